@@ -1,0 +1,91 @@
+package com.zalletia.hobay.base.presenter
+
+import android.text.TextUtils
+import com.zalletia.hobay.App
+import com.zalletia.hobay.R
+import com.zalletia.hobay.base.view.BaseView
+import com.zalletia.hobay.data.response.ErrorNetBean
+import com.zalletia.hobay.data.response.graphql.SystemGraphQL
+import com.zalletia.hobay.utils.ToastUtils
+import com.google.gson.Gson
+import io.reactivex.Flowable
+import io.reactivex.functions.Consumer
+import retrofit2.HttpException
+
+open class RxPresenterKt<T : BaseView> : BasePresenter<T> {
+
+
+    constructor() : super()
+    constructor(t: T) : super(t)
+
+
+    protected fun <D> subscribe(observable: Flowable<D>, bean: ApiRequest<D>) {
+        if (bean.showLoading) {
+            mView.showLoading(App.getContext().getString(R.string.please_wait))
+        }
+        // Both result paths call finishRequest before any callback. If both success callbacks are
+        // set, both run.
+        addSubscribe(observable, Consumer<D> { response ->
+            super.finishRequest(bean)
+            //有回调,调用回调
+            bean.successCallback?.onSuccess(response)
+            bean.successNoDataCallback?.onSuccess()
+        },
+                Consumer<Throwable> { throwable ->
+                    super.finishRequest(bean)
+                    // Every failure reaches errorCallback with an empty string, before any
+                    // status-specific handling.
+                    bean.errorCallback?.onError("")
+                    when (throwable) {
+                        is HttpException -> {
+                            //510错误的处理
+                            if (throwable.code() == 510) {
+                                // Only HTTP 510 bodies are read. The error body stream can be
+                                // consumed once.
+                                val toString =
+                                        throwable.response()?.errorBody()?.string()
+                                val errorBeanStr = toString
+                                if (!TextUtils.isEmpty(errorBeanStr)) {
+                                    val gson = Gson()
+                                    val errorNetBean: ErrorNetBean? = gson.fromJson<ErrorNetBean>(errorBeanStr, ErrorNetBean::class.java)
+                                    errorNetBean?.let {
+                                        // When hideMsg is true, no toast is shown for a 510
+                                        // response.
+                                        if (!it.hideMsg) {
+                                            //需要显示则显示
+                                            ToastUtils.show(it.message)
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+
+                })
+    }
+
+
+
+    /**
+     * Java callers get a no-argument overload that uses the default key.
+     */
+    @JvmOverloads
+    fun queryPhone(key: String = "Setting_System_Phone") {
+        // The key is inserted without quotes. The default yields "sysKey:Setting_System_Phone", so
+        // any key must be valid as a bare GraphQL value.
+        val queryStr =
+                ("query{ phone:querySysSettingByTypeAndKey(sysType:system, sysKey:" + key + "){value}}")
+        val observable = super.getApiService().queryGraphQL(getQueryMap(queryStr))
+        val requestBean = ApiRequest<SystemGraphQL>(BasePresenter.SuccessCallback2<SystemGraphQL> { o ->
+            mView.onQueryPhoneSuccess(o?.phone_value)
+        }, true)
+
+        subscribe(observable, requestBean)
+    }
+
+    fun getQueryMap(query: String): Map<String, String> {
+        return mapOf("query" to query)
+    }
+
+
+}

@@ -1,0 +1,30 @@
+package com.zalletia.hobay.function.me.partner.check
+
+import com.zalletia.hobay.base.presenter.RxPresenter
+import com.zalletia.hobay.data.response.me.partner.PartnerCheckInfoRsp
+
+class CheckStatePresenter(v: CheckStateContract.View) : RxPresenter<CheckStateContract.View>(v),
+        CheckStateContract.Presenter {
+
+
+    override fun queryApplyInfo() {
+        subscribe(api().queryApplyInfo(), object : RxPresenter<CheckStateContract.View>.SuccessCallback2() {
+
+            override fun onSuccess(t: Any?) {
+                // A non-null result of another type throws here, and null is passed on and ignored
+                // by the view.
+                view.queryApplyInfoSuccess(t as PartnerCheckInfoRsp?)
+            }
+        }, true)
+    }
+
+    override fun reapply() {
+        subscribe(api().reapply(), object : RxPresenter<CheckStateContract.View>.SuccessCallback2() {
+
+            override fun onSuccess(t: Any?) {
+                // The response payload is not used, and only success matters.
+                view.reapplySuccess()
+            }
+        }, true)
+    }
+}

@@ -1,0 +1,56 @@
+package com.zalletia.hobay.function.me.refund.entity.buy.status;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zalletia.hobay.R;
+import com.zalletia.hobay.function.me.refund.entity.buy.BaseRefundDetailFragment;
+import com.zalletia.hobay.utils.DateUtils;
+
+public class RefundSuccessDetailFragment extends BaseRefundDetailFragment {
+    @Override
+    protected void fillContent(LinearLayout parent) {
+        parent.addView(createDivider());
+        TextView refundStatusView = new TextView(context);
+        styleTextView(refundStatusView);
+        String refundState = getString(R.string.refund_success);
+        refundStatusView.setText(colorText(getString(R.string.refund_state), refundState));
+
+        parent.addView(refundStatusView, listParams);
+
+        parent.addView(createDivider());
+        TextView successReasonView = new TextView(context);
+        styleTextView(successReasonView);
+        successReasonView.setText(colorText(getString(R.string.success_reason), refundDetail.process));
+        parent.addView(successReasonView, listParams);
+    }
+
+    @Override
+    protected boolean shouldShowActions() {
+        return false;
+    }
+
+    @Override
+    protected void setTipTexts(TextView stateView, TextView tip1View, TextView tip2View, TextView tip3View) {
+
+    }
+
+    @Override
+    protected void hideViews(TextView closeTimeView, View actionLayout) {
+        actionLayout.setVisibility(View.VISIBLE);
+        closeTimeView.setVisibility(View.VISIBLE);
+        closeTimeView.setText(colorText(getString(R.string.refund_success_time), DateUtils.formatDate(refundDetail.updateTime)));
+    }
+
+    @Override
+    protected void onActionClick(View v) {
+
+    }
+
+    @Override
+    protected void updateButtons(Button left, Button right) {
+
+    }
+}

@@ -1,0 +1,47 @@
+package com.zalletia.hobay.function.publishproduct.product.detail;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.davemorrissey.labs.subscaleview.ImageSource;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.zalletia.hobay.R;
+import com.zalletia.hobay.utils.image.ImageLoader;
+import com.lzy.imagepicker.b.b_2;
+
+import java.io.File;
+
+/**
+ * 显示编辑的图片
+ */
+public class ProductPicAdapter extends BaseQuickAdapter<b_2, BaseViewHolder> {
+    @Override
+    protected void convert(BaseViewHolder helper, b_2 item) {
+        convertPic(helper, item);
+    }
+
+
+    public ProductPicAdapter() {
+        super(R.layout.item_product_detail_pic);
+    }
+
+
+    /**
+     * item.h goes through ImageLoader only when item.b is empty and item.h is not; in every other
+     * case item.b is opened as a local file.
+     */
+    protected void convertPic(BaseViewHolder helper, b_2 item) {
+        // The item layout's root view must itself be a SubsamplingScaleImageView, or this cast
+        // throws.
+        SubsamplingScaleImageView photo = (SubsamplingScaleImageView) helper.itemView;
+        if (TextUtils.isEmpty(item.b) && !TextUtils.isEmpty(item.h)) {
+            ImageLoader.loadImage(photo, item.h);
+        } else {
+            photo.setImage(ImageSource.uri(Uri.fromFile(new File(item.b))));
+        }
+    }
+
+
+}

@@ -1,0 +1,103 @@
+package com.zalletia.hobay.function.supermarket.apply
+
+import com.zalletia.hobay.R
+import com.zalletia.hobay.base.presenter.ApiRequest
+import com.zalletia.hobay.base.presenter.RxPresenter
+import com.zalletia.hobay.data.response.search.RspSearchInfo
+import com.zalletia.hobay.data.response.supermarket.MarketMemberInfoBean
+import com.zalletia.hobay.data.response.supermarket.MarketMemberManageResp
+import com.zalletia.hobay.utils.ToastUtils
+
+class SupermarketApplyPresenter(v: SupermarketApplyContract.IView) : RxPresenter<SupermarketApplyContract.IView>(v),
+        SupermarketApplyContract.Presenter {
+
+    /**
+     * Only getApplyList reads this, so it must be set before the list is paged; it stays 0 until
+     * then.
+     */
+    var storageId: Long = 0
+    // Guards against submitting the same application twice while a request is running
+    private var canSubmit = true
+
+    override fun getCheckInfo(storageId: Long) {
+        super.request(model.getCheckInfo(storageId), object : RxPresenter.SuccessCallback2<MarketMemberInfoBean> {
+            override fun onSuccess(t: MarketMemberInfoBean?) {
+                mView.getCheckInfoSuccess(t)
+            }
+
+        }, load = true)
+    }
+
+    /**
+     * The flag is cleared before the request and restored only on error, so after a successful
+     * save every later call shows the "submitting" toast instead.
+     */
+    override fun save(bean: MarketMemberInfoBean) {
+
+        if (canSubmit) {
+            canSubmit = false
+            super.request(model.save(bean), object : RxPresenter.SuccessCallback2<Any> {
+                override fun onSuccess(t: Any?) {
+                    mView.showEmpty()
+                }
+            }, object : RxPresenter.ErrorCallback {
+                override fun onError(errMsg: String?) {
+                    canSubmit = true
+                }
+            }, load = true)
+        } else {
+            ToastUtils.show(R.string.submit_ing)
+        }
+
+    }
+
+    override fun cancel(storageId: Long) {
+
+        val apiRequest = ApiRequest<Any>(object : RxPresenter.SuccessCallback {
+            override fun onSuccess() {
+                mView.cancelSuccess()
+            }
+
+        }, true)
+
+        apiRequest.stateCallback = object : RxPresenter.StateCallback {
+            override fun onOtherState(key: String?, msg: String?) {
+                // Only "ST_100001" is handled: it backs out of the host activity instead of
+                // reporting success; other keys are ignored.
+                when (key) {
+                    "ST_100001" -> {
+                        mView.getHostActivity().onBackPressed()
+                    }
+                }
+            }
+
+        }
+
+        super.request(model.cancel(storageId), apiRequest)
+    }
+
+    override fun getApplyList(page: Int) {
+        // Pages hold 10 rows, and only page 1 shows the loading indicator. A page above 1 is
+        // reported as an addition to the rows already shown.
+        super.request(model.getApplyList(storageId, page, 10), object : RxPresenter.SuccessCallback2<RspSearchInfo<MarketMemberManageResp>> {
+            override fun onSuccess(t: RspSearchInfo<MarketMemberManageResp>?) {
+                mView.showSearchList(t, page > 1)
+            }
+
+        }, object : RxPresenter.ErrorCallback {
+            override fun onError(errMsg: String?) {
+                mView.showLoading(page > 1)
+            }
+
+        }, page == 1)
+    }
+
+    override fun applyInfo(storageId: Long, userId: Long) {
+        super.request(model.applyInfo(storageId, userId), object : RxPresenter.SuccessCallback2<MarketMemberManageResp> {
+            override fun onSuccess(t: MarketMemberManageResp?) {
+                mView.showManageResult(t)
+            }
+
+        }, true)
+    }
+}
