@@ -88,7 +88,7 @@ object Environmental {
 
     private fun applyReleaseConfig(bean: AppConfig) {
         bean.index = R.mipmap.ic_launcher_hobay
-        bean.ipAddress = IPAddress("release").bean
+        bean.ipAddress = IPAddress("release").getBean()
         bean.defaultValue = partnerName
         bean.isShowIcon = false
         bean.helper = ConfigHelper(
@@ -107,7 +107,7 @@ object Environmental {
     private fun applyTphConfig(bean: AppConfig) {
         bean.isEnabled = true
         bean.index = R.mipmap.ic_launcher_tph
-        bean.ipAddress = IPAddressTPH("release").bean
+        bean.ipAddress = IPAddressTPH("release").getBean()
         bean.isVisible = true
         bean.isSelected = true
         bean.isShowTitle = false

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.d.a.j;
+import com.orhanobut.logger.Logger;
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.base.ItemClickListener;
 import com.zalletia.hobay.utils.DensityUtils;
@@ -66,7 +66,7 @@ public class CardTypePickerDialog extends Dialog {
                     // Cap the dialog at 0.618 of the screen height
                     int maxHeight = (int) ((double) DensityUtils.getDisplayMetrics().heightPixels * 0.618 + 0.5);
                     int dialogHeight = window.getDecorView().getMeasuredHeight();
-                    j.a((Object) ("addOnGlobalLayoutListener : " + layoutParams.height + "--" + dialogHeight + "--" + layoutParams.width));
+                    Logger.d((Object) ("addOnGlobalLayoutListener : " + layoutParams.height + "--" + dialogHeight + "--" + layoutParams.width));
                     // The cap only ever shrinks the dialog. A 1920 px screen caps at 1187 (1186.56
                     // + 0.5, truncated); a shorter dialog keeps WRAP_CONTENT.
                     if (dialogHeight > maxHeight) {

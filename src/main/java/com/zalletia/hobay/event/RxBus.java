@@ -1,10 +1,12 @@
 package com.zalletia.hobay.event;
 
-import io.a.f.g_2;
-import io.a.f.r;
-import io.a.l.c_2;
-import io.a.l.e_2;
-import io.a.l_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.processors.FlowableProcessor;
+import io.reactivex.processors.PublishProcessor;
 
 @SuppressWarnings("rawtypes")
 public class RxBus {
@@ -12,7 +14,7 @@ public class RxBus {
      * Created lazily on first use; every post and subscription shares this one subject.
      */
     private static RxBus instance;
-    private final c_2<Event<?>> subject = e_2.b();
+    private final FlowableProcessor<Event<?>> subject = PublishProcessor.create();
 
     private RxBus() {
     }
@@ -29,10 +31,10 @@ public class RxBus {
     }
 
     private void dispatch(Event<?> event) {
-        subject.a_(event);
+        subject.onNext(event);
     }
 
-    private l_2<Event<?>> getObservable() {
+    private Flowable<Event<?>> getObservable() {
         return subject;
     }
 
@@ -57,31 +59,31 @@ public class RxBus {
      */
     public static class Builder{
         private int code;
-        private g_2<Object > onNext;
-        private g_2<Throwable > onError;
+        private Consumer<Object > onNext;
+        private Consumer<Throwable > onError;
         public Builder setCode(int code){
             this.code = code;
             return this;
         }
-        public Builder setOnNext(g_2<Object > onNext){
+        public Builder setOnNext(Consumer<Object > onNext){
             this.onNext = onNext;
             return this;
         }
-        public Builder setOnError(g_2<Throwable> onError){
+        public Builder setOnError(Consumer<Throwable> onError){
             this.onError = onError;
             return this;
         }
-        public io.a.c.c_2 subscribe(){
+        public Disposable subscribe(){
             // Without an onError handler, errors fall back to printing the stack trace.
-            return buildObservable().b(this.onNext,this.onError != null ?  this.onError: e -> e.printStackTrace());
+            return buildObservable().subscribe(this.onNext,this.onError != null ?  this.onError: e -> e.printStackTrace());
         }
-        public io.a.c.c_2 subscribeOnMain(){
-            return buildObservable().a(io.a.a.b.a_2.a()).b(this.onNext,this.onError != null ?  this.onError: e -> e.printStackTrace());
+        public Disposable subscribeOnMain(){
+            return buildObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(this.onNext,this.onError != null ?  this.onError: e -> e.printStackTrace());
         }
-        private l_2<?> buildObservable(){
+        private Flowable<?> buildObservable(){
             // matchesCode reads the builder's current code on each event, so calling setCode after
             // subscribing changes what matches.
-            return RxBus.getInstance().getObservable().A().c((r<Event>) event -> matchesCode(event)).v(event -> extractPayload(event));
+            return RxBus.getInstance().getObservable().onBackpressureLatest().filter((Predicate<Event>) event -> matchesCode(event)).map(event -> extractPayload(event));
         }
 
         private boolean matchesCode(Event event) throws Exception{

@@ -7,7 +7,7 @@ import android.graphics.PixelFormat
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.WindowManager
-import com.d.a.j
+import com.orhanobut.logger.Logger
 import com.zalletia.hobay.module.config.UrlBuilder
 import com.zalletia.hobay.utils.ToastUtils
 import com.google.gson.Gson
@@ -76,7 +76,7 @@ private class FlutterActKT : FlutterActivity() {
     private object ChannelCallHandler : MethodChannel.MethodCallHandler {
 
         override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
-            j.a("接收到 flutter 的回调  " + call.method)
+            Logger.d("接收到 flutter 的回调  " + call.method)
             when (call.method) {
                 "data" -> {
 

@@ -2,7 +2,7 @@ package com.zalletia.hobay.flutter
 
 import android.content.Context
 import android.content.Intent
-import com.d.a.j
+import com.orhanobut.logger.Logger
 import com.zalletia.hobay.App
 import com.zalletia.hobay.utils.FastClickUtils
 
@@ -12,11 +12,11 @@ class FlutterLoginActKT : FlutterBoostActKT() {
 
         @JvmStatic
         fun start(act: Context, map: HashMap<*, *>? = null) {
-            j.a("FlutterLoginActKT   in")
+            Logger.d("FlutterLoginActKT   in")
             if (FastClickUtils.getInstance().isFastClick()) {
                 return
             } else if (App.getsInstance().getCurrentActivity() !is FlutterLoginActKT) {
-                j.a("FlutterLoginActKT   in   success")
+                Logger.d("FlutterLoginActKT   in   success")
                 val intent = Intent(act, FlutterLoginActKT::class.java)
                 if (App.getsInstance().getActivities().isEmpty()) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

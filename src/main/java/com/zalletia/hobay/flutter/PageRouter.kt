@@ -2,7 +2,7 @@ package com.zalletia.hobay.flutter
 
 import android.content.Context
 import android.text.TextUtils
-import com.d.a.j
+import com.orhanobut.logger.Logger
 import com.zalletia.hobay.function.credit2.auth.person.AuthPersonAct
 import com.zalletia.hobay.function.home.productdetail2.ProductDetailAct
 import com.zalletia.hobay.function.home.search.SearchAct
@@ -33,7 +33,7 @@ object PageRouter {
         // the whole url.
         val parse = url.split("?")
         val mapFromPath = AddressUtils.parseUrlParams(url)
-        j.a("PageRouter:  $mapFromPath")
+        Logger.d("PageRouter:  $mapFromPath")
         when (parse[0]) {
             "storageHomepage" -> //超市首页
                 SupermarketHomeActKT.start(context)

@@ -2,7 +2,7 @@ package com.zalletia.hobay.general
 
 import android.os.Handler
 import android.os.Message
-import com.d.a.j
+import com.orhanobut.logger.Logger
 import java.lang.ref.WeakReference
 
 class CommonHandler(message: HandlerMessage) : Handler() {
@@ -10,7 +10,7 @@ class CommonHandler(message: HandlerMessage) : Handler() {
     private val messageRef: WeakReference<HandlerMessage> = WeakReference(message)
 
     override fun handleMessage(msg: Message) {
-        j.a("CommonHandler --  handleMessage    --  " + msg)
+        Logger.d("CommonHandler --  handleMessage    --  " + msg)
         messageRef.get()?.handleMessage(msg)
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ViewUtilsKt")
+
 package com.zalletia.hobay.utils
 
 import android.view.View

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.zalletia.hobay.base.view.BaseActivity;
 import com.zalletia.hobay.config.Environmental;
 import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.b.c_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public class ShareBean {
     public String title;
@@ -19,7 +19,7 @@ public class ShareBean {
     public Bitmap shareBitmip;
 
     /*分享平台*/
-    public c_2 platform;
+    public SHARE_MEDIA platform;
     /*分享结果监听*/
     public UMShareListener listener;
 

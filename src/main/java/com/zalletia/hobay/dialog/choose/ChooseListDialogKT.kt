@@ -13,7 +13,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.d.a.j
+import com.orhanobut.logger.Logger
 import com.zalletia.hobay.R
 import com.zalletia.hobay.utils.DensityUtils
 
@@ -40,7 +40,7 @@ class ChooseListDialogKT<T : ItemTitle>(context: Context) : Dialog(context, R.st
                 override fun onGlobalLayout() {
                     val defaultHeight = (DensityUtils.getDisplayMetrics().heightPixels * 0.618 + 0.5).toInt()
                     val decorViewHeight = window.decorView.measuredHeight
-                    j.a("addOnGlobalLayoutListener : " + attributes.height + "--" + decorViewHeight + "--" + attributes.width)
+                    Logger.d("addOnGlobalLayoutListener : " + attributes.height + "--" + decorViewHeight + "--" + attributes.width)
                     if (decorViewHeight > defaultHeight) {
                         attributes.height = defaultHeight
                         window.attributes = attributes

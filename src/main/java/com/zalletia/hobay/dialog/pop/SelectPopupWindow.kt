@@ -4,7 +4,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.view.Gravity
 import android.view.View
 import android.widget.PopupWindow
-import com.d.a.j
+import com.orhanobut.logger.Logger
 
 class SelectPopupWindow(view: View, width: Int, height: Int) : PopupWindow(view, width, height) {
 
@@ -24,7 +24,7 @@ class SelectPopupWindow(view: View, width: Int, height: Int) : PopupWindow(view,
         val location = IntArray(2)
         v.getLocationOnScreen(location)
 
-        j.a("SelectPopupWindow  popupWidth:$popupWidth   popupHeight:$popupHeight   location:$location")
+        Logger.d("SelectPopupWindow  popupWidth:$popupWidth   popupHeight:$popupHeight   location:$location")
 
         //在控件上方显示
         showAtLocation(v, Gravity.NO_GRAVITY, location[0] + v.width / 2 - popupWidth / 2, location[1] - popupHeight)

@@ -137,9 +137,9 @@ public class ShareDialog extends Dialog {
                 // QQ targets share only after storage permission is granted. The callback runs
                 // later, after onItemClick has returned.
                 shareBean.activity.addSubscription(
-                        new com.f.b.b_2(shareBean.activity)
-                                .d(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                                .j(granted -> {
+                        new com.tbruyelle.rxpermissions2.RxPermissions(shareBean.activity)
+                                .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                                .subscribe(granted -> {
                                     if (granted) {
                                         shareExecutor.share(shareBean);
                                     } else {
@@ -206,13 +206,13 @@ public class ShareDialog extends Dialog {
         activity.requestPermission(this::onPermissionResult, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
     }
 
-    private void onPermissionResult(com.f.b.a_2 result) throws Exception {
-        // super.show() runs only when result.b is true. Otherwise both branches show the same
+    private void onPermissionResult(com.tbruyelle.rxpermissions2.Permission result) throws Exception {
+        // super.show() runs only when result.granted is true. Otherwise both branches show the same
         // permission-denied toast.
-        if (result.b) {
+        if (result.granted) {
             super.show();
         } else {
-            if (result.c) {
+            if (result.shouldShowRequestPermissionRationale) {
                 ToastUtils.showPermissionDenied();
             } else {
                 ToastUtils.showPermissionDenied();

@@ -1,7 +1,7 @@
 package com.zalletia.hobay.function.login2
 
 import android.text.TextUtils
-import com.d.a.j
+import com.orhanobut.logger.Logger
 import com.zalletia.hobay.utils.ToastUtils
 import com.umeng.socialize.UMAuthListener
 import com.umeng.socialize.bean.SHARE_MEDIA
@@ -39,7 +39,7 @@ class CustomUmShareListener(callBack: IOnUmCallBack) : UMAuthListener {
             SHARE_MEDIA.QQ -> callBack.onQQAuthSuccess(id!!)
             SHARE_MEDIA.WEIXIN -> callBack.onWeChatAuthSuccess(data["unionid"]!!)
             else -> {
-                j.a("error : platform not support, platform : $platform")
+                Logger.d("error : platform not support, platform : $platform")
             }
         }
     }

@@ -32,6 +32,7 @@ import com.zalletia.hobay.data.request.salary.ReqSendWelfareInfo;
 import com.zalletia.hobay.data.request.selfinfo.SaveFeedBackInfo;
 import com.zalletia.hobay.data.request.specialgoods.DiscountCommitGoodsBody;
 import com.zalletia.hobay.data.response.BaseBean;
+import com.zalletia.hobay.data.response.graphql.SystemGraphQL;
 import com.zalletia.hobay.data.response.ListProductIconResp;
 import com.zalletia.hobay.data.response.ListResponse;
 import com.zalletia.hobay.data.response.PageResponse;
@@ -161,14 +162,20 @@ import com.zalletia.hobay.data.response.wallet.GradeInfoResp;
 import com.zalletia.hobay.data.response.wallet.UserFreeze;
 import com.zalletia.hobay.data.source.CategoryBean;
 
-import h.c.i;
-import h.c.k;
-import h.c.o;
-import h.c.p;
-import h.c.s;
-import h.c.t;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
-import io.a.l_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -180,38 +187,38 @@ public interface ApiService {
     /**
      * 登录
      */
-    @o(a = "user/no_login")
-    l_2<BaseBean<RspLoginResponse>> login(@h.c.a_2 ReqLoginInfo body);
+    @POST("user/no_login")
+    Flowable<BaseBean<RspLoginResponse>> login(@Body ReqLoginInfo body);
 
     /**
      * 绑定登录
      */
-    @o(a = "user/no_LoginBind")
-    l_2<BaseBean<RspLoginResponse>> loginBind(@t(a = "uid") String uid, @h.c.a_2 ReqLoginInfo body);
+    @POST("user/no_LoginBind")
+    Flowable<BaseBean<RspLoginResponse>> loginBind(@Query("uid") String uid, @Body ReqLoginInfo body);
 
     /**
      * 第三方登录
      */
-    @o(a = "user/no_Tripartitelogin")
-    l_2<BaseBean<RspLoginResponse>> thirdPartyLogin(@h.c.a_2 ReqThirdLoginInfo body);
+    @POST("user/no_Tripartitelogin")
+    Flowable<BaseBean<RspLoginResponse>> thirdPartyLogin(@Body ReqThirdLoginInfo body);
 
     /**
      * 注册
      */
-    @o(a = "user/no_userRegistered")
-    l_2<BaseBean> register(@h.c.a_2 ReqRegisterInfo body, @t(a = "verifiycode") String verifiycode);
+    @POST("user/no_userRegistered")
+    Flowable<BaseBean> register(@Body ReqRegisterInfo body, @Query("verifiycode") String verifiycode);
 
     /**
      * 发送短信
      */
-    @h.c.f_2(a = "user/no_generateCodeEncrypt")
-    l_2<BaseBean<RspSmsCodeInfo>> generateSmsCode(@t(a = "phone") String phone);
+    @GET("user/no_generateCodeEncrypt")
+    Flowable<BaseBean<RspSmsCodeInfo>> generateSmsCode(@Query("phone") String phone);
 
     /**
      * 重置密码发送短信
      */
-    @h.c.f_2(a = "user/no_getBackPwdGenerateCodeEncrypt")
-    l_2<BaseBean> generateResetPasswordCode(@t(a = "phone") String phone);
+    @GET("user/no_getBackPwdGenerateCodeEncrypt")
+    Flowable<BaseBean> generateResetPasswordCode(@Query("phone") String phone);
 
     /**
      * 重置密码
@@ -220,53 +227,53 @@ public interface ApiService {
      * @param code
      * @param password
      */
-    @o(a = "user/no_getBackPasswordEncrypt")
-    l_2<BaseBean> resetPassword(@t(a = "phone") String phone, @t(a = "verifiycode") String code,
-                                       @i(a = "password") String password);
+    @POST("user/no_getBackPasswordEncrypt")
+    Flowable<BaseBean> resetPassword(@Query("phone") String phone, @Query("verifiycode") String code,
+                                       @Header("password") String password);
 
     /**
      * 校验第三方用户信息
      *
      * @param registeredId
      */
-    @h.c.f_2(a = "user/no_tripartiteCalibrationVerify")
-    l_2<BaseBean> verifyTripartiteCalibration(@t(a = "registeredId") String registeredId);
+    @GET("user/no_tripartiteCalibrationVerify")
+    Flowable<BaseBean> verifyTripartiteCalibration(@Query("registeredId") String registeredId);
 
     /**
      * 发送短信 注册时使用
      */
-    @h.c.f_2(a = "user/sendRegisteredMessageEncrypt")
-    l_2<BaseBean> sendRegisteredMessage(@t(a = "phone") String phone);
+    @GET("user/sendRegisteredMessageEncrypt")
+    Flowable<BaseBean> sendRegisteredMessage(@Query("phone") String phone);
 
     /**
      * 根据手机号查用户信息
      */
-    @h.c.f_2(a = "user/queryPhonegetUserEncrypt")
-    l_2<BaseBean<RspLoginResponse>> getUserByPhone(@t(a = "phone") String phone);
+    @GET("user/queryPhonegetUserEncrypt")
+    Flowable<BaseBean<RspLoginResponse>> getUserByPhone(@Query("phone") String phone);
 
     /**
      * 检测好友手机号是否注册
      */
-    @o(a = "user/phoneIsRegistered")
-    l_2<BaseBean<RspContactMapInfo>> checkPhonesRegistered(@h.c.a_2 List<ReqContactInfo> reqContactInfoList);
+    @POST("user/phoneIsRegistered")
+    Flowable<BaseBean<RspContactMapInfo>> checkPhonesRegistered(@Body List<ReqContactInfo> reqContactInfoList);
 
     /**
      * 修改用户信息
      */
-    @o(a = "user/userUpdate")
-    l_2<BaseBean> updateUser(@h.c.a_2 RspUserInfo body);
+    @POST("user/userUpdate")
+    Flowable<BaseBean> updateUser(@Body RspUserInfo body);
 
     /**
      * 获取用户的登录信息
      */
-    @h.c.f_2(a = "user/getUser")
-    l_2<BaseBean<RspLoginResponse>> getUser();
+    @GET("user/getUser")
+    Flowable<BaseBean<RspLoginResponse>> getUser();
 
     /**
      * 获取用户详情信息
      */
-    @h.c.f_2(a = "user/getUserDetail")
-    l_2<BaseBean<MeUserDetailResp>> getUserDetail();
+    @GET("user/getUserDetail")
+    Flowable<BaseBean<MeUserDetailResp>> getUserDetail();
 
     /**
      * 修改密码
@@ -274,9 +281,9 @@ public interface ApiService {
      * @param newPassword
      * @param password
      */
-    @o(a = "user/updatePassword")
-    l_2<BaseBean> updatePassword(@i(a = "newpassword") String newPassword,
-                                        @i(a = "oldpassword") String password);
+    @POST("user/updatePassword")
+    Flowable<BaseBean> updatePassword(@Header("newpassword") String newPassword,
+                                        @Header("oldpassword") String password);
 
     /**
      * 设置支付密码
@@ -284,9 +291,9 @@ public interface ApiService {
      * @param newPassword
      * @param code
      */
-    @o(a = "user/setupPayPassword")
-    l_2<BaseBean> setupPayPassword(@i(a = "paypassword") String newPassword,
-                                          @t(a = "verifiycode") String code);
+    @POST("user/setupPayPassword")
+    Flowable<BaseBean> setupPayPassword(@Header("paypassword") String newPassword,
+                                          @Query("verifiycode") String code);
 
     /**
      * 修改支付密码
@@ -294,35 +301,35 @@ public interface ApiService {
      * @param newPassword
      * @param password
      */
-    @o(a = "user/updatePayPassword")
-    l_2<BaseBean> updatePayPassword(@i(a = "newpaypassword") String newPassword,
-                                           @i(a = "oldpaypassword") String password);
+    @POST("user/updatePayPassword")
+    Flowable<BaseBean> updatePayPassword(@Header("newpaypassword") String newPassword,
+                                           @Header("oldpaypassword") String password);
 
     /**
      * 获取用户sig
      */
-    @h.c.f_2(a = "user/getUsersig")
-    l_2<BaseBean<RspUserTypeInfo>> getUserSig();
+    @GET("user/getUsersig")
+    Flowable<BaseBean<RspUserTypeInfo>> getUserSig();
 
     /**
      * 获取用户昵称和头像
      */
-    @o(a = "user/getNicknameAndHeadportrait")
-    l_2<BaseBean<ChatUserInfo>> getNicknameAndHeadPortrait(@h.c.a_2 String[] ownerIdEncrypt);
+    @POST("user/getNicknameAndHeadportrait")
+    Flowable<BaseBean<ChatUserInfo>> getNicknameAndHeadPortrait(@Body String[] ownerIdEncrypt);
 
     /**
      * 发送修改登录手机验证码
      */
-    @o(a = "user/sendVerifiyCode")
-    l_2<BaseBean> sendVerifyCode();
+    @POST("user/sendVerifiyCode")
+    Flowable<BaseBean> sendVerifyCode();
 
     /**
      * 验证短信验证码
      *
      * @param code
      */
-    @h.c.f_2(a = "user/checkUserPhoneCode")
-    l_2<BaseBean> checkUserPhoneCode(@t(a = "verifiycode") String code);
+    @GET("user/checkUserPhoneCode")
+    Flowable<BaseBean> checkUserPhoneCode(@Query("verifiycode") String code);
 
     /**
      * 修改登录手机号
@@ -331,57 +338,57 @@ public interface ApiService {
      * @param phone
      * @param code
      */
-    @o(a = "user/updatePhoneNumber")
-    l_2<BaseBean> updatePhoneNumber(@t(a = "verifiycode") String oldCode, @t(a = "newphone") String phone,
-                                           @t(a = "newverifiycode") String code);
+    @POST("user/updatePhoneNumber")
+    Flowable<BaseBean> updatePhoneNumber(@Query("verifiycode") String oldCode, @Query("newphone") String phone,
+                                           @Query("newverifiycode") String code);
 
     /**
      * 获取用户企企币、余额
      */
-    @h.c.f_2(a = "user/getWallet")
-    l_2<BaseBean<RspWalletInfo>> getWallet();
+    @GET("user/getWallet")
+    Flowable<BaseBean<RspWalletInfo>> getWallet();
 
     /**
      * 查询用户是否已登录
      */
-    @h.c.f_2(a = "user/no_whetherLogin")
-    l_2<BaseBean<NoWhetherLogin>> checkWhetherLogin();
+    @GET("user/no_whetherLogin")
+    Flowable<BaseBean<NoWhetherLogin>> checkWhetherLogin();
 
     /**
      * 获取支付等级信息
      */
-    @h.c.f_2(a = "userWallet/queryPayGradeInfo")
-    l_2<BaseBean<GradeInfoResp>> getPayGradeInfo();
+    @GET("userWallet/queryPayGradeInfo")
+    Flowable<BaseBean<GradeInfoResp>> getPayGradeInfo();
 
     /**
      * 获取我的支付方式
      */
-    @h.c.f_2(a = "userWallet/myPayWay")
-    l_2<BaseBean<ResultResponse>> getMyPayWay();
+    @GET("userWallet/myPayWay")
+    Flowable<BaseBean<ResultResponse>> getMyPayWay();
 
     /**
      * 查询用户服务费
      */
-    @h.c.f_2(a = "userWallet/checkUserServiceFee")
-    l_2<BaseBean<RspServiceFeeInfo>> checkUserServiceFee();
+    @GET("userWallet/checkUserServiceFee")
+    Flowable<BaseBean<RspServiceFeeInfo>> checkUserServiceFee();
 
     /**
      * 接单
      */
-    @h.c.f_2(a = "orders/acceptOrder")
-    l_2<BaseBean> acceptOrder(@t(a = "orderId") long orderId);
+    @GET("orders/acceptOrder")
+    Flowable<BaseBean> acceptOrder(@Query("orderId") long orderId);
 
     /**
      * 获取用户的冻结资产
      */
-    @h.c.f_2(a = "user/getUserFreeze")
-    l_2<BaseBean<UserFreeze>> getUserFreeze();
+    @GET("user/getUserFreeze")
+    Flowable<BaseBean<UserFreeze>> getUserFreeze();
 
     /**
      * 获取用户类型
      */
-    @h.c.f_2(a = "company/getUserType")
-    l_2<BaseBean<RspUserTypeInfo>> getCompanyUserType();
+    @GET("company/getUserType")
+    Flowable<BaseBean<RspUserTypeInfo>> getCompanyUserType();
 
     /**
      * Takes no arguments, so nothing in this call selects a user or company. The request carries
@@ -389,32 +396,32 @@ public interface ApiService {
      * UserInfoResp rather than a plain UserInfoResp. Callers unwrap it through PageResponse, and
      * changing this type argument changes what every caller reads.
      */
-    @h.c.f_2(a = "user/getUserCompanyGrade")
-    l_2<BaseBean<PageResponse<UserInfoResp>>> getUserCompanyGrade();
+    @GET("user/getUserCompanyGrade")
+    Flowable<BaseBean<PageResponse<UserInfoResp>>> getUserCompanyGrade();
 
     /**
      * 获取店铺信息
      */
-    @h.c.f_2(a = "storeInformation/getStoreInformation")
-    l_2<BaseBean<RspLoginResponse>> getStoreInformation();
+    @GET("storeInformation/getStoreInformation")
+    Flowable<BaseBean<RspLoginResponse>> getStoreInformation();
 
     /**
      * 更新店铺信息
      */
-    @o(a = "storeInformation/update")
-    l_2<BaseBean> updateStoreInformation(@h.c.a_2 StoreInformation body);
+    @POST("storeInformation/update")
+    Flowable<BaseBean> updateStoreInformation(@Body StoreInformation body);
 
     /**
      * 保存店铺信息
      */
-    @o(a = "storeInformation/saveSfm")
-    l_2<BaseBean> saveStoreInformationSfm(@h.c.a_2 StoreInformation body);
+    @POST("storeInformation/saveSfm")
+    Flowable<BaseBean> saveStoreInformationSfm(@Body StoreInformation body);
 
     /**
      * 获取店铺简介
      */
-    @h.c.f_2(a = "storeInformation/no_getShopNewsletter")
-    l_2<BaseBean<RspShopIntroInfo>> getShopNewsletter(@t(a = "shopUserId") long shopUserId);
+    @GET("storeInformation/no_getShopNewsletter")
+    Flowable<BaseBean<RspShopIntroInfo>> getShopNewsletter(@Query("shopUserId") long shopUserId);
 
     /* ---------------------------------------------------------充值相关--------------------------------------------------------------------*/
     /**
@@ -422,124 +429,124 @@ public interface ApiService {
      *
      * @param money
      */
-    @h.c.e_2
-    @o(a = "rechargecash/rechargeCash")
-    l_2<BaseBean<BuyOrderParamsBean>> rechargeCash(@h.c.c_2(a = "payAmount") double money);
+    @FormUrlEncoded
+    @POST("rechargecash/rechargeCash")
+    Flowable<BaseBean<BuyOrderParamsBean>> rechargeCash(@Field("payAmount") double money);
 
     /**
      * 现金支付
      */
-    @h.c.e_2
-    @o(a = "pay/payCash")
-    l_2<BaseBean<PayCBPResponse>> payCash(@h.c.c_2(a = "tradeNum") String tradeNum,
-                                                 @i(a = "payPassword") String payPassword);
+    @FormUrlEncoded
+    @POST("pay/payCash")
+    Flowable<BaseBean<PayCBPResponse>> payCash(@Field("tradeNum") String tradeNum,
+                                                 @Header("payPassword") String payPassword);
 
     /**
      * 确认支付结果
      *
      * @param tradeNum
      */
-    @h.c.f_2(a = "pay/{tradeNum}/confirmPaySuccess")
-    l_2<BaseBean<AlibabaResponse>> confirmPaySuccess(@s(a = "tradeNum") String tradeNum);
+    @GET("pay/{tradeNum}/confirmPaySuccess")
+    Flowable<BaseBean<AlibabaResponse>> confirmPaySuccess(@Path("tradeNum") String tradeNum);
 
     /**
      * 获取微信支付
      *
      * @param tradeNum
      */
-    @h.c.f_2(a = "pay/{tradeNum}/weixin")
-    l_2<BaseBean<WechatResponse>> getWeixinPayment(@s(a = "tradeNum") String tradeNum);
+    @GET("pay/{tradeNum}/weixin")
+    Flowable<BaseBean<WechatResponse>> getWeixinPayment(@Path("tradeNum") String tradeNum);
 
     /**
      * 获取阿里支付
      *
      * @param tradeNum
      */
-    @h.c.f_2(a = "pay/{tradeNum}/alipay")
-    l_2<BaseBean<AlibabaResponse>> getAlipayPayment(@s(a = "tradeNum") String tradeNum);
+    @GET("pay/{tradeNum}/alipay")
+    Flowable<BaseBean<AlibabaResponse>> getAlipayPayment(@Path("tradeNum") String tradeNum);
 
     /**
      * 消费
      */
-    @o(a = "orders/consume")
-    @h.c.e_2()
-    l_2<BaseBean> consumeOrder(@h.c.c_2(a = "orderId") long orderId, @h.c.c_2(a = "payType") int payType,
-                                      @h.c.c_2(a = "type") int type, @h.c.c_2(a = "buyerUserId") long buyerUserId,
-                                      @h.c.c_2(a = "qrCode") String qrCode);
+    @POST("orders/consume")
+    @FormUrlEncoded
+    Flowable<BaseBean> consumeOrder(@Field("orderId") long orderId, @Field("payType") int payType,
+                                      @Field("type") int type, @Field("buyerUserId") long buyerUserId,
+                                      @Field("qrCode") String qrCode);
 
     //发货
-    @o(a = "orders/sendProduct")
-    @h.c.e_2()
-    l_2<BaseBean> sendProduct(@h.c.c_2(a = "orderId") long orderId, @h.c.c_2(a = "payType") int payType,
-                                     @h.c.c_2(a = "type") int type, @h.c.c_2(a = "buyerUserId") long buyerUserId, @h.c.c_2(a = "logisticsNum") String logisticsNum,
-                                     @h.c.c_2(a = "logisticsCompany") String logisticsCompany, @h.c.c_2(a = "companyNum") String companyNum);
+    @POST("orders/sendProduct")
+    @FormUrlEncoded
+    Flowable<BaseBean> sendProduct(@Field("orderId") long orderId, @Field("payType") int payType,
+                                     @Field("type") int type, @Field("buyerUserId") long buyerUserId, @Field("logisticsNum") String logisticsNum,
+                                     @Field("logisticsCompany") String logisticsCompany, @Field("companyNum") String companyNum);
 
     /**
      * 收货
      */
-    @o(a = "orders/recieve")
-    @h.c.e_2()
-    l_2<BaseBean> receiveOrder(@h.c.c_2(a = "orderId") long orderId, @h.c.c_2(a = "payType") int payType,
-                                      @h.c.c_2(a = "sellerUserId") long sellerUserId,
-                                      @i(a = "payPassword") String payPassword);
+    @POST("orders/recieve")
+    @FormUrlEncoded
+    Flowable<BaseBean> receiveOrder(@Field("orderId") long orderId, @Field("payType") int payType,
+                                      @Field("sellerUserId") long sellerUserId,
+                                      @Header("payPassword") String payPassword);
 
     /**
      * 签收
      */
-    @o(a = "orders/signed")
-    @h.c.e_2
-    l_2<BaseBean> signOrder(@i(a = "payPassword") String payPassword, @h.c.c_2(a = "orderId") long orderId,
-                                   @h.c.c_2(a = "payType") int payType, @h.c.c_2(a = "sellerUserId") long sellerUserId);
+    @POST("orders/signed")
+    @FormUrlEncoded
+    Flowable<BaseBean> signOrder(@Header("payPassword") String payPassword, @Field("orderId") long orderId,
+                                   @Field("payType") int payType, @Field("sellerUserId") long sellerUserId);
 
     /**
      * 提醒发货
      */
-    @h.c.e_2
-    @o(a = "orders/remindSend")
-    l_2<BaseBean> remindSend(@h.c.c_2(a = "orderId") long orderId, @h.c.c_2(a = "sellerUserId") long sellerUserId,
-                                  @h.c.c_2(a = "orderNum") String orderNum);
+    @FormUrlEncoded
+    @POST("orders/remindSend")
+    Flowable<BaseBean> remindSend(@Field("orderId") long orderId, @Field("sellerUserId") long sellerUserId,
+                                  @Field("orderNum") String orderNum);
 
     /**
      * 支付批量订单
      */
-    @o(a = "orders/{path}")
-    @h.c.e_2
-    l_2<BaseBean<PayCBPResponse>> payOrders(@h.c.c_2(a = "ordersIds") List<Long> ordersIds,
-                                                   @h.c.c_2(a = "orderNums") List<String> orderNums, @h.c.c_2(a = "tradeNum") String tradeNum,
-                                                   @h.c.c_2(a = "shareWalletId") long shareWalletId,
-                                                   @h.c.c_2(a = "shareWalletUserId") long shareWalletUserId,
-                                                   @i(a = "payPassword") String payPassword, @s(a = "path") String path);
+    @POST("orders/{path}")
+    @FormUrlEncoded
+    Flowable<BaseBean<PayCBPResponse>> payOrders(@Field("ordersIds") List<Long> ordersIds,
+                                                   @Field("orderNums") List<String> orderNums, @Field("tradeNum") String tradeNum,
+                                                   @Field("shareWalletId") long shareWalletId,
+                                                   @Field("shareWalletUserId") long shareWalletUserId,
+                                                   @Header("payPassword") String payPassword, @Path("path") String path);
 
     /**
      * 用cbp支付订单
      */
-    @o(a = "orders/payCBP")
-    @h.c.e_2()
-    l_2<BaseBean<PayCBPResponse>> payCBP(@h.c.c_2(a = "ordersIds") List<Long> ordersIds,
-                                                @h.c.c_2(a = "orderNums") List<String> orderNums, @h.c.c_2(a = "tradeNum") String tradeNum,
-                                                @i(a = "payPassword") String payPassword);
+    @POST("orders/payCBP")
+    @FormUrlEncoded
+    Flowable<BaseBean<PayCBPResponse>> payCBP(@Field("ordersIds") List<Long> ordersIds,
+                                                @Field("orderNums") List<String> orderNums, @Field("tradeNum") String tradeNum,
+                                                @Header("payPassword") String payPassword);
 
 
     /**
      * 用福利支付订单
      */
-    @o(a = "orders/payWelfare")
-    @h.c.e_2()
-    l_2<BaseBean<PayCBPResponse>> payWelfare(@h.c.c_2(a = "ordersIds") List<Long> ordersIds,
-                                                    @h.c.c_2(a = "orderNums") List<String> orderNums, @h.c.c_2(a = "tradeNum") String tradeNum,
-                                                    @i(a = "payPassword") String payPassword);
+    @POST("orders/payWelfare")
+    @FormUrlEncoded
+    Flowable<BaseBean<PayCBPResponse>> payWelfare(@Field("ordersIds") List<Long> ordersIds,
+                                                    @Field("orderNums") List<String> orderNums, @Field("tradeNum") String tradeNum,
+                                                    @Header("payPassword") String payPassword);
 
     /**
      * 会员升级
      */
-    @h.c.f_2(a = "orders/{id}/saveMemberUpgrade")
-    l_2<BaseBean<PayVipMoneyResponse>> saveMemberUpgrade(@s(a = "id") long id);
+    @GET("orders/{id}/saveMemberUpgrade")
+    Flowable<BaseBean<PayVipMoneyResponse>> saveMemberUpgrade(@Path("id") long id);
 
     /**
      * 会员开通，获取会员开通信息
      */
-    @h.c.f_2(a = "orders/{id}/saveMemberRank")
-    l_2<BaseBean<PayVipMoneyResponse>> saveMemberRank(@s(a = "id") long id);
+    @GET("orders/{id}/saveMemberRank")
+    Flowable<BaseBean<PayVipMoneyResponse>> saveMemberRank(@Path("id") long id);
 
     /* ---------------------------------------------------------账单、记录相关--------------------------------------------------------------------*/
     /**
@@ -548,16 +555,16 @@ public interface ApiService {
      * @param pageIndex 页码
      * @param pageSize  每页数量
      */
-    @h.c.e_2
-    @o(a = "transfer/queryPageTransfers")
-    l_2<BaseBean<PageResponse<RspSearchInfo<PayToMeRecord>>>> queryPageTransfers(
-            @h.c.c_2(a = "currentPage") int pageIndex, @h.c.c_2(a = "pageSize") int pageSize);
+    @FormUrlEncoded
+    @POST("transfer/queryPageTransfers")
+    Flowable<BaseBean<PageResponse<RspSearchInfo<PayToMeRecord>>>> queryPageTransfers(
+            @Field("currentPage") int pageIndex, @Field("pageSize") int pageSize);
 
     /**
      * 获取下架的购物车商品
      */
-    @o(a = "batchCart/getDownCartDetails")
-    l_2<BaseBean<List<CardResponse>>> getDownCartDetails(@t(a = "type") int type);
+    @POST("batchCart/getDownCartDetails")
+    Flowable<BaseBean<List<CardResponse>>> getDownCartDetails(@Query("type") int type);
 
     /**
      * 分页获取钱包明细
@@ -567,9 +574,9 @@ public interface ApiService {
      * @param pageIndex 页码
      * @param pageSize  每页数量
      */
-    @h.c.f_2(a = "walletDetail/queryPage")
-    l_2<BaseBean<ResultResponse<RspSearchInfo<PayDetailResp>>>> queryWalletDetailPage(@t(a = "queryType") String type,
-                                                                             @t(a = "category") String category, @t(a = "currentPage") int pageIndex, @t(a = "pageSize") int pageSize);
+    @GET("walletDetail/queryPage")
+    Flowable<BaseBean<ResultResponse<RspSearchInfo<PayDetailResp>>>> queryWalletDetailPage(@Query("queryType") String type,
+                                                                             @Query("category") String category, @Query("currentPage") int pageIndex, @Query("pageSize") int pageSize);
 
     /**
      * 分页获取订单
@@ -577,12 +584,12 @@ public interface ApiService {
      * @param pageIndex 页码
      * @param pageSize  每页数量
      */
-    @h.c.e_2
-    @o(a = "orders/queryPageOrders")
-    l_2<BaseBean<ResultResponse<RspSearchInfo<OrdersDetailBean>>>> queryPageOrders(
-            @h.c.c_2(a = "orderStatus") int status, @h.c.c_2(a = "buyOrSell") int buyOrSell,
-            @h.c.c_2(a = "type") int type, @h.c.c_2(a = "currentPage") int pageIndex,
-            @h.c.c_2(a = "pageSize") int pageSize);
+    @FormUrlEncoded
+    @POST("orders/queryPageOrders")
+    Flowable<BaseBean<ResultResponse<RspSearchInfo<OrdersDetailBean>>>> queryPageOrders(
+            @Field("orderStatus") int status, @Field("buyOrSell") int buyOrSell,
+            @Field("type") int type, @Field("currentPage") int pageIndex,
+            @Field("pageSize") int pageSize);
 
     /**
      * 分页获取批量下单订单
@@ -590,91 +597,91 @@ public interface ApiService {
      * @param pageIndex 页码
      * @param pageSize  每页数量
      */
-    @h.c.e_2
-    @o(a = "batchOrders/queryPageOrders")
-    l_2<BaseBean<RspSearchInfo<OrdersDetailBean>>> queryBatchOrdersPage(@h.c.c_2(a = "orderStatus") int status,
-                                                                               @h.c.c_2(a = "buyOrSell") int buyOrSell, @h.c.c_2(a = "type") int type,
-                                                                               @h.c.c_2(a = "currentPage") int pageIndex, @h.c.c_2(a = "pageSize") int pageSize);
+    @FormUrlEncoded
+    @POST("batchOrders/queryPageOrders")
+    Flowable<BaseBean<RspSearchInfo<OrdersDetailBean>>> queryBatchOrdersPage(@Field("orderStatus") int status,
+                                                                               @Field("buyOrSell") int buyOrSell, @Field("type") int type,
+                                                                               @Field("currentPage") int pageIndex, @Field("pageSize") int pageSize);
 
     /**
      * 获取订单数量统计
      */
-    @o(a = "batchOrders/orderCount")
-    l_2<BaseBean<OrderStatisticsResp>> getOrderCount();
+    @POST("batchOrders/orderCount")
+    Flowable<BaseBean<OrderStatisticsResp>> getOrderCount();
 
     /**
      * 获取批量订单详情
      */
-    @h.c.e_2
-    @o(a = "batchOrders/queryOrderDetail")
-    l_2<BaseBean<OrdersDetailBean>> queryOrderDetail(@h.c.c_2(a = "orderId") long orderId,
-                                                            @h.c.c_2(a = "buyOrSell") int buyOrSell);
+    @FormUrlEncoded
+    @POST("batchOrders/queryOrderDetail")
+    Flowable<BaseBean<OrdersDetailBean>> queryOrderDetail(@Field("orderId") long orderId,
+                                                            @Field("buyOrSell") int buyOrSell);
 
     /**
      * 获取批量订单
      */
-    @h.c.e_2
-    @o(a = "batchOrders/queryOrder")
-    l_2<BaseBean<OrdersDetailBean>> queryOrder(@h.c.c_2(a = "orderId") long orderId,
-                                                      @h.c.c_2(a = "buyOrSell") int buyOrSell);
+    @FormUrlEncoded
+    @POST("batchOrders/queryOrder")
+    Flowable<BaseBean<OrdersDetailBean>> queryOrder(@Field("orderId") long orderId,
+                                                      @Field("buyOrSell") int buyOrSell);
 
     /**
      * 删除订单
      */
-    @h.c.f_2(a = "batchOrders/deleteOrder")
-    l_2<BaseBean> deleteOrder(@t(a = "orderId") long orderId);
+    @GET("batchOrders/deleteOrder")
+    Flowable<BaseBean> deleteOrder(@Query("orderId") long orderId);
 
     /**
      * 假删除
      */
-    @h.c.f_2(a = "batchOrders/sdeleteOrder")
-    l_2<BaseBean> softDeleteOrder(@t(a = "orderId") long orderId);
+    @GET("batchOrders/sdeleteOrder")
+    Flowable<BaseBean> softDeleteOrder(@Query("orderId") long orderId);
 
     /**
      * 获取订单流转
      */
-    @h.c.e_2
-    @o(a = "batchOrders/queryOrderFlow")
-    l_2<BaseBean<OrderFlow>> queryOrderFlow(@h.c.c_2(a = "orderId") long orderId, @h.c.c_2(a = "status") int status);
+    @FormUrlEncoded
+    @POST("batchOrders/queryOrderFlow")
+    Flowable<BaseBean<OrderFlow>> queryOrderFlow(@Field("orderId") long orderId, @Field("status") int status);
 
     /**
      * 买方延期
      */
-    @h.c.e_2
-    @o(a = "orders/delayForBuy")
-    l_2<BaseBean> delayForBuy(@h.c.c_2(a = "orderId") long orderId);
+    @FormUrlEncoded
+    @POST("orders/delayForBuy")
+    Flowable<BaseBean> delayForBuy(@Field("orderId") long orderId);
 
     /**
      * 卖方延期
      */
-    @h.c.e_2
-    @o(a = "orders/delayForSale")
-    l_2<BaseBean> delayForSale(@h.c.c_2(a = "orderId") long orderId);
+    @FormUrlEncoded
+    @POST("orders/delayForSale")
+    Flowable<BaseBean> delayForSale(@Field("orderId") long orderId);
 
     /**
      * 取消订单
      */
-    @h.c.f_2(a = "orders/cancelOrder")
-    l_2<BaseBean> cancelOrder(@t(a = "orderId") long orderId);
+    @GET("orders/cancelOrder")
+    Flowable<BaseBean> cancelOrder(@Query("orderId") long orderId);
 
     /**
      * 拒绝订单
      */
-    @h.c.e_2
-    @o(a = "orders/refuseOrder")
-    l_2<BaseBean> refuseOrder(@h.c.c_2(a = "orderId") long orderId, @h.c.c_2(a = "reason") String reason);
+    @FormUrlEncoded
+    @POST("orders/refuseOrder")
+    Flowable<BaseBean> refuseOrder(@Field("orderId") long orderId, @Field("reason") String reason);
 
     /**
      * 获取最终订单详情
      */
-    @h.c.f_2(a = "orders/getOrder")
-    l_2<BaseBean<OrdersDetailBean>> getOrder(@t(a = "orderId") long orderId);
+    @GET("orders/getOrder")
+    Flowable<BaseBean<OrdersDetailBean>> getOrder(@Query("orderId") long orderId);
 
     /**
      * 拍卖下单
      */
-    @h.c.f_2(a = "orders/saveOrderForAuction")
-    l_2<BaseBean<OrdersDetailBean>> saveOrderForAuction(@t(a = "auctionOlBidId") long auctionOlBidId);
+    @GET("orders/saveOrderForAuction")
+    Flowable<BaseBean<OrdersDetailBean>> saveOrderForAuction(@Query("auctionOlBidId") long auctionOlBidId);
 
     /**
      * 分页获取企币流水记录
@@ -685,161 +692,161 @@ public interface ApiService {
      * @param pageIndex 页码
      * @param pageSize  每页数量
      */
-    @h.c.e_2
-    @o(a = "orders/queryPageBills")
-    l_2<BaseBean<ResultResponse<RspSearchInfo<BillResp>>>> queryPageBills(
-            @h.c.c_2(a = "queryBillType") int billType, @h.c.c_2(a = "queryTimeType") int timeType,
-            @h.c.c_2(a = "queryTime") String queryTime, @h.c.c_2(a = "currentPage") int pageIndex,
-            @h.c.c_2(a = "pageSize") int pageSize,@h.c.c_2(a = "special") Integer day,@h.c.c_2(a = "days") Integer days);
+    @FormUrlEncoded
+    @POST("orders/queryPageBills")
+    Flowable<BaseBean<ResultResponse<RspSearchInfo<BillResp>>>> queryPageBills(
+            @Field("queryBillType") int billType, @Field("queryTimeType") int timeType,
+            @Field("queryTime") String queryTime, @Field("currentPage") int pageIndex,
+            @Field("pageSize") int pageSize,@Field("special") Integer day,@Field("days") Integer days);
 
 
     /**
      * 查询退款申请
      */
-    @h.c.f_2(a = "refundApply/queryApplyRefund")
-    l_2<BaseBean<RspRefundDetailInfo>> queryApplyRefund(@t(a = "orderId") long orderId);
+    @GET("refundApply/queryApplyRefund")
+    Flowable<BaseBean<RspRefundDetailInfo>> queryApplyRefund(@Query("orderId") long orderId);
 
     /**
      * 企币流转查询
      */
-    @h.c.e_2
-    @o(a = "orders/queryBillDetail")
-    l_2<BaseBean<PageResponse<BillResp>>> queryBillDetail(@h.c.c_2(a = "orderId") long orderId);
+    @FormUrlEncoded
+    @POST("orders/queryBillDetail")
+    Flowable<BaseBean<PageResponse<BillResp>>> queryBillDetail(@Field("orderId") long orderId);
 
     /**
      * 发送退货地址
      */
-    @h.c.e_2
-    @o(a = "refundApply/sendReturnAddress")
-    l_2<BaseBean> sendReturnAddress(@t(a = "orderId") long orderId, @h.c.c_2(a = "refundApplyId") long refundApplyId,
-                                           @h.c.c_2(a = "addressId") long addressId, @h.c.c_2(a = "note") String note);
+    @FormUrlEncoded
+    @POST("refundApply/sendReturnAddress")
+    Flowable<BaseBean> sendReturnAddress(@Query("orderId") long orderId, @Field("refundApplyId") long refundApplyId,
+                                           @Field("addressId") long addressId, @Field("note") String note);
 
     /**
      * 退货
      */
-    @o(a = "refundApply/returnProduct")
-    l_2<BaseBean> returnProduct(@h.c.a_2 RefundReturnGoodsInfo body);
+    @POST("refundApply/returnProduct")
+    Flowable<BaseBean> returnProduct(@Body RefundReturnGoodsInfo body);
 
     /**
      * 申请退款
      */
-    @o(a = "refundApply/applyRefund")
-    l_2<BaseBean> applyRefund(@h.c.a_2 ReqRefundInfo body);
+    @POST("refundApply/applyRefund")
+    Flowable<BaseBean> applyRefund(@Body ReqRefundInfo body);
 
     /**
      * 修改退款申请
      */
-    @o(a = "refundApply/applyRefundUpdate")
-    l_2<BaseBean> applyRefundUpdate(@h.c.a_2 ReqRefundInfo body);
+    @POST("refundApply/applyRefundUpdate")
+    Flowable<BaseBean> applyRefundUpdate(@Body ReqRefundInfo body);
 
     /**
      * 被拒绝后修改退款申请
      */
-    @o(a = "refundApply/updateRefundApplyAfterRefuseRefund")
-    l_2<BaseBean> updateRefundApplyAfterRefuseRefund(@h.c.a_2 ReqRefundInfo body);
+    @POST("refundApply/updateRefundApplyAfterRefuseRefund")
+    Flowable<BaseBean> updateRefundApplyAfterRefuseRefund(@Body ReqRefundInfo body);
 
     /**
      * 取消退款申请
      */
-    @o(a = "refundApply/cancelApplyRefund")
-    l_2<BaseBean> cancelApplyRefund(@h.c.a_2 ReqCancelRefundInfo body);
+    @POST("refundApply/cancelApplyRefund")
+    Flowable<BaseBean> cancelApplyRefund(@Body ReqCancelRefundInfo body);
 
     /**
      * 拒绝退款申请
      */
-    @o(a = "refundApply/refuseApplyRefund")
-    l_2<BaseBean> refuseApplyRefund(@h.c.a_2 ReqRefuseRefundInfo body);
+    @POST("refundApply/refuseApplyRefund")
+    Flowable<BaseBean> refuseApplyRefund(@Body ReqRefuseRefundInfo body);
 
     /**
      * 同意退款申请
      */
-    @o(a = "refundApply/agreeApplyRefund")
-    l_2<BaseBean> agreeApplyRefund(@i(a = "payPassword") String payPassword, @h.c.a_2 ReqAgreeApplyRefundInfo body);
+    @POST("refundApply/agreeApplyRefund")
+    Flowable<BaseBean> agreeApplyRefund(@Header("payPassword") String payPassword, @Body ReqAgreeApplyRefundInfo body);
 
     /**
      * 获取员工信息
      */
-    @h.c.f_2(a = "employeeRelations/queryEmployeeInfo")
-    l_2<BaseBean<RspStaffInfoBean>> queryEmployeeInfoById(@t(a = "employeeId") long employeeId);
+    @GET("employeeRelations/queryEmployeeInfo")
+    Flowable<BaseBean<RspStaffInfoBean>> queryEmployeeInfoById(@Query("employeeId") long employeeId);
 
     /**
      * 按时间获取员工信息
      */
-    @h.c.f_2(a = "employeeRelations/queryEmployeeInfo")
-    l_2<BaseBean<RspStaffInfoBean>> queryEmployeeInfoByTime(@t(a = "employeeId") long employeeId, @t(a = "time") long time);
+    @GET("employeeRelations/queryEmployeeInfo")
+    Flowable<BaseBean<RspStaffInfoBean>> queryEmployeeInfoByTime(@Query("employeeId") long employeeId, @Query("time") long time);
 
     /**
      * 分页获取用户商品
      */
-    @h.c.f_2(a = "product/queryPageProductByUserId")
-    l_2<BaseBean<ResultResponse<RspSearchInfo<RspChatProduct>>>> queryUserProductPage(@t(a = "currentPage") int currentPage, @t(a = "pageSize") int pageSize);
+    @GET("product/queryPageProductByUserId")
+    Flowable<BaseBean<ResultResponse<RspSearchInfo<RspChatProduct>>>> queryUserProductPage(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /**
      * 获取我的分享购信息
      */
-    @h.c.f_2(a = "shareWallet/getMyKinship")
-    l_2<BaseBean<RspFamilyKinshipListInfo>> getMyKinship();
+    @GET("shareWallet/getMyKinship")
+    Flowable<BaseBean<RspFamilyKinshipListInfo>> getMyKinship();
 
     /**
      * 获取我的分享购信息 按状态
      */
-    @h.c.f_2(a = "shareWallet/getMyKinship")
-    l_2<BaseBean<RspFamilyKinshipListInfo>> getMyKinshipByValidity(@t(a = "validity") int validity);
+    @GET("shareWallet/getMyKinship")
+    Flowable<BaseBean<RspFamilyKinshipListInfo>> getMyKinshipByValidity(@Query("validity") int validity);
 
     /**
      * 获取个人分享购详情
      */
-    @h.c.f_2(a = "shareWallet/getMyKinshipDetail")
-    l_2<BaseBean<RspFamilyShareDetail>> getMyKinshipDetail(@t(a = "id") long id);
+    @GET("shareWallet/getMyKinshipDetail")
+    Flowable<BaseBean<RspFamilyShareDetail>> getMyKinshipDetail(@Query("id") long id);
 
     /**
      * 更新分享购失效
      */
-    @h.c.e_2
-    @o(a = "shareWallet/updateValidityById")
-    l_2<BaseBean> updateValidityById(@h.c.c_2(a = "id") long id);
+    @FormUrlEncoded
+    @POST("shareWallet/updateValidityById")
+    Flowable<BaseBean> updateValidityById(@Field("id") long id);
 
     /**
      * 保存分享购
      */
-    @o(a = "shareWallet/saveMoreShareKinship")
-    l_2<BaseBean> saveMoreShareKinship(@h.c.a_2 ReqFamilyBuyInfo reqFamilyBuyInfo, @i(a = "payPassword") String payPassword);
+    @POST("shareWallet/saveMoreShareKinship")
+    Flowable<BaseBean> saveMoreShareKinship(@Body ReqFamilyBuyInfo reqFamilyBuyInfo, @Header("payPassword") String payPassword);
 
     /**
      * 校验分享购用户手机号
      */
-    @h.c.f_2(a = "shareWallet/checkUserPhone")
-    l_2<BaseBean<RspLoginResponse>> checkShareWalletUserPhone(@t(a = "phone") String phone);
+    @GET("shareWallet/checkUserPhone")
+    Flowable<BaseBean<RspLoginResponse>> checkShareWalletUserPhone(@Query("phone") String phone);
 
     /**
      * 分享购修改
      */
-    @o(a = "shareWallet/update")
-    l_2<BaseBean> updateShareWallet(@h.c.a_2 ReqFamilyBuyInfo reqFamilyBuyInfo);
+    @POST("shareWallet/update")
+    Flowable<BaseBean> updateShareWallet(@Body ReqFamilyBuyInfo reqFamilyBuyInfo);
 
     /**
      * 修改分享购额度
      */
-    @o(a = "shareWallet/updateLimit")
-    l_2<BaseBean> updateShareWalletLimit(@h.c.a_2 ReqFamilyBuyInfo reqFamilyBuyInfo, @i(a = "payPassword") String payPassword);
+    @POST("shareWallet/updateLimit")
+    Flowable<BaseBean> updateShareWalletLimit(@Body ReqFamilyBuyInfo reqFamilyBuyInfo, @Header("payPassword") String payPassword);
 
     /**
      * 获取购物车详情列表
      */
-    @o(a = "batchCart/getCartDetailsList")
-    l_2<BaseBean<List<List<List<CardResponse>>>>> getCartDetailsList(@t(a = "type") int type);
+    @POST("batchCart/getCartDetailsList")
+    Flowable<BaseBean<List<List<List<CardResponse>>>>> getCartDetailsList(@Query("type") int type);
 
     /**
      * 购物车结算
      */
-    @o(a = "batchCart/getSettlement")
-    l_2<BaseBean<Settlement>> getSettlement(@h.c.a_2 HashMap<Long, Integer> params);
+    @POST("batchCart/getSettlement")
+    Flowable<BaseBean<Settlement>> getSettlement(@Body HashMap<Long, Integer> params);
 
     /**
      * 保存或更新购物车
      */
-    @o(a = "batchCart/save")
-    l_2<BaseBean> saveCarts(@h.c.a_2 List<SaveCartReq> params);
+    @POST("batchCart/save")
+    Flowable<BaseBean> saveCarts(@Body List<SaveCartReq> params);
 
     /**
      * 修改购物车数量
@@ -847,61 +854,61 @@ public interface ApiService {
      * @param qty
      * @param cartId
      */
-    @h.c.e_2
-    @o(a = "batchCart/updateQty")
-    l_2<BaseBean> updateCartQty(@h.c.c_2(a = "qty") int qty, @h.c.c_2(a = "cartId") long cartId);
+    @FormUrlEncoded
+    @POST("batchCart/updateQty")
+    Flowable<BaseBean> updateCartQty(@Field("qty") int qty, @Field("cartId") long cartId);
 
     /**
      * 删除购物车
      *
      * @param cartIds
      */
-    @o(a = "batchCart/deleteCarts")
-    l_2<BaseBean> deleteCarts(@h.c.a_2 List<Long> cartIds);
+    @POST("batchCart/deleteCarts")
+    Flowable<BaseBean> deleteCarts(@Body List<Long> cartIds);
 
     /**
      * 删除单个购物车
      *
      * @param id
      */
-    @h.c.b_2(a = "batchCart/{id}/delete")
-    l_2<BaseBean> deleteCart(@s(a = "id") Long id);
+    @DELETE("batchCart/{id}/delete")
+    Flowable<BaseBean> deleteCart(@Path("id") Long id);
 
     /**
      * 删除购物车并收藏
      *
      * @param cartIds
      */
-    @o(a = "batchCart/deleteCartsAndCollect")
-    l_2<BaseBean> deleteCartsAndCollect(@h.c.a_2 List<Long> cartIds);
+    @POST("batchCart/deleteCartsAndCollect")
+    Flowable<BaseBean> deleteCartsAndCollect(@Body List<Long> cartIds);
 
     /**
      * 删除我的购物车
      *
      * @param cartIds
      */
-    @o(a = "batchCart/deleteMyCarts")
-    l_2<BaseBean> deleteMyCarts(@h.c.a_2 List<Long> cartIds);
+    @POST("batchCart/deleteMyCarts")
+    Flowable<BaseBean> deleteMyCarts(@Body List<Long> cartIds);
 
     /* ---------------------------------------------------------拉入联盟相关--------------------------------------------------------------------*/
     /**
      * 获取联盟邀请信息
      */
-    @h.c.f_2(a = "recruitMember/query")
-    l_2<BaseBean<ResultResponse<List<SimpleRecruitInfo>>>> queryRecruitMembers();
+    @GET("recruitMember/query")
+    Flowable<BaseBean<ResultResponse<List<SimpleRecruitInfo>>>> queryRecruitMembers();
 
     /**
      * 保存或更新联盟拉入信息
      */
-    @o(a = "recruitMember/saveAndUpdate")
-    l_2<BaseBean> saveAndUpdateRecruitMembers(@h.c.a_2 List<SimpleRecruitInfo> params,
-                                                     @t(a = "delIds") List<Long> delIds);
+    @POST("recruitMember/saveAndUpdate")
+    Flowable<BaseBean> saveAndUpdateRecruitMembers(@Body List<SimpleRecruitInfo> params,
+                                                     @Query("delIds") List<Long> delIds);
 
     /**
      * 获取我的邀请信息
      */
-    @h.c.f_2(a = "recruitMember/getCompanyWithAssociation")
-    l_2<BaseBean<LoadAssociationInfo>> getCompanyWithAssociation();
+    @GET("recruitMember/getCompanyWithAssociation")
+    Flowable<BaseBean<LoadAssociationInfo>> getCompanyWithAssociation();
 
     /**
      * 按联盟名称分页查询
@@ -909,49 +916,49 @@ public interface ApiService {
      * @param pageSize
      * @param associationName
      */
-    @h.c.f_2(a = "recruitMember/no_getQueryPageByAssociationName")
-    l_2<BaseBean<SearchBusinessAssociationInfo>> queryPageByAssociationName(@t(a = "currentPage") int pageIndex, @t(a = "pageSize") int pageSize,
-                                                                                   @t(a = "name") String associationName);
+    @GET("recruitMember/no_getQueryPageByAssociationName")
+    Flowable<BaseBean<SearchBusinessAssociationInfo>> queryPageByAssociationName(@Query("currentPage") int pageIndex, @Query("pageSize") int pageSize,
+                                                                                   @Query("name") String associationName);
 
     /**
      * 查看邀请的详细信息
      * @param companyId
      */
-    @h.c.f_2(a = "recruitMember/no_getAssociationWithRecruit")
-    l_2<BaseBean<BusinessAssociationDetailInfo>> getAssociationWithRecruit(@t(a = "companyId") String companyId);
+    @GET("recruitMember/no_getAssociationWithRecruit")
+    Flowable<BaseBean<BusinessAssociationDetailInfo>> getAssociationWithRecruit(@Query("companyId") String companyId);
     /**
      * 更新联盟招募信息
      *
      * @param body
      */
-    @o(a = "recruitMember/update")
-    l_2<BaseBean<UpdateAssociationInfo>> updateRecruitMember(@h.c.a_2 UpdateCompanyBody body );
+    @POST("recruitMember/update")
+    Flowable<BaseBean<UpdateAssociationInfo>> updateRecruitMember(@Body UpdateCompanyBody body );
 
     /**
      * 获取最新版本
      */
-    @o(a = "appversion/no_currentVersion")
-    l_2<BaseBean<VersionCodeInfo>> getCurrentVersion(@h.c.a_2 AppVersionReq body);
+    @POST("appversion/no_currentVersion")
+    Flowable<BaseBean<VersionCodeInfo>> getCurrentVersion(@Body AppVersionReq body);
 
     /**
      * 获取下单后生成的参数
      */
-    @o(a = "batchCart/immediatelyBuySettlement")
-    l_2<BaseBean<BuyResp>> immediatelyBuySettlement(@h.c.a_2 ConfirmReq body);
+    @POST("batchCart/immediatelyBuySettlement")
+    Flowable<BaseBean<BuyResp>> immediatelyBuySettlement(@Body ConfirmReq body);
 
     /**
      * 获取提交订单后生成的数据
      */
-    @o(a = "batchOrders/save")
-    l_2<BaseBean<ConfirmOrderResp>> saveOrder(@h.c.a_2 SaveOrderReq body);
+    @POST("batchOrders/save")
+    Flowable<BaseBean<ConfirmOrderResp>> saveOrder(@Body SaveOrderReq body);
 
     /**
      * 立即下单（批量订单）
      *
      * @param confirmReq
      */
-    @o(a = "batchOrders/immediatelySaveOrder")
-    l_2<BaseBean<ConfirmOrderResp>> immediatelySaveBatchOrder(@h.c.a_2 ConfirmReq confirmReq);
+    @POST("batchOrders/immediatelySaveOrder")
+    Flowable<BaseBean<ConfirmOrderResp>> immediatelySaveBatchOrder(@Body ConfirmReq confirmReq);
 
     /**
      * 立即下单
@@ -964,12 +971,12 @@ public interface ApiService {
      * @param type
      * @param message
      */
-    @o(a = "orders/immediatelySaveOrder")
-    @h.c.e_2
-    l_2<BaseBean<ConfirmOrderBuyResp>> immediatelySaveOrder(
-            @h.c.c_2(a = "productStockId") long productStockId, @h.c.c_2(a = "productId") long productId,
-            @h.c.c_2(a = "sellerUserId") long sellerUserId, @h.c.c_2(a = "addressId") long addressId,
-            @h.c.c_2(a = "num") long num, @h.c.c_2(a = "type") int type, @h.c.c_2(a = "message") String message
+    @POST("orders/immediatelySaveOrder")
+    @FormUrlEncoded
+    Flowable<BaseBean<ConfirmOrderBuyResp>> immediatelySaveOrder(
+            @Field("productStockId") long productStockId, @Field("productId") long productId,
+            @Field("sellerUserId") long sellerUserId, @Field("addressId") long addressId,
+            @Field("num") long num, @Field("type") int type, @Field("message") String message
     );
 
     /**
@@ -978,8 +985,8 @@ public interface ApiService {
      * reaches the call unchanged, so callers holding an unset id must check for it themselves. The
      * answer comes back as LimitBuyResp inside BaseBean.
      */
-    @h.c.f_2(a = "product/getLimitBuy")
-    l_2<BaseBean<LimitBuyResp>> getLimitBuy(@t(a = "productId") Long productId);
+    @GET("product/getLimitBuy")
+    Flowable<BaseBean<LimitBuyResp>> getLimitBuy(@Query("productId") Long productId);
 
     /* ---------------------------------------------------------评论相关--------------------------------------------------------------------*/
     /**
@@ -987,14 +994,14 @@ public interface ApiService {
      *
      * @param productId
      */
-    @h.c.f_2(a = "evaluation/no_getEvaluation")
-    l_2<BaseBean<CommentsScoreResult>> getEvaluation(@t(a = "productId") long productId);
+    @GET("evaluation/no_getEvaluation")
+    Flowable<BaseBean<CommentsScoreResult>> getEvaluation(@Query("productId") long productId);
 
     /**
      * 保存评论
      */
-    @o(a = "evaluation/saveEvaluation")
-    l_2<BaseBean> saveEvaluation(@h.c.a_2 AddCommentaryReq body);
+    @POST("evaluation/saveEvaluation")
+    Flowable<BaseBean> saveEvaluation(@Body AddCommentaryReq body);
 
     /**
      * 获取商品评论
@@ -1005,81 +1012,81 @@ public interface ApiService {
      * @param sort
      */
 
-    @h.c.f_2(a = "evaluation/no_getEvaluationByCondition")
-    l_2<BaseBean<ResultResponse<RspSearchInfo<CommentaryListRes>>>> getEvaluationByCondition(
-            @t(a = "currentPage") int pageIndex, @t(a = "pageSize") int pageSize, @t(a = "productId") long productId,
-            @t(a = "sort") String sort);
+    @GET("evaluation/no_getEvaluationByCondition")
+    Flowable<BaseBean<ResultResponse<RspSearchInfo<CommentaryListRes>>>> getEvaluationByCondition(
+            @Query("currentPage") int pageIndex, @Query("pageSize") int pageSize, @Query("productId") long productId,
+            @Query("sort") String sort);
 
     /**
      * 分页获取我的评论
      */
-    @h.c.f_2(a = "evaluation/queryPageMyEvaluation")
-    l_2<BaseBean<ResultResponse<RspSearchInfo<CommentaryListRes>>>> queryPageMyEvaluation(
-            @t(a = "currentPage") int pageIndex, @t(a = "pageSize") int pageSize);
+    @GET("evaluation/queryPageMyEvaluation")
+    Flowable<BaseBean<ResultResponse<RspSearchInfo<CommentaryListRes>>>> queryPageMyEvaluation(
+            @Query("currentPage") int pageIndex, @Query("pageSize") int pageSize);
 
     /**
      * 分页获取我的带图评论
      */
-    @h.c.f_2(a = "evaluation/queryPageMyEvaluationAndImg")
-    l_2<BaseBean<ResultResponse<RspSearchInfo<CommentaryListRes>>>> queryPageMyEvaluationWithImages(
-            @t(a = "currentPage") int pageIndex, @t(a = "pageSize") int pageSize);
+    @GET("evaluation/queryPageMyEvaluationAndImg")
+    Flowable<BaseBean<ResultResponse<RspSearchInfo<CommentaryListRes>>>> queryPageMyEvaluationWithImages(
+            @Query("currentPage") int pageIndex, @Query("pageSize") int pageSize);
 
     /**
      * 保存评论详情
      *
      * @param body
      */
-    @o(a = "evaluation/saveEvaluationDetail")
-    l_2<BaseBean<ResultResponse<CommentaryDetailResp.EvaluationDetailParamsBean>>> saveEvaluationDetail(@h.c.a_2 CommentaryReq body);
+    @POST("evaluation/saveEvaluationDetail")
+    Flowable<BaseBean<ResultResponse<CommentaryDetailResp.EvaluationDetailParamsBean>>> saveEvaluationDetail(@Body CommentaryReq body);
 
     /**
      * 评论点赞
      *
      * @param evaluationId
      */
-    @o(a = "evaluation/saveEvaluationLiked")
-    l_2<BaseBean> likeEvaluation(@t(a = "evaluationId") long evaluationId);
+    @POST("evaluation/saveEvaluationLiked")
+    Flowable<BaseBean> likeEvaluation(@Query("evaluationId") long evaluationId);
 
     /**
      * 评论取消点赞
      *
      * @param evaluationId
      */
-    @h.c.b_2(a = "evaluation/deleteEvaluationLiked")
-    l_2<BaseBean> unlikeEvaluation(@t(a = "evaluationId") long evaluationId);
+    @DELETE("evaluation/deleteEvaluationLiked")
+    Flowable<BaseBean> unlikeEvaluation(@Query("evaluationId") long evaluationId);
 
     /**
      * 评论详情点赞
      *
      * @param evaluationDetailId
      */
-    @o(a = "evaluation/saveEvaluationDetailLiked")
-    l_2<BaseBean> likeEvaluationDetail(@t(a = "evaluationDetailId") long evaluationDetailId);
+    @POST("evaluation/saveEvaluationDetailLiked")
+    Flowable<BaseBean> likeEvaluationDetail(@Query("evaluationDetailId") long evaluationDetailId);
 
     /**
      * 评论详情取消点赞
      *
      * @param evaluationDetailId
      */
-    @h.c.b_2(a = "evaluation/deleteEvaluationDetailLiked")
-    l_2<BaseBean> unlikeEvaluationDetail(@t(a = "evaluationDetailId") long evaluationDetailId);
+    @DELETE("evaluation/deleteEvaluationDetailLiked")
+    Flowable<BaseBean> unlikeEvaluationDetail(@Query("evaluationDetailId") long evaluationDetailId);
 
     /**
      * 获取评论详情
      *
      * @param evaluationId
      */
-    @h.c.f_2(a = "evaluation/no_getEvaluationDetail")
-    l_2<BaseBean<ResultResponse<CommentaryDetailResp>>> getEvaluationDetail(
-            @t(a = "evaluationId") long evaluationId);
+    @GET("evaluation/no_getEvaluationDetail")
+    Flowable<BaseBean<ResultResponse<CommentaryDetailResp>>> getEvaluationDetail(
+            @Query("evaluationId") long evaluationId);
 
     /**
      * 根据订单获取评论详情
      *
      * @param orderId
      */
-    @h.c.f_2(a = "evaluation/queryDetailByOrderId")
-    l_2<BaseBean<ListResponse>> queryEvaluationByOrderId(@t(a = "orderId") long orderId);
+    @GET("evaluation/queryDetailByOrderId")
+    Flowable<BaseBean<ListResponse>> queryEvaluationByOrderId(@Query("orderId") long orderId);
 
     /**
      * 获取推荐评论
@@ -1087,17 +1094,17 @@ public interface ApiService {
      * @param productId
      * @param pageSize
      */
-    @h.c.f_2(a = "evaluation/no_EvaluationRecommend")
-    l_2<BaseBean<ResultResponse<List<CommentaryListRes>>>> getEvaluationRecommend(
-            @t(a = "productId") long productId, @t(a = "pageSize") int pageSize);
+    @GET("evaluation/no_EvaluationRecommend")
+    Flowable<BaseBean<ResultResponse<List<CommentaryListRes>>>> getEvaluationRecommend(
+            @Query("productId") long productId, @Query("pageSize") int pageSize);
 
     /**
      * 获取商品总评价
      *
      * @param productId
      */
-    @h.c.f_2(a = "evaluation/no_getTotalEvaluation")
-    l_2<BaseBean<CommentsScoreResult>> getTotalEvaluation(@t(a = "productId") long productId);
+    @GET("evaluation/no_getTotalEvaluation")
+    Flowable<BaseBean<CommentsScoreResult>> getTotalEvaluation(@Query("productId") long productId);
 
     /* ---------------------------------------------------------赠送、债务、福利相关--------------------------------------------------------------------*/
     /**
@@ -1105,92 +1112,92 @@ public interface ApiService {
      *
      * @param body
      */
-    @o(a = "giveWallet/sendGift")
-    l_2<BaseBean> sendGift(@h.c.a_2 ReqSendDebtInfo body,@i(a = "payPassword") String payPassword);
+    @POST("giveWallet/sendGift")
+    Flowable<BaseBean> sendGift(@Body ReqSendDebtInfo body,@Header("payPassword") String payPassword);
 
     /**
      * 发送债务
      *
      * @param body
      */
-    @o(a = "giveWallet/sendDebt")
-    l_2<BaseBean> sendDebt(@h.c.a_2 ReqSendDebtInfo body, @i(a = "payPassword") String payPassword);
+    @POST("giveWallet/sendDebt")
+    Flowable<BaseBean> sendDebt(@Body ReqSendDebtInfo body, @Header("payPassword") String payPassword);
 
     /**
      * 赠送列表
      */
-    @h.c.f_2(a = "giveWallet/queryMySendGift")
-    l_2<BaseBean<MyGiftList>> queryMySendGift();
+    @GET("giveWallet/queryMySendGift")
+    Flowable<BaseBean<MyGiftList>> queryMySendGift();
 
     /**
      * 查询我的全部赠送钱包
      */
-    @h.c.f_2(a = "giveWallet/queryAllMyGiveWallet")
-    l_2<BaseBean<ResultResponse>> queryAllMyGiveWallet();
+    @GET("giveWallet/queryAllMyGiveWallet")
+    Flowable<BaseBean<ResultResponse>> queryAllMyGiveWallet();
 
     /**
      * 我的赠送
      */
-    @h.c.f_2(a = "giveWallet/queryMyGift")
-    l_2<BaseBean<MyGiftList>> queryMyGift();
+    @GET("giveWallet/queryMyGift")
+    Flowable<BaseBean<MyGiftList>> queryMyGift();
 
     /**
      * 债务保存
      *
      * @param body
      */
-    @o(a = "debtLarge/save ")
-    l_2<BaseBean> saveDebtLarge(@h.c.a_2 DebtBigInfo body);
+    @POST("debtLarge/save ")
+    Flowable<BaseBean> saveDebtLarge(@Body DebtBigInfo body);
 
     /**
      * 根据赠送钱包保存债务
      *
      * @param id
      */
-    @o(a = "giveWallet/saveMyDebtByGiveWalletId")
-    l_2<BaseBean> saveMyDebtByGiveWalletId(@t(a = "id") long id);
+    @POST("giveWallet/saveMyDebtByGiveWalletId")
+    Flowable<BaseBean> saveMyDebtByGiveWalletId(@Query("id") long id);
 
     /**
      * 按员工查询福利
      */
-    @h.c.f_2(a = "giveWallet/queryMyWealByEmployeeId")
-    l_2<BaseBean<RspSearchInfo<RspMyWeal>>> queryMyWealByEmployeeId(@t(a = "currentPage") int pageIndex, @t(a = "pageSize") int pageSize, @t(a = "employeeId") long employeeId);
+    @GET("giveWallet/queryMyWealByEmployeeId")
+    Flowable<BaseBean<RspSearchInfo<RspMyWeal>>> queryMyWealByEmployeeId(@Query("currentPage") int pageIndex, @Query("pageSize") int pageSize, @Query("employeeId") long employeeId);
 
     /**
      * 获取债务详情
      */
-    @h.c.f_2(a = "giveWallet/{id}/get")
-    l_2<BaseBean<PageResponse<DebtResponse>>> getDebt(@s(a = "id") long id);
+    @GET("giveWallet/{id}/get")
+    Flowable<BaseBean<PageResponse<DebtResponse>>> getDebt(@Path("id") long id);
 
     /**
      * 拒绝债务
      */
-    @o(a = "giveWallet/{id}/refuseDebt")
-    l_2<BaseBean> refuseDebt(@s(a = "id") long id);
+    @POST("giveWallet/{id}/refuseDebt")
+    Flowable<BaseBean> refuseDebt(@Path("id") long id);
 
     /**
      * 取消债务
      */
-    @o(a = "giveWallet/{id}/cancelDebt")
-    l_2<BaseBean> cancelDebt(@s(a = "id") long id);
+    @POST("giveWallet/{id}/cancelDebt")
+    Flowable<BaseBean> cancelDebt(@Path("id") long id);
 
     /**
      * 我发出的债务
      */
-    @h.c.f_2(a = "giveWallet/queryMySendDebt")
-    l_2<BaseBean<DebtListResponse>> queryMySendDebt();
+    @GET("giveWallet/queryMySendDebt")
+    Flowable<BaseBean<DebtListResponse>> queryMySendDebt();
 
     /**
      * 我的债务
      */
-    @h.c.f_2(a = "giveWallet/queryMyDebt")
-    l_2<BaseBean<DebtListResponse>> queryMyDebt();
+    @GET("giveWallet/queryMyDebt")
+    Flowable<BaseBean<DebtListResponse>> queryMyDebt();
 
     /**
      * 我的福利
      */
-    @h.c.f_2(a = "giveWallet/queryMyWeal")
-    l_2<BaseBean<RspWageListItemInfo>> queryMyWeal();
+    @GET("giveWallet/queryMyWeal")
+    Flowable<BaseBean<RspWageListItemInfo>> queryMyWeal();
 
     /**
      * 分页查询我的福利
@@ -1198,61 +1205,61 @@ public interface ApiService {
      * @param currentPage
      * @param pageSize
      */
-    @h.c.f_2(a = "giveWallet/queryMyWealPage")
-    l_2<BaseBean<PageResponse<RspSearchInfo<RspWageListItemInfo.WealListItemInfo>>>> queryMyWealPage(@t(a = "currentPage") int currentPage,
-                                                                                                     @t(a = "pageSize") int pageSize);
+    @GET("giveWallet/queryMyWealPage")
+    Flowable<BaseBean<PageResponse<RspSearchInfo<RspWageListItemInfo.WealListItemInfo>>>> queryMyWealPage(@Query("currentPage") int currentPage,
+                                                                                                     @Query("pageSize") int pageSize);
 
     /**
      * 发放福利
      *
      * @param body
      */
-    @o(a = "giveWallet/sendWeal")
-    l_2<BaseBean> sendWelfare(@h.c.a_2 ReqSendWelfareInfo body, @i(a = "payPassword") String payPassword);
+    @POST("giveWallet/sendWeal")
+    Flowable<BaseBean> sendWelfare(@Body ReqSendWelfareInfo body, @Header("payPassword") String payPassword);
 
     /**
      * 保存工资分配
      *
      * @param body
      */
-    @o(a = "shareWallet/saveMoreShareWages")
-    l_2<BaseBean> saveMoreShareWages(@h.c.a_2 ReqSalaryOffsetInfo body, @i(a = "payPassword") String payPassword);
+    @POST("shareWallet/saveMoreShareWages")
+    Flowable<BaseBean> saveMoreShareWages(@Body ReqSalaryOffsetInfo body, @Header("payPassword") String payPassword);
 
     /**
      * 查询员工账单
      */
-    @h.c.f_2(a = "employeeRelations/queryEmployeeBill")
-    l_2<BaseBean<RspSearchInfo<RspStaffBill>>> queryEmployeeBill(@t(a = "currentPage") int pageIndex, @t(a = "pageSize") int pageSize, @t(a = "employeeId") long id);
+    @GET("employeeRelations/queryEmployeeBill")
+    Flowable<BaseBean<RspSearchInfo<RspStaffBill>>> queryEmployeeBill(@Query("currentPage") int pageIndex, @Query("pageSize") int pageSize, @Query("employeeId") long id);
 
     /**
      * 按时间查询员工账单
      */
-    @h.c.f_2(a = "employeeRelations/queryEmployeeBill")
-    l_2<BaseBean<RspSearchInfo<RspStaffBill>>> queryEmployeeBillByTime(@t(a = "currentPage") int pageIndex, @t(a = "pageSize") int pageSize, @t(a = "employeeId") long id, @t(a = "time") long time);
+    @GET("employeeRelations/queryEmployeeBill")
+    Flowable<BaseBean<RspSearchInfo<RspStaffBill>>> queryEmployeeBillByTime(@Query("currentPage") int pageIndex, @Query("pageSize") int pageSize, @Query("employeeId") long id, @Query("time") long time);
 
     /**
      * 获取抵押账单总计
      */
-    @h.c.f_2(a = "employeeRelations/getMortgageBillTotal")
-    l_2<BaseBean<RspMortgageBillTotal>> getMortgageBillTotal();
+    @GET("employeeRelations/getMortgageBillTotal")
+    Flowable<BaseBean<RspMortgageBillTotal>> getMortgageBillTotal();
 
     /**
      * 按时间获取抵押账单总计
      */
-    @h.c.f_2(a = "employeeRelations/getMortgageBillTotal")
-    l_2<BaseBean<RspMortgageBillTotal>> getMortgageBillTotalByTime(@t(a = "time") long time);
+    @GET("employeeRelations/getMortgageBillTotal")
+    Flowable<BaseBean<RspMortgageBillTotal>> getMortgageBillTotalByTime(@Query("time") long time);
 
     /**
      * 我的工资报表
      */
-    @h.c.f_2(a = "shareWallet/getMyWages")
-    l_2<BaseBean<RspMyWagePersonal>> getMyWages();
+    @GET("shareWallet/getMyWages")
+    Flowable<BaseBean<RspMyWagePersonal>> getMyWages();
 
     /**
      * 查询我的工资
      */
-    @h.c.f_2(a = "shareWallet/queryMyWages")
-    l_2<BaseBean<RspWageListItemInfo>> queryMyWages();
+    @GET("shareWallet/queryMyWages")
+    Flowable<BaseBean<RspWageListItemInfo>> queryMyWages();
 
     /**
      * 分页查询我的工资
@@ -1260,47 +1267,47 @@ public interface ApiService {
      * @param currentPage
      * @param pageSize
      */
-    @h.c.f_2(a = "shareWallet/queryMyWagesPage")
-    l_2<BaseBean<PageResponse<RspSearchInfo<RspWageListItemInfo.WageListItemInfo>>>> queryMyWagesPage(@t(a = "currentPage") int currentPage,
-                                                                                                              @t(a = "pageSize") int pageSize);
+    @GET("shareWallet/queryMyWagesPage")
+    Flowable<BaseBean<PageResponse<RspSearchInfo<RspWageListItemInfo.WageListItemInfo>>>> queryMyWagesPage(@Query("currentPage") int currentPage,
+                                                                                                              @Query("pageSize") int pageSize);
 
 
     /**
      * 按时间查询抵押单
      */
-    @h.c.f_2(a = "employeeRelations/queryMortgageBill")
-    l_2<BaseBean<RspSearchInfo<RspMortgageBill>>> queryMortgageBill(@t(a = "currentPage") int pageIndex, @t(a = "pageSize") int pageSize, @t(a = "time") long time);
+    @GET("employeeRelations/queryMortgageBill")
+    Flowable<BaseBean<RspSearchInfo<RspMortgageBill>>> queryMortgageBill(@Query("currentPage") int pageIndex, @Query("pageSize") int pageSize, @Query("time") long time);
 
     /**
      * 分页查询抵押单
      */
-    @h.c.f_2(a = "employeeRelations/queryMortgageBill")
-    l_2<BaseBean<RspSearchInfo<RspMortgageBill>>> queryMortgageBillPage(@t(a = "currentPage") int pageIndex, @t(a = "pageSize") int pageSize);
+    @GET("employeeRelations/queryMortgageBill")
+    Flowable<BaseBean<RspSearchInfo<RspMortgageBill>>> queryMortgageBillPage(@Query("currentPage") int pageIndex, @Query("pageSize") int pageSize);
 
     /**
      * 获取PC发布工具链接
      */
-    @h.c.f_2(a = "product/queryPcPublishTool")
-    l_2<BaseBean<PCLinkResponse>> queryPcPublishTool(@t(a = "flag")int flag);
+    @GET("product/queryPcPublishTool")
+    Flowable<BaseBean<PCLinkResponse>> queryPcPublishTool(@Query("flag")int flag);
 
     /* ---------------------------------------------------------工资相关--------------------------------------------------------------------*/
     /**
      * 获取我的秘书
      */
-    @h.c.f_2(a = "employeeRelations/getMyEmployee")
-    l_2<BaseBean<ResultResponse>> getMyEmployee();
+    @GET("employeeRelations/getMyEmployee")
+    Flowable<BaseBean<ResultResponse>> getMyEmployee();
 
     /**
      * 获取员工审核列表
      */
-    @h.c.f_2(a = "employeeRelations/getEmployeeListReview")
-    l_2<BaseBean<ResultResponse>> getEmployeeListReview();
+    @GET("employeeRelations/getEmployeeListReview")
+    Flowable<BaseBean<ResultResponse>> getEmployeeListReview();
 
     /**
      * 获取我的员工列表
      */
-    @h.c.f_2(a = "employeeRelations/myEmployeeList")
-    l_2<BaseBean<RspStaffListInfo>> getMyEmployeeList(@t(a = "flag") int flag, @t(a = "searchKey") String searchKey);
+    @GET("employeeRelations/myEmployeeList")
+    Flowable<BaseBean<RspStaffListInfo>> getMyEmployeeList(@Query("flag") int flag, @Query("searchKey") String searchKey);
 
     /**
      * 获取我的秘书列表
@@ -1308,8 +1315,8 @@ public interface ApiService {
      * @param pageIndex 页码
      * @param pageSize  每页数量
      */
-    @h.c.f_2(a = "employeeRelations/queryPageEmployee")
-    l_2<BaseBean<RspSearchInfo<RspStaffList>>> queryPageEmployees(@t(a = "currentPage") int pageIndex, @t(a = "pageSize") int pageSize);
+    @GET("employeeRelations/queryPageEmployee")
+    Flowable<BaseBean<RspSearchInfo<RspStaffList>>> queryPageEmployees(@Query("currentPage") int pageIndex, @Query("pageSize") int pageSize);
 
     /**
      * 保存审核
@@ -1318,17 +1325,17 @@ public interface ApiService {
      * @param userId
      * @param state
      */
-    @h.c.e_2
-    @o(a = "employeeRelations/updateStatus")
-    l_2<BaseBean> updateEmployeeStatus(@h.c.c_2(a = "employeeId") long staffId,
-                                              @h.c.c_2(a = "userId") long userId, @h.c.c_2(a = "status") int state);
+    @FormUrlEncoded
+    @POST("employeeRelations/updateStatus")
+    Flowable<BaseBean> updateEmployeeStatus(@Field("employeeId") long staffId,
+                                              @Field("userId") long userId, @Field("status") int state);
 
     /**
      * 修改用户称呼
      */
-    @h.c.e_2
-    @o(a = "shareWallet/updateUserAppellation")
-    l_2<BaseBean> updateUserAppellation(@h.c.c_2(a = "id") long id, @h.c.c_2(a = "userAppellation") String userAppellation);
+    @FormUrlEncoded
+    @POST("shareWallet/updateUserAppellation")
+    Flowable<BaseBean> updateUserAppellation(@Field("id") long id, @Field("userAppellation") String userAppellation);
 
     /**
      * 获取员工工资明细
@@ -1337,38 +1344,38 @@ public interface ApiService {
      * @param pageSize
      * @param employeeId
      */
-    @h.c.f_2(a = "employeeRelations/queryPageShareWalletDetail")
-    l_2<BaseBean<RspSearchInfo<RspMySalary>>> queryPageShareWalletDetail(@t(a = "currentPage") int currentPage, @t(a = "pageSize") int pageSize, @t(a = "employeeId") long employeeId);
+    @GET("employeeRelations/queryPageShareWalletDetail")
+    Flowable<BaseBean<RspSearchInfo<RspMySalary>>> queryPageShareWalletDetail(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("employeeId") long employeeId);
 
     /**
      * 查询归属状态
      */
-    @h.c.f_2(a = "employeeRelations/ownershipStatus")
-    l_2<BaseBean<ResultResponse>> getOwnershipStatus(@t(a = "status") int status);
+    @GET("employeeRelations/ownershipStatus")
+    Flowable<BaseBean<ResultResponse>> getOwnershipStatus(@Query("status") int status);
 
     /**
      * 查询归属状态审核
      */
-    @h.c.f_2(a = "employeeRelations/ownershipStatusReview")
-    l_2<BaseBean<ResultResponse>> getOwnershipStatusReview();
+    @GET("employeeRelations/ownershipStatusReview")
+    Flowable<BaseBean<ResultResponse>> getOwnershipStatusReview();
 
     /**
      * 获取秘书信息
      */
-    @h.c.f_2(a = "employeeRelations/getEmployeeInformation")
-    l_2<BaseBean<StaffInfoResp>> getEmployeeInformation(@t(a = "employeeId") long employeeId);
+    @GET("employeeRelations/getEmployeeInformation")
+    Flowable<BaseBean<StaffInfoResp>> getEmployeeInformation(@Query("employeeId") long employeeId);
 
     /**
      * 加入公司
      */
-    @o(a = "employeeRelations/joinCompany")
-    l_2<BaseBean> joinCompany(@t(a = "companyId") long companyId);
+    @POST("employeeRelations/joinCompany")
+    Flowable<BaseBean> joinCompany(@Query("companyId") long companyId);
 
     /**
      * 更新申请
      */
-    @h.c.f_2(a = "employeeRelations/updateApplication")
-    l_2<BaseBean> updateApplication();
+    @GET("employeeRelations/updateApplication")
+    Flowable<BaseBean> updateApplication();
 
     /**
      * 批量修改状态
@@ -1377,41 +1384,41 @@ public interface ApiService {
      * @param employeeIdList
      * @param userIdList
      */
-    @h.c.e_2
-    @o(a = "employeeRelations/batchUpdateStatus")
-    l_2<BaseBean> batchUpdateEmployeeStatus(@h.c.c_2(a = "status") int status,
-                                                   @h.c.c_2(a = "employeeIds") List<Long> employeeIdList,
-                                                   @h.c.c_2(a = "userIds") List<Long> userIdList);
+    @FormUrlEncoded
+    @POST("employeeRelations/batchUpdateStatus")
+    Flowable<BaseBean> batchUpdateEmployeeStatus(@Field("status") int status,
+                                                   @Field("employeeIds") List<Long> employeeIdList,
+                                                   @Field("userIds") List<Long> userIdList);
 
     /**
      * 查询物流公司
      */
-    @h.c.f_2(a = "logisticsCompany/query")
-    l_2<BaseBean<ResultResponse>> queryLogisticsCompanies();
+    @GET("logisticsCompany/query")
+    Flowable<BaseBean<ResultResponse>> queryLogisticsCompanies();
 
     /**
      * 查询我的历史秘书公司
      */
-    @h.c.f_2(a = "employeeRelations/getMyCompanyHistory")
-    l_2<BaseBean<ResultResponse>> getMyCompanyHistory();
+    @GET("employeeRelations/getMyCompanyHistory")
+    Flowable<BaseBean<ResultResponse>> getMyCompanyHistory();
 
     /**
      * 搜索我的员工
      */
-    @h.c.f_2(a = "employeeRelations/getMyEmployeeStaffSearch")
-    l_2<BaseBean<ResultResponse>> searchMyEmployeeStaff(@t(a = "employeeName") String employeeName);
+    @GET("employeeRelations/getMyEmployeeStaffSearch")
+    Flowable<BaseBean<ResultResponse>> searchMyEmployeeStaff(@Query("employeeName") String employeeName);
 
     /**
      * 分页查询公司
      */
-    @h.c.f_2(a = "employeeRelations/companyQueryPage")
-    l_2<BaseBean<ResultResponse<RspSearchInfo<ReqCompanyInfo>>>> queryCompanyPage(@t(a = "name") String name, @t(a = "currentPage") int currentPage, @t(a = "pageSize") int pageSize);
+    @GET("employeeRelations/companyQueryPage")
+    Flowable<BaseBean<ResultResponse<RspSearchInfo<ReqCompanyInfo>>>> queryCompanyPage(@Query("name") String name, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /**
      * 邀请秘书
      */
-    @o(a = "employeeRelations/businessInvitation")
-    l_2<BaseBean> sendBusinessInvitation(@t(a = "phone") String phone);
+    @POST("employeeRelations/businessInvitation")
+    Flowable<BaseBean> sendBusinessInvitation(@Query("phone") String phone);
 
     /**************************行为记录********************************/
     /**
@@ -1420,9 +1427,9 @@ public interface ApiService {
      * @param pageIndex 页码
      * @param pageSize  每页数量
      */
-    @h.c.f_2(a = "browseHistory/queryPageBrowseHistoryByUserId")
-    l_2<BaseBean<ResultResponse<RspSearchInfo<RspChatProduct>>>> queryBrowseHistoryPage(
-            @t(a = "currentPage") int pageIndex, @t(a = "pageSize") int pageSize);
+    @GET("browseHistory/queryPageBrowseHistoryByUserId")
+    Flowable<BaseBean<ResultResponse<RspSearchInfo<RspChatProduct>>>> queryBrowseHistoryPage(
+            @Query("currentPage") int pageIndex, @Query("pageSize") int pageSize);
 
     /**
      * 获取购物车列表
@@ -1430,9 +1437,9 @@ public interface ApiService {
      * @param pageIndex 页码
      * @param pageSize  每页数量
      */
-    @o(a = "cart/queryPageProductInCart")
-    l_2<BaseBean<ResultResponse<RspSearchInfo<RspChatProduct>>>> queryCartProductPage(
-            @t(a = "currentPage") int pageIndex, @t(a = "pageSize") int pageSize);
+    @POST("cart/queryPageProductInCart")
+    Flowable<BaseBean<ResultResponse<RspSearchInfo<RspChatProduct>>>> queryCartProductPage(
+            @Query("currentPage") int pageIndex, @Query("pageSize") int pageSize);
 
     /**
      * 获取订单中的商品列表
@@ -1440,116 +1447,116 @@ public interface ApiService {
      * @param pageIndex 页码
      * @param pageSize  每页数量
      */
-    @o(a = "orders/queryPageProductsInOrders")
-    l_2<BaseBean<ResultResponse<RspSearchInfo<RspChatProduct>>>> queryOrderProductPage(
-            @t(a = "currentPage") int pageIndex, @t(a = "pageSize") int pageSize);
+    @POST("orders/queryPageProductsInOrders")
+    Flowable<BaseBean<ResultResponse<RspSearchInfo<RspChatProduct>>>> queryOrderProductPage(
+            @Query("currentPage") int pageIndex, @Query("pageSize") int pageSize);
 
     /**
      * 获取我的收藏列表
      */
-    @h.c.f_2(a = "collection/queryPageCollecteByUserId")
-    l_2<BaseBean<ResultResponse<RspSearchInfo<RspChatProduct>>>> queryCollectedProductPage(
-            @t(a = "currentPage") int pageIndex, @t(a = "pageSize") int pageSize);
+    @GET("collection/queryPageCollecteByUserId")
+    Flowable<BaseBean<ResultResponse<RspSearchInfo<RspChatProduct>>>> queryCollectedProductPage(
+            @Query("currentPage") int pageIndex, @Query("pageSize") int pageSize);
 
     /* ----------------------------------------------------------地址相关-------------------------------------------------------------------*/
     /**
      * 获取收货地址列表
      */
-    @h.c.f_2(a = "receivingAddress/addressList")
-    l_2<BaseBean<ShippingAddress>> getAddressList();
+    @GET("receivingAddress/addressList")
+    Flowable<BaseBean<ShippingAddress>> getAddressList();
 
     /**
      * 保存收货地址
      */
-    @o(a = "receivingAddress/save")
-    l_2<BaseBean> saveAddress(@h.c.a_2 AddressResponse shippingAddress);
+    @POST("receivingAddress/save")
+    Flowable<BaseBean> saveAddress(@Body AddressResponse shippingAddress);
 
     /**
      * 更新收货地址
      */
-    @o(a = "receivingAddress/update")
-    l_2<BaseBean> updateAddress(@h.c.a_2 AddressResponse shippingAddress,
-                                       @t(a = "addressid") long addressId);
+    @POST("receivingAddress/update")
+    Flowable<BaseBean> updateAddress(@Body AddressResponse shippingAddress,
+                                       @Query("addressid") long addressId);
 
     /**
      * 获取默认收货地址
      */
-    @h.c.f_2(a = "receivingAddress/getDefaultReceivingAddress")
-    l_2<BaseBean<DefaultAddressResponse>> getDefaultReceivingAddress();
+    @GET("receivingAddress/getDefaultReceivingAddress")
+    Flowable<BaseBean<DefaultAddressResponse>> getDefaultReceivingAddress();
 
     /**
      * 获取指定地址信息
      */
-    @h.c.f_2(a = "receivingAddress/get")
-    l_2<BaseBean<DefaultAddressResponse>> getAddress(@t(a = "addressid") long addressId);
+    @GET("receivingAddress/get")
+    Flowable<BaseBean<DefaultAddressResponse>> getAddress(@Query("addressid") long addressId);
 
     /**
      * 删除指定地址
      */
-    @h.c.b_2(a = "receivingAddress/delete")
-    l_2<BaseBean> deleteAddress(@t(a = "addressid") long addressId);
+    @DELETE("receivingAddress/delete")
+    Flowable<BaseBean> deleteAddress(@Query("addressid") long addressId);
 
     /**
      * 更新默认地址
      */
-    @o(a = "receivingAddress/updateDefaultAddress")
-    l_2<BaseBean> updateDefaultAddress(@t(a = "addressid") long addressId);
+    @POST("receivingAddress/updateDefaultAddress")
+    Flowable<BaseBean> updateDefaultAddress(@Query("addressid") long addressId);
 
     /**
      * 更新默认退货地址
      */
-    @o(a = "returnAddress/updateDefaultAddress")
-    l_2<BaseBean> updateDefaultReturnAddress(@t(a = "addressid") long addressId);
+    @POST("returnAddress/updateDefaultAddress")
+    Flowable<BaseBean> updateDefaultReturnAddress(@Query("addressid") long addressId);
 
     /**
      * 获取退货地址列表
      */
-    @h.c.f_2(a = "returnAddress/addressList")
-    l_2<BaseBean<ShippingAddress>> getReturnAddressList();
+    @GET("returnAddress/addressList")
+    Flowable<BaseBean<ShippingAddress>> getReturnAddressList();
 
     /**
      * 保存退货地址
      */
-    @o(a = "returnAddress/save")
-    l_2<BaseBean> saveReturnAddress(@h.c.a_2 AddressResponse shippingAddress);
+    @POST("returnAddress/save")
+    Flowable<BaseBean> saveReturnAddress(@Body AddressResponse shippingAddress);
 
     /**
      * 删除退货地址
      */
-    @h.c.b_2(a = "returnAddress/delete")
-    l_2<BaseBean> deleteReturnAddress(@t(a = "addressid") long addressId);
+    @DELETE("returnAddress/delete")
+    Flowable<BaseBean> deleteReturnAddress(@Query("addressid") long addressId);
 
     /**
      * 更新退货地址
      */
-    @o(a = "returnAddress/update")
-    l_2<BaseBean> updateReturnAddress(@h.c.a_2 AddressResponse shippingAddress,
-                                             @t(a = "addressid") long addressId);
+    @POST("returnAddress/update")
+    Flowable<BaseBean> updateReturnAddress(@Body AddressResponse shippingAddress,
+                                             @Query("addressid") long addressId);
 
     /* ---------------------------------------------------------电子钱包相关--------------------------------------------------------------------*/
     /**
      * 获取钱包明细类型标题
      */
-    @h.c.f_2(a = "walletDetail/getWalletTypeTitle")
-    l_2<BaseBean<Map<String, String>>> getWalletTypeTitles();
+    @GET("walletDetail/getWalletTypeTitle")
+    Flowable<BaseBean<Map<String, String>>> getWalletTypeTitles();
 
     /**
      * 获取钱包明细详情
      */
-    @h.c.f_2(a = "walletDetail/{id}/getWalletDetail")
-    l_2<BaseBean<PayDetailInfo>> getWalletDetail(@s(a = "id") long id);
+    @GET("walletDetail/{id}/getWalletDetail")
+    Flowable<BaseBean<PayDetailInfo>> getWalletDetail(@Path("id") long id);
 
     /**
      * 获取仓储钱包明细详情
      */
-    @h.c.f_2(a = "storage/{id}/getStorageWalletDetail")
-    l_2<BaseBean<PayDetailInfo.WallDetail>> getStorageWalletDetail(@s(a = "id") long id);
+    @GET("storage/{id}/getStorageWalletDetail")
+    Flowable<BaseBean<PayDetailInfo.WallDetail>> getStorageWalletDetail(@Path("id") long id);
 
     /**
      * 获取仓储钱包类型标题
      */
-    @h.c.f_2(a = "storage/getStorageWalletTypeTitle")
-    l_2<BaseBean<Map<String, String>>> getStorageWalletTypeTitles();
+    @GET("storage/getStorageWalletTypeTitle")
+    Flowable<BaseBean<Map<String, String>>> getStorageWalletTypeTitles();
 
     /**
      * 获取仓储详情
@@ -1559,8 +1566,8 @@ public interface ApiService {
      * @param pageIndex 页码
      * @param pageSize  每页数量
      */
-    @h.c.f_2(a = "storage/queryPage")
-    l_2<BaseBean<RspSearchInfo<PayDetailResp>>> queryStoragePage(@t(a = "queryType") String type, @t(a = "category") String category, @t(a = "currentPage") int pageIndex, @t(a = "pageSize") int pageSize);
+    @GET("storage/queryPage")
+    Flowable<BaseBean<RspSearchInfo<PayDetailResp>>> queryStoragePage(@Query("queryType") String type, @Query("category") String category, @Query("currentPage") int pageIndex, @Query("pageSize") int pageSize);
 
     /* ---------------------------------------------------------商品相关--------------------------------------------------------------------*/
     /**
@@ -1571,10 +1578,10 @@ public interface ApiService {
      * @param searchKeyWords           关键词
      * @param sort
      */
-    @h.c.f_2(a = "product/no_queryPageSearchProducts")
-    l_2<BaseBean<ResultResponse<RspSearchInfo<ProductInfoResponse>>>> queryPageSearchProducts(
-            @t(a = "currentPage") int currentPage, @t(a = "pageSize") int pageSize,
-            @t(a = "searchKeyWords") String searchKeyWords, @t(a = "sort") String sort);
+    @GET("product/no_queryPageSearchProducts")
+    Flowable<BaseBean<ResultResponse<RspSearchInfo<ProductInfoResponse>>>> queryPageSearchProducts(
+            @Query("currentPage") int currentPage, @Query("pageSize") int pageSize,
+            @Query("searchKeyWords") String searchKeyWords, @Query("sort") String sort);
 
     /**
      * 获取商品列表一带地址
@@ -1582,10 +1589,10 @@ public interface ApiService {
      * @param currentPage              页码
      * @param pageSize                 每页数量
      */
-    @h.c.f_2(a = "product/no_queryPageSearchProducts")
-    l_2<BaseBean<ResultResponse<RspSearchInfo<ProductInfoResponse>>>> queryPageSearchProductsWithLocation(
-            @t(a = "currentPage") int currentPage, @t(a = "pageSize") int pageSize,
-            @t(a = "searchKeyWords") String searchKeyWords, @t(a = "sort") String sort, @t(a = "lat") Double lat, @t(a = "lon") Double lon, @t(a = "city") String city);
+    @GET("product/no_queryPageSearchProducts")
+    Flowable<BaseBean<ResultResponse<RspSearchInfo<ProductInfoResponse>>>> queryPageSearchProductsWithLocation(
+            @Query("currentPage") int currentPage, @Query("pageSize") int pageSize,
+            @Query("searchKeyWords") String searchKeyWords, @Query("sort") String sort, @Query("lat") Double lat, @Query("lon") Double lon, @Query("city") String city);
 
     /**
      * 获取商品列表
@@ -1593,10 +1600,10 @@ public interface ApiService {
      * @param currentPage 页码
      * @param pageSize    每页数量
      */
-    @h.c.f_2(a = "product/no_queryPageProductsByCategoryId")
-    l_2<BaseBean<ResultResponse<RspSearchInfo<ProductInfoResponse>>>> queryPageProductsByCategoryId(
-            @t(a = "currentPage") int currentPage, @t(a = "pageSize") int pageSize,
-            @t(a = "categoryId") long categoryId, @t(a = "sort") String sort);
+    @GET("product/no_queryPageProductsByCategoryId")
+    Flowable<BaseBean<ResultResponse<RspSearchInfo<ProductInfoResponse>>>> queryPageProductsByCategoryId(
+            @Query("currentPage") int currentPage, @Query("pageSize") int pageSize,
+            @Query("categoryId") long categoryId, @Query("sort") String sort);
 
     /**
      * 获取商品列表一带地址
@@ -1604,123 +1611,123 @@ public interface ApiService {
      * @param currentPage 页码
      * @param pageSize    每页数量
      */
-    @h.c.f_2(a = "product/no_queryPageProductsByCategoryId")
-    l_2<BaseBean<ResultResponse<RspSearchInfo<ProductInfoResponse>>>> queryPageProductsByCategoryIdWithLocation(
-            @t(a = "currentPage") int currentPage, @t(a = "pageSize") int pageSize,
-            @t(a = "categoryId") long categoryId, @t(a = "sort") String sort, @t(a = "lat") Double lat, @t(a = "lon") Double lon, @t(a = "city") String city);
+    @GET("product/no_queryPageProductsByCategoryId")
+    Flowable<BaseBean<ResultResponse<RspSearchInfo<ProductInfoResponse>>>> queryPageProductsByCategoryIdWithLocation(
+            @Query("currentPage") int currentPage, @Query("pageSize") int pageSize,
+            @Query("categoryId") long categoryId, @Query("sort") String sort, @Query("lat") Double lat, @Query("lon") Double lon, @Query("city") String city);
 
     //获取附近商品
-    @h.c.f_2(a = "product/no_queryPageProductByLatAndLog")
-    l_2<BaseBean<ResultResponse<RspSearchInfo<ProductInfoResponse>>>> queryPageProductByLatAndLog(
-            @t(a = "currentPage") int currentPage, @t(a = "pageSize") int pageSize,
-            @t(a = "lat") Double lat, @t(a = "lon") Double lon, @t(a = "sort") String sort, @t(a = "city") String city);
+    @GET("product/no_queryPageProductByLatAndLog")
+    Flowable<BaseBean<ResultResponse<RspSearchInfo<ProductInfoResponse>>>> queryPageProductByLatAndLog(
+            @Query("currentPage") int currentPage, @Query("pageSize") int pageSize,
+            @Query("lat") Double lat, @Query("lon") Double lon, @Query("sort") String sort, @Query("city") String city);
 
     //一级分类通过id分页
-    @h.c.f_2(a = "product/no_queryPageProductByFirstCategoryId")
-    l_2<BaseBean<ResultResponse<RspSearchInfo<ProductInfoResponse>>>> queryPageProductByFirstCategory(
-            @t(a = "currentPage") int currentPage, @t(a = "pageSize") int pageSize, @t(a = "firstCategoryId") Long firstCategoryId,
-            @t(a = "sort") String sort, @t(a = "lat") Double lat, @t(a = "lon") Double lon, @t(a = "city") String city, @t(a = "minPrice") Double minPrice,
-            @t(a = "maxPrice") Double maxPrice, @t(a = "searchKeyWords") String searchKeyWords, @t(a = "firstCategoryId") Integer isHot, @t(a = "tagId") String tagId);
+    @GET("product/no_queryPageProductByFirstCategoryId")
+    Flowable<BaseBean<ResultResponse<RspSearchInfo<ProductInfoResponse>>>> queryPageProductByFirstCategory(
+            @Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("firstCategoryId") Long firstCategoryId,
+            @Query("sort") String sort, @Query("lat") Double lat, @Query("lon") Double lon, @Query("city") String city, @Query("minPrice") Double minPrice,
+            @Query("maxPrice") Double maxPrice, @Query("searchKeyWords") String searchKeyWords, @Query("firstCategoryId") Integer isHot, @Query("tagId") String tagId);
 
     //获取子分类
-    @h.c.f_2(a = "category/{id}/no_getCategorysGtId")
-    l_2<BaseBean<ResultResponse<List<CategoryBean>>>> getChildCategories(@s(a = "id") long categoryId);
+    @GET("category/{id}/no_getCategorysGtId")
+    Flowable<BaseBean<ResultResponse<List<CategoryBean>>>> getChildCategories(@Path("id") long categoryId);
 
     //获取全部分类
-    @h.c.f_2(a = "category/no_getAllCategorys")
-    l_2<BaseBean<ResultResponse<List<ProductTypeResponse>>>> getAllCategories();
+    @GET("category/no_getAllCategorys")
+    Flowable<BaseBean<ResultResponse<List<ProductTypeResponse>>>> getAllCategories();
 
     //按分类获取商品
-    @h.c.f_2(a = "category/no_getProductsByCategory")
-    l_2<BaseBean<ResultResponse<List<ProductShowResponse>>>> getProductsByCategory(@t(a = "city") String city);
+    @GET("category/no_getProductsByCategory")
+    Flowable<BaseBean<ResultResponse<List<ProductShowResponse>>>> getProductsByCategory(@Query("city") String city);
 
     //首页轮播
-    @h.c.f_2(a = "homepage/no_getIndexBanner")
-    l_2<BaseBean<List<CustomizeResp>>> getIndexBanners();
+    @GET("homepage/no_getIndexBanner")
+    Flowable<BaseBean<List<CustomizeResp>>> getIndexBanners();
 
     //首页广播
-    @h.c.f_2(a = "homepage/no_getHomeBroad")
-    l_2<BaseBean<List<CustomizeResp>>> getHomeBroadcasts();
+    @GET("homepage/no_getHomeBroad")
+    Flowable<BaseBean<List<CustomizeResp>>> getHomeBroadcasts();
 
     //首页标签
-    @h.c.f_2(a = "tag/no_getTag")
-    l_2<BaseBean<List<ServiceResponse>>> getTags();
+    @GET("tag/no_getTag")
+    Flowable<BaseBean<List<ServiceResponse>>> getTags();
 
     //节日图标
-    @h.c.f_2(a = "feastIcon/no_queryFeastIcon")
-    l_2<BaseBean<ListProductIconResp>> queryFeastIcons();
+    @GET("feastIcon/no_queryFeastIcon")
+    Flowable<BaseBean<ListProductIconResp>> queryFeastIcons();
 
     //首页图片
-    @h.c.f_2(a = "homepage/no_getHomeImageList")
-    l_2<BaseBean<List<CustomizeResp>>> getHomeImages();
+    @GET("homepage/no_getHomeImageList")
+    Flowable<BaseBean<List<CustomizeResp>>> getHomeImages();
 
     //首页活动
-    @h.c.f_2(a = "homepage/no_getHomePromotion")
-    l_2<BaseBean<ActInfoResponse>> getHomePromotion();
+    @GET("homepage/no_getHomePromotion")
+    Flowable<BaseBean<ActInfoResponse>> getHomePromotion();
 
     //首页拍卖推荐
-    @h.c.f_2(a = "auctionOlProduct/no_queryRecommends2Home")
-    l_2<BaseBean<AuctionBannerResp>> queryAuctionRecommends();
+    @GET("auctionOlProduct/no_queryRecommends2Home")
+    Flowable<BaseBean<AuctionBannerResp>> queryAuctionRecommends();
 
     //热门城市
-    @h.c.f_2(a = "region/no_getPopularCity")
-    l_2<BaseBean<ListResponse>> getPopularCities();
+    @GET("region/no_getPopularCity")
+    Flowable<BaseBean<ListResponse>> getPopularCities();
 
     //首页优惠卡
-    @h.c.f_2(a = "product/no_getCardVoucherRecommend")
-    @k(a = {"args_url_name:/search-feign/"})
-    l_2<BaseBean<RspSearchInfo<HomeProductResp>>> getCardVoucherRecommends(@t(a = "pageSize") int pageSize, @t(a = "currentPage") int currentPage, @t(a = "city") String city);
+    @GET("product/no_getCardVoucherRecommend")
+    @Headers({"args_url_name:/search-feign/"})
+    Flowable<BaseBean<RspSearchInfo<HomeProductResp>>> getCardVoucherRecommends(@Query("pageSize") int pageSize, @Query("currentPage") int currentPage, @Query("city") String city);
 
     //首页服务推荐
-    @h.c.f_2(a = "product/no_getServiceRecommend")
-    @k(a = {"args_url_name:/search-feign/"})
-    l_2<BaseBean<RspSearchInfo<HomeProductResp>>> getServiceRecommends(@t(a = "pageSize") int pageSize, @t(a = "currentPage") int currentPage, @t(a = "city") String city);
+    @GET("product/no_getServiceRecommend")
+    @Headers({"args_url_name:/search-feign/"})
+    Flowable<BaseBean<RspSearchInfo<HomeProductResp>>> getServiceRecommends(@Query("pageSize") int pageSize, @Query("currentPage") int currentPage, @Query("city") String city);
 
     //首页新品
-    @h.c.f_2(a = "homepage/no_getNewProduct")
-    l_2<BaseBean<List<NewProductResp>>> getNewProducts(@t(a = "lat") Double latitude, @t(a = "lon") Double longitude, @t(a = "city") String city);
+    @GET("homepage/no_getNewProduct")
+    Flowable<BaseBean<List<NewProductResp>>> getNewProducts(@Query("lat") Double latitude, @Query("lon") Double longitude, @Query("city") String city);
 
     //更多新品
-    @h.c.f_2(a = "homepage/no_getMoreNewProduct")
-    l_2<BaseBean<RspSearchInfo<NewProductResp>>> getMoreNewProducts(@t(a = "pageSize") int pageSize, @t(a = "currentPage") int currentPage,
-                                                                    @t(a = "lat") Double latitude, @t(a = "lon") Double longitude, @t(a = "city") String city);
+    @GET("homepage/no_getMoreNewProduct")
+    Flowable<BaseBean<RspSearchInfo<NewProductResp>>> getMoreNewProducts(@Query("pageSize") int pageSize, @Query("currentPage") int currentPage,
+                                                                    @Query("lat") Double latitude, @Query("lon") Double longitude, @Query("city") String city);
 
     //用户推荐商品
-    @h.c.f_2(a = "homepage/no_getUserRecommentProduct")
-    l_2<BaseBean<HomeProduct>> getUserRecommendProducts(@t(a = "pageSize") int pageSize, @t(a = "currentPage") int currentPage, @t(a = "city") String city);
+    @GET("homepage/no_getUserRecommentProduct")
+    Flowable<BaseBean<HomeProduct>> getUserRecommendProducts(@Query("pageSize") int pageSize, @Query("currentPage") int currentPage, @Query("city") String city);
 
     //首页推荐商品
-    @h.c.f_2(a = "product/no_getProductRecommend")
-    @k(a = {"args_url_name:/search-feign/"})
-    l_2<BaseBean<RspSearchInfo<HomeProductResp>>> getProductRecommend(@t(a = "pageSize") int pageSize, @t(a = "currentPage") int currentPage, @t(a = "city") String city);
+    @GET("product/no_getProductRecommend")
+    @Headers({"args_url_name:/search-feign/"})
+    Flowable<BaseBean<RspSearchInfo<HomeProductResp>>> getProductRecommend(@Query("pageSize") int pageSize, @Query("currentPage") int currentPage, @Query("city") String city);
 
     //首页推荐商品
-    @h.c.f_2(a = "product/no_getProductRecommendIndex")
-    @k(a = {"args_url_name:/search-feign/"})
-    l_2<BaseBean<RspSearchInfo<HomeProductResp>>> getProductRecommendIndex(@t(a = "city") String city);
+    @GET("product/no_getProductRecommendIndex")
+    @Headers({"args_url_name:/search-feign/"})
+    Flowable<BaseBean<RspSearchInfo<HomeProductResp>>> getProductRecommendIndex(@Query("city") String city);
 
     //首页卡券推荐
-    @h.c.f_2(a = "product/no_getCardVoucherRecommendIndex")
-    @k(a = {"args_url_name:/search-feign/"})
-    l_2<BaseBean<RspSearchInfo<HomeProductResp>>> getCardVoucherRecommendIndex(@t(a = "city") String city);
+    @GET("product/no_getCardVoucherRecommendIndex")
+    @Headers({"args_url_name:/search-feign/"})
+    Flowable<BaseBean<RspSearchInfo<HomeProductResp>>> getCardVoucherRecommendIndex(@Query("city") String city);
 
     //首页服务推荐
-    @h.c.f_2(a = "product/no_getServiceRecommendIndex")
-    @k(a = {"args_url_name:/search-feign/"})
-    l_2<BaseBean<RspSearchInfo<HomeProductResp>>> getServiceRecommendIndex(@t(a = "city") String city);
+    @GET("product/no_getServiceRecommendIndex")
+    @Headers({"args_url_name:/search-feign/"})
+    Flowable<BaseBean<RspSearchInfo<HomeProductResp>>> getServiceRecommendIndex(@Query("city") String city);
 
     //商品详情页推荐商品
-    @h.c.f_2(a = "product/no_getProductDetailRecommendsById")
-    l_2<BaseBean<RspSearchInfo<ProductInfoResponse>>> getProductDetailRecommends(
-            @t(a = "productId") long productId, @t(a = "lat") Double lat, @t(a = "lon") Double lon, @t(a = "city") String city);
+    @GET("product/no_getProductDetailRecommendsById")
+    Flowable<BaseBean<RspSearchInfo<ProductInfoResponse>>> getProductDetailRecommends(
+            @Query("productId") long productId, @Query("lat") Double lat, @Query("lon") Double lon, @Query("city") String city);
 
     /**
      * 获取推荐商品
      *
      * @param pageSize 每页数量
      */
-    @h.c.f_2(a = "product/no_getRecommendProduct")
-    l_2<BaseBean<ResultResponse<List<ProductInfoResponse>>>> getRecommendProducts(@t(a = "pageSize") int pageSize);
+    @GET("product/no_getRecommendProduct")
+    Flowable<BaseBean<ResultResponse<List<ProductInfoResponse>>>> getRecommendProducts(@Query("pageSize") int pageSize);
 
     /**
      * 获取推荐商品
@@ -1729,10 +1736,10 @@ public interface ApiService {
      * @param pageSize    每页数量
      * @param city        城市
      */
-    @h.c.f_2(a = "product/no_queryPageRecommendProducts")
-    l_2<BaseBean<ResultResponse<RspSearchInfo<ProductInfoResponse>>>> queryPageRecommendProducts(
-            @t(a = "currentPage") int currentPage, @t(a = "pageSize") int pageSize,
-            @t(a = "sort") String sort, @t(a = "lat") Double lat, @t(a = "lon") Double lon, @t(a = "city") String city);
+    @GET("product/no_queryPageRecommendProducts")
+    Flowable<BaseBean<ResultResponse<RspSearchInfo<ProductInfoResponse>>>> queryPageRecommendProducts(
+            @Query("currentPage") int currentPage, @Query("pageSize") int pageSize,
+            @Query("sort") String sort, @Query("lat") Double lat, @Query("lon") Double lon, @Query("city") String city);
 
     /**
      * 按类型分页获取商品
@@ -1741,34 +1748,34 @@ public interface ApiService {
      * @param pageSize    每页数量
      * @param type
      */
-    @h.c.f_2(a = "product/queryPageProductsByType")
-    l_2<BaseBean<RspSearchInfo<ProductInfoResponse>>> queryPageProductsByType(
-            @t(a = "currentPage") int currentPage, @t(a = "pageSize") int pageSize,
-            @t(a = "type") int type);
+    @GET("product/queryPageProductsByType")
+    Flowable<BaseBean<RspSearchInfo<ProductInfoResponse>>> queryPageProductsByType(
+            @Query("currentPage") int currentPage, @Query("pageSize") int pageSize,
+            @Query("type") int type);
 
     /**
      * 获取商品详情
      *
      * @param id
      */
-    @h.c.f_2(a = "product/no_getProductById")
-    l_2<BaseBean<ResultResponse<RspSingleProductInfo>>> getProductDetailById(@t(a = "id") long id);
+    @GET("product/no_getProductById")
+    Flowable<BaseBean<ResultResponse<RspSingleProductInfo>>> getProductDetailById(@Query("id") long id);
 
     /**
      * 获取商品详情
      *
      * @param id
      */
-    @h.c.f_2(a = "product/no_getProductById")
-    l_2<BaseBean<ResultResponse<RspSingleProductInfo>>> getProductById(@t(a = "id") long id);
+    @GET("product/no_getProductById")
+    Flowable<BaseBean<ResultResponse<RspSingleProductInfo>>> getProductById(@Query("id") long id);
 
     /**
      * 撤销商品审核
      *
      * @param productId
      */
-    @h.c.f_2(a = "product/cancelCheckProudct")
-    l_2<BaseBean> cancelCheckProduct(@t(a = "productId") long productId);
+    @GET("product/cancelCheckProudct")
+    Flowable<BaseBean> cancelCheckProduct(@Query("productId") long productId);
 
     /**
      * 分页获取公司全部商品
@@ -1779,11 +1786,11 @@ public interface ApiService {
      * @param companyId      公司id
      * @param sort           排序
      */
-    @h.c.f_2(a = "product/no_queryPageProductAllByCompanyId")
-    l_2<BaseBean<ResultResponse<RspSearchInfo<RspSimpleProductInfo>>>> queryAllProductsByCompanyId(
-            @t(a = "currentPage") int currentPage, @t(a = "pageSize") int pageSize,
-            @t(a = "searchKeyWords") String searchKeyWords, @t(a = "companyId") long companyId,
-            @t(a = "sort") String sort);
+    @GET("product/no_queryPageProductAllByCompanyId")
+    Flowable<BaseBean<ResultResponse<RspSearchInfo<RspSimpleProductInfo>>>> queryAllProductsByCompanyId(
+            @Query("currentPage") int currentPage, @Query("pageSize") int pageSize,
+            @Query("searchKeyWords") String searchKeyWords, @Query("companyId") long companyId,
+            @Query("sort") String sort);
 
     /**
      * 获取商品规格
@@ -1792,20 +1799,20 @@ public interface ApiService {
      * @param id
      * @param sId
      */
-    @h.c.f_2(a = "productStockSku/no_getProductStockSkusId")
-    l_2<BaseBean<ResultResponse<List<ProductSku>>>> getProductStockSkusById(
-            @t(a = "productId") long productId,
-            @t(a = "id") long id,
-            @t(a = "sId") Long sId);
+    @GET("productStockSku/no_getProductStockSkusId")
+    Flowable<BaseBean<ResultResponse<List<ProductSku>>>> getProductStockSkusById(
+            @Query("productId") long productId,
+            @Query("id") long id,
+            @Query("sId") Long sId);
 
     /**
      * 获取商品规格
      *
      * @param productId
      */
-    @h.c.f_2(a = "productStockSku/no_getProductStockSkusByProductId")
-    l_2<BaseBean<ResultResponse<List<ProductSku>>>> getProductStockSkusByProductId(
-            @t(a = "productId") long productId);
+    @GET("productStockSku/no_getProductStockSkusByProductId")
+    Flowable<BaseBean<ResultResponse<List<ProductSku>>>> getProductStockSkusByProductId(
+            @Query("productId") long productId);
 
     /* ---------------------------------------------------------折扣商品相关--------------------------------------------------------------------*/
     /**
@@ -1818,37 +1825,37 @@ public interface ApiService {
      * @param lon            经纬度
      * @param lat            经纬度
      */
-    @h.c.f_2(a = "discount/no_queryPageDiscountProducts")
-    l_2<BaseBean<ResultResponse<RspSearchInfo<DiscountResponse>>>> queryPageDiscountProducts(
-            @t(a = "currentPage") int currentPage, @t(a = "pageSize") int pageSize,
-            @t(a = "sort") String sort, @t(a = "city") String city, @t(a = "lon") Double lon,
-            @t(a = "lat") Double lat);
+    @GET("discount/no_queryPageDiscountProducts")
+    Flowable<BaseBean<ResultResponse<RspSearchInfo<DiscountResponse>>>> queryPageDiscountProducts(
+            @Query("currentPage") int currentPage, @Query("pageSize") int pageSize,
+            @Query("sort") String sort, @Query("city") String city, @Query("lon") Double lon,
+            @Query("lat") Double lat);
 
     /**
      * 折扣商品推荐
      */
-    @h.c.f_2(a = "discount/no_discountRecommendProduct")
-    l_2<BaseBean<PageResponse<List<DiscountResponse>>>> getDiscountRecommendProducts(@t(a = "pageSize") int pageSize);
+    @GET("discount/no_discountRecommendProduct")
+    Flowable<BaseBean<PageResponse<List<DiscountResponse>>>> getDiscountRecommendProducts(@Query("pageSize") int pageSize);
 
     /**
      * 获取商品的折扣信息
      *
      * @param id
      */
-    @h.c.f_2(a = "discount/no_getDiscountByProductId")
-    l_2<BaseBean<RspSingleProductInfo.DiscountBean>> getDiscountByProductId(@t(a = "productId") long id);
+    @GET("discount/no_getDiscountByProductId")
+    Flowable<BaseBean<RspSingleProductInfo.DiscountBean>> getDiscountByProductId(@Query("productId") long id);
 
     /**
      * 获取我的折扣商品
      */
-    @h.c.f_2(a = "discount/getMyDiscountByUserId")
-    l_2<BaseBean<MyDiscountGoodsInfo>> getMyDiscountByUserId();
+    @GET("discount/getMyDiscountByUserId")
+    Flowable<BaseBean<MyDiscountGoodsInfo>> getMyDiscountByUserId();
 
     /**
      * 删除我的折扣商品
      */
-    @h.c.b_2(a = "discount/deleteMyDiscount")
-    l_2<BaseBean<MyDiscountGoodsInfo>> deleteMyDiscount();
+    @DELETE("discount/deleteMyDiscount")
+    Flowable<BaseBean<MyDiscountGoodsInfo>> deleteMyDiscount();
 
     /**
      * 获取我的商品列表
@@ -1857,9 +1864,9 @@ public interface ApiService {
      * @param pageIndex      页码
      * @param pageSize       每页数量
      */
-    @h.c.f_2(a = "discount/getMyProductByUserIdAndName")
-    l_2<BaseBean<ResultResponse<RspSearchInfo<MySellGoodsInfo>>>> getMyProductByUserIdAndName(
-            @t(a = "title") String searchKeyWords, @t(a = "currentPage") int pageIndex, @t(a = "pageSize") int pageSize);
+    @GET("discount/getMyProductByUserIdAndName")
+    Flowable<BaseBean<ResultResponse<RspSearchInfo<MySellGoodsInfo>>>> getMyProductByUserIdAndName(
+            @Query("title") String searchKeyWords, @Query("currentPage") int pageIndex, @Query("pageSize") int pageSize);
 
     /**
      * 我的收藏列表
@@ -1867,9 +1874,9 @@ public interface ApiService {
      * @param currentPage 页码
      * @param pageSize    每页数量
      */
-    @h.c.f_2(a = "collection/queryPageByUserId")
-    l_2<BaseBean<ResultResponse<RspSearchInfo<DiscountResponse>>>> queryCollectionPage(
-            @t(a = "currentPage") int currentPage, @t(a = "pageSize") int pageSize);
+    @GET("collection/queryPageByUserId")
+    Flowable<BaseBean<ResultResponse<RspSearchInfo<DiscountResponse>>>> queryCollectionPage(
+            @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /**
      * 发布折扣商品
@@ -1877,231 +1884,231 @@ public interface ApiService {
      * @param body
      * @param idList
      */
-    @o(a = "discount/releasedDiscountProduct")
-    l_2<BaseBean> releaseDiscountProduct(@h.c.a_2 DiscountCommitGoodsBody body, @t(a = "delIds") String idList);
+    @POST("discount/releasedDiscountProduct")
+    Flowable<BaseBean> releaseDiscountProduct(@Body DiscountCommitGoodsBody body, @Query("delIds") String idList);
 
     /**
      * 更新商品
      *
      * @param body
      */
-    @o(a = "product/editProduct")
-    l_2<BaseBean> editProduct(@h.c.a_2 PublishProductRequest body);
+    @POST("product/editProduct")
+    Flowable<BaseBean> editProduct(@Body PublishProductRequest body);
 
     /**
      * 发布商品
      *
      * @param body
      */
-    @o(a = "product/add")
-    l_2<BaseBean> addProduct(@h.c.a_2 PublishProductRequest body);
+    @POST("product/add")
+    Flowable<BaseBean> addProduct(@Body PublishProductRequest body);
 
     /**
      * 获取商品分类
      *
      * @param id
      */
-    @h.c.f_2(a = "category/no_getCategorysById")
-    l_2<BaseBean<ResultResponse<List<CategoryBean>>>> getCategories(@t(a = "id") long id);
+    @GET("category/no_getCategorysById")
+    Flowable<BaseBean<ResultResponse<List<CategoryBean>>>> getCategories(@Query("id") long id);
 
     /**
      * 批量上架
      */
-    @o(a = "product/batchPutaway")
-    l_2<BaseBean<List<ProductManageDetailResp>>> batchPutawayProducts(
-            @h.c.a_2 ProductManageDetailReq... id);
+    @POST("product/batchPutaway")
+    Flowable<BaseBean<List<ProductManageDetailResp>>> batchPutawayProducts(
+            @Body ProductManageDetailReq... id);
 
     /**
      * 批量下架
      */
-    @o(a = "product/batchOut")
-    l_2<BaseBean<List<ProductManageDetailResp>>> batchOutProducts(@h.c.a_2 ProductManageDetailReq... id);
+    @POST("product/batchOut")
+    Flowable<BaseBean<List<ProductManageDetailResp>>> batchOutProducts(@Body ProductManageDetailReq... id);
 
     /**
      * 批量删除
      */
-    @o(a = "product/batchDelete")
-    l_2<BaseBean<List<ProductManageDetailResp>>> batchDeleteProducts(
-            @h.c.a_2 ProductManageDetailReq... id);
+    @POST("product/batchDelete")
+    Flowable<BaseBean<List<ProductManageDetailResp>>> batchDeleteProducts(
+            @Body ProductManageDetailReq... id);
 
     /* ---------------------------------------------------------收藏--------------------------------------------------------------------*/
     /**
      * 添加收藏
      */
-    @h.c.f_2(a = "collection/addCollection")
-    l_2<BaseBean> addCollection(@t(a = "productId") long productId);
+    @GET("collection/addCollection")
+    Flowable<BaseBean> addCollection(@Query("productId") long productId);
 
     /**
      * 删除收藏
      */
-    @h.c.b_2(a = "collection/delete")
-    l_2<BaseBean> deleteCollection(@t(a = "productId") long productId);
+    @DELETE("collection/delete")
+    Flowable<BaseBean> deleteCollection(@Query("productId") long productId);
 
     /* ---------------------------------------------------------订单相关--------------------------------------------------------------------*/
     /**
      * 生成转账订单
      */
-    @o(a = "transfer/makeOders")
-    @h.c.e_2
-    l_2<BaseBean<ResultResponse<BuyOrderParamsBean>>> makeOrders(@h.c.c_2(a = "sellerUserIdEncrypt") String phone,
-                                                                        @h.c.c_2(a = "paymentAmount") double paymentAmount,
-                                                                        @h.c.c_2(a = "note") String note);
+    @POST("transfer/makeOders")
+    @FormUrlEncoded
+    Flowable<BaseBean<ResultResponse<BuyOrderParamsBean>>> makeOrders(@Field("sellerUserIdEncrypt") String phone,
+                                                                        @Field("paymentAmount") double paymentAmount,
+                                                                        @Field("note") String note);
 
     /**
      * pay commit
      */
-    @o(a = "batchOrders/payAllCBP")
-    l_2<BaseBean<PayCBPResponse>> payAllCBP(@h.c.a_2 PayCBPReq body, @i(a = "payPassword") String payPassword);
+    @POST("batchOrders/payAllCBP")
+    Flowable<BaseBean<PayCBPResponse>> payAllCBP(@Body PayCBPReq body, @Header("payPassword") String payPassword);
 
     /**
      * 批量转账
      */
-    @o(a = "batchTransfer/transfer")
-    l_2<BaseBean<OrdersDetailBean>> batchTransfer(@h.c.a_2 ReqChatTransfer body, @i(a = "payPassword") String payPassword);
+    @POST("batchTransfer/transfer")
+    Flowable<BaseBean<OrdersDetailBean>> batchTransfer(@Body ReqChatTransfer body, @Header("payPassword") String payPassword);
 
     /**
      * 本地转账生成
      */
-    @o(a = "transfer/transferCBP")
-    @h.c.e_2
-    l_2<BaseBean<PayCBPResponse>> transferCBP(@h.c.c_2(a = "sellerUserIdEncrypt") String phone,
-                                                     @i(a = "payPassword") String payPassword,
-                                                     @h.c.c_2(a = "paymentAmount") double paymentAmount,
-                                                     @h.c.c_2(a = "note") String note);
+    @POST("transfer/transferCBP")
+    @FormUrlEncoded
+    Flowable<BaseBean<PayCBPResponse>> transferCBP(@Field("sellerUserIdEncrypt") String phone,
+                                                     @Header("payPassword") String payPassword,
+                                                     @Field("paymentAmount") double paymentAmount,
+                                                     @Field("note") String note);
 
     /**
      * 分享购转账订单生成
      */
-    @o(a = "transfer/transferShare")
-    @h.c.e_2
-    l_2<BaseBean<PayCBPResponse>> transferShare(@h.c.c_2(a = "sellerUserIdEncrypt") String phone,
-                                                       @h.c.c_2(a = "paymentAmount") double paymentAmount,
-                                                       @i(a = "payPassword") String payPassword,
-                                                       @h.c.c_2(a = "shareWalletId") long shareWalletId,
-                                                       @h.c.c_2(a = "shareWalletUserId") long shareWalletUserId,
-                                                       @h.c.c_2(a = "note") String note);
+    @POST("transfer/transferShare")
+    @FormUrlEncoded
+    Flowable<BaseBean<PayCBPResponse>> transferShare(@Field("sellerUserIdEncrypt") String phone,
+                                                       @Field("paymentAmount") double paymentAmount,
+                                                       @Header("payPassword") String payPassword,
+                                                       @Field("shareWalletId") long shareWalletId,
+                                                       @Field("shareWalletUserId") long shareWalletUserId,
+                                                       @Field("note") String note);
 
     /**
      * 工资转账订单生成
      */
-    @o(a = "transfer/transferShareWages")
-    @h.c.e_2
-    l_2<BaseBean<PayCBPResponse>> transferShareWages(@h.c.c_2(a = "sellerUserIdEncrypt") String phone,
-                                                            @h.c.c_2(a = "paymentAmount") double paymentAmount,
-                                                            @i(a = "payPassword") String payPassword,
-                                                            @h.c.c_2(a = "shareWalletId") long shareWalletId,
-                                                            @h.c.c_2(a = "shareWalletUserId") long shareWalletUserId,
-                                                            @h.c.c_2(a = "note") String note);
+    @POST("transfer/transferShareWages")
+    @FormUrlEncoded
+    Flowable<BaseBean<PayCBPResponse>> transferShareWages(@Field("sellerUserIdEncrypt") String phone,
+                                                            @Field("paymentAmount") double paymentAmount,
+                                                            @Header("payPassword") String payPassword,
+                                                            @Field("shareWalletId") long shareWalletId,
+                                                            @Field("shareWalletUserId") long shareWalletUserId,
+                                                            @Field("note") String note);
 
     /**
      * 福利转账
      */
-    @o(a = "transfer/transferWelfare")
-    @h.c.e_2
-    l_2<BaseBean<PayCBPResponse>> transferWelfare(@h.c.c_2(a = "sellerUserIdEncrypt") String phone,
-                                                         @h.c.c_2(a = "paymentAmount") double paymentAmount,
-                                                         @i(a = "payPassword") String payPassword,
-                                                         @h.c.c_2(a = "note") String note);
+    @POST("transfer/transferWelfare")
+    @FormUrlEncoded
+    Flowable<BaseBean<PayCBPResponse>> transferWelfare(@Field("sellerUserIdEncrypt") String phone,
+                                                         @Field("paymentAmount") double paymentAmount,
+                                                         @Header("payPassword") String payPassword,
+                                                         @Field("note") String note);
 
     /**
      * 校验订单库存
      */
-    @h.c.f_2(a = "batchOrders/checkOrdersStocks")
-    l_2<BaseBean<Integer>> checkOrdersStocks(@t(a = "tradeNum") String tradeNum);
+    @GET("batchOrders/checkOrdersStocks")
+    Flowable<BaseBean<Integer>> checkOrdersStocks(@Query("tradeNum") String tradeNum);
 
     /**
      * 获取认证步骤
      */
-    @h.c.f_2(a = "creditgoods/judge")
-    l_2<BaseBean<RspStepInfo>> judgeCredit();
+    @GET("creditgoods/judge")
+    Flowable<BaseBean<RspStepInfo>> judgeCredit();
 
     /**
      * 提交审核更新
      */
-    @o(a = "creditgoods/reviewUpdate")
-    l_2<BaseBean> reviewUpdate();
+    @POST("creditgoods/reviewUpdate")
+    Flowable<BaseBean> reviewUpdate();
 
     /**
      * 更新现金步骤
      */
-    @h.c.f_2(a = "creditgoods/updateCashSteps")
-    l_2<BaseBean> updateCashSteps();
+    @GET("creditgoods/updateCashSteps")
+    Flowable<BaseBean> updateCashSteps();
 
     /**
      * 校验支付密码
      */
-    @o(a = "creditgoods/paymentPasswordCheck")
-    l_2<BaseBean> checkPaymentPassword(@i(a = "payPassword") String payPassword);
+    @POST("creditgoods/paymentPasswordCheck")
+    Flowable<BaseBean> checkPaymentPassword(@Header("payPassword") String payPassword);
 
     /**
      * 获取高级会员等级信息
      */
-    @h.c.f_2(a = "vipEquity/no_queryEquity")
-    l_2<BaseBean<List<List<MemberInterestsResp>>>> queryVipEquity();
+    @GET("vipEquity/no_queryEquity")
+    Flowable<BaseBean<List<List<MemberInterestsResp>>>> queryVipEquity();
 
     /**
      * 获取用户的等级，折扣等信息
      */
-    @h.c.f_2(a = "creditgoods/getCompanyandServicecharge")
-    l_2<BaseBean<ResultResponse>> getCompanyAndServiceCharge();
+    @GET("creditgoods/getCompanyandServicecharge")
+    Flowable<BaseBean<ResultResponse>> getCompanyAndServiceCharge();
 
     /**
      * 资产统计信息
      */
-    @h.c.f_2(a = "assets/getMyAssets")
-    l_2<BaseBean<MyAssets>> getMyAssets();
+    @GET("assets/getMyAssets")
+    Flowable<BaseBean<MyAssets>> getMyAssets();
 
     /**
      * 提现
      */
-    @o(a = "withdraw/save")
-    l_2<BaseBean> saveWithdraw(@t(a = "money") double money, @t(a = "realName") String realName,
-                                      @t(a = "alipayNum") String alipayNum, @i(a = "payPassword") String payPassword);
+    @POST("withdraw/save")
+    Flowable<BaseBean> saveWithdraw(@Query("money") double money, @Query("realName") String realName,
+                                      @Query("alipayNum") String alipayNum, @Header("payPassword") String payPassword);
 
     /**
      * 提现余额
      */
-    @h.c.f_2(a = "withdraw/queryBalance")
-    l_2<BaseBean<ResultResponse>> queryWithdrawBalance();
+    @GET("withdraw/queryBalance")
+    Flowable<BaseBean<ResultResponse>> queryWithdrawBalance();
 
     /**
      * 转账账户校验
      */
-    @h.c.e_2
-    @o(a = "user/getSeller")
-    l_2<BaseBean<ResultResponse>> getSeller(@h.c.c_2(a = "sellerUserIdEncrypt") String phone);
+    @FormUrlEncoded
+    @POST("user/getSeller")
+    Flowable<BaseBean<ResultResponse>> getSeller(@Field("sellerUserIdEncrypt") String phone);
 
     /**
      * 计算充值赠送比例
      *
      * @param inputMoney
      */
-    @h.c.e_2
-    @o(a = "charge/queryGiveMoney")
-    l_2<BaseBean<ResultResponse>> queryGiveMoney(@h.c.c_2(a = "inputMoney") double inputMoney);
+    @FormUrlEncoded
+    @POST("charge/queryGiveMoney")
+    Flowable<BaseBean<ResultResponse>> queryGiveMoney(@Field("inputMoney") double inputMoney);
 
     /**
      * 对应充值金额的返佣
      */
-    @h.c.e_2
-    @o(a = "charge/queryCommissionByPayAmount")
-    l_2<BaseBean<ResultResponse>> queryCommissionByPayAmount(@h.c.c_2(
-            a = "payAmount") double payAmount);
+    @FormUrlEncoded
+    @POST("charge/queryCommissionByPayAmount")
+    Flowable<BaseBean<ResultResponse>> queryCommissionByPayAmount(@Field(
+            "payAmount") double payAmount);
 
     /**
      * 获取推荐佣金总额
      */
-    @h.c.f_2(a = "queryCommission/queryByRecommender")
-    l_2<BaseBean<ResultResponse>> queryCommissionByRecommender();
+    @GET("queryCommission/queryByRecommender")
+    Flowable<BaseBean<ResultResponse>> queryCommissionByRecommender();
 
     /**
      * 根据订单号查询佣金
      *
      * @param orderNum
      */
-    @h.c.f_2(a = "charge/{orderNum}/queryCommissionByOrdernum")
-    l_2<BaseBean<ResultResponse>> queryCommissionByOrderNum(
-            @s(a = "orderNum") String
+    @GET("charge/{orderNum}/queryCommissionByOrdernum")
+    Flowable<BaseBean<ResultResponse>> queryCommissionByOrderNum(
+            @Path("orderNum") String
                     orderNum);
 
     /**
@@ -2109,16 +2116,16 @@ public interface ApiService {
      *
      * @param body
      */
-    @o(a = "creditgoods/savebankCard")
-    l_2<BaseBean<RspBankCardInfo>> saveBankCard(@h.c.a_2 ReqBankCardInfo body);
+    @POST("creditgoods/savebankCard")
+    Flowable<BaseBean<RspBankCardInfo>> saveBankCard(@Body ReqBankCardInfo body);
 
     /**
      * 公司注册信息保存
      *
      * @param body
      */
-    @o(a = "creditgoods/updateCompany")
-    l_2<BaseBean<RspCompanyInfo>> updateCompany(@h.c.a_2 ReqCompanyInfo body);
+    @POST("creditgoods/updateCompany")
+    Flowable<BaseBean<RspCompanyInfo>> updateCompany(@Body ReqCompanyInfo body);
 
     /**
      * 公司注册信息保存
@@ -2126,465 +2133,471 @@ public interface ApiService {
      * @param body
      * @param status
      */
-    @o(a = "creditgoods/updateCompany")
-    l_2<BaseBean<RspCompanyInfo>> updateCompanyWithStatus(@h.c.a_2 ReqCompanyInfo body,
-                                                                 @t(a = "status") String status);
+    @POST("creditgoods/updateCompany")
+    Flowable<BaseBean<RspCompanyInfo>> updateCompanyWithStatus(@Body ReqCompanyInfo body,
+                                                                 @Query("status") String status);
 
     /**
      * 获取公司信息
      */
-    @h.c.f_2(a = "creditgoods/getCompany")
-    l_2<BaseBean<RspCompanyInfo>> getCompany();
+    @GET("creditgoods/getCompany")
+    Flowable<BaseBean<RspCompanyInfo>> getCompany();
 
     /**
      * 获取银行卡列表
      */
-    @h.c.f_2(a = "creditgoods/bankCardList")
-    l_2<BaseBean<RspBankListInfo>> getBankCardList();
+    @GET("creditgoods/bankCardList")
+    Flowable<BaseBean<RspBankListInfo>> getBankCardList();
 
     /**
      * 获取等级申请
      */
-    @h.c.f_2(a = "creditgoods/getGradeApply")
-    l_2<BaseBean<PageResponse>> getGradeApply();
+    @GET("creditgoods/getGradeApply")
+    Flowable<BaseBean<PageResponse>> getGradeApply();
 
     /**
      * 个人升级企业
      */
-    @h.c.f_2(a = "creditgoods/personalUpgradeBusiness")
-    l_2<BaseBean<RspApplyInfo>> getPersonalUpgradeBusiness();
+    @GET("creditgoods/personalUpgradeBusiness")
+    Flowable<BaseBean<RspApplyInfo>> getPersonalUpgradeBusiness();
 
     /**
      * 获取公司及联系人信息
      */
-    @h.c.f_2(a = "associationMember/getCompanyWithContacts")
-    l_2<BaseBean<UpdateCompanyInfo>> getCompanyWithContacts();
+    @GET("associationMember/getCompanyWithContacts")
+    Flowable<BaseBean<UpdateCompanyInfo>> getCompanyWithContacts();
 
     /**
      * 获取充值赠送列表
      */
-    @h.c.f_2(a = "charge/queryGiveMoneyList")
-    l_2<BaseBean<RechargeResp>> queryGiveMoneyList();
+    @GET("charge/queryGiveMoneyList")
+    Flowable<BaseBean<RechargeResp>> queryGiveMoneyList();
 
     /**
      * 获取充值赠送及累计充值列表
      */
-    @h.c.f_2(a = "charge/queryChargeGiveAndTotalRechargeList")
-    l_2<BaseBean<RechargeResp2>> queryChargeGiveAndTotalRechargeList();
+    @GET("charge/queryChargeGiveAndTotalRechargeList")
+    Flowable<BaseBean<RechargeResp2>> queryChargeGiveAndTotalRechargeList();
 
     /**
      * 开通免费会员
      */
-    @o(a = "creditgoods/freeMember")
-    l_2<BaseBean> joinFreeMember();
+    @POST("creditgoods/freeMember")
+    Flowable<BaseBean> joinFreeMember();
 
     /**
      * 退出登录
      */
-    @h.c.b_2(a = "user/tokenAbort")
-    l_2<BaseBean> logOut();
+    @DELETE("user/tokenAbort")
+    Flowable<BaseBean> logOut();
 
     /**
      * 获取首条失信信息
      */
-    @h.c.f_2(a = "dishonesty/getFirst")
-    l_2<BaseBean<PageResponse<DishonestyResp>>> getFirstDishonesty();
+    @GET("dishonesty/getFirst")
+    Flowable<BaseBean<PageResponse<DishonestyResp>>> getFirstDishonesty();
 
     /**
      * 提交评分
      */
 
-    @o(a = "creditgoods/graded")
-    l_2<BaseBean<RspCompanyInfoScore>> submitGrade();
+    @POST("creditgoods/graded")
+    Flowable<BaseBean<RspCompanyInfoScore>> submitGrade();
 
     /**
      * 城市分页
      */
-    @o(a = "partnerApply/cityToPage")
-    l_2<BaseBean<PageResponse<Boolean>>> queryCityPage();
+    @POST("partnerApply/cityToPage")
+    Flowable<BaseBean<PageResponse<Boolean>>> queryCityPage();
 
     /**
      * 分页查询失信信息
      */
-    @h.c.f_2(a = "dishonesty/queryPage")
-    l_2<BaseBean<PageResponse<RspSearchInfo<DishonestyResp>>>> queryDishonestyPage(
-            @t(a = "currentPage") int pageIndex, @t(a = "pageSize") int pageSize);
+    @GET("dishonesty/queryPage")
+    Flowable<BaseBean<PageResponse<RspSearchInfo<DishonestyResp>>>> queryDishonestyPage(
+            @Query("currentPage") int pageIndex, @Query("pageSize") int pageSize);
 
     /**
      * 分页查询投诉
      */
-    @h.c.f_2(a = "productComplain/queryPageComplainsByToken")
-    l_2<BaseBean<ResultResponse<RspSearchInfo<ComplaintsReq>>>> queryComplainPage(
-            @t(a = "currentPage") int pageIndex, @t(a = "pageSize") int pageSize);
+    @GET("productComplain/queryPageComplainsByToken")
+    Flowable<BaseBean<ResultResponse<RspSearchInfo<ComplaintsReq>>>> queryComplainPage(
+            @Query("currentPage") int pageIndex, @Query("pageSize") int pageSize);
 
     /**
      * 获取投诉详情
      */
-    @h.c.f_2(a = "productComplain/getComplainById")
-    l_2<BaseBean<ResultResponse<ComplaintsReq>>> getComplainById(@t(a = "id") long id);
+    @GET("productComplain/getComplainById")
+    Flowable<BaseBean<ResultResponse<ComplaintsReq>>> getComplainById(@Query("id") long id);
 
     /**
      * 添加投诉
      */
-    @o(a = "productComplain/addComplain")
-    l_2<BaseBean> addComplain(@h.c.a_2 ComplaintsReq body);
+    @POST("productComplain/addComplain")
+    Flowable<BaseBean> addComplain(@Body ComplaintsReq body);
 
     /**
      * 获取等级申请列表
      */
-    @h.c.f_2(a = "creditgoods/gradeApplyList")
-    l_2<BaseBean<SelectVIPLevelResponse>> getGradeApplyList();
+    @GET("creditgoods/gradeApplyList")
+    Flowable<BaseBean<SelectVIPLevelResponse>> getGradeApplyList();
 
     /**
      * 提交网点申请
      */
-    @o(a = "partnerApply/submitPartnerApply")
-    l_2<BaseBean<BuyOrderParamsBean>> submitPartnerApply(@t(a = "area") String area);
+    @POST("partnerApply/submitPartnerApply")
+    Flowable<BaseBean<BuyOrderParamsBean>> submitPartnerApply(@Query("area") String area);
 
     /**
      * 重新申请
      */
-    @p(a = "partner/reapply")
-    l_2<BaseBean> reapplyPartner();
+    @PUT("partner/reapply")
+    Flowable<BaseBean> reapplyPartner();
 
     /**
      * 保存确认签名
      */
-    @o(a = "partner/saveConfirmationSignature")
-    @h.c.e_2
-    l_2<BaseBean<String>> saveConfirmationSignature(@h.c.c_2(a = "signUrl") String signUrl);
+    @POST("partner/saveConfirmationSignature")
+    @FormUrlEncoded
+    Flowable<BaseBean<String>> saveConfirmationSignature(@Field("signUrl") String signUrl);
 
     /**
      * 重新签名
      */
-    @h.c.e_2
-    @p(a = "partner/resign")
-    l_2<BaseBean> resignPartner(@h.c.c_2(a = "imgUrl") String imgUrl);
+    @FormUrlEncoded
+    @PUT("partner/resign")
+    Flowable<BaseBean> resignPartner(@Field("imgUrl") String imgUrl);
 
     /**
      * 查询确认状态
      */
-    @h.c.f_2(a = "partner/checkConfirmationStatus")
-    l_2<BaseBean<Integer>> checkConfirmationStatus();
+    @GET("partner/checkConfirmationStatus")
+    Flowable<BaseBean<Integer>> checkConfirmationStatus();
 
     /**
      * 查询是否已有合同
      */
-    @h.c.f_2(a = "partner/getPartnerCertification")
-    l_2<BaseBean<PartnerCertificationResp>> getPartnerCertification();
+    @GET("partner/getPartnerCertification")
+    Flowable<BaseBean<PartnerCertificationResp>> getPartnerCertification();
 
     /**
      * 查询省
      */
-    @h.c.f_2(a = "partnerAgentArea/queryProvince")
-    l_2<BaseBean<PageResponse<PartnerCityResp>>> queryProvinces();
+    @GET("partnerAgentArea/queryProvince")
+    Flowable<BaseBean<PageResponse<PartnerCityResp>>> queryProvinces();
 
     /**
      * 查询城市
      */
-    @h.c.f_2(a = "partnerAgentArea/queryCityList/{provinceCode}")
-    l_2<BaseBean<PageResponse<PartnerCityResp>>> queryCityList(
-            @s(a = "provinceCode") String
+    @GET("partnerAgentArea/queryCityList/{provinceCode}")
+    Flowable<BaseBean<PageResponse<PartnerCityResp>>> queryCityList(
+            @Path("provinceCode") String
                     provinceCode);
 
     /**
      * 查询已被预定的城市
      */
-    @h.c.f_2(a = "partnerAgentArea/getAlreadyArea")
-    l_2<BaseBean<PageResponse<BookedCityResp>>> getAlreadyAreas();
+    @GET("partnerAgentArea/getAlreadyArea")
+    Flowable<BaseBean<PageResponse<BookedCityResp>>> getAlreadyAreas();
 
     /**
      * 获取个人贡献分
      */
-    @h.c.f_2(a = "partner/contributionList")
-    l_2<BaseBean<ListResponse>> getContributionList();
+    @GET("partner/contributionList")
+    Flowable<BaseBean<ListResponse>> getContributionList();
 
     /**
      * 获取待代理城市
      */
-    @h.c.f_2(a = "partner/getProxyArea")
-    l_2<BaseBean<PageResponse<ProxyAreaResp>>> getProxyAreas();
+    @GET("partner/getProxyArea")
+    Flowable<BaseBean<PageResponse<ProxyAreaResp>>> getProxyAreas();
 
     /**
      * 获取合伙人状态
      */
-    @h.c.f_2(a = "partner/getHarmonyState")
-    l_2<BaseBean<PartnerTypeRsp>> getHarmonyState();
+    @GET("partner/getHarmonyState")
+    Flowable<BaseBean<PartnerTypeRsp>> getHarmonyState();
 
     /**
      * 获取文档
      */
-    @h.c.f_2(a = "hobayDocs/getHobayDocs")
-    l_2<BaseBean<PartnerDocsResp>> getPlatformDocs(@t(a = "agentType") int agentType, @t(a = "type") int type);
+    @GET("hobayDocs/getHobayDocs")
+    Flowable<BaseBean<PartnerDocsResp>> getPlatformDocs(@Query("agentType") int agentType, @Query("type") int type);
 
     /**
      * 获取网点协议
      */
-    @h.c.f_2(a = "partnerQualification/downloadPartnerProtocol")
-    l_2<BaseBean<PartnerDocsResp>> downloadPartnerProtocol(@t(a = "doscType") int doscType);
+    @GET("partnerQualification/downloadPartnerProtocol")
+    Flowable<BaseBean<PartnerDocsResp>> downloadPartnerProtocol(@Query("doscType") int doscType);
 
     /**
      * 获取协议
      */
-    @h.c.f_2(a = "partnerQualification/getPartnerProtocol")
-    l_2<BaseBean<List<SignReq>>> getPartnerProtocols(@t(a = "type") int type);
+    @GET("partnerQualification/getPartnerProtocol")
+    Flowable<BaseBean<List<SignReq>>> getPartnerProtocols(@Query("type") int type);
 
     /**
      * 提交线下支付凭证
      */
-    @o(a = "partner/submitVoucher")
-    l_2<BaseBean> submitVoucher(@h.c.a_2 OfflineReq offlineReq);
+    @POST("partner/submitVoucher")
+    Flowable<BaseBean> submitVoucher(@Body OfflineReq offlineReq);
 
     /**
      * 获取申请可以提交的信息
      */
-    @h.c.f_2(a = "partner/queryApplyInfo")
-    l_2<BaseBean<PartnerCheckInfoRsp>> queryApplyInfo();
+    @GET("partner/queryApplyInfo")
+    Flowable<BaseBean<PartnerCheckInfoRsp>> queryApplyInfo();
 
     /**
      * 上传签名
      */
-    @o(a = "partnerQualification/saveSignature")
-    l_2<BaseBean> saveSignature(@h.c.a_2 SignReq signReq);
+    @POST("partnerQualification/saveSignature")
+    Flowable<BaseBean> saveSignature(@Body SignReq signReq);
 
     /**
      * 获取城市套餐
      */
-    @h.c.f_2(a = "partner/getPartnerPriceInfo")
-    l_2<BaseBean<PartnerSubmitResp>> getPartnerPriceInfo(@t(a = "type") int agentType);
+    @GET("partner/getPartnerPriceInfo")
+    Flowable<BaseBean<PartnerSubmitResp>> getPartnerPriceInfo(@Query("type") int agentType);
 
     /**
      * 获取网点信息
      */
-    @h.c.f_2(a = "partner/getPartnerBean")
-    l_2<BaseBean<PartnerInfoResp>> getPartnerBean();
+    @GET("partner/getPartnerBean")
+    Flowable<BaseBean<PartnerInfoResp>> getPartnerBean();
 
     /**
      * 删除合伙人
      */
-    @h.c.b_2(a = "partnerApply/deletePartnership")
-    l_2<BaseBean> deletePartnership(@t(a = "userId") long userId);
+    @DELETE("partnerApply/deletePartnership")
+    Flowable<BaseBean> deletePartnership(@Query("userId") long userId);
 
     /**
      * 获取企币兑换信息
      */
-    @h.c.f_2(a = "charge/queryGiveRatio")
-    l_2<BaseBean<ResultResponse<ServiceChargeRatioResp>>> queryGiveRatio();
+    @GET("charge/queryGiveRatio")
+    Flowable<BaseBean<ResultResponse<ServiceChargeRatioResp>>> queryGiveRatio();
 
     /**
      * 查询申请是否存在
      */
-    @h.c.f_2(a = "certifyapply/queryAssociationApplyStatus")
-    l_2<BaseBean<AssociationApplyStatus>> queryAssociationApplyStatus();
+    @GET("certifyapply/queryAssociationApplyStatus")
+    Flowable<BaseBean<AssociationApplyStatus>> queryAssociationApplyStatus();
 
     /**
      * 提交实名认证信息
      */
-    @o(a = "certifyapply/associationCertifyApply")
-    l_2<BaseBean<UpdateAssociationInfo>> associationCertifyApply(@h.c.a_2 AssociationCertifyBody body);
+    @POST("certifyapply/associationCertifyApply")
+    Flowable<BaseBean<UpdateAssociationInfo>> associationCertifyApply(@Body AssociationCertifyBody body);
 
     /**
      * 查询实名认证信息
      */
-    @h.c.f_2(a = "certifyapply/getEnterpriseCertification")
-    l_2<BaseBean<EnterpriseCertification>> getEnterpriseCertification();
+    @GET("certifyapply/getEnterpriseCertification")
+    Flowable<BaseBean<EnterpriseCertification>> getEnterpriseCertification();
 
     /**
      * 获取成员详情
      */
-    @h.c.f_2(a = "associationMember/getMemberDetails")
-    l_2<BaseBean<ResultResponse<RspRecruitInfo>>> getMemberDetails(@t(a = "id") long id);
+    @GET("associationMember/getMemberDetails")
+    Flowable<BaseBean<ResultResponse<RspRecruitInfo>>> getMemberDetails(@Query("id") long id);
 
     /**
      * 获取联盟数据
      */
-    @h.c.f_2(a = "associationMember/getAssociationData")
-    l_2<BaseBean<AssociationData>> getAssociationData();
+    @GET("associationMember/getAssociationData")
+    Flowable<BaseBean<AssociationData>> getAssociationData();
 
     /**
      * 创建订单
      */
-    @o(a = "associationMember/createOrder")
-    l_2<BaseBean<OrderAssociationOrderInfo>> createAssociationOrder(@t(a = "recruitMemberId") long id);
+    @POST("associationMember/createOrder")
+    Flowable<BaseBean<OrderAssociationOrderInfo>> createAssociationOrder(@Query("recruitMemberId") long id);
 
     /**
      * 获取订单
      */
-    @h.c.f_2(a = "associationMember/getAssociationmember")
-    l_2<BaseBean<OrderAssociationOrderInfo>> getAssociationMember(@t(a = "recruitMemberId") long id);
+    @GET("associationMember/getAssociationmember")
+    Flowable<BaseBean<OrderAssociationOrderInfo>> getAssociationMember(@Query("recruitMemberId") long id);
 
     /**
      * 获取新手任务完成状态
      */
-    @h.c.f_2(a = "greenhandTask/getTaskFinishStatus")
-    l_2<BaseBean<Integer>> getTaskFinishStatus();
+    @GET("greenhandTask/getTaskFinishStatus")
+    Flowable<BaseBean<Integer>> getTaskFinishStatus();
 
     /**
      * 更新公司信息
      */
-    @o(a = "associationMember/updateCompany")
-    l_2<BaseBean> updateAssociationCompany(@h.c.a_2 UpdateCompanyBody body);
+    @POST("associationMember/updateCompany")
+    Flowable<BaseBean> updateAssociationCompany(@Body UpdateCompanyBody body);
 
     /**
      * 获取联盟信息
      */
-    @h.c.f_2(a = "associationMember/getAssociation")
-    l_2<BaseBean<ResultResponse<ReqCompanyInfo>>> getAssociation();
+    @GET("associationMember/getAssociation")
+    Flowable<BaseBean<ResultResponse<ReqCompanyInfo>>> getAssociation();
 
     /**
      * 获取加入信息
      */
-    @h.c.f_2(a = "associationMember/getMemberByStatus")
-    l_2<BaseBean<ResultResponse<List<RspRecruitInfo>>>> getMembersByStatus();
+    @GET("associationMember/getMemberByStatus")
+    Flowable<BaseBean<ResultResponse<List<RspRecruitInfo>>>> getMembersByStatus();
 
     /**
      * 按状态获取加入信息
      */
-    @h.c.f_2(a = "associationMember/getMemberByStatus")
-    l_2<BaseBean<ResultResponse<List<RspRecruitInfo>>>> getMembersWithStatus(@t(a = "status") int status);
+    @GET("associationMember/getMemberByStatus")
+    Flowable<BaseBean<ResultResponse<List<RspRecruitInfo>>>> getMembersWithStatus(@Query("status") int status);
 
     /**
      * 获取加入信息
      */
-    @h.c.f_2(a = "associationMember/getMyAddAssociationByStatus")
-    l_2<BaseBean<ResultResponse<List<RspJoinInfo>>>> getMyAddAssociationsByStatus();
+    @GET("associationMember/getMyAddAssociationByStatus")
+    Flowable<BaseBean<ResultResponse<List<RspJoinInfo>>>> getMyAddAssociationsByStatus();
 
     /**
      * 获取拉入信息
      */
-    @h.c.f_2(a = "associationMember/getMyAddAssociationByStatus")
-    l_2<BaseBean<ResultResponse<List<RspJoinInfo>>>> getMyAddAssociationByStatus(
-            @t(a = "status") int status);
+    @GET("associationMember/getMyAddAssociationByStatus")
+    Flowable<BaseBean<ResultResponse<List<RspJoinInfo>>>> getMyAddAssociationByStatus(
+            @Query("status") int status);
 
     /**
      * 更新加入信息
      */
-    @o(a = "associationMember/updateStatus")
-    l_2<BaseBean> updateAssociationMemberStatus(@t(a = "id") long id,
-                                                       @t(a = "status") int status);
+    @POST("associationMember/updateStatus")
+    Flowable<BaseBean> updateAssociationMemberStatus(@Query("id") long id,
+                                                       @Query("status") int status);
 
     /**
      * 获取拉入详情
      */
-    @h.c.f_2(a = "associationMember/getMyJoinAaaociation")
-    l_2<BaseBean<RspSearchInfo<MyJoinAaaociation>>> getMyJoinAssociations(
-            @t(a = "status") int status, @t(a = "currentPage") int currentPage,
-            @t(a = "pageSize") int pageSize);
+    @GET("associationMember/getMyJoinAaaociation")
+    Flowable<BaseBean<RspSearchInfo<MyJoinAaaociation>>> getMyJoinAssociations(
+            @Query("status") int status, @Query("currentPage") int currentPage,
+            @Query("pageSize") int pageSize);
 
     /**
      * 获取拉入详情
      */
-    @h.c.f_2(a = "associationMember/getMyJoinAaaociation")
-    l_2<BaseBean<RspSearchInfo<MyJoinAaaociation>>> getMyJoinAssociationsPage(
-            @t(a = "currentPage") int currentPage, @t(a = "pageSize") int pageSize);
+    @GET("associationMember/getMyJoinAaaociation")
+    Flowable<BaseBean<RspSearchInfo<MyJoinAaaociation>>> getMyJoinAssociationsPage(
+            @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /**
      * 获取拉入详情
      */
-    @h.c.f_2(a = "associationMember/getMyRecruitByStatus ")
-    l_2<BaseBean<RspSearchInfo<MyRecruitByStatus>>> getMyRecruitByStatus(
-            @t(a = "status") int status, @t(a = "currentPage") int currentPage,
-            @t(a = "pageSize") int pageSize);
+    @GET("associationMember/getMyRecruitByStatus ")
+    Flowable<BaseBean<RspSearchInfo<MyRecruitByStatus>>> getMyRecruitByStatus(
+            @Query("status") int status, @Query("currentPage") int currentPage,
+            @Query("pageSize") int pageSize);
 
     /**
      * 获取拉入详情
      */
-    @h.c.f_2(a = "associationMember/getMyRecruitByStatus ")
-    l_2<BaseBean<RspSearchInfo<MyRecruitByStatus>>> getMyRecruitPage(
-            @t(a = "currentPage") int currentPage, @t(a = "pageSize") int pageSize);
+    @GET("associationMember/getMyRecruitByStatus ")
+    Flowable<BaseBean<RspSearchInfo<MyRecruitByStatus>>> getMyRecruitPage(
+            @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /**
      * 获取拉入详情
      */
-    @h.c.f_2(a = "associationMember/getMyAddAssociationDetails")
-    l_2<BaseBean<MyAddAssociationDetails>> getMyAddAssociationDetails(@t(a = "id") long id);
+    @GET("associationMember/getMyAddAssociationDetails")
+    Flowable<BaseBean<MyAddAssociationDetails>> getMyAddAssociationDetails(@Query("id") long id);
 
     /**
      * 创建服务费订单
      */
-    @h.c.e_2
-    @o(a = "charge/saveServiceFeeOrders")
-    l_2<BaseBean<OrderAssociationOrderInfo>> saveServiceFeeOrders(@h.c.c_2(a = "payAmount") double fee);
+    @FormUrlEncoded
+    @POST("charge/saveServiceFeeOrders")
+    Flowable<BaseBean<OrderAssociationOrderInfo>> saveServiceFeeOrders(@Field("payAmount") double fee);
 
     /**
      * 关注店铺
      */
-    @o(a = "attention/addAttention")
-    l_2<BaseBean> addAttention(@t(a = "storeId") long id, @t(a = "userId") long userId);
+    @POST("attention/addAttention")
+    Flowable<BaseBean> addAttention(@Query("storeId") long id, @Query("userId") long userId);
 
     /**
      * 取消关注店铺
      */
-    @h.c.b_2(a = "attention/delete")
-    l_2<BaseBean> deleteAttention(@t(a = "storeId") long id, @t(a = "userId") long userId);
+    @DELETE("attention/delete")
+    Flowable<BaseBean> deleteAttention(@Query("storeId") long id, @Query("userId") long userId);
 
     /**
      * 查看店铺关注状态
      */
-    @h.c.f_2(a = "attention/getFindByUserAndStoreId")
-    l_2<BaseBean<Object>> getAttentionByUserAndStoreId(@t(a = "storeId") long id);
+    @GET("attention/getFindByUserAndStoreId")
+    Flowable<BaseBean<Object>> getAttentionByUserAndStoreId(@Query("storeId") long id);
 
     /**
      * 查看我的关注
      */
-    @h.c.f_2(a = "attention/queryPage")
-    l_2<BaseBean<ResultResponse<RspSearchInfo<AttentionResp>>>> queryAttentionPage(
-            @t(a = "currentPage") int pageIndex, @t(a = "pageSize") int pageSize);
+    @GET("attention/queryPage")
+    Flowable<BaseBean<ResultResponse<RspSearchInfo<AttentionResp>>>> queryAttentionPage(
+            @Query("currentPage") int pageIndex, @Query("pageSize") int pageSize);
 
     /**
      * 创建合伙人订单
      */
-    @o(a = "partner/createPartnerOrder")
-    l_2<BaseBean<BuyOrderParamsBean>> createPartnerOrder(@t(a = "type") int agentType,
-                                                                 @t(a = "receiveAddressId") Long receiveAddressId, @t(a = "invoiceTitle") String title,
-                                                                 @t(a = "invoiceNumber") String number);
+    @POST("partner/createPartnerOrder")
+    Flowable<BaseBean<BuyOrderParamsBean>> createPartnerOrder(@Query("type") int agentType,
+                                                                 @Query("receiveAddressId") Long receiveAddressId, @Query("invoiceTitle") String title,
+                                                                 @Query("invoiceNumber") String number);
 
     /**
      * 我的小伙伴
      */
-    @h.c.f_2(a = "partner/queryPageLittlePartner")
-    l_2<BaseBean<MePartnerBean>> queryPageLittlePartners(@t(a = "currentPage") int pageIndex, @t(a = "pageSize") int pageSize, @t(a = "name") String keyWord);
+    @GET("partner/queryPageLittlePartner")
+    Flowable<BaseBean<MePartnerBean>> queryPageLittlePartners(@Query("currentPage") int pageIndex, @Query("pageSize") int pageSize, @Query("name") String keyWord);
 
     /**
      * 获取首页需求
      */
-    @h.c.f_2(a = "homepage/no_getHomeDemand")
-    l_2<BaseBean<List<CompanyWantResp>>> getHomeDemands();
+    @GET("homepage/no_getHomeDemand")
+    Flowable<BaseBean<List<CompanyWantResp>>> getHomeDemands();
 
     /**
      * 获取易货群组
      */
-    @h.c.f_2(a = "homepage/no_queryBarterGroup")
-    l_2<BaseBean<DelegationResp>> getBarterGroups();
+    @GET("homepage/no_queryBarterGroup")
+    Flowable<BaseBean<DelegationResp>> getBarterGroups();
 
     /**************************消息********************************/
     /**
      * 分页消息
      */
-    @h.c.f_2(a = "message/queryPageByUserId")
-    l_2<BaseBean<PageResponse<RspSearchInfo<DeliveryResp>>>> queryMessagePageByUserId(@t(a = "currentPage") int pageIndex, @t(a = "pageSize") int pageSize, @t(a = "type") int msgType);
+    @GET("message/queryPageByUserId")
+    Flowable<BaseBean<PageResponse<RspSearchInfo<DeliveryResp>>>> queryMessagePageByUserId(@Query("currentPage") int pageIndex, @Query("pageSize") int pageSize, @Query("type") int msgType);
 
     /**
      * 获取统计信息
      */
-    @h.c.f_2(a = "collection/getMyPageData")
-    l_2<BaseBean<StatisticsResp>> getMyPageData();
+    @GET("collection/getMyPageData")
+    Flowable<BaseBean<StatisticsResp>> getMyPageData();
 
     /**************************我的工资********************************/
     /**
      * 查询个人工资流水
      */
-    @h.c.f_2(a = "shareWallet/queryPageShareWalletDetail")
-    l_2<BaseBean<RspSearchInfo<RspPersonWageListItemInfo>>> queryPersonShareWalletDetail(@t(
-            a = "currentPage") int currentPage, @t(a = "pageSize") int pageSize);
+    @GET("shareWallet/queryPageShareWalletDetail")
+    Flowable<BaseBean<RspSearchInfo<RspPersonWageListItemInfo>>> queryPersonShareWalletDetail(@Query(
+            "currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /**
-     * The whole feedback is sent as one SaveFeedBackInfo object through the a_2 annotation, the
+     * The whole feedback is sent as one SaveFeedBackInfo object through the @Body annotation, the
      * same way the other save calls send their request objects. The raw BaseBean return gives
      * callers a typed outcome only, with no typed payload. Any data the server sends back here has
      * to be read without compile-time types.
      */
-    @o(a = "feedback/save")
-    l_2<BaseBean> saveFeedback(@h.c.a_2 SaveFeedBackInfo body);
+    @POST("feedback/save")
+    Flowable<BaseBean> saveFeedback(@Body SaveFeedBackInfo body);
+
+    /**
+     * A GraphQL query of the system settings; the answer is the GraphQL data itself, not a BaseBean.
+     */
+    @GET("graphql")
+    Flowable<SystemGraphQL> queryGraphQL(@QueryMap Map<String, String> query);
 
 }

@@ -175,6 +175,9 @@ import com.zalletia.hobay.data.response.zero.RspHobayShare;
 import com.zalletia.hobay.data.response.zero.RspMyHaggleListItem;
 import com.zalletia.hobay.data.source.WantBean;
 
+import com.zalletia.hobay.data.response.user.VerifyResult;
+import com.zalletia.hobay.data.response.user.VerifyToken;
+
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.Field;
@@ -187,7 +190,7 @@ import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import io.a.l_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -195,7 +198,7 @@ import java.util.List;
 /**
  * Retrofit service interface. Each method names its HTTP verb and a path with no leading slash, so
  * Retrofit resolves the path against the base URL and keeps the base URL's own path segments.
- * Every call returns l_2 around BaseBean. A raw BaseBean with no type argument means the caller
+ * Every call returns Flowable around BaseBean. A raw BaseBean with no type argument means the caller
  * gets no typed payload back, only the envelope.
  */
 public interface HobayApi2 {
@@ -205,28 +208,28 @@ public interface HobayApi2 {
      *
      */
     @GET("certifyapply/getEmergencyContact")
-    l_2<BaseBean<ReqCompanyContactInfo>> getEmergencyContact();
+    Flowable<BaseBean<ReqCompanyContactInfo>> getEmergencyContact();
 
     /**
      * 刷新时间
      *
      */
     @POST("batchOrders/no_getSystemTime")
-    l_2<BaseBean<Long>> getSystemTime();
+    Flowable<BaseBean<Long>> getSystemTime();
 
     /**
      * 获取拍卖详情
      *
      */
     @GET("auctionOlProduct/no_auctionOlProductDetails")
-    l_2<BaseBean<AuctionDetailResp>> getAuctionDetail(@Query("auctionOlProductId") long auctionProductOlId);
+    Flowable<BaseBean<AuctionDetailResp>> getAuctionDetail(@Query("auctionOlProductId") long auctionProductOlId);
 
     /**
      * 出价
      *
      */
     @POST("auctionOlBid/bidPrice")
-    l_2<BaseBean<BidpriceResp>> bidPrice(@Query("auctionOlProductId") long auctionOlProductId, @Query("bidPrice") double bidPrice);
+    Flowable<BaseBean<BidpriceResp>> bidPrice(@Query("auctionOlProductId") long auctionOlProductId, @Query("bidPrice") double bidPrice);
 
     /**
      * The query keys are sent exactly as written: "auctionProductId", "starTime" and "endTime".
@@ -236,126 +239,126 @@ public interface HobayApi2 {
      * ?auctionProductId=5&starTime=1000&endTime=2000.
      */
     @POST("auctionOlBid/starAuction")
-    l_2<BaseBean> startAuction(@Query("auctionProductId") long auctionProductId, @Query("starTime") long starTime, @Query("endTime") long endTime);
+    Flowable<BaseBean> startAuction(@Query("auctionProductId") long auctionProductId, @Query("starTime") long starTime, @Query("endTime") long endTime);
 
     /**
      * 获取5个最新出价
      *
      */
     @GET("auctionOlBid/no_get5AuctionOlBids")
-    l_2<BaseBean<ArrayList<FiveAuctionOlBids>>> getFiveAuctionBids(@Query("auctionOlProductId") long auctionOlProductId);
+    Flowable<BaseBean<ArrayList<FiveAuctionOlBids>>> getFiveAuctionBids(@Query("auctionOlProductId") long auctionOlProductId);
 
     /**
      * 竞价者领先
      *
      */
     @GET("auctionOlBid/offerLead")
-    l_2<BaseBean<OfferLeadResp>> offerLead(@Query("auctionOlProductId") long auctionOlProductId);
+    Flowable<BaseBean<OfferLeadResp>> offerLead(@Query("auctionOlProductId") long auctionOlProductId);
 
     /**
      * 获取拍卖结果
      *
      */
     @GET("auctionOlBid/obtainResult")
-    l_2<BaseBean<ObtainResultResp>> obtainAuctionResult(@Query("auctionOlProductId") long auctionOlProductId);
+    Flowable<BaseBean<ObtainResultResp>> obtainAuctionResult(@Query("auctionOlProductId") long auctionOlProductId);
 
     /**
      * 交保证金
      *
      */
     @POST("auctionOlProduct/enrollAndPay")
-    l_2<BaseBean<EnrollAndPayResp>> enrollAndPay(@Query("payment") double payment, @Query("auctionOlProductId") long auctionOlProductId, @Query("receivingAddressId") long recevingAddressId);
+    Flowable<BaseBean<EnrollAndPayResp>> enrollAndPay(@Query("payment") double payment, @Query("auctionOlProductId") long auctionOlProductId, @Query("receivingAddressId") long recevingAddressId);
 
     /**
      * 是否报名者
      *
      */
     @GET("auctionOlBid/isAppler")
-    l_2<BaseBean<AuctionDetailIsApplyer>> isAuctionApplyer(@Query("auctionOlProductId") long auctionOlProductId);
+    Flowable<BaseBean<AuctionDetailIsApplyer>> isAuctionApplyer(@Query("auctionOlProductId") long auctionOlProductId);
 
     /**
      * 删除拍卖
      *
      */
     @GET("auctionOlBid/deleteAuction")
-    l_2<BaseBean> deleteAuction(@Query("auctionProductId") long auctionProductId);
+    Flowable<BaseBean> deleteAuction(@Query("auctionProductId") long auctionProductId);
 
     /**
      * 是否实名认证
      *
      */
     @GET("fastCredit/checkUserCertify")
-    l_2<BaseBean> checkUserCertify();
+    Flowable<BaseBean> checkUserCertify();
 
     /**
      * 编辑拍卖
      *
      */
     @GET("auctionOlBid/getEditAuction")
-    l_2<BaseBean<PublishAuctionReq>> getEditAuction(@Query("auctionId") long auctionId);
+    Flowable<BaseBean<PublishAuctionReq>> getEditAuction(@Query("auctionId") long auctionId);
 
     /**
      * 编辑拍卖
      *
      */
     @POST("auctionOlBid/editAuction")
-    l_2<BaseBean> editAuction(@Body PublishAuctionReq req);
+    Flowable<BaseBean> editAuction(@Body PublishAuctionReq req);
 
     /**
      * 发起竞拍
      *
      */
     @POST("auctionOlBid/publishAuction")
-    l_2<BaseBean<Long>> publishAuction(@Body PublishAuctionReq req);
+    Flowable<BaseBean<Long>> publishAuction(@Body PublishAuctionReq req);
 
     /**
      * 设置店铺装修等级
      *
      */
     @POST("storeInformation/setDecorateStoreinformation")
-    l_2<BaseBean> setDecorateStoreInfo(@Query("grade") int grade);
+    Flowable<BaseBean> setDecorateStoreInfo(@Query("grade") int grade);
 
     /**
      * 装修店铺
      *
      */
     @GET("storeInformation/getDecorateStoreinformationList")
-    l_2<BaseBean<Integer>> getDecorateStoreInfoList();
+    Flowable<BaseBean<Integer>> getDecorateStoreInfoList();
 
     /**
      * 新人任务
      *
      */
     @GET("greenhandTask/getGreenhandTaskList")
-    l_2<BaseBean<List<RspNewTaskBean>>> getGreenhandTaskList();
+    Flowable<BaseBean<List<RspNewTaskBean>>> getGreenhandTaskList();
 
     /**
      * 获取新人任务提示信息
      *
      */
     @GET("mineNotify/getMineNotify")
-    l_2<BaseBean<RspNewerTaskAdInfo>> getMineNotify();
+    Flowable<BaseBean<RspNewerTaskAdInfo>> getMineNotify();
 
     /**
      * 完成新人任务
      *
      */
     @POST("greenhandTask/finishGreenHandTask")
-    l_2<BaseBean> finishGreenHandTask(@Query("taskId") long taskId);
+    Flowable<BaseBean> finishGreenHandTask(@Query("taskId") long taskId);
 
     /**
      * 获取超市所属用户id
      *
      */
     @GET("storage/no_getUserIdByStorageId")
-    l_2<BaseBean<Long>> getUserIdByStorageId(@Query("storageId") long storageId);
+    Flowable<BaseBean<Long>> getUserIdByStorageId(@Query("storageId") long storageId);
 
     /**
      * 签约管理
      *
      */
     @GET("storageUser/ownerQuerySignStorageUser")
-    l_2<BaseBean<RspSearchInfo<MarketMemberManageResp>>> queryOwnerSignedStorageUsers(@Query("storageId") long storageId,
+    Flowable<BaseBean<RspSearchInfo<MarketMemberManageResp>>> queryOwnerSignedStorageUsers(@Query("storageId") long storageId,
                                                                                       @Query("page") int page,
                                                                                       @Query("pageSize") int pageSize);
 
@@ -364,7 +367,7 @@ public interface HobayApi2 {
      *
      */
     @GET("storageUser/ownerQueryStorageUser")
-    l_2<BaseBean<RspSearchInfo<MarketMemberManageResp>>> queryOwnerStorageUsers(@Query("storageId") long storageId,
+    Flowable<BaseBean<RspSearchInfo<MarketMemberManageResp>>> queryOwnerStorageUsers(@Query("storageId") long storageId,
                                                                                 @Query("page") int page,
                                                                                 @Query("pageSize") int pageSize,
                                                                                 @Query("sort") int sort);
@@ -374,84 +377,84 @@ public interface HobayApi2 {
      *
      */
     @GET("storageUser/inviteStorage")
-    l_2<BaseBean> inviteStorage(@Query("storageId") long storageId, @Query("type") int type);
+    Flowable<BaseBean> inviteStorage(@Query("storageId") long storageId, @Query("type") int type);
 
     /**
      * 获取超市成员信息
      *
      */
     @GET("storageUser/ownerStorageUserById")
-    l_2<BaseBean<MarketMemberManageResp>> getStorageUserById(@Query("storageId") long storageId, @Query("userId") long userId);
+    Flowable<BaseBean<MarketMemberManageResp>> getStorageUserById(@Query("storageId") long storageId, @Query("userId") long userId);
 
     /**
      * 获取超市信息
      *
      */
     @GET("storage/no_getStorageInfoById")
-    l_2<BaseBean<SupermarketBean>> getStorageInfo(@Query("storageId") long storageId);
+    Flowable<BaseBean<SupermarketBean>> getStorageInfo(@Query("storageId") long storageId);
 
     /**
      * 我有的超市
      *
      */
     @GET("storage/queryOwnerStorage")
-    l_2<BaseBean<RspSearchInfo<SupermarketBean>>> queryOwnerStorage(@Query("page") int page, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<SupermarketBean>>> queryOwnerStorage(@Query("page") int page, @Query("pageSize") int pageSize);
 
     /**
      * 推荐超市
      *
      */
     @GET("storage/no_queryRecommendStorage")
-    l_2<BaseBean<List<SupermarketBean>>> queryRecommendStorage();
+    Flowable<BaseBean<List<SupermarketBean>>> queryRecommendStorage();
 
     /**
      * 获取楼层分类
      *
      */
     @GET("barterGroup/categorysOneFloor")
-    l_2<BaseBean<List<RspBarterCommunication.CategoryBean>>> getCategoryFloors(@Query("floorId") long floorId);
+    Flowable<BaseBean<List<RspBarterCommunication.CategoryBean>>> getCategoryFloors(@Query("floorId") long floorId);
 
     /**
      * 获取楼层商品
      *
      */
     @GET("barterGroup/productsOneFloor")
-    l_2<BaseBean<List<ProductsBean>>> getProductFloors(@Query("floorId") long floorId);
+    Flowable<BaseBean<List<ProductsBean>>> getProductFloors(@Query("floorId") long floorId);
 
     /**
      * 获取已加入的帮换组
      *
      */
     @GET("barterGroup/queryJoinBarterGroup")
-    l_2<BaseBean<RspSearchInfo<RspBarterJoinAndCreate>>> queryJoinedBarterGroups(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<RspBarterJoinAndCreate>>> queryJoinedBarterGroups(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /**
      * 获取帮换圈
      *
      */
     @GET("barterGroup/no_queryBarterGroup")
-    l_2<BaseBean<RspSearchInfo<RspBarterList>>> queryBarterGroup(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("type") int type);
+    Flowable<BaseBean<RspSearchInfo<RspBarterList>>> queryBarterGroup(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("type") int type);
 
     /**
      * 通过title获取帮换圈
      *
      */
     @GET("barterGroup/no_queryBarterGroup")
-    l_2<BaseBean<RspSearchInfo<RspBarterList>>> queryBarterGroupByTitle(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("type") int type, @Query("title") String title);
+    Flowable<BaseBean<RspSearchInfo<RspBarterList>>> queryBarterGroupByTitle(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("type") int type, @Query("title") String title);
 
     /**
      * 帮换圈报名
      *
      */
     @POST("barterCircle/barterCircleInvitationCode/applyInvitationCode")
-    l_2<BaseBean<ReqInvitaonCode>> applyInvitationCode(@Body ReqInvitaonCode req);
+    Flowable<BaseBean<ReqInvitaonCode>> applyInvitationCode(@Body ReqInvitaonCode req);
 
     /**
      * 获取帮换组成员列表
      *
      */
     @GET("barterGroup/queryBarterGroupUser")
-    l_2<BaseBean<RspSearchInfo<RspGroupMember>>> queryBarterGroupUsers(@Query("barterGroupId") long barterGroupId,
+    Flowable<BaseBean<RspSearchInfo<RspGroupMember>>> queryBarterGroupUsers(@Query("barterGroupId") long barterGroupId,
                                                                        @Query("currentPage") int currentPage,
                                                                        @Query("pageSize") int pageSize);
 
@@ -460,14 +463,14 @@ public interface HobayApi2 {
      *
      */
     @GET("barterGroup/filterRequire")
-    l_2<BaseBean<List<RspFilterRequire>>> getFilterRequires(@Query("id") long id);
+    Flowable<BaseBean<List<RspFilterRequire>>> getFilterRequires(@Query("id") long id);
 
     /**
      * 获取供应的商品信息
      *
      */
     @GET("barterGroup/filterCategory")
-    l_2<BaseBean<List<RspFilterRequire>>> getFilterCategories(@Query("id") long id);
+    Flowable<BaseBean<List<RspFilterRequire>>> getFilterCategories(@Query("id") long id);
 
     /**
      * 为你推荐
@@ -475,7 +478,7 @@ public interface HobayApi2 {
      */
     @GET("product/getRecommendStoreProductByUserId")
     @Headers("args_url_name:/search-feign/")
-    l_2<BaseBean<RspSearchInfo<RspSearchedProduct>>> getRecommendStoreProducts(@Query("storeUserId") long storeUserId,
+    Flowable<BaseBean<RspSearchInfo<RspSearchedProduct>>> getRecommendStoreProducts(@Query("storeUserId") long storeUserId,
                                                                                 @Query("currentPage") int currentPage,
                                                                                 @Query("pageSize") int pageSize);
 
@@ -484,7 +487,7 @@ public interface HobayApi2 {
      *
      */
     @GET("barterGroup/queryMyBarterGroup")
-    l_2<BaseBean<RspSearchInfo<RspBarterJoinAndCreate>>> queryMyBarterGroups(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<RspBarterJoinAndCreate>>> queryMyBarterGroups(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
 
     /**
@@ -492,14 +495,14 @@ public interface HobayApi2 {
      *
      */
     @GET("barterCircleUser/no_queryPageBaterCircleStores")
-    l_2<BaseBean<RspSearchInfo<RspTgthrShop>>> queryBarterCircleStores(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("barterCircleId") long barterCircleId);
+    Flowable<BaseBean<RspSearchInfo<RspTgthrShop>>> queryBarterCircleStores(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("barterCircleId") long barterCircleId);
 
     /**
      * 获取帮换圈商品列表
      *
      */
     @GET("barterCircleUser/no_queryPageProductByBarterCircleId")
-    l_2<BaseBean<RspSearchInfo<ProductInfoResponse>>> queryBarterCircleProducts(@Query("currentPage") int currentPage,
+    Flowable<BaseBean<RspSearchInfo<ProductInfoResponse>>> queryBarterCircleProducts(@Query("currentPage") int currentPage,
                                                                                 @Query("pageSize") int pageSize,
                                                                                 @Query("lat") Double lat,
                                                                                 @Query("lon") Double lon,
@@ -511,7 +514,7 @@ public interface HobayApi2 {
      *
      */
     @GET("barterCircle/queryPageEvaluateList")
-    l_2<BaseBean<RspSearchInfo<RspTgthrComSingleInfo>>> queryBarterCircleEvaluates(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize,
+    Flowable<BaseBean<RspSearchInfo<RspTgthrComSingleInfo>>> queryBarterCircleEvaluates(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize,
                                                                                    @Query("lastId") Long lastId, @Query("barterCircleId") long barterCircleId);
 
     /**
@@ -519,7 +522,7 @@ public interface HobayApi2 {
      *
      */
     @GET("barterGroup/queryFloors")
-    l_2<BaseBean<RspSearchInfo<RspBarterCommunication>>> queryFloors(@Query("detailsId") long detailsId,
+    Flowable<BaseBean<RspSearchInfo<RspBarterCommunication>>> queryFloors(@Query("detailsId") long detailsId,
                                                                      @Query("lastId") Long lastId,
                                                                      @Query("currentPage") int currentPage,
                                                                      @Query("pageSize") int pageSize);
@@ -529,7 +532,7 @@ public interface HobayApi2 {
      *
      */
     @GET("barterGroup/queryPageEvaluation")
-    l_2<BaseBean<RspSearchInfo<CommentBean>>> queryBarterEvaluations(@Query("barterGroupDetailsId") long barterGroupDetailsId,
+    Flowable<BaseBean<RspSearchInfo<CommentBean>>> queryBarterEvaluations(@Query("barterGroupDetailsId") long barterGroupDetailsId,
                                                                      @Query("currentPage") int currentPage,
                                                                      @Query("pageSize") int pageSize);
 
@@ -538,7 +541,7 @@ public interface HobayApi2 {
      *
      */
     @GET("barterGroup/queryShowProduct")
-    l_2<BaseBean<RspSearchInfo<PspShowProduct>>> queryShowProduct(@Query("id") long id,
+    Flowable<BaseBean<RspSearchInfo<PspShowProduct>>> queryShowProduct(@Query("id") long id,
                                                                    @Query("categoryId") long categoryId,
                                                                    @Query("currentPage") int currentPage,
                                                                    @Query("pageSize") int pageSize);
@@ -548,7 +551,7 @@ public interface HobayApi2 {
      *
      */
     @GET("barterGroup/queryShowCategory")
-    l_2<BaseBean<RspSearchInfo<RspShowDesired>>> queryShowCategory(@Query("id") long id,
+    Flowable<BaseBean<RspSearchInfo<RspShowDesired>>> queryShowCategory(@Query("id") long id,
                                                                     @Query("categoryId") long categoryId,
                                                                     @Query("details") long details,
                                                                     @Query("currentPage") int currentPage,
@@ -559,13 +562,13 @@ public interface HobayApi2 {
      *
      */
     @GET("barterGroup/queryTotal")
-    l_2<BaseBean<RspBarterTradeLiveInfo>> queryBarterTotal(@Query("id") long id);
+    Flowable<BaseBean<RspBarterTradeLiveInfo>> queryBarterTotal(@Query("id") long id);
 
     /**
      * 获取申请参团列表
      */
     @GET("barterGroup/getInApplicationUser")
-    l_2<BaseBean<RspSearchInfo<RspBarterApplyListInfo>>> getInApplicationUsers(@Query("barterGroupId") long barterGroupId,
+    Flowable<BaseBean<RspSearchInfo<RspBarterApplyListInfo>>> getInApplicationUsers(@Query("barterGroupId") long barterGroupId,
                                                                                @Query("currentPage") int currentPage,
                                                                                @Query("pageSize") int pageSize);
 
@@ -573,53 +576,53 @@ public interface HobayApi2 {
      * 获取申请详情
      */
     @GET("barterGroup/getApplyDetail")
-    l_2<BaseBean<RspApplyDetailInfo>> getApplyDetail(@Query("barterGroupId") long barterGroupId,
+    Flowable<BaseBean<RspApplyDetailInfo>> getApplyDetail(@Query("barterGroupId") long barterGroupId,
                                                      @Query("applyId") long applyId);
 
     /**
      * 同意加入群聊
      */
     @GET("barterGroup/passApply")
-    l_2<BaseBean> passBarterApply(@Query("applyId") long applyId);
+    Flowable<BaseBean> passBarterApply(@Query("applyId") long applyId);
 
     /**
      * 拒绝加入群聊
      */
     @GET("barterGroup/refuseApply")
-    l_2<BaseBean> refuseBarterApply(@Query("applyId") long applyId);
+    Flowable<BaseBean> refuseBarterApply(@Query("applyId") long applyId);
 
     /**
      * 获取交换圈需求详情
      */
     @GET("barterGroup/getBarterGroupInfo")
-    l_2<BaseBean<RspBarterGroupInfo>> getBarterGroupInfo(@Query("barterGroupId") long barterGroupId);
+    Flowable<BaseBean<RspBarterGroupInfo>> getBarterGroupInfo(@Query("barterGroupId") long barterGroupId);
 
     /**
      * 提交帮换组申请
      *
      */
     @POST("barterGroup/applyGroupRequirement")
-    l_2<BaseBean> applyBarterGroupRequirement(@Body ReqPublishNeededInfo req);
+    Flowable<BaseBean> applyBarterGroupRequirement(@Body ReqPublishNeededInfo req);
 
     /**
      * 发布帮换组需求
      *
      */
     @POST("barterGroup/publishingRequirement")
-    l_2<BaseBean> publishRequirement(@Body ReqPublishNeededInfo req);
+    Flowable<BaseBean> publishRequirement(@Body ReqPublishNeededInfo req);
 
     /**
      * 发送帮换组评价
      *
      */
     @POST("barterGroup/sendEvalution")
-    l_2<BaseBean<CommentBean>> sendEvaluation(@Body ReqSendedComment comment);
+    Flowable<BaseBean<CommentBean>> sendEvaluation(@Body ReqSendedComment comment);
 
     /**
      * 获取我的产品
      */
     @GET("barterGroup/getMyProduct")
-    l_2<BaseBean<RspSearchInfo<RspBarterSelectGoods>>> getMyBarterProducts(@Query("title") String title,
+    Flowable<BaseBean<RspSearchInfo<RspBarterSelectGoods>>> getMyBarterProducts(@Query("title") String title,
                                                                            @Query("currentPage") int currentPage,
                                                                            @Query("pageSize") int pageSize);
 
@@ -627,7 +630,7 @@ public interface HobayApi2 {
      * 获取圈子内我的产品
      */
     @GET("barterCircle/getMyProduct")
-    l_2<BaseBean<RspSearchInfo<RspBarterSelectGoods>>> getMyBarterCircleProducts(@Query("title") String title,
+    Flowable<BaseBean<RspSearchInfo<RspBarterSelectGoods>>> getMyBarterCircleProducts(@Query("title") String title,
                                                                                  @Query("currentPage") int currentPage,
                                                                                  @Query("pageSize") int pageSize,
                                                                                  @Query("barterCircleId") long barterCircleId);
@@ -637,189 +640,189 @@ public interface HobayApi2 {
      *
      */
     @GET("bargainProduct/hobayShareBySecretId")
-    l_2<BaseBean<RspHobayShare>> getHobayShare(@Query("secretId") String secretId);
+    Flowable<BaseBean<RspHobayShare>> getHobayShare(@Query("secretId") String secretId);
 
     /**
      * 快速认证获取认证信息
      *
      */
     @POST("certifyapply/getUserCertify")
-    l_2<BaseBean<RspAuthStatusInfo>> getUserCertify(@Query("certifyType") int certifyType);
+    Flowable<BaseBean<RspAuthStatusInfo>> getUserCertify(@Query("certifyType") int certifyType);
 
     /**
      * 获取个人认证信息
      *
      */
     @GET("certifyapply/getPersonalAuthentication")
-    l_2<BaseBean<RspAuthPersonalScsInfo>> getPersonalAuthentication();
+    Flowable<BaseBean<RspAuthPersonalScsInfo>> getPersonalAuthentication();
 
     /**
      * 获取个人资料
      *
      */
     @GET("certifyapply/getPersonalInformation")
-    l_2<BaseBean<PersonalInfoBean>> getPersonalInformation();
+    Flowable<BaseBean<PersonalInfoBean>> getPersonalInformation();
 
     /**
      * 获取企业认证信息
      *
      */
     @GET("certifyapply/getAuthorization")
-    l_2<BaseBean<AuthStatusInfo>> getAuthorization();
+    Flowable<BaseBean<AuthStatusInfo>> getAuthorization();
 
     /**
      * 获取身份证认证信息
      *
      */
     @GET("certifyapply/queryIDCardAuthByUserId")
-    l_2<BaseBean<RspAuthPersonalImgInfo>> queryIdCardAuth();
+    Flowable<BaseBean<RspAuthPersonalImgInfo>> queryIdCardAuth();
 
     /**
      * 获取联系方式认证信息
      *
      */
     @GET("certifyapply/getBusinessCard")
-    l_2<BaseBean<AuthStatusInfo>> getBusinessCard();
+    Flowable<BaseBean<AuthStatusInfo>> getBusinessCard();
 
     /**
      * 获取其他信息认证信息
      *
      */
     @GET("certifyapply/getOtherData")
-    l_2<BaseBean<AuthStatusInfo>> getCertifyOtherData();
+    Flowable<BaseBean<AuthStatusInfo>> getCertifyOtherData();
 
     /**
      * 获取认证图片
      *
      */
     @GET("certifyapply/queryImagesByUserId")
-    l_2<BaseBean<List<AuctionListBannerResp.AuctionOlBannerBean>>> queryCertifyImages(@Query("type") int type);
+    Flowable<BaseBean<List<AuctionListBannerResp.AuctionOlBannerBean>>> queryCertifyImages(@Query("type") int type);
 
     /**
      * 获取我的快速授信
      *
      */
     @GET("fastCredit/getMyFastCredit")
-    l_2<BaseBean<RspMyFastCredit>> getMyFastCredit();
+    Flowable<BaseBean<RspMyFastCredit>> getMyFastCredit();
 
     /**
      * 获取我的信用
      *
      */
     @GET("credit/getMyCredit")
-    l_2<BaseBean<RspCreditInfo>> getMyCredit();
+    Flowable<BaseBean<RspCreditInfo>> getMyCredit();
 
     /**
      * 获取我的信用任务
      *
      */
     @GET("credit/getMyCreditTask")
-    l_2<BaseBean<RspCreditTaskInfo>> getMyCreditTasks();
+    Flowable<BaseBean<RspCreditTaskInfo>> getMyCreditTasks();
 
     /**
      * 开通状态
      *
      */
     @GET("user/queryBindByUserId")
-    l_2<BaseBean<AccountBindResp>> queryBindByUserId();
+    Flowable<BaseBean<AccountBindResp>> queryBindByUserId();
 
     /**
      * 绑定第三方账号
      *
      */
     @POST("user/bindThirdParty")
-    l_2<BaseBean> bindThirdParty(@Body BindReq req);
+    Flowable<BaseBean> bindThirdParty(@Body BindReq req);
 
     /**
      * 解绑第三方账号
      *
      */
     @POST("user/unBindByUserId")
-    l_2<BaseBean> unBindByUserId(@Query("type") int type);
+    Flowable<BaseBean> unBindByUserId(@Query("type") int type);
 
     /**
      * 完善用户资料
      *
      */
     @POST("user/no_perfectUserDetail")
-    l_2<BaseBean<RspLoginResponse>> perfectUserDetail(@Body ReqRegisterInfo2 info);
+    Flowable<BaseBean<RspLoginResponse>> perfectUserDetail(@Body ReqRegisterInfo2 info);
 
     /**
      * 修改个人信息
      *
      */
     @POST("user/{path}")
-    l_2<BaseBean> updatePersonalInfo(@Path("path") String path, @Body UpdatePersonalReq req);
+    Flowable<BaseBean> updatePersonalInfo(@Path("path") String path, @Body UpdatePersonalReq req);
 
     /**
      * 获取我选择的分类
      *
      */
     @GET("user/getMySelectCategoryVo")
-    l_2<BaseBean<List<WantBean>>> getMySelectCategories();
+    Flowable<BaseBean<List<WantBean>>> getMySelectCategories();
 
     /**
      * 添加用户需求标签
      *
      */
     @POST("user/addUserDemandTag")
-    l_2<BaseBean> addUserDemandTag(@Body WantReq req);
+    Flowable<BaseBean> addUserDemandTag(@Body WantReq req);
 
     /**
      * 创建快速授信
      *
      */
     @POST("fastCredit/createCreditAppply")
-    l_2<BaseBean<RspQuickCreditApply>> createCreditApply(@Body ReqQuickCreditAppply request);
+    Flowable<BaseBean<RspQuickCreditApply>> createCreditApply(@Body ReqQuickCreditAppply request);
 
     /**
      * 提交企业认证信息
      *
      */
     @POST("certifyapply/companyCertifyApply")
-    l_2<BaseBean> applyCompanyCertify(@Body ReqAuthCompanyInfo auth);
+    Flowable<BaseBean> applyCompanyCertify(@Body ReqAuthCompanyInfo auth);
 
     /**
      * 提交个人认证信息
      *
      */
     @POST("certifyapply/idCardCertifyApply")
-    l_2<BaseBean> applyIdCardCertify(@Body ReqAuthPersonalInfo auth);
+    Flowable<BaseBean> applyIdCardCertify(@Body ReqAuthPersonalInfo auth);
 
     /**
      * 提交其他资质类认证信息
      *
      */
     @POST("certifyapply/userQualificationCertifyApply")
-    l_2<BaseBean> applyOtherCertify(@Body ReqAuthOtherInfo auth);
+    Flowable<BaseBean> applyOtherCertify(@Body ReqAuthOtherInfo auth);
 
     /**
      * 快速认证提交个人证明
      *
      */
     @POST("certifyapply/passOfIdCardCertifyApply")
-    l_2<BaseBean> passIdCardCertify(@Body ReqAuthCompanyInfo auth);
+    Flowable<BaseBean> passIdCardCertify(@Body ReqAuthCompanyInfo auth);
 
     /**
      * 提交发票信息
      *
      */
     @POST("ordersInvoice/saveOrUpdateUserInvoice")
-    l_2<BaseBean> saveUserInvoice(@Body ReqInvoiceInfo req);
+    Flowable<BaseBean> saveUserInvoice(@Body ReqInvoiceInfo req);
 
     /**
      * 查询用户发票信息
      *
      */
     @GET("ordersInvoice/queryUserInvoice")
-    l_2<BaseBean<ReqInvoiceInfo>> queryUserInvoice();
+    Flowable<BaseBean<ReqInvoiceInfo>> queryUserInvoice();
 
     /**
      * 提交订单发票信息
      *
      */
     @POST("ordersInvoice/saveOrdersInvoice")
-    l_2<BaseBean> saveOrdersInvoice(@Body ReqInvoiceInfo req);
+    Flowable<BaseBean> saveOrdersInvoice(@Body ReqInvoiceInfo req);
 
     //---------微商城-----------
 
@@ -828,35 +831,35 @@ public interface HobayApi2 {
      *
      */
     @GET("storage/no_queryHomePageStorage")
-    l_2<BaseBean<SupermarketBean>> queryHomePageStorage();
+    Flowable<BaseBean<SupermarketBean>> queryHomePageStorage();
 
     /**
      * 查询我代理的微商城
      *
      */
     @GET("storage/queryMyStorage")
-    l_2<BaseBean<List<SupermarketBean>>> queryMyStorages();
+    Flowable<BaseBean<List<SupermarketBean>>> queryMyStorages();
 
     /**
      * 查询超市
      *
      */
     @GET("storage/no_queryMarketStorage")
-    l_2<BaseBean<RspSearchInfo<SupermarketBean>>> queryMarketStorages(@Query("page") int page, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<SupermarketBean>>> queryMarketStorages(@Query("page") int page, @Query("pageSize") int pageSize);
 
     /**
      * 查寻商超
      *
      */
     @GET("storage/no_queryStorageDetailById")
-    l_2<BaseBean<MarketInfoResp>> queryStorageDetail(@Query("storageId") long storageId);
+    Flowable<BaseBean<MarketInfoResp>> queryStorageDetail(@Query("storageId") long storageId);
 
     /**
      * 我的商品
      *
      */
     @GET("product/queryStorageProduct")
-    l_2<BaseBean<RspSearchInfo<SelectProductBean>>> queryStorageProducts(@Query("page") int page,
+    Flowable<BaseBean<RspSearchInfo<SelectProductBean>>> queryStorageProducts(@Query("page") int page,
                                                                           @Query("pageSize") int pageSize,
                                                                           @Query("title") String title,
                                                                           @Query("storageId") Long storageId);
@@ -866,7 +869,7 @@ public interface HobayApi2 {
      *
      */
     @GET("product/queryNonStorageProduct")
-    l_2<BaseBean<RspSearchInfo<SelectProductBean>>> queryNonStorageProducts(@Query("page") int page,
+    Flowable<BaseBean<RspSearchInfo<SelectProductBean>>> queryNonStorageProducts(@Query("page") int page,
                                                                              @Query("pageSize") int pageSize,
                                                                              @Query("title") String title);
 
@@ -876,7 +879,7 @@ public interface HobayApi2 {
      */
     @GET("store/searchPurchasersByUserId")
     @Headers("args_url_name:/search-feign/")
-    l_2<BaseBean<RspSearchInfo2<MatchingInfo, RspSupplierTags, Object>>> searchPurchasersByUser(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize,
+    Flowable<BaseBean<RspSearchInfo2<MatchingInfo, RspSupplierTags, Object>>> searchPurchasersByUser(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize,
                                                                                                  @Query("categoryFilter") String categoryFilter);
 
     /**
@@ -885,7 +888,7 @@ public interface HobayApi2 {
      */
     @GET("store/searchSupplierByUserId")
     @Headers("args_url_name:/search-feign/")
-    l_2<BaseBean<RspSearchInfo2<MatchingInfo, RspPurchaseMatching, Object>>> searchSuppliersByUser(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize,
+    Flowable<BaseBean<RspSearchInfo2<MatchingInfo, RspPurchaseMatching, Object>>> searchSuppliersByUser(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize,
                                                                                                     @Query("categoryFilter") String categoryFilter);
 
     /**
@@ -894,7 +897,7 @@ public interface HobayApi2 {
      */
     @GET("store/searchByAccurate")
     @Headers("args_url_name:/search-feign/")
-    l_2<BaseBean<RspSearchInfo<MatchingInfo>>> searchByAccurate(@Query("keyword") String keyword, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<RspSearchInfo<MatchingInfo>>> searchByAccurate(@Query("keyword") String keyword, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
 
     /**
@@ -903,7 +906,7 @@ public interface HobayApi2 {
      */
     @GET("keyword/no_searchByPrefix")
     @Headers("args_url_name:/search-feign/")
-    l_2<BaseBean<List<RspSearchRecommend>>> searchKeywordsByPrefix(@Query("keyword") String keyword,
+    Flowable<BaseBean<List<RspSearchRecommend>>> searchKeywordsByPrefix(@Query("keyword") String keyword,
                                                                     @Query("currentPage") int currentPage,
                                                                     @Query("pageSize") int pageSize);
 
@@ -913,7 +916,7 @@ public interface HobayApi2 {
      */
     @Headers("args_url_name:/search-feign/")
     @POST("product/no_search")
-    l_2<BaseBean<RspSearchInfo2<RspSearchedProduct, RspSearchProductFilterInfo, Object>>> searchProducts(@Body ReqSearchProductParamInfo param);
+    Flowable<BaseBean<RspSearchInfo2<RspSearchedProduct, RspSearchProductFilterInfo, Object>>> searchProducts(@Body ReqSearchProductParamInfo param);
 
     /**
      * 搜索店铺
@@ -921,42 +924,42 @@ public interface HobayApi2 {
      */
     @Headers("args_url_name:/search-feign/")
     @POST("store/no_search")
-    l_2<BaseBean<RspSearchInfo2<RspSearchShop, RspSearchProductFilterInfo, Object>>> searchShops(@Body ReqSearchShopParamInfo param);
+    Flowable<BaseBean<RspSearchInfo2<RspSearchShop, RspSearchProductFilterInfo, Object>>> searchShops(@Body ReqSearchShopParamInfo param);
 
     /**
      * 主页弹窗-
      *
      */
     @GET("activeConfig/dialog")
-    l_2<BaseBean<ActResp>> getActiveDialog();
+    Flowable<BaseBean<ActResp>> getActiveDialog();
 
     /**
      * 主页Icon-
      *
      */
     @GET("activeConfig/icon")
-    l_2<BaseBean<ActResp>> getActiveIcon();
+    Flowable<BaseBean<ActResp>> getActiveIcon();
 
     /**
      * 主页轮播图
      *
      */
     @GET("carouselFigure/no_queryNew")
-    l_2<BaseBean<HomePicResp>> queryHomePictures();
+    Flowable<BaseBean<HomePicResp>> queryHomePictures();
 
     /**
      * 保存帮换组
      *
      */
     @POST("barterGroup/saveBarterGroup")
-    l_2<BaseBean<ReqBarterPublishBean>> saveBarterGroup(@Body ReqBarterPublishBean bean);
+    Flowable<BaseBean<ReqBarterPublishBean>> saveBarterGroup(@Body ReqBarterPublishBean bean);
 
     /**
      * 申请商品入驻商城
      *
      */
     @POST("product/submitToStorage")
-    l_2<BaseBean> submitToStorage(@Body PublishStorage publishStorage);
+    Flowable<BaseBean> submitToStorage(@Body PublishStorage publishStorage);
 
     /**
      * 搜索微商城
@@ -964,21 +967,21 @@ public interface HobayApi2 {
      */
     @POST("storage/no_search")
     @Headers("args_url_name:/search-feign/")
-    l_2<BaseBean<RspSearchInfo<RspSearchedProduct>>> searchStorages(@Body SearchBean searchBean);
+    Flowable<BaseBean<RspSearchInfo<RspSearchedProduct>>> searchStorages(@Body SearchBean searchBean);
 
     /**
      * 处理转账
      *
      */
     @POST("batchOrders/ownerToUser")
-    l_2<BaseBean> transferStorageOrders(@Header("payPassword") String password, @Body MarketTransferBean beans);
+    Flowable<BaseBean> transferStorageOrders(@Header("payPassword") String password, @Body MarketTransferBean beans);
 
     /**
      * 微商城对账单
      *
      */
     @GET("storageUser/queryCbpTransferRecord")
-    l_2<BaseBean<RspSearchInfo<PayDetailResp>>> queryTransferRecords(@Query("userId") long userId,
+    Flowable<BaseBean<RspSearchInfo<PayDetailResp>>> queryTransferRecords(@Query("userId") long userId,
                                                                       @Query("page") int page,
                                                                       @Query("pageSize") int pageSize);
 
@@ -987,7 +990,7 @@ public interface HobayApi2 {
      *
      */
     @GET("storageUser/queryCbpOrderByUserid")
-    l_2<BaseBean<RspSearchInfo<MarketOrderResp>>> queryCbpOrdersByUser(@Query("userId") long userId,
+    Flowable<BaseBean<RspSearchInfo<MarketOrderResp>>> queryCbpOrdersByUser(@Query("userId") long userId,
                                                                         @Query("page") int page,
                                                                         @Query("pageSize") int pageSize);
 
@@ -996,7 +999,7 @@ public interface HobayApi2 {
      *
      */
     @GET("storageUser/no_userQueryStorageUser")
-    l_2<BaseBean<RspSearchInfo<MarketMemberManageResp>>> queryStorageUsersByUser(@Query("storageId") long storageId,
+    Flowable<BaseBean<RspSearchInfo<MarketMemberManageResp>>> queryStorageUsersByUser(@Query("storageId") long storageId,
                                                                                   @Query("page") int page,
                                                                                   @Query("pageSize") int pageSize);
 
@@ -1005,14 +1008,14 @@ public interface HobayApi2 {
      *
      */
     @POST("storageUser/save")
-    l_2<BaseBean> saveStorageUser(@Body MarketMemberInfoBean infoBean);
+    Flowable<BaseBean> saveStorageUser(@Body MarketMemberInfoBean infoBean);
 
     /**
      * 取消超市成员
      *
      */
     @GET("storageUser/cancleStorageUser")
-    l_2<BaseBean> cancelStorageUser(@Query("storageId") long storageId);
+    Flowable<BaseBean> cancelStorageUser(@Query("storageId") long storageId);
 
     /**
      * 获取用户商品
@@ -1020,7 +1023,7 @@ public interface HobayApi2 {
      */
     @GET("product/no_getProductByUserId/{userId}")
     @Headers("args_url_name:/search-feign/")
-    l_2<BaseBean<RspSearchInfo<RspSearchedProduct>>> getProductsByUserId(@Path("userId") long userId,
+    Flowable<BaseBean<RspSearchInfo<RspSearchedProduct>>> getProductsByUserId(@Path("userId") long userId,
                                                                           @Query("currentPage") int currentPage,
                                                                           @Query("pageSize") int pageSize,
                                                                           @Query("sortType") int sortType);
@@ -1030,42 +1033,42 @@ public interface HobayApi2 {
      *
      */
     @GET("storageUser/getSignFeedback")
-    l_2<BaseBean<MarketMemberInfoBean>> getSignFeedback(@Query("storageId") long storageId);
+    Flowable<BaseBean<MarketMemberInfoBean>> getSignFeedback(@Query("storageId") long storageId);
 
     /**
      * 查询超市角色
      *
      */
     @GET("storageUser/queryStorageRole")
-    l_2<BaseBean<MarketStateResp>> queryStorageRole(@Query("storageId") Long storageId);
+    Flowable<BaseBean<MarketStateResp>> queryStorageRole(@Query("storageId") Long storageId);
 
     /**
      * 查询证明材料
      *
      */
     @GET("certificate/queryCertificate")
-    l_2<BaseBean<List<CertificateResponse>>> queryCertificate(@Query("inputReqParam") String platformCode);
+    Flowable<BaseBean<List<CertificateResponse>>> queryCertificate(@Query("inputReqParam") String platformCode);
 
     /**
      * 查询我的证明材料
      *
      */
     @GET("certificate/queryUserself")
-    l_2<BaseBean<List<CertificateResponse>>> queryUserCertificates();
+    Flowable<BaseBean<List<CertificateResponse>>> queryUserCertificates();
 
     /**
      * 生成搜索记录
      *
      */
     @POST("searchRecord/no_save")
-    l_2<BaseBean<RspSearchRecord>> saveSearchRecord(@Query("keyword") String keyword, @Query("searchType") int searchType);
+    Flowable<BaseBean<RspSearchRecord>> saveSearchRecord(@Query("keyword") String keyword, @Query("searchType") int searchType);
 
     /**
      * 查询搜索记录
      *
      */
     @GET("searchRecord/queryPageByUserId")
-    l_2<BaseBean<List<String>>> queryUserSearchRecords(@Query("currentPage") int currentPage,
+    Flowable<BaseBean<List<String>>> queryUserSearchRecords(@Query("currentPage") int currentPage,
                                                         @Query("pageSize") int pageSize);
 
     /**
@@ -1073,14 +1076,14 @@ public interface HobayApi2 {
      *
      */
     @GET("barterGroup/delFloor")
-    l_2<BaseBean> deleteBarterFloor(@Query("floorNum") long floorNum, @Query("id") long id);
+    Flowable<BaseBean> deleteBarterFloor(@Query("floorNum") long floorNum, @Query("id") long id);
 
     /**
      * 申请入驻商城
      *
      */
     @GET("storageApply/save")
-    l_2<BaseBean> saveStorageApply(@Query("source") long id);
+    Flowable<BaseBean> saveStorageApply(@Query("source") long id);
 
     //---------拍卖商城-----------
 
@@ -1089,14 +1092,14 @@ public interface HobayApi2 {
      *
      */
     @GET("auctionOlBid/no_queryAuctionOlStatisticsWithBanner")
-    l_2<BaseBean<AuctionListBannerResp>> getAuctionBanner();
+    Flowable<BaseBean<AuctionListBannerResp>> getAuctionBanner();
 
     /**
      * 获取我的拍卖
      *
      */
     @GET("auctionOlProduct/no_getMyAuctionOlProducts")
-    l_2<BaseBean<RspSearchInfo<AuctionListResp>>> getMyAuctionProducts(@Query("userId") long userId,
+    Flowable<BaseBean<RspSearchInfo<AuctionListResp>>> getMyAuctionProducts(@Query("userId") long userId,
                                                                         @Query("currentPage") int currentPage,
                                                                         @Query("pageSize") int pageSize);
 
@@ -1105,17 +1108,17 @@ public interface HobayApi2 {
      *
      */
     @GET("auctionOlBid/finishAction")
-    l_2<BaseBean<RspSearchInfo<MeAuctionResp>>> queryFinishedAuctions(@Query("currentPage") int currentPage,
+    Flowable<BaseBean<RspSearchInfo<MeAuctionResp>>> queryFinishedAuctions(@Query("currentPage") int currentPage,
                                                                        @Query("pageSize") int pageSize);
 
     //中拍
     @GET("auctionOlBid/haveAction")
-    l_2<BaseBean<RspSearchInfo<MeAuctionResp>>> queryHaveAuctions(@Query("currentPage") int currentPage,
+    Flowable<BaseBean<RspSearchInfo<MeAuctionResp>>> queryHaveAuctions(@Query("currentPage") int currentPage,
                                                                    @Query("pageSize") int pageSize);
 
     //竞拍
     @GET("auctionOlBid/joinAction")
-    l_2<BaseBean<RspSearchInfo<MeAuctionResp>>> queryJoinedAuctions(@Query("currentPage") int currentPage,
+    Flowable<BaseBean<RspSearchInfo<MeAuctionResp>>> queryJoinedAuctions(@Query("currentPage") int currentPage,
                                                                      @Query("pageSize") int pageSize);
 
 
@@ -1125,22 +1128,22 @@ public interface HobayApi2 {
      */
     //待上线
     @GET("auctionOlBid/waitStart")
-    l_2<BaseBean<RspSearchInfo<AuctionManageResp>>> queryWaitStartAuctions(@Query("currentPage") int currentPage,
+    Flowable<BaseBean<RspSearchInfo<AuctionManageResp>>> queryWaitStartAuctions(@Query("currentPage") int currentPage,
                                                                             @Query("pageSize") int pageSize);
 
     //进行中
     @GET("auctionOlBid/doing")
-    l_2<BaseBean<RspSearchInfo<AuctionManageResp>>> queryDoingAuctions(@Query("currentPage") int currentPage,
+    Flowable<BaseBean<RspSearchInfo<AuctionManageResp>>> queryDoingAuctions(@Query("currentPage") int currentPage,
                                                                         @Query("pageSize") int pageSize);
 
     //待审核
     @GET("auctionOlBid/waitCheck")
-    l_2<BaseBean<RspSearchInfo<AuctionManageResp>>> queryWaitCheckAuctions(@Query("currentPage") int currentPage,
+    Flowable<BaseBean<RspSearchInfo<AuctionManageResp>>> queryWaitCheckAuctions(@Query("currentPage") int currentPage,
                                                                             @Query("pageSize") int pageSize);
 
     //已结束
     @GET("auctionOlBid/finished")
-    l_2<BaseBean<RspSearchInfo<AuctionManageResp>>> queryFinishedAuctionManage(@Query("currentPage") int currentPage,
+    Flowable<BaseBean<RspSearchInfo<AuctionManageResp>>> queryFinishedAuctionManage(@Query("currentPage") int currentPage,
                                                                                 @Query("pageSize") int pageSize);
 
     /**
@@ -1148,7 +1151,7 @@ public interface HobayApi2 {
      *
      */
     @GET("auctionOlProduct/searchCurrentUserProductsByKeyword")
-    l_2<BaseBean<RspSearchInfo<AuctionSearchResp>>> searchAuctionProducts(@Query("keyword") String keyword,
+    Flowable<BaseBean<RspSearchInfo<AuctionSearchResp>>> searchAuctionProducts(@Query("keyword") String keyword,
                                                                            @Query("type") int type,
                                                                            @Query("currentPage") int currentPage,
                                                                            @Query("pageSize") int pageSize);
@@ -1158,7 +1161,7 @@ public interface HobayApi2 {
      *
      */
     @GET("auctionOlProduct/no_getAuctionOlProducts2Index")
-    l_2<BaseBean<RspSearchInfo<AuctionListResp>>> getAuctionProductsForIndex(@Query("currentPage") int currentPage,
+    Flowable<BaseBean<RspSearchInfo<AuctionListResp>>> getAuctionProductsForIndex(@Query("currentPage") int currentPage,
                                                                               @Query("pageSize") int pageSize);
 
     //-------------------------------------------幸运0元购--------------------------------------------------------
@@ -1168,21 +1171,21 @@ public interface HobayApi2 {
      *
      */
     @GET("bargainProduct/no_queryBargainProductDetail")
-    l_2<BaseBean<RspHaggleProductDetail>> queryBargainProductDetail(@Query("id") long id);
+    Flowable<BaseBean<RspHaggleProductDetail>> queryBargainProductDetail(@Query("id") long id);
 
     /**
      * 保存用户Id接口
      *
      */
     @GET("bargainUserProduct/save ")
-    l_2<BaseBean<RspHaggleReceiveProduct>> saveBargainUserProduct(@Query("productId") long productId);
+    Flowable<BaseBean<RspHaggleReceiveProduct>> saveBargainUserProduct(@Query("productId") long productId);
 
     /**
      * 获取用户参与产品列表
      *
      */
     @GET("bargainProduct/no_queryPageBargainProducts")
-    l_2<BaseBean<RspSearchInfo<RspHanggleListProduct>>> queryBargainProducts(@Query("currentPage") int currentPage,
+    Flowable<BaseBean<RspSearchInfo<RspHanggleListProduct>>> queryBargainProducts(@Query("currentPage") int currentPage,
                                                                               @Query("pageSize") int pageSize);
 
     /**
@@ -1190,7 +1193,7 @@ public interface HobayApi2 {
      *
      */
     @GET("bargainProduct/no_queryStoreBargainProducts")
-    l_2<BaseBean<RspSearchInfo<RspHanggleListProduct>>> queryStoreBargainProducts(@Query("userId") long userId,
+    Flowable<BaseBean<RspSearchInfo<RspHanggleListProduct>>> queryStoreBargainProducts(@Query("userId") long userId,
                                                                                    @Query("currentPage") int currentPage,
                                                                                    @Query("pageSize") int pageSize);
 
@@ -1199,7 +1202,7 @@ public interface HobayApi2 {
      *
      */
     @GET("bargainUserProduct/myCutProduct")
-    l_2<BaseBean<RspSearchInfo<RspMyHaggleListItem>>> queryMyCutProducts(@Query("currentPage") int currentPage,
+    Flowable<BaseBean<RspSearchInfo<RspMyHaggleListItem>>> queryMyCutProducts(@Query("currentPage") int currentPage,
                                                                           @Query("pageSize") int pageSize);
 
     /**
@@ -1207,21 +1210,21 @@ public interface HobayApi2 {
      *
      */
     @GET("bargainUserProduct/getCutProductDetail")
-    l_2<BaseBean<RspMyHaggleListItem>> getCutProductDetail(@Query("secretId") String secretId);
+    Flowable<BaseBean<RspMyHaggleListItem>> getCutProductDetail(@Query("secretId") String secretId);
 
     /**
      * 获取被砍人详情
      *
      */
     @GET("bargainUserProduct/no_getBargainUserProductDetailBySecretId")
-    l_2<BaseBean<RspBargainUserProductDetail>> getBargainUserProductDetail(@Query("secretId") String secretId);
+    Flowable<BaseBean<RspBargainUserProductDetail>> getBargainUserProductDetail(@Query("secretId") String secretId);
 
     /**
      * 获取发布的产品列表
      *
      */
     @GET("bargainProduct/queryPageMyBargainProducts")
-    l_2<BaseBean<PageResponse<RspSearchInfo<PublishZeroBean>>>> queryMyBargainProducts(@Query("currentPage") int currentPage,
+    Flowable<BaseBean<PageResponse<RspSearchInfo<PublishZeroBean>>>> queryMyBargainProducts(@Query("currentPage") int currentPage,
                                                                                         @Query("pageSize") int pageSize,
                                                                                         @Query("status") int status);
 
@@ -1230,7 +1233,7 @@ public interface HobayApi2 {
      *
      */
     @DELETE("bargainProduct/{id}/deleteBargainProduct")
-    l_2<BaseBean> deleteBargainProduct(@Path("id") long id);
+    Flowable<BaseBean> deleteBargainProduct(@Path("id") long id);
 
 
     /**
@@ -1238,35 +1241,35 @@ public interface HobayApi2 {
      *
      */
     @GET("bargainProduct/{id}/getBargainProduct")
-    l_2<BaseBean<PublishZeroBean>> getBargainProduct(@Path("id") long id);
+    Flowable<BaseBean<PublishZeroBean>> getBargainProduct(@Path("id") long id);
 
     /**
      * 编辑发布产品
      *
      */
     @POST("bargainProduct/updateBargainProduct")
-    l_2<BaseBean> updateBargainProduct(@Body PublishZeroBean bean);
+    Flowable<BaseBean> updateBargainProduct(@Body PublishZeroBean bean);
 
     /**
      * 发布幸运0元购产品
      *
      */
     @POST("bargainProduct/saveBargainProduct")
-    l_2<BaseBean> saveBargainProduct(@Body PublishZeroBean bean);
+    Flowable<BaseBean> saveBargainProduct(@Body PublishZeroBean bean);
 
     /**
      * 发布砍价产品评价
      *
      */
     @POST("bargainProductEvaluation/saveEvaluation")
-    l_2<BaseBean> saveBargainEvaluation(@Body PublishZeroCommenBean bean);
+    Flowable<BaseBean> saveBargainEvaluation(@Body PublishZeroCommenBean bean);
 
     /**
      * 获取砍价产品评价列表
      *
      */
     @GET("bargainProductEvaluation/no_queryPage")
-    l_2<BaseBean<RspSearchInfo<CommentaryListRes>>> queryBargainEvaluations(@Query("productId") long productId,
+    Flowable<BaseBean<RspSearchInfo<CommentaryListRes>>> queryBargainEvaluations(@Query("productId") long productId,
                                                                              @Query("currentPage") int currentPage,
                                                                              @Query("pageSize") int pageSize);
 
@@ -1275,28 +1278,28 @@ public interface HobayApi2 {
      *
      */
     @GET("bargainUserProduct/updateBarginUserProductAddressId")
-    l_2<BaseBean> updateProductAddressId(@Query("secretId") String secretId, @Query("addressId") long addressId);
+    Flowable<BaseBean> updateProductAddressId(@Query("secretId") String secretId, @Query("addressId") long addressId);
 
     /**
      * 我被砍的产品详情页转发
      *
      */
     @GET("bargainUserProduct/getForwardNote")
-    l_2<BaseBean<RspForwardNote>> getForwardNote(@Query("title") String title);
+    Flowable<BaseBean<RspForwardNote>> getForwardNote(@Query("title") String title);
 
     /**
      * 判断用户是否已砍价
      *
      */
     @GET("bargainUserProduct/cutByMyself")
-    l_2<BaseBean<Double>> cutByMyself(@Query("secretId") String secretId);
+    Flowable<BaseBean<Double>> cutByMyself(@Query("secretId") String secretId);
 
     /**
      * 砍价
      *
      */
     @GET("bargainUserProduct/hobayCut")
-    l_2<BaseBean<Double>> getHobayCut(@Query("secretId") String secretId, @Query("amount") Double amount);
+    Flowable<BaseBean<Double>> getHobayCut(@Query("secretId") String secretId, @Query("amount") Double amount);
 
     /**
      * 推荐产品列表
@@ -1304,7 +1307,7 @@ public interface HobayApi2 {
      */
     @GET("product/no_searchListRecommendedProduct")
     @Headers("args_url_name:/search-feign/")
-    l_2<BaseBean<RspSearchInfo2<RspSearchedProduct, Object, Object>>> searchRecommendedProducts(@Query("city") String city,
+    Flowable<BaseBean<RspSearchInfo2<RspSearchedProduct, Object, Object>>> searchRecommendedProducts(@Query("city") String city,
                                                                                                  @Query("lat") Double lat,
                                                                                                  @Query("lon") Double lon,
                                                                                                  @Query("keyword") String keyword,
@@ -1318,14 +1321,14 @@ public interface HobayApi2 {
      *
      */
     @GET("coupon/queryCouponDetail")
-    l_2<BaseBean<CouponDetailResp>> queryCouponDetail(@Query("id") long id);
+    Flowable<BaseBean<CouponDetailResp>> queryCouponDetail(@Query("id") long id);
 
     /**
      * 获取优惠券详情(新)
      *
      */
     @POST("coupon/queryPageCouponDetail")
-    l_2<BaseBean<RspSearchInfo<CouponDetailResp>>> queryCouponDetails(@Query("type") int type,
+    Flowable<BaseBean<RspSearchInfo<CouponDetailResp>>> queryCouponDetails(@Query("type") int type,
                                                                        @Query("currentPage") int currentPage,
                                                                        @Query("pageSize") int pageSize);
 
@@ -1334,7 +1337,7 @@ public interface HobayApi2 {
      *
      */
     @POST("coupon/no_queryPageCouponDetail")
-    l_2<BaseBean<RspSearchInfo<CouponDetailResp>>> queryCouponDetailList(@Query("type") int type,
+    Flowable<BaseBean<RspSearchInfo<CouponDetailResp>>> queryCouponDetailList(@Query("type") int type,
                                                                           @Query("currentPage") int currentPage,
                                                                           @Query("pageSize") int pageSize);
 
@@ -1343,7 +1346,7 @@ public interface HobayApi2 {
      *
      */
     @POST("coupon/queryPageMyCouponDetail")
-    l_2<BaseBean<RspSearchInfo<MyCouponDetailResp>>> queryMyCouponDetails(@Query("status") int status,
+    Flowable<BaseBean<RspSearchInfo<MyCouponDetailResp>>> queryMyCouponDetails(@Query("status") int status,
                                                                            @Query("currentPage") int currentPage,
                                                                            @Query("pageSize") int pageSize);
 
@@ -1352,7 +1355,7 @@ public interface HobayApi2 {
      *
      */
     @POST("coupon/queryPageMyPublishCouponDetail")
-    l_2<BaseBean<RspSearchInfo<MyPublishCouponResp>>> queryMyPublishedCoupons(@Query("currentPage") int currentPage,
+    Flowable<BaseBean<RspSearchInfo<MyPublishCouponResp>>> queryMyPublishedCoupons(@Query("currentPage") int currentPage,
                                                                                @Query("pageSize") int pageSize);
 
     /**
@@ -1360,42 +1363,42 @@ public interface HobayApi2 {
      *
      */
     @POST("coupon/save")
-    l_2<BaseBean> saveCoupon(@Body VoucherCenterPublishReq req);
+    Flowable<BaseBean> saveCoupon(@Body VoucherCenterPublishReq req);
 
     /**
      * 拥有优惠券(新)
      *
      */
     @POST("coupon/ownCouponWithFee")
-    l_2<BaseBean<CouponFeeResp>> ownCouponWithFee(@Query("couponId") long couponId);
+    Flowable<BaseBean<CouponFeeResp>> ownCouponWithFee(@Query("couponId") long couponId);
 
     /**
      * 拥有优惠券(旧)
      *
      */
     @POST("coupon/ownCoupon")
-    l_2<BaseBean> ownCoupon(@Query("couponId") long couponId);
+    Flowable<BaseBean> ownCoupon(@Query("couponId") long couponId);
 
     /**
      * 根据id获取商品列表
      *
      */
     @POST("product/getProductsByIds")
-    l_2<BaseBean<List<VoucherUseResp>>> getProductsByIds(@Body VoucherUseReq req);
+    Flowable<BaseBean<List<VoucherUseResp>>> getProductsByIds(@Body VoucherUseReq req);
 
     /**
      * 根据id列表获取商品列表
      *
      */
     @POST("product/getProductsByIds")
-    l_2<BaseBean<List<VoucherUseResp>>> getProductsByIdList(@Query("ids") List<Long> ids);
+    Flowable<BaseBean<List<VoucherUseResp>>> getProductsByIdList(@Query("ids") List<Long> ids);
 
     /**
      * 获取今日活动列表
      *
      */
     @GET("promotion/no_queryPagePromotion")
-    l_2<BaseBean<RspSearchInfo<ActInfoResponse>>> queryPromotions(@Query("currentPage") int currentPage,
+    Flowable<BaseBean<RspSearchInfo<ActInfoResponse>>> queryPromotions(@Query("currentPage") int currentPage,
                                                                    @Query("pageSize") int pageSize,
                                                                    @Query("title") String title);
 
@@ -1404,42 +1407,42 @@ public interface HobayApi2 {
      *
      */
     @GET("promotion/no_queryPromotionDetail")
-    l_2<BaseBean<ActInfoResponse>> getPromotionDetail(@Query("promId") long promId);
+    Flowable<BaseBean<ActInfoResponse>> getPromotionDetail(@Query("promId") long promId);
 
     /**
      * 报名判断
      *
      */
     @GET("promotion/isParticipant")
-    l_2<BaseBean<ActApplyResponse>> isPromotionParticipant(@Query("promId") long promId);
+    Flowable<BaseBean<ActApplyResponse>> isPromotionParticipant(@Query("promId") long promId);
 
     /**
      * 加入活动
      *
      */
     @POST("promotion/participant")
-    l_2<BaseBean<BuyOrderParamsBean>> joinPromotion(@Body JoinActRequest request);
+    Flowable<BaseBean<BuyOrderParamsBean>> joinPromotion(@Body JoinActRequest request);
 
     /**
      * 撤销加入活动
      *
      */
     @GET("promotion/deleteParticipant")
-    l_2<BaseBean> deleteParticipant(@Query("promId") long promId,@Query("orderId") long orderId);
+    Flowable<BaseBean> deleteParticipant(@Query("promId") long promId,@Query("orderId") long orderId);
 
     /**
      * 申请取消加入活动
      *
      */
     @GET("promotion/cancelParticipant")
-    l_2<BaseBean> cancelParticipant(@Query("promId") long promId,@Query("orderId") long orderId, @Query("cancelNote") String cancelNote);
+    Flowable<BaseBean> cancelParticipant(@Query("promId") long promId,@Query("orderId") long orderId, @Query("cancelNote") String cancelNote);
 
     /**
      * 获取可选商品列表（选商品）
      *
      */
     @GET("storeInformation/getMyProducts")
-    l_2<BaseBean<RspSearchInfo<ChooseRangeResp>>> getMyChooseRangeProducts(@Query("title") String title,
+    Flowable<BaseBean<RspSearchInfo<ChooseRangeResp>>> getMyChooseRangeProducts(@Query("title") String title,
                                                                             @Query("currentPage") int currentPage,
                                                                             @Query("pageSize") int pageSize);
 
@@ -1448,40 +1451,40 @@ public interface HobayApi2 {
      *
      */
     @GET("promotion/queryPageMyPromotion")
-    l_2<BaseBean<RspSearchInfo<MeActListResponse>>> queryMyPromotions(@Query("currentPage") int currentPage,
+    Flowable<BaseBean<RspSearchInfo<MeActListResponse>>> queryMyPromotions(@Query("currentPage") int currentPage,
                                                                        @Query("pageSize") int pageSize);
 
 
     //店铺
     @GET("storeInformation/no_getStoreIndexByUserIdOfNew")
-    l_2<BaseBean<RspShopHomeInfo>> getStoreHomeInfo(@Query("userId") long userId);
+    Flowable<BaseBean<RspShopHomeInfo>> getStoreHomeInfo(@Query("userId") long userId);
 
     /**
      * Store page section. Each call here takes the store owner's user id as the only query
      * parameter, and none sends a body.
      */
     @GET("storeInformation/no_queryCouponAndTask")
-    l_2<BaseBean<RspCouponAndTask>> queryCouponAndTask(@Query("userId") long userId);
+    Flowable<BaseBean<RspCouponAndTask>> queryCouponAndTask(@Query("userId") long userId);
 
     /**
      * The result type differs from the one returned by getStoreHomeInfo and queryCouponAndTask,
      * even though all three are keyed by the same userId.
      */
     @GET("storeInformation/no_getStoreBasic")
-    l_2<BaseBean<RspShopBaseInfo>> getStoreBasicInfo(@Query("userId") long userId);
+    Flowable<BaseBean<RspShopBaseInfo>> getStoreBasicInfo(@Query("userId") long userId);
 
     /**
      * Company data for the store page, looked up by the owner's userId.
      */
     @GET("storeInformation/no_getCompanyData")
-    l_2<BaseBean<RspShopIntroAuthInfo>> getStoreCompanyData(@Query("userId") long userId);
+    Flowable<BaseBean<RspShopIntroAuthInfo>> getStoreCompanyData(@Query("userId") long userId);
 
     /**
      * The payload is a bare list of strings, not a wrapped object, so the caller reads each entry
      * directly.
      */
     @GET("storeInformation/no_getOtherData")
-    l_2<BaseBean<List<String>>> getStoreOtherData(@Query("userId") long userId);
+    Flowable<BaseBean<List<String>>> getStoreOtherData(@Query("userId") long userId);
 
     /**
      * The key is spelled "userID" with a capital ID, unlike the "userId" used by the neighbouring
@@ -1489,7 +1492,7 @@ public interface HobayApi2 {
      * server receives.
      */
     @GET("storeInformation/no_queryDemandMatching")
-    l_2<BaseBean<RspShopMatchedTagInfo>> queryDemandMatching(@Query("userID") long userID);
+    Flowable<BaseBean<RspShopMatchedTagInfo>> queryDemandMatching(@Query("userID") long userID);
 
     /**
      * The Java parameter is called page, but it goes out under "currentPage". Retrofit appends
@@ -1497,7 +1500,7 @@ public interface HobayApi2 {
      * ?userId=7&currentPage=2&pageSize=20.
      */
     @GET("discount/no_getStoreDiscountByUserId")
-    l_2<BaseBean<RspSearchInfo<RspSimpleProductInfo>>> getStoreDiscounts(@Query("userId") long userId,
+    Flowable<BaseBean<RspSearchInfo<RspSimpleProductInfo>>> getStoreDiscounts(@Query("userId") long userId,
                                                                           @Query("currentPage") int page,
                                                                           @Query("pageSize") int pageSize);
 
@@ -1506,16 +1509,16 @@ public interface HobayApi2 {
      * the method signature.
      */
     @GET("coopen/no_queryAdvertisement")
-    l_2<BaseBean<CustomizeResp>> getAdvertisement();
+    Flowable<BaseBean<CustomizeResp>> getAdvertisement();
 
     /**
      * Takes no arguments and returns a single ActStartResp object rather than a page.
      */
     @GET("coopen/no_getPromotionRatio")
-    l_2<BaseBean<ActStartResp>> getPromotionRatio();
+    Flowable<BaseBean<ActStartResp>> getPromotionRatio();
 
     @POST("coupon/queryPageCouponDetail")
-    l_2<BaseBean<RspSearchInfo<CouponDetailResp>>> queryStoreCouponDetails(@Query("storeUserId") long storeUserId,
+    Flowable<BaseBean<RspSearchInfo<CouponDetailResp>>> queryStoreCouponDetails(@Query("storeUserId") long storeUserId,
                                                                             @Query("currentPage") int currentPage,
                                                                             @Query("pageSize") int pageSize);
 
@@ -1524,7 +1527,7 @@ public interface HobayApi2 {
      * queryStoreCouponPage's sibling above, no "type" key goes out and the POST body is empty.
      */
     @POST("coupon/no_queryPageCouponDetail")
-    l_2<BaseBean<RspSearchInfo<CouponDetailResp>>> queryStoreCouponPage(@Query("storeUserId") long storeUserId,
+    Flowable<BaseBean<RspSearchInfo<CouponDetailResp>>> queryStoreCouponPage(@Query("storeUserId") long storeUserId,
                                                                          @Query("currentPage") int currentPage,
                                                                          @Query("pageSize") int pageSize);
 
@@ -1533,21 +1536,21 @@ public interface HobayApi2 {
      * it is always present in the query.
      */
     @GET("userRelation/getValidateMsg")
-    l_2<BaseBean<String>> getValidateMsg(@Query("otherUserId") long otherUserId);
+    Flowable<BaseBean<String>> getValidateMsg(@Query("otherUserId") long otherUserId);
 
     /**
      * This path is different from queryMyStorages ("storage/queryMyStorage"), although both return
      * List<SupermarketBean>. The two are separate endpoints, not aliases of each other.
      */
     @GET("storage/getMyStorages")
-    l_2<BaseBean<List<SupermarketBean>>> getMyStorages();
+    Flowable<BaseBean<List<SupermarketBean>>> getMyStorages();
 
     /**
      * Same path as getMyChooseRangeProducts, but without the title parameter. Here the "title" key
      * is left out entirely rather than sent empty.
      */
     @GET("storeInformation/getMyProducts")
-    l_2<BaseBean<RspSearchInfo<ChooseRangeResp>>> getMyStoreProducts(@Query("currentPage") int currentPage,
+    Flowable<BaseBean<RspSearchInfo<ChooseRangeResp>>> getMyStoreProducts(@Query("currentPage") int currentPage,
                                                                       @Query("pageSize") int pageSize);
 
     /**
@@ -1555,42 +1558,42 @@ public interface HobayApi2 {
      * comes back as a boxed Integer.
      */
     @POST("batchCart/getCartCount")
-    l_2<BaseBean<Integer>> getCartCount();
+    Flowable<BaseBean<Integer>> getCartCount();
 
     /**
      * 发布任务
      *
      */
     @POST("taskCenter/sendTask")
-    l_2<BaseBean<PublishTaskResp>> sendTask(@Body PublishTaskReq req);
+    Flowable<BaseBean<PublishTaskResp>> sendTask(@Body PublishTaskReq req);
 
     /**
      * 任务详情
      *
      */
     @GET("taskCenter/no_queryTaskDetail")
-    l_2<BaseBean<TaskDetailResp>> queryTaskDetail(@Query("taskId") long taskId);
+    Flowable<BaseBean<TaskDetailResp>> queryTaskDetail(@Query("taskId") long taskId);
 
     /**
      * 领取任务
      *
      */
     @POST("taskCenter/takeTask")
-    l_2<BaseBean<TakeTaskResp>> takeTask(@Query("taskId") long taskId);
+    Flowable<BaseBean<TakeTaskResp>> takeTask(@Query("taskId") long taskId);
 
     /**
      * 完成任务
      *
      */
     @PUT("taskCenter/finishTask")
-    l_2<BaseBean<FinishTaskResp>> finishTask(@Query("taskId") long taskId);
+    Flowable<BaseBean<FinishTaskResp>> finishTask(@Query("taskId") long taskId);
 
     /**
      * 任务列表
      *
      */
     @GET("taskCenter/no_queryAllTask")
-    l_2<BaseBean<RspSearchInfo<TaskResp>>> queryAllTasks(@Query("currentPage") int currentPage,
+    Flowable<BaseBean<RspSearchInfo<TaskResp>>> queryAllTasks(@Query("currentPage") int currentPage,
                                                           @Query("pageSize") int pageSize);
 
     /**
@@ -1598,7 +1601,7 @@ public interface HobayApi2 {
      *
      */
     @GET("taskCenter/queryMyTask")
-    l_2<BaseBean<RspSearchInfo<MyTaskResp>>> queryMyTasks(@Query("currentPage") int currentPage,
+    Flowable<BaseBean<RspSearchInfo<MyTaskResp>>> queryMyTasks(@Query("currentPage") int currentPage,
                                                            @Query("pageSize") int pageSize);
 
     /**
@@ -1606,7 +1609,7 @@ public interface HobayApi2 {
      *
      */
     @GET("taskCenter/no_queryPageMySendTaskByUserId")
-    l_2<BaseBean<RspSearchInfo<TaskResp>>> queryMySentTasks(@Query("userId") long userId,
+    Flowable<BaseBean<RspSearchInfo<TaskResp>>> queryMySentTasks(@Query("userId") long userId,
                                                              @Query("currentPage") int currentPage,
                                                              @Query("pageSize") int pageSize);
 
@@ -1615,7 +1618,7 @@ public interface HobayApi2 {
      *
      */
     @GET("taskCenter/queryPageMySendTask")
-    l_2<BaseBean<RspSearchInfo<MyTaskResp>>> queryMySendTasks(@Query("currentPage") int currentPage,
+    Flowable<BaseBean<RspSearchInfo<MyTaskResp>>> queryMySendTasks(@Query("currentPage") int currentPage,
                                                                @Query("pageSize") int pageSize);
 
     /**
@@ -1623,13 +1626,13 @@ public interface HobayApi2 {
      *
      */
     @GET("product/no_getMinProductById")
-    l_2<BaseBean<MinProductResp>> getMinProductById(@Query("id") long id);
+    Flowable<BaseBean<MinProductResp>> getMinProductById(@Query("id") long id);
 
     /**
      * 获取我的商品及库存
      */
     @GET("barterCircleUser/getMyProductAndStock")
-    l_2<BaseBean<RspSearchInfo<RspBarterSelectGoods>>> getMyBarterProductsAndStock(@Query("title") String title,
+    Flowable<BaseBean<RspSearchInfo<RspBarterSelectGoods>>> getMyBarterProductsAndStock(@Query("title") String title,
                                                                                     @Query("currentPage") int currentPage,
                                                                                     @Query("pageSize") int pageSize);
 
@@ -1637,7 +1640,7 @@ public interface HobayApi2 {
      * 获取用户已报名圈子
      */
     @GET("barterCircleUser/queryPageMyEnroll")
-    l_2<BaseBean<RspSearchInfo<RspTgthrHomeListItem>>> queryMyEnrolledCircles(@Query("currentPage") int currentPage,
+    Flowable<BaseBean<RspSearchInfo<RspTgthrHomeListItem>>> queryMyEnrolledCircles(@Query("currentPage") int currentPage,
                                                                                @Query("pageSize") int pageSize);
 
 
@@ -1645,7 +1648,7 @@ public interface HobayApi2 {
      * 获取圈子列表
      */
     @GET("barterCircle/no_queryPageBarterCircle")
-    l_2<BaseBean<RspSearchInfo<RspTgthrHomeListItem>>> queryBarterCircles(@Query("currentPage") int currentPage,
+    Flowable<BaseBean<RspSearchInfo<RspTgthrHomeListItem>>> queryBarterCircles(@Query("currentPage") int currentPage,
                                                                           @Query("pageSize") int pageSize,
                                                                           @Query("sort") String sort);
 
@@ -1653,99 +1656,99 @@ public interface HobayApi2 {
      * 圈子消息
      */
     @GET("barterCircle/queryPageBarterCircleNews")
-    l_2<BaseBean<RspSearchInfo<RsptghrChatUser>>> queryBarterCircleNews(@Query("currentPage") int currentPage,
+    Flowable<BaseBean<RspSearchInfo<RsptghrChatUser>>> queryBarterCircleNews(@Query("currentPage") int currentPage,
                                                                         @Query("pageSize") int pageSize);
 
     /**
      * 圈子横幅图
      */
     @GET("barterCircle/no_queryBannerImage")
-    l_2<BaseBean<List<RspTgthrBanner>>> getBarterCircleBanners();
+    Flowable<BaseBean<List<RspTgthrBanner>>> getBarterCircleBanners();
 
     /**
      * 圈子弹幕
      */
     @GET("barterCircleUser/no_queryBarterCircleBarrage")
-    l_2<BaseBean<List<RspTgthrBarrage>>> getBarterCircleBarrages(@Query("barterCircleId") long barterCircleId);
+    Flowable<BaseBean<List<RspTgthrBarrage>>> getBarterCircleBarrages(@Query("barterCircleId") long barterCircleId);
 
     /**
      * 圈子公告
      */
     @GET("barterCircle/barterCircle/{id}/no_getBarterCircleUserData")
-    l_2<BaseBean<RspTghrNotice>> getBarterCircleNotice(@Path("id") long id);
+    Flowable<BaseBean<RspTghrNotice>> getBarterCircleNotice(@Path("id") long id);
 
     /**
      * 圈子热数据
      */
     @GET("barterCircle/barterCircle/{id}/no_getBarterCircleHotData")
-    l_2<BaseBean<RspTgthrHotData>> getBarterCircleHotData(@Path("id") long id);
+    Flowable<BaseBean<RspTgthrHotData>> getBarterCircleHotData(@Path("id") long id);
 
     /**
      * 圈子详情
      */
     @GET("barterCircle/no_queryBarterCircleDetail")
-    l_2<BaseBean<RspTghrDetails>> getBarterCircleDetail(@Query("barterCircleId") long barterCircleId);
+    Flowable<BaseBean<RspTghrDetails>> getBarterCircleDetail(@Query("barterCircleId") long barterCircleId);
 
     /**
      * 检查用户是否被冻结
      */
     @GET("barterCircleUser/checkIsFreeze")
-    l_2<BaseBean<Integer>> checkIsFreeze(@Query("barterCircleId") long barterCircleId);
+    Flowable<BaseBean<Integer>> checkIsFreeze(@Query("barterCircleId") long barterCircleId);
 
     /**
      * 获取用户圈子相关信息
      */
     @GET("barterCircle/barterCircleUserById")
-    l_2<BaseBean<RspIsThisTgthrInfo>> getBarterCircleUser(@Query("barterCircleId") long barterCircleId);
+    Flowable<BaseBean<RspIsThisTgthrInfo>> getBarterCircleUser(@Query("barterCircleId") long barterCircleId);
 
     /**
      * 圈子申请信息
      */
     @GET("barterCircle/barterCircleInvitationCode/getApplyInformation")
-    l_2<BaseBean<RspTghrApplyIformation>> getBarterCircleApplyInfo();
+    Flowable<BaseBean<RspTghrApplyIformation>> getBarterCircleApplyInfo();
 
     /**
      * 查询用户是否报名圈子
      */
     @GET("barterCircleUser/enrollCheck")
-    l_2<BaseBean<RspTghrApplyCheck>> checkBarterCircleEnroll(@Query("barterCircleId") long barterCircleId);
+    Flowable<BaseBean<RspTghrApplyCheck>> checkBarterCircleEnroll(@Query("barterCircleId") long barterCircleId);
 
     /**
      * 圈子 报名
      */
     @POST("barterCircleUser/enroll")
-    l_2<BaseBean<RspTghrApply>> enrollBarterCircle(@Query("barterCircleId") long barterCircleId, @Query("invitationCode") String invitationCode);
+    Flowable<BaseBean<RspTghrApply>> enrollBarterCircle(@Query("barterCircleId") long barterCircleId, @Query("invitationCode") String invitationCode);
 
     /**
      * 圈子 审核
      */
     @POST("barterCircleUser/audit")
-    l_2<BaseBean> auditBarterCircleUser(@Body ReqAudit audit);
+    Flowable<BaseBean> auditBarterCircleUser(@Body ReqAudit audit);
 
     /**
      * 圈子 取消报名
      */
     @GET("barterCircleUser/cancelEnroll")
-    l_2<BaseBean> cancelBarterCircleEnroll(@Query("barterCircleId") long barterCircleId);
+    Flowable<BaseBean> cancelBarterCircleEnroll(@Query("barterCircleId") long barterCircleId);
 
     /**
      * 圈子 重新报名
      */
     @POST("barterCircleUser/reapply")
-    l_2<BaseBean<RspTghrApplyCheck>> reapplyBarterCircle(@Query("barterCircleId") long barterCircleId);
+    Flowable<BaseBean<RspTghrApplyCheck>> reapplyBarterCircle(@Query("barterCircleId") long barterCircleId);
 
     /**
      * 删除圈子评价回复
      */
     @DELETE("barterCircle/deleteEvaluateDetail")
-    l_2<BaseBean> deleteEvaluateDetail(@Query("evaluateDetailId") long evaluateDetailId, @Query("barterCircleId") long barterCircleId);
+    Flowable<BaseBean> deleteEvaluateDetail(@Query("evaluateDetailId") long evaluateDetailId, @Query("barterCircleId") long barterCircleId);
 
     /**
      * DELETE with query parameters only. Both the evaluation id and the circle id are primitive
      * longs, so both keys are always sent.
      */
     @DELETE("barterCircle/deleteEvaluate")
-    l_2<BaseBean> deleteBarterEvaluate(@Query("barterCircleEvaluateId") long barterCircleEvaluateId,
+    Flowable<BaseBean> deleteBarterEvaluate(@Query("barterCircleEvaluateId") long barterCircleEvaluateId,
                                        @Query("barterCircleId") long barterCircleId);
 
     /**
@@ -1753,21 +1756,21 @@ public interface HobayApi2 {
      * saved reply therefore comes back on its own, without its parent evaluation.
      */
     @POST("barterCircle/saveEvaluateDetail")
-    l_2<BaseBean<RspTgthrComSingleInfo.EvaluateDetailsBean>> saveEvaluateDetail(@Body ReqTgthrSendCommentInfo info);
+    Flowable<BaseBean<RspTgthrComSingleInfo.EvaluateDetailsBean>> saveEvaluateDetail(@Body ReqTgthrSendCommentInfo info);
 
     /**
      * Posts a top-level circle evaluation. The response is an untyped BaseBean, so no id for the
      * new entry comes back through this signature.
      */
     @POST("barterCircle/saveEvaluate")
-    l_2<BaseBean> saveEvaluate(@Body ReqTgthrSendFloorInfo info);
+    Flowable<BaseBean> saveEvaluate(@Body ReqTgthrSendFloorInfo info);
 
     /**
      * Needs both the evaluation id and the circle id. The result is one RspTgthrComSingleInfo, not
      * a page.
      */
     @GET("barterCircle/queryEvaluateDetail")
-    l_2<BaseBean<RspTgthrComSingleInfo>> queryEvaluateDetail(@Query("barterCircleEvaluateId") long barterCircleEvaluateId,
+    Flowable<BaseBean<RspTgthrComSingleInfo>> queryEvaluateDetail(@Query("barterCircleEvaluateId") long barterCircleEvaluateId,
                                                              @Query("barterCircleId") long barterCircleId);
 
     /**
@@ -1775,90 +1778,90 @@ public interface HobayApi2 {
      * id, so the two calls are not symmetric in their parameters.
      */
     @DELETE("barterCircle/deleteEvaluateLiked")
-    l_2<BaseBean> deleteEvaluateLiked(@Query("barterCircleEvaluateId") long barterCircleEvaluateId);
+    Flowable<BaseBean> deleteEvaluateLiked(@Query("barterCircleEvaluateId") long barterCircleEvaluateId);
 
     /**
      * Adding a like sends both the evaluation id and the circle id, unlike deleteEvaluateLiked,
      * which sends only the former.
      */
     @POST("barterCircle/saveEvaluateLiked")
-    l_2<BaseBean> saveEvaluateLiked(@Query("barterCircleEvaluateId") long barterCircleEvaluateId,
+    Flowable<BaseBean> saveEvaluateLiked(@Query("barterCircleEvaluateId") long barterCircleEvaluateId,
                                     @Query("barterCircleId") long barterCircleId);
 
     //---------邀请-----------
 
     @GET("inviteRecord/getInviteRanking")
-    l_2<BaseBean<InviteRankingResp>> getInviteRanking();
+    Flowable<BaseBean<InviteRankingResp>> getInviteRanking();
 
     /**
      * Returns a bare list with no paging parameters, so the whole list comes back in one response.
      */
     @GET("inviteRecord/getInviteRecommendProduct")
-    l_2<BaseBean<List<InviteRecommendProductResp>>> getInviteRecommendProducts();
+    Flowable<BaseBean<List<InviteRecommendProductResp>>> getInviteRecommendProducts();
 
     /**
      * Takes no arguments; the current user is not passed in the signature.
      */
     @GET("inviteRecord/getMyInvite")
-    l_2<BaseBean<MyInviteResp>> getMyInvite();
+    Flowable<BaseBean<MyInviteResp>> getMyInvite();
 
     //---------红包/转账-----------
 
     @GET("redWallet/getRedWalletInfo")
-    l_2<BaseBean<RspHongBaoDetailInfo>> getRedWalletInfo(@Query("id") long id);
+    Flowable<BaseBean<RspHongBaoDetailInfo>> getRedWalletInfo(@Query("id") long id);
 
     @FormUrlEncoded
     @POST("redWallet/receiveRedPackets")
-    l_2<BaseBean<RspHongBaoReceiveInfo>> receiveRedPackets(@Field("redWalletId") long redWalletId);
+    Flowable<BaseBean<RspHongBaoReceiveInfo>> receiveRedPackets(@Field("redWalletId") long redWalletId);
 
     /**
      * The ReqSendHongBaoInfo body is serialised by the converter configured on the Retrofit
      * instance. The result comes back as RspSendHongBao.
      */
     @POST("redWallet/sendRedPackets")
-    l_2<BaseBean<RspSendHongBao>> sendRedPackets(@Body ReqSendHongBaoInfo info);
+    Flowable<BaseBean<RspSendHongBao>> sendRedPackets(@Body ReqSendHongBaoInfo info);
 
     /**
      * Takes the same ReqChatTransfer body and returns the same RspChatTransfer type as
      * transferForChat, but sends no payPassword header.
      */
     @POST("batchTransfer/makeOdersForChat")
-    l_2<BaseBean<RspChatTransfer>> makeOrdersForChat(@Body ReqChatTransfer transfer);
+    Flowable<BaseBean<RspChatTransfer>> makeOrdersForChat(@Body ReqChatTransfer transfer);
 
     @POST("batchTransfer/transferForCaht")
-    l_2<BaseBean<RspChatTransfer>> transferForChat(@Body ReqChatTransfer transfer, @Header("payPassword") String password);
+    Flowable<BaseBean<RspChatTransfer>> transferForChat(@Body ReqChatTransfer transfer, @Header("payPassword") String password);
 
     /**
      * Accepts a transfer identified by orderId. This is a GET with a primitive long, so the key is
      * always present.
      */
     @GET("batchTransfer/recieveTransfer")
-    l_2<BaseBean> receiveTransfer(@Query("orderId") long orderId);
+    Flowable<BaseBean> receiveTransfer(@Query("orderId") long orderId);
 
     /**
      * Refunds a transfer by the same orderId key that receiveTransfer uses.
      */
     @GET("batchTransfer/refundTransfer")
-    l_2<BaseBean> refundTransfer(@Query("orderId") long orderId);
+    Flowable<BaseBean> refundTransfer(@Query("orderId") long orderId);
 
     //---------好友/动态-----------
 
     @GET("userRelation/searchUser")
-    l_2<BaseBean<UserSerachResp>> searchUser(@Query("phone") String phone);
+    Flowable<BaseBean<UserSerachResp>> searchUser(@Query("phone") String phone);
 
     /**
      * otherUserId is a String here, while the other relation calls take a long. If the value is
      * null, Retrofit drops the query key rather than sending an empty value.
      */
     @GET("userRelation/no_getUserInfo")
-    l_2<BaseBean<FriendsInfoResp>> getUserInfo(@Query("otherUserId") String otherUserId);
+    Flowable<BaseBean<FriendsInfoResp>> getUserInfo(@Query("otherUserId") String otherUserId);
 
     /**
      * isLookPhone is an int in this call. addRelation below declares the same key as a String, so
      * callers build the two values differently.
      */
     @GET("userRelation/publishRelation")
-    l_2<BaseBean<AddFriendResp>> publishRelation(@Query("otherUserId") long otherUserId, @Query("isLookPhone") int isLookPhone,
+    Flowable<BaseBean<AddFriendResp>> publishRelation(@Query("otherUserId") long otherUserId, @Query("isLookPhone") int isLookPhone,
                                                  @Query("content") String content);
 
     /**
@@ -1866,110 +1869,110 @@ public interface HobayApi2 {
      * entirely.
      */
     @GET("userRelation/addRelation")
-    l_2<BaseBean> addRelation(@Query("otherUserId") long otherUserId, @Query("isLookPhone") String isLookPhone, @Query("pass") String pass);
+    Flowable<BaseBean> addRelation(@Query("otherUserId") long otherUserId, @Query("isLookPhone") String isLookPhone, @Query("pass") String pass);
 
     /**
      * DELETE keyed by otherUserId. It has no body, and the response is an untyped BaseBean.
      */
     @DELETE("userRelation/deleteUser")
-    l_2<BaseBean> deleteFriend(@Query("otherUserId") long otherUserId);
+    Flowable<BaseBean> deleteFriend(@Query("otherUserId") long otherUserId);
 
     /**
      * The search criteria travel in the FriendSearchReq body. The matches come back as a list, not
      * a paged wrapper.
      */
     @POST("userRelation/searchFriendPhone")
-    l_2<BaseBean<List<FriendSearchResp>>> searchFriendPhone(@Body FriendSearchReq req);
+    Flowable<BaseBean<List<FriendSearchResp>>> searchFriendPhone(@Body FriendSearchReq req);
 
     /**
      * The friend list comes back as a plain List, without the RspSearchInfo paging wrapper used by
      * most list calls in this interface.
      */
     @POST("userRelation/getFriends")
-    l_2<BaseBean<List<HuanFriendListResp>>> getFriends(@Body HuanFriendListReq req);
+    Flowable<BaseBean<List<HuanFriendListResp>>> getFriends(@Body HuanFriendListReq req);
 
     /**
      * Uploads the LinkmanReq body. The response is an untyped BaseBean.
      */
     @POST("userRelation/publishPhoneBook")
-    l_2<BaseBean> publishPhoneBook(@Body LinkmanReq req);
+    Flowable<BaseBean> publishPhoneBook(@Body LinkmanReq req);
 
     @POST("userRelation/newFriends")
-    l_2<BaseBean<List<NewFriendReq>>> getNewFriends(@Header("Content-Type") String contentType);
+    Flowable<BaseBean<List<NewFriendReq>>> getNewFriends(@Header("Content-Type") String contentType);
 
     /**
      * The same LookPhoneResp type is used both as the request body and as the response payload.
      */
     @POST("userRelation/isLookPhone")
-    l_2<BaseBean<LookPhoneResp>> isLookPhone(@Body LookPhoneResp req);
+    Flowable<BaseBean<LookPhoneResp>> isLookPhone(@Body LookPhoneResp req);
 
     /**
      * otherUserId is a boxed Long, so passing null leaves the key out of the query instead of
      * sending a number.
      */
     @GET("vipEquity/chatLimit")
-    l_2<BaseBean> checkChatLimit(@Query("otherUserId") Long otherUserId);
+    Flowable<BaseBean> checkChatLimit(@Query("otherUserId") Long otherUserId);
 
     /**
      * The IssueReq body carries the whole post. The response is untyped, so no id for the new
      * dynamic comes back through this signature.
      */
     @POST("dynamic/publishDynamic")
-    l_2<BaseBean> publishDynamic(@Body IssueReq req);
+    Flowable<BaseBean> publishDynamic(@Body IssueReq req);
 
     /**
      * DELETE keyed by dynamicId, with no body.
      */
     @DELETE("dynamic/deleteDynamic")
-    l_2<BaseBean> deleteDynamic(@Query("dynamicId") long dynamicId);
+    Flowable<BaseBean> deleteDynamic(@Query("dynamicId") long dynamicId);
 
     /**
      * The like action is a GET. The "type" integer is passed straight through to the server; the
      * values it accepts are set there, not in this signature.
      */
     @GET("dynamic/publishLike")
-    l_2<BaseBean<IsLikeResp>> publishLike(@Query("dynamicId") long dynamicId, @Query("type") int type);
+    Flowable<BaseBean<IsLikeResp>> publishLike(@Query("dynamicId") long dynamicId, @Query("type") int type);
 
     /**
      * DynamicSettingResp is used both as the request body and as the returned payload.
      */
     @POST("dynamic/dynamicConfig")
-    l_2<BaseBean<DynamicSettingResp>> setDynamicConfig(@Body DynamicSettingResp setting);
+    Flowable<BaseBean<DynamicSettingResp>> setDynamicConfig(@Body DynamicSettingResp setting);
 
     /**
      * Paging here uses "pageNo", not the "currentPage" or "page" used elsewhere in this interface.
      * For example, getDynamicMessages(1, 10) sends ?pageNo=1&pageSize=10.
      */
     @GET("dynamic/dynamicMessage")
-    l_2<BaseBean<List<DynamicMessageResp>>> getDynamicMessages(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<List<DynamicMessageResp>>> getDynamicMessages(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
 
     /**
      * Paging uses "pageNo"/"pageSize". title is a String, so a null title leaves that key out of
      * the query.
      */
     @GET("dynamic/getDynamicProducts")
-    l_2<BaseBean<DynamicProduct>> getDynamicProducts(@Query("title") String title, @Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
+    Flowable<BaseBean<DynamicProduct>> getDynamicProducts(@Query("title") String title, @Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
 
     /**
      * The list request goes in the DynamicListReq body, not in query parameters. The paging fields
      * must be set on that object.
      */
     @POST("comment/getDynamicList")
-    l_2<BaseBean<DynamicListResp>> getDynamicList(@Body DynamicListReq req);
+    Flowable<BaseBean<DynamicListResp>> getDynamicList(@Body DynamicListReq req);
 
     /**
      * The response is the nested DynamicDetaiListBean type from DynamicListResp, so a detail item
      * has the same shape as an entry in the list returned by getDynamicList.
      */
     @POST("comment/dynamicDetail")
-    l_2<BaseBean<DynamicListResp.DynamicDetaiListBean>> getDynamicDetail(@Body HuanFriendDetailsReq req);
+    Flowable<BaseBean<DynamicListResp.DynamicDetaiListBean>> getDynamicDetail(@Body HuanFriendDetailsReq req);
 
     /**
      * Comments for one dynamic, paged with "pageNo"/"pageSize" but returned inside the
      * RspSearchInfo wrapper.
      */
     @GET("comment/dynamicDetailComment")
-    l_2<BaseBean<RspSearchInfo<CommentListResp>>> getDynamicDetailComments(@Query("dynamicId") long dynamicId,
+    Flowable<BaseBean<RspSearchInfo<CommentListResp>>> getDynamicDetailComments(@Query("dynamicId") long dynamicId,
                                                                            @Query("pageNo") int pageNo,
                                                                            @Query("pageSize") int pageSize);
 
@@ -1978,25 +1981,25 @@ public interface HobayApi2 {
      * back as CommentResp.
      */
     @POST("comment/publishComment")
-    l_2<BaseBean<CommentResp>> publishComment(@Body CommentRep req);
+    Flowable<BaseBean<CommentResp>> publishComment(@Body CommentRep req);
 
     /**
      * DELETE by messageId. Unlike most deletes here, it returns a typed DeleteMessageResp payload.
      */
     @DELETE("comment/deleteMessage")
-    l_2<BaseBean<DeleteMessageResp>> deleteMessage(@Query("messageId") long messageId);
+    Flowable<BaseBean<DeleteMessageResp>> deleteMessage(@Query("messageId") long messageId);
 
     /**
      * The unread count comes back as a boxed Integer, so the caller must handle a missing value
      * before unboxing it.
      */
     @GET("comment/getUnReadMessageNum")
-    l_2<BaseBean<Integer>> getUnreadMessageNum();
+    Flowable<BaseBean<Integer>> getUnreadMessageNum();
 
     //---------客户-----------
 
     @GET("customer/getQueryPageMyCustomer")
-    l_2<BaseBean<RspSearchInfo<ClientResp>>> queryMyCustomers(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize,
+    Flowable<BaseBean<RspSearchInfo<ClientResp>>> queryMyCustomers(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize,
                                                               @Query("status") Integer status);
 
     /**
@@ -2004,38 +2007,50 @@ public interface HobayApi2 {
      * as ContactSucResp.
      */
     @POST("customer/saveBatchCustomer")
-    l_2<BaseBean<ContactSucResp>> saveBatchCustomers(@Body ContactReq req);
+    Flowable<BaseBean<ContactSucResp>> saveBatchCustomers(@Body ContactReq req);
 
     /**
      * ClientInfoResp is sent as the request body here and is returned by getCustomerById, so one
      * type covers both saving and reading a customer.
      */
     @POST("customer/saveCustomer")
-    l_2<BaseBean> saveCustomer(@Body ClientInfoResp info);
+    Flowable<BaseBean> saveCustomer(@Body ClientInfoResp info);
 
     /**
      * Fetches a single customer by its primitive long id, returned as ClientInfoResp.
      */
     @GET("customer/getCustomerById")
-    l_2<BaseBean<ClientInfoResp>> getCustomerById(@Query("id") long id);
+    Flowable<BaseBean<ClientInfoResp>> getCustomerById(@Query("id") long id);
 
     /**
      * DELETE by id, with no body. The response is an untyped BaseBean.
      */
     @DELETE("customer/deleteCustomerById")
-    l_2<BaseBean> deleteCustomerById(@Query("id") long id);
+    Flowable<BaseBean> deleteCustomerById(@Query("id") long id);
 
     /**
      * Looks up a customer by phone string, and the result is an Integer, not a customer object. A
      * null phone leaves the key out of the query.
      */
     @GET("customer/getCustomer")
-    l_2<BaseBean<Integer>> getCustomerByPhone(@Query("phone") String phone);
+    Flowable<BaseBean<Integer>> getCustomerByPhone(@Query("phone") String phone);
 
     /**
      * 识别名片
      */
     @FormUrlEncoded
     @POST("customer/discernVisiting")
-    l_2<BaseBean<ClientInfoResp>> discernVisitingCard(@Field("url") String url, @Field("image") String image);
+    Flowable<BaseBean<ClientInfoResp>> discernVisitingCard(@Field("url") String url, @Field("image") String image);
+
+    /**
+     * 实人认证的token, answered without the BaseBean envelope
+     */
+    @GET("rp/getVerifyToken")
+    Flowable<VerifyToken> getVerifyToken(@Query("type") String type);
+
+    /**
+     * 实人认证的结果
+     */
+    @GET("rp/getVerifyResult")
+    Flowable<VerifyResult> getVerifyResult(@Query("type") String type, @Query("bizId") String bizId);
 }

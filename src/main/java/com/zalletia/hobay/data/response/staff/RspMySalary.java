@@ -23,6 +23,6 @@ public class RspMySalary implements MultiItemEntity {
      */
     @Override
     public int getItemType() {
-        return StaffSalaryFragment.getCompanionTypeWelfare();
+        return StaffSalaryFragment.getTypeWelfare();
     }
 }

@@ -30,7 +30,7 @@ public class RspMyWeal implements MultiItemEntity {
      */
     @Override
     public int getItemType() {
-        return StaffSalaryFragment.getCompanionTypeSalary();
+        return StaffSalaryFragment.getTypeSalary();
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.zalletia.hobay.data.response.chat2.modul
 
-import com.d.a.j
+import com.orhanobut.logger.Logger
 import com.zalletia.hobay.function.chat2.VoicePlayHelper
 import com.zalletia.hobay.function.chat2.adapter.ChatMsgType
 import com.zalletia.hobay.utils.ToastUtils
@@ -96,13 +96,13 @@ class VoiceMsg : BaseMsg {
                             // This marks FAIL and calls error directly. Nothing is emitted, so
                             // downloadScs does not run.
                             override fun onError(i: Int, s: String?) {
-                                j.a("VoiceMsg ==> getSoundToFile - onError: code : $i, des : $s")
+                                Logger.d("VoiceMsg ==> getSoundToFile - onError: code : $i, des : $s")
                                 error?.invoke()
                                 downloadState = FAIL
                             }
 
                             override fun onSuccess() {
-                                j.a("VoiceMsg ==> getSoundToFile - onSuccess")
+                                Logger.d("VoiceMsg ==> getSoundToFile - onSuccess")
                                 downloadState = SUCCESS
                                 it.onNext(0)
                             }
@@ -111,7 +111,7 @@ class VoiceMsg : BaseMsg {
             val disposable =
                 flowable.doOnCancel {
                     downloadScs = null
-                    j.a("VoiceMsg ==> doOnCancel ${Thread.currentThread().name}")
+                    Logger.d("VoiceMsg ==> doOnCancel ${Thread.currentThread().name}")
                 }
                     .subscribe(
                         { downloadScs?.invoke() },

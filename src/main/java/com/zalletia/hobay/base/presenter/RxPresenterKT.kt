@@ -12,7 +12,7 @@ import io.reactivex.Flowable
 import io.reactivex.functions.Consumer
 import retrofit2.HttpException
 
-open class RxPresenterKt<T : BaseView> : BasePresenter<T> {
+open class RxPresenterKT<T : BaseView> : BasePresenter<T> {
 
 
     constructor() : super()

@@ -1,0 +1,136 @@
+package com.zalletia.hobay.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.zalletia.hobay.R;
+import com.zalletia.hobay.base.view.BaseActivity;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+/**
+ * A titled host for one fragment: the title bar has back, the title and a right-hand menu that
+ * the fragment offers by being an OnMenuRightClickListener.
+ */
+public class CommonActivity extends BaseActivity {
+    public static final String KEY_FRAGMENT = "fragmentClassName";
+    public static final String KEY_TITLE = "commonTitle";
+    public static final String KEY_ARGUMENTS = "commonFragmetnArguments";
+
+    @BindView(R.id.iv_back)
+    ImageView mIvBack;
+    @BindView(R.id.tv_center)
+    TextView mTvCenter;
+    @BindView(R.id.tv_right)
+    TextView mTvRight;
+    private Fragment fragment;
+
+    public static void start(Context context, String title, Class<? extends Fragment> cls) {
+        start(context, title, cls, null);
+    }
+
+    public static void start(Context context, String title, Class<? extends Fragment> cls, Bundle bundle) {
+        Intent intent = intent(context, title, cls, bundle);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    public static void startForResult(Activity activity, String title, Class<? extends Fragment> cls, Bundle bundle,
+                                      int requestCode) {
+        activity.startActivityForResult(intent(activity, title, cls, bundle), requestCode);
+    }
+
+    private static Intent intent(Context context, String title, Class<? extends Fragment> cls, Bundle bundle) {
+        Intent intent = new Intent(context, CommonActivity.class);
+        intent.putExtra(KEY_FRAGMENT, cls.getName());
+        intent.putExtra(KEY_TITLE, title);
+        if (bundle != null) {
+            intent.putExtra(KEY_ARGUMENTS, bundle);
+        }
+        return intent;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.act_common;
+    }
+
+    @Override
+    protected void initView() {
+        setTitleText(getIntent().getStringExtra(KEY_TITLE));
+        String name = getIntent().getStringExtra(KEY_FRAGMENT);
+        if (TextUtils.isEmpty(name)) {
+            finish();
+            return;
+        }
+        fragment = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), name);
+        fragment.setArguments(getIntent().getBundleExtra(KEY_ARGUMENTS));
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, fragment, name).commitNow();
+        if (fragment instanceof OnMenuRightClickListener) {
+            mTvRight.setVisibility(View.VISIBLE);
+            mTvRight.setText(((OnMenuRightClickListener) fragment).getMenuRightTitle());
+        } else {
+            mTvRight.setVisibility(View.GONE);
+        }
+    }
+
+    public void setTitleText(String title) {
+        mTvCenter.setText(title);
+    }
+
+    @OnClick({R.id.iv_back, R.id.tv_right})
+    public void onViewClicked(View view) {
+        if (view.getId() == R.id.iv_back) {
+            onBackPressed();
+        } else if (fragment instanceof OnMenuRightClickListener) {
+            ((OnMenuRightClickListener) fragment).onMenuRightClick(view);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (fragment instanceof BackPressHandler && ((BackPressHandler) fragment).onBackPressed()) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (fragment instanceof EventListener && ((EventListener) fragment).dealActivityResult()) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    public interface OnMenuRightClickListener {
+        String getMenuRightTitle();
+
+        void onMenuRightClick(View view);
+    }
+
+    /**
+     * A fragment that takes the results of pages started by the activity.
+     */
+    public interface EventListener {
+        boolean dealActivityResult();
+    }
+
+    /**
+     * A fragment that handles back itself; true means it did.
+     */
+    public interface BackPressHandler {
+        boolean onBackPressed();
+    }
+}

@@ -1,0 +1,30 @@
+package com.zalletia.hobay.base.presenter;
+
+/**
+ * One request's options and callbacks: whether a loading view shows, whether a failure is shown
+ * to the user, and who hears of the result.
+ */
+public class ApiRequest<T> {
+    public boolean showLoading = true;
+    public boolean showError = true;
+    public boolean cache;
+    public ApiCallback.SuccessCallback2<T> callback;
+    public BasePresenter.SuccessCallback successNoDataCallback;
+    public BasePresenter.ErrorCallback errorCallback;
+
+    public ApiRequest() {
+    }
+
+    public ApiRequest(ApiCallback.SuccessCallback2<T> callback, boolean showLoading) {
+        this.callback = callback;
+        this.showLoading = showLoading;
+    }
+
+    public ApiCallback.SuccessCallback2<T> getSuccessCallback() {
+        return callback;
+    }
+
+    public void setSuccessCallback(ApiCallback.SuccessCallback2<T> callback) {
+        this.callback = callback;
+    }
+}

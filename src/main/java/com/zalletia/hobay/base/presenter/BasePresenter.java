@@ -1,0 +1,164 @@
+package com.zalletia.hobay.base.presenter;
+
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.zalletia.hobay.base.view.BaseView;
+import com.zalletia.hobay.data.response.BaseBean;
+import com.zalletia.hobay.data.response.ErrorNetBean;
+import com.zalletia.hobay.module.api.ApiClient;
+import com.zalletia.hobay.module.api.ApiService;
+import com.zalletia.hobay.module.api.HobayApi2;
+import com.zalletia.hobay.utils.ToastUtils;
+
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import retrofit2.HttpException;
+
+/**
+ * Runs the screens' requests: calls the backend off the main thread, unwraps the BaseBean envelope
+ * (state "success" is success, its results go to the success callback) and reports failures, the server's
+ * message first.
+ */
+public class BasePresenter<T extends BaseView> {
+    public static final String STATE_SUCCESS = "success";
+
+    protected T mView;
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    public BasePresenter() {
+    }
+
+    public BasePresenter(T view) {
+        this.mView = view;
+    }
+
+    public void attachView(T view) {
+        this.mView = view;
+    }
+
+    public void detachView() {
+        disposables.clear();
+        mView = null;
+    }
+
+    public ApiService getApiService() {
+        return ApiClient.api();
+    }
+
+    public ApiService getApi() {
+        return ApiClient.api();
+    }
+
+    public HobayApi2 getHobayApi() {
+        return ApiClient.api2();
+    }
+
+    public HobayApi2 getThirdNetApiService() {
+        return ApiClient.api2();
+    }
+
+    public void addSubscription(Disposable disposable) {
+        disposables.add(disposable);
+    }
+
+    protected <D> void addSubscribe(Flowable<D> observable, Consumer<D> onNext, Consumer<Throwable> onError) {
+        addSubscription(observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onNext, onError));
+    }
+
+    public <D> void request(Flowable<BaseBean<D>> observable, SuccessCallback2<D> success, boolean showLoading) {
+        request(observable, success, null, showLoading);
+    }
+
+    public <D> void request(Flowable<BaseBean<D>> observable, SuccessCallback2<D> success, ErrorCallback error,
+                            boolean showLoading) {
+        request(observable, success, error, showLoading, true, null);
+    }
+
+    /**
+     * @param loadingText the text of the loading view; null or empty shows the default one
+     */
+    public <D> void request(Flowable<BaseBean<D>> observable, SuccessCallback2<D> success, ErrorCallback error,
+                            boolean showLoading, boolean showError, String loadingText) {
+        ApiRequest<D> request = new ApiRequest<>(success, showLoading);
+        request.showError = showError;
+        request.errorCallback = error;
+        if (showLoading && mView != null && !TextUtils.isEmpty(loadingText)) {
+            mView.showLoading(loadingText);
+            request.showLoading = false;
+        }
+        request(observable, request);
+    }
+
+    public <D> void request(Flowable<BaseBean<D>> observable, ApiRequest<D> request) {
+        if (request.showLoading && mView != null) {
+            mView.showLoading();
+        }
+        addSubscribe(observable, bean -> {
+            finishRequest(request);
+            if (bean != null && STATE_SUCCESS.equals(bean.getState())) {
+                if (request.callback != null) {
+                    request.callback.onSuccess(bean.getResults());
+                }
+                if (request.successNoDataCallback != null) {
+                    request.successNoDataCallback.onSuccess();
+                }
+            } else {
+                fail(request, bean == null ? null : bean.getMessage());
+            }
+        }, throwable -> {
+            finishRequest(request);
+            fail(request, errorMessage(throwable));
+        });
+    }
+
+    protected void finishRequest(ApiRequest<?> request) {
+        if (request.showLoading && mView != null) {
+            mView.hideLoading();
+        }
+    }
+
+    private void fail(ApiRequest<?> request, String message) {
+        if (request.showError && !TextUtils.isEmpty(message)) {
+            ToastUtils.show(message);
+        }
+        if (request.errorCallback != null) {
+            request.errorCallback.onError(message);
+        }
+    }
+
+    /**
+     * The server reports a refused request as HTTP 510 with an ErrorNetBean body; a message it
+     * marks hidden, and any other failure, gives no text.
+     */
+    private static String errorMessage(Throwable throwable) {
+        if (throwable instanceof HttpException && ((HttpException) throwable).code() == 510) {
+            try {
+                String body = ((HttpException) throwable).response().errorBody().string();
+                ErrorNetBean error = new Gson().fromJson(body, ErrorNetBean.class);
+                if (error != null && !error.hideMsg) {
+                    return error.message;
+                }
+            } catch (Exception ignored) {
+            }
+        }
+        return null;
+    }
+
+    public interface SuccessCallback2<T> extends ApiCallback.SuccessCallback2<T> {
+    }
+
+    public interface SuccessCallback {
+        void onSuccess();
+    }
+
+    public interface ErrorCallback {
+        void onError(String msg);
+    }
+}

@@ -1,0 +1,184 @@
+package com.zalletia.hobay.base.view;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.zalletia.hobay.ActivityCallbacks;
+import com.zalletia.hobay.base.presenter.BasePresenter;
+import com.zalletia.hobay.dialog.progress.ProgressDialog;
+import com.zalletia.hobay.event.RxBus;
+import com.zalletia.hobay.function.login2.LoginAct;
+import com.zalletia.hobay.utils.StatusBarUtil;
+import com.zalletia.hobay.utils.UserManager;
+
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+/**
+ * The base of every screen. A screen gives its layout (getLayoutResId or getLayoutId) and may
+ * create a presenter; then its views are bound and its hooks run in this order: initStatusBar,
+ * initView, initData, configViews, registerEvents. Subscriptions added here end with the screen.
+ */
+public abstract class BaseActivity extends AppCompatActivity implements BaseView {
+    protected Context mContext;
+    protected BaseActivity mActivity;
+    protected BasePresenter mPresenter;
+    private Unbinder unbinder;
+    private ProgressDialog progressDialog;
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mContext = this;
+        mActivity = this;
+        int layoutId = getLayoutResId();
+        if (layoutId != 0) {
+            setContentView(layoutId);
+            unbinder = ButterKnife.bind(this);
+        }
+        mPresenter = createPresenter();
+        if (mPresenter == null) {
+            mPresenter = bindRxPresenter();
+        }
+        initStatusBar();
+        initView();
+        initData();
+        configViews();
+        registerEvents();
+        if (this instanceof ActivityCallbacks) {
+            ((ActivityCallbacks) this).checkSplashLogin();
+        }
+    }
+
+    protected int getLayoutResId() {
+        return getLayoutId();
+    }
+
+    protected int getLayoutId() {
+        return 0;
+    }
+
+    protected BasePresenter createPresenter() {
+        return null;
+    }
+
+    /**
+     * The presenter of the Kotlin screens, made before their views are configured.
+     */
+    protected BasePresenter bindRxPresenter() {
+        return null;
+    }
+
+    protected void initStatusBar() {
+        StatusBarUtil.setNormal(this);
+    }
+
+    protected void initView() {
+    }
+
+    protected void initData() {
+    }
+
+    protected void configViews() {
+    }
+
+    /**
+     * The place to subscribe to RxBus codes with addSubscription.
+     */
+    protected void registerEvents() {
+    }
+
+    /**
+     * The data a screen loads once it is first shown.
+     */
+    protected void loadInitialData() {
+    }
+
+    public void addSubscription(Disposable disposable) {
+        disposables.add(disposable);
+    }
+
+    /**
+     * Asks for the permissions; the consumer hears of each one, granted or not.
+     */
+    public void requestPermission(Consumer<Permission> consumer, String... permissions) {
+        addSubscription(new RxPermissions(this).requestEach(permissions).subscribe(consumer));
+    }
+
+    public boolean isLoggedIn() {
+        return UserManager.getInstance().isLogin();
+    }
+
+    /**
+     * True when a user is logged in; otherwise opens the login page and answers false.
+     */
+    public boolean checkLogin() {
+        if (isLoggedIn()) {
+            return true;
+        }
+        LoginAct.start(this);
+        return false;
+    }
+
+    /**
+     * Forgets the user and tells the screens (RxBus code 2 restarts the home screen logged out).
+     */
+    public void logout() {
+        UserManager.getInstance().clearUser();
+        RxBus.getInstance().post(2, true);
+    }
+
+    @Override
+    public void showLoading() {
+        showLoading(null);
+    }
+
+    @Override
+    public void showLoading(String content) {
+        if (isFinishing()) {
+            return;
+        }
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(this, content == null);
+        }
+        progressDialog.showWithTitle(content);
+    }
+
+    @Override
+    public void hideLoading() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.hideProgress();
+        }
+    }
+
+    @Override
+    public void showError() {
+    }
+
+    @Override
+    public BaseActivity getBaseActivity() {
+        return this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        hideLoading();
+        disposables.clear();
+        if (mPresenter != null) {
+            mPresenter.detachView();
+        }
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,4 @@
+package com.zalletia.hobay.data.request.cart;
+
+public class SaveOrderReq {
+}

@@ -1,0 +1,4 @@
+package com.zalletia.hobay.data.request.credit;
+
+public class ReqAuthCompanyInfo {
+}

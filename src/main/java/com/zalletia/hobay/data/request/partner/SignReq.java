@@ -1,0 +1,4 @@
+package com.zalletia.hobay.data.request.partner;
+
+public class SignReq {
+}

@@ -1,0 +1,4 @@
+package com.zalletia.hobay.data.request.vouchercenter;
+
+public class VoucherUseReq {
+}

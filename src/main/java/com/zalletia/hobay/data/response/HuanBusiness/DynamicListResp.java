@@ -1,0 +1,6 @@
+package com.zalletia.hobay.data.response.HuanBusiness;
+
+public class DynamicListResp {
+    public static class DynamicDetaiListBean {
+    }
+}

@@ -1,0 +1,4 @@
+package com.zalletia.hobay.data.response.buassociataion;
+
+public class SearchBusinessAssociationInfo {
+}

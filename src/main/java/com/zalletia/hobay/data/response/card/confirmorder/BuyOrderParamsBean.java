@@ -1,0 +1,4 @@
+package com.zalletia.hobay.data.response.card.confirmorder;
+
+public class BuyOrderParamsBean {
+}

@@ -1,0 +1,6 @@
+package com.zalletia.hobay.data.response.commentary;
+
+public class CommentaryDetailResp {
+    public static class EvaluationDetailParamsBean {
+    }
+}

@@ -1,0 +1,4 @@
+package com.zalletia.hobay.data.response.home.message;
+
+public class DeliveryResp {
+}

@@ -1,0 +1,4 @@
+package com.zalletia.hobay.data.response.login;
+
+public class RspNewTaskBean {
+}

@@ -1,0 +1,4 @@
+package com.zalletia.hobay.data.response.main.home;
+
+public class ProductShowResponse {
+}

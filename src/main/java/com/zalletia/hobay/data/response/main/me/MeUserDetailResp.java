@@ -1,0 +1,4 @@
+package com.zalletia.hobay.data.response.main.me;
+
+public class MeUserDetailResp {
+}

@@ -1,0 +1,4 @@
+package com.zalletia.hobay.data.response.main.publishproduct;
+
+public class ProductTypeResponse {
+}

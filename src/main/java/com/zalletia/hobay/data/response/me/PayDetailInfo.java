@@ -1,0 +1,6 @@
+package com.zalletia.hobay.data.response.me;
+
+public class PayDetailInfo {
+    public static class WallDetail {
+    }
+}

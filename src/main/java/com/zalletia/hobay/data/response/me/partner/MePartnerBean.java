@@ -1,0 +1,4 @@
+package com.zalletia.hobay.data.response.me.partner;
+
+public class MePartnerBean {
+}

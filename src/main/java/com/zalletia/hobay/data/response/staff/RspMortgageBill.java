@@ -1,0 +1,4 @@
+package com.zalletia.hobay.data.response.staff;
+
+public class RspMortgageBill {
+}

@@ -1,0 +1,6 @@
+package com.zalletia.hobay.data.response.together;
+
+public class RspTgthrComSingleInfo {
+    public static class EvaluateDetailsBean {
+    }
+}

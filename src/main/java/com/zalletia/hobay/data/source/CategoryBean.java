@@ -1,0 +1,4 @@
+package com.zalletia.hobay.data.source;
+
+public class CategoryBean {
+}

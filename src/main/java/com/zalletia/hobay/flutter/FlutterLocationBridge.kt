@@ -1,0 +1,46 @@
+package com.zalletia.hobay.flutter
+
+import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugin.common.PluginRegistry
+
+/**
+ * The names the native side and the flutter pages share (routes, intent keys, the channel), and
+ * the channel on which the native side sends events to the flutter pages.
+ */
+class FlutterLocationBridge {
+
+    companion object {
+        /** Intent key of the initial route of a FlutterActKT page. */
+        const val data = "data"
+
+        const val channelName = "com.zalletia.hobay/native"
+
+        private var channel: MethodChannel? = null
+
+        @JvmStatic
+        fun paramsKey() = "params"
+
+        @JvmStatic
+        fun routeKey() = "route"
+
+        @JvmStatic
+        fun loginRoute() = "login"
+
+        /** The page that login opens; the login route itself. */
+        @JvmStatic
+        fun loginPage() = loginRoute()
+
+        /** Keeps the bridge's channel so that sendEvent reaches the pages. */
+        @JvmStatic
+        fun registerWith(registry: PluginRegistry?) {
+            channel = MethodChannel(null, channelName)
+        }
+
+        /** Sends the event to the flutter pages; nothing is sent before a page registered the bridge. */
+        @JvmStatic
+        @JvmOverloads
+        fun sendEvent(name: String, params: Map<*, *>? = null, extra: Map<*, *>? = null) {
+            channel?.invokeMethod(name, if (extra == null) params else mapOf("params" to params, "extra" to extra))
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.zalletia.hobay.utils;
+
+import android.text.TextUtils;
+
+/**
+ * Addresses as one line.
+ */
+public class AddressUtils {
+    /**
+     * The parts in order, the empty ones left out: province, city, area, street.
+     */
+    public static String joinAddress(String[] parts) {
+        StringBuilder address = new StringBuilder();
+        for (String part : parts) {
+            if (!TextUtils.isEmpty(part)) {
+                address.append(part);
+            }
+        }
+        return address.toString();
+    }
+}

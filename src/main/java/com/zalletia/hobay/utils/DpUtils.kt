@@ -1,0 +1,10 @@
+package com.zalletia.hobay.utils
+
+/** dp as whole pixels, rounded. */
+fun getDp(value: Int): Int = DensityUtils.dp(value.toFloat())
+
+/** dp as pixels. */
+fun getDp(value: Float): Float = DensityUtils.getDp(value)
+
+@JvmName("intGetDp")
+fun Int.getDp(): Int = getDp(this)

@@ -1,0 +1,108 @@
+package com.zalletia.hobay.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.zalletia.hobay.App;
+import com.zalletia.hobay.AppBuildConfig;
+import com.zalletia.hobay.data.response.login.RspLoginResponse;
+
+/**
+ * The logged-in user, kept in preferences: a user is logged in while a token is kept.
+ */
+public class UserManager {
+    private static final String KEY_TOKEN = "token";
+    private static final String KEY_USER_ID = "userId";
+    private static final String KEY_PHONE = "phone";
+    private static final String KEY_NICKNAME = "nickname";
+    private static final String KEY_USER_SIG = "userSig";
+    private static final String KEY_USER_TYPE = "userType";
+    private static UserManager instance;
+
+    private UserManager() {
+    }
+
+    /**
+     * Read anew on each use, from the application of the moment.
+     */
+    private static SharedPreferences prefs() {
+        return App.getContext().getSharedPreferences("user", Context.MODE_PRIVATE);
+    }
+
+    public static synchronized UserManager getInstance() {
+        if (instance == null) {
+            instance = new UserManager();
+        }
+        return instance;
+    }
+
+    /**
+     * Keeps what a login answered; a null answer keeps nothing.
+     *
+     * @param register whether the answer came from a registration rather than a login
+     */
+    public void saveLogin(RspLoginResponse data, boolean register) {
+        if (data == null) {
+            return;
+        }
+        prefs().edit()
+                .putString(KEY_TOKEN, data.getToken())
+                .putLong(KEY_USER_ID, data.getUserId())
+                .putString(KEY_PHONE, data.getPhone())
+                .putString(KEY_NICKNAME, data.getNickname())
+                .commit();
+    }
+
+    public boolean isLogin() {
+        return !TextUtils.isEmpty(getToken());
+    }
+
+    public String getToken() {
+        return prefs().getString(KEY_TOKEN, "");
+    }
+
+    public long getUserId() {
+        return prefs().getLong(KEY_USER_ID, 0);
+    }
+
+    public String getPhone() {
+        return prefs().getString(KEY_PHONE, "");
+    }
+
+    public String getNickname() {
+        return prefs().getString(KEY_NICKNAME, "");
+    }
+
+    public String getUserSig() {
+        return prefs().getString(KEY_USER_SIG, "");
+    }
+
+    public void setUserSig(String userSig) {
+        prefs().edit().putString(KEY_USER_SIG, userSig).commit();
+    }
+
+    public int getUserType() {
+        return prefs().getInt(KEY_USER_TYPE, 0);
+    }
+
+    public void setUserType(int userType) {
+        prefs().edit().putInt(KEY_USER_TYPE, userType).commit();
+    }
+
+    public String getChannel() {
+        return AppBuildConfig.CHANNEL;
+    }
+
+    public int getInt(String key) {
+        return prefs().getInt(key, 0);
+    }
+
+    public void putInt(String key, int value) {
+        prefs().edit().putInt(key, value).commit();
+    }
+
+    public void clearUser() {
+        prefs().edit().clear().commit();
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Tencent IM SDK (com.tencent.imsdk): image element, kept as a local path (nothing is uploaded).
+package com.tencent.imsdk;
+
+public class TIMImageElem extends TIMElem {
+    private String path;
+    private int level;
+
+    public void setPath(String path) { this.path = path; }
+
+    /** 0 = original image, 1 = compressed. */
+    public void setLevel(int level) { this.level = level; }
+
+    @Override public TIMElemType getType() { return TIMElemType.Image; }
+}

@@ -1,0 +1,66 @@
+// Stand-in for the Tencent IM SDK (com.tencent.imsdk.ext.message): history, draft and read state of one in-memory conversation.
+package com.tencent.imsdk.ext.message;
+
+import com.tencent.imsdk.TIMCallBack;
+import com.tencent.imsdk.TIMConversation;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMValueCallBack;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+public class TIMConversationExt {
+    private static final Map<TIMConversation, TIMMessageDraft> DRAFTS = new WeakHashMap<>();
+    private final TIMConversation conversation;
+
+    public TIMConversationExt(TIMConversation conversation) { this.conversation = conversation; }
+
+    /**
+     * Up to {@code count} stored messages older than {@code last} (all when null), newest first.
+     */
+    public void getMessage(int count, TIMMessage last, TIMValueCallBack<List<TIMMessage>> cb) {
+        List<TIMMessage> page = new ArrayList<>();
+        List<TIMMessage> all = store();
+        synchronized (all) {
+            int from = last == null ? all.size() : all.indexOf(last);
+            for (int i = from - 1; i >= 0 && page.size() < count; i--) page.add(all.get(i));
+        }
+        if (cb != null) cb.onSuccess(page);
+    }
+
+    public void setReadMessage(TIMMessage msg, TIMCallBack cb) {
+        if (cb != null) cb.onSuccess();
+    }
+
+    public boolean hasDraft() { return getDraft() != null; }
+
+    public TIMMessageDraft getDraft() {
+        synchronized (DRAFTS) { return DRAFTS.get(conversation); }
+    }
+
+    public void setDraft(TIMMessageDraft draft) {
+        synchronized (DRAFTS) {
+            if (draft == null) DRAFTS.remove(conversation); else DRAFTS.put(conversation, draft);
+        }
+    }
+
+    boolean removeMessage(TIMMessage msg) {
+        List<TIMMessage> all = store();
+        synchronized (all) { return all.remove(msg); }
+    }
+
+    /** The conversation's own message list (oldest first), which TIMConversation keeps package-private. */
+    @SuppressWarnings("unchecked")
+    private List<TIMMessage> store() {
+        try {
+            Field f = TIMConversation.class.getDeclaredField("messages");
+            f.setAccessible(true);
+            return (List<TIMMessage>) f.get(conversation);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
