@@ -46,6 +46,17 @@ public class BasePresenter<T extends BaseView> {
         mView = null;
     }
 
+    /**
+     * The screen, as the Kotlin presenters name it.
+     */
+    public T getView() {
+        return mView;
+    }
+
+    public T getMvpView() {
+        return mView;
+    }
+
     public ApiService getApiService() {
         return ApiClient.api();
     }
@@ -70,6 +81,14 @@ public class BasePresenter<T extends BaseView> {
         addSubscription(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNext, onError));
+    }
+
+    public <D> void request(Flowable<BaseBean<D>> observable, SuccessCallback2<D> success) {
+        request(observable, success, null, true);
+    }
+
+    public <D> void request(Flowable<BaseBean<D>> observable, SuccessCallback2<D> success, ErrorCallback error) {
+        request(observable, success, error, true);
     }
 
     public <D> void request(Flowable<BaseBean<D>> observable, SuccessCallback2<D> success, boolean showLoading) {

@@ -1,0 +1,51 @@
+package com.zalletia.hobay.utils.image;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.zalletia.hobay.App;
+import com.zalletia.hobay.module.config.UrlBuilder;
+
+/**
+ * Loads the backend's images into views: a path without a host is taken from the image host of the
+ * server the app uses.
+ */
+public class ImageLoader {
+    public static String getImageUrl(String path) {
+        if (TextUtils.isEmpty(path) || path.startsWith("http://") || path.startsWith("https://")) {
+            return path;
+        }
+        return UrlBuilder.getImageUrl() + (path.startsWith("/") ? path.substring(1) : path);
+    }
+
+    public static void load(ImageView view, String path) {
+        load(view, path, 0);
+    }
+
+    /**
+     * @param placeholder shown while loading and when there is no image; 0 for none
+     */
+    public static void load(ImageView view, String path, int placeholder) {
+        if (view == null) {
+            return;
+        }
+        Context context = view.getContext();
+        if (context instanceof android.app.Activity && ((android.app.Activity) context).isDestroyed()) {
+            return;
+        }
+        Glide.with(view).load(getImageUrl(path)).placeholder(placeholder).error(placeholder).into(view);
+    }
+
+    public static void loadImage(ImageView view, String path) {
+        load(view, path);
+    }
+
+    /**
+     * Forgets the images kept in memory, e.g. when the server changes.
+     */
+    public static void clear() {
+        Glide.get(App.getContext()).clearMemory();
+    }
+}
