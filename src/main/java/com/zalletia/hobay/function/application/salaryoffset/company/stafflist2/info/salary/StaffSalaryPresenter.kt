@@ -1,7 +1,9 @@
 package com.zalletia.hobay.function.application.salaryoffset.company.stafflist2.info.salary
 
 import com.zalletia.hobay.base.presenter.BasePresenter
+import com.zalletia.hobay.data.response.BaseBean
 import com.zalletia.hobay.function.me.order2.BaseLazyFragment
+import io.reactivex.Flowable
 
 /**
  * Pages of one employee's welfare (type 0) or salary (type 1) records; one request at a time.
@@ -14,23 +16,22 @@ class StaffSalaryPresenter(val employeeId: Long, val type: Int) : BasePresenter<
     fun canLoadSalary() = !loading && type == StaffSalaryFragment.typeSalary
 
     @JvmOverloads
-    fun loadWelfare(page: Int, showLoading: Boolean = true) {
-        loading = true
-        request(api.queryMyWealByEmployeeId(page, BaseLazyFragment.PAGE_SIZE, employeeId), {
-            loading = false
-            mView?.queryMyWealByEmployeeIdSuccess(it, page > 1)
-        }, {
-            loading = false
-            mView?.queryError(page > 1)
-        }, showLoading)
-    }
+    fun loadWelfare(page: Int, showLoading: Boolean = true) =
+        load(api.queryMyWealByEmployeeId(page, BaseLazyFragment.PAGE_SIZE, employeeId), page, showLoading) { info, more ->
+            mView?.queryMyWealByEmployeeIdSuccess(info, more)
+        }
 
     @JvmOverloads
-    fun loadSalary(page: Int, showLoading: Boolean = true) {
+    fun loadSalary(page: Int, showLoading: Boolean = true) =
+        load(api.queryPageShareWalletDetail(page, BaseLazyFragment.PAGE_SIZE, employeeId), page, showLoading) { info, more ->
+            mView?.queryPageShareWalletDetailSuccess(info, more)
+        }
+
+    private fun <D> load(call: Flowable<BaseBean<D>>, page: Int, showLoading: Boolean, shown: (D?, Boolean) -> Unit) {
         loading = true
-        request(api.queryPageShareWalletDetail(page, BaseLazyFragment.PAGE_SIZE, employeeId), {
+        request(call, {
             loading = false
-            mView?.queryPageShareWalletDetailSuccess(it, page > 1)
+            shown(it, page > 1)
         }, {
             loading = false
             mView?.queryError(page > 1)
