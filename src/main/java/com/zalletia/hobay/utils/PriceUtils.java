@@ -1,6 +1,8 @@
 package com.zalletia.hobay.utils;
 
 import android.graphics.Typeface;
+import android.text.InputFilter;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.math.BigDecimal;
@@ -18,6 +20,24 @@ public class PriceUtils {
     public static void setPrice(Double price, TextView textView) {
         textView.setTypeface(getPriceTypeface());
         textView.setText(formatPrice(price));
+    }
+
+    /**
+     * A price already given as text, shown as it is in the price typeface.
+     */
+    public static void bindPrice(String price, TextView textView) {
+        textView.setTypeface(getPriceTypeface());
+        textView.setText(price);
+    }
+
+    /**
+     * Lets the box take only a price: digits with at most two decimals.
+     */
+    public static void setPriceFilter(EditText editText) {
+        editText.setFilters(new InputFilter[]{(source, start, end, dest, dstart, dend) -> {
+            String result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length());
+            return result.matches("\\d*(\\.\\d{0,2})?") ? null : "";
+        }});
     }
 
     public static Typeface getTypeface() {

@@ -15,6 +15,7 @@ import com.zalletia.hobay.utils.InputException
 import com.zalletia.hobay.utils.ToastUtils
 
 import kotlinx.android.synthetic.main.layout_invoice_info.*
+import kotlinx.android.synthetic.main.layout_invoice_info.view.*
 
 class InvoiceInfoView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
         ConstraintLayout(context, attrs, defStyleAttr) {

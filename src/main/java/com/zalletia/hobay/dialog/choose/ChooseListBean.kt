@@ -1,0 +1,8 @@
+package com.zalletia.hobay.dialog.choose
+
+/**
+ * What ChooseListDialogKT shows above its list.
+ */
+class ChooseListBean {
+    var title: String? = null
+}

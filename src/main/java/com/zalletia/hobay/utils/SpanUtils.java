@@ -1,0 +1,25 @@
+package com.zalletia.hobay.utils;
+
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+
+import androidx.core.content.ContextCompat;
+
+import com.zalletia.hobay.App;
+import com.zalletia.hobay.R;
+
+/**
+ * Styled pieces of text.
+ */
+public class SpanUtils {
+    /**
+     * The text with start to end in the app's red; an end of -1 runs to the end of the text.
+     */
+    public static SpannableString getSpan(String text, int start, int end) {
+        SpannableString span = new SpannableString(text);
+        span.setSpan(new ForegroundColorSpan(ContextCompat.getColor(App.getContext(), R.color.hobay_red)),
+                start, end < 0 ? text.length() : end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return span;
+    }
+}
