@@ -44,7 +44,7 @@ object PhonePermissionManageUtils {
         val intent = Intent()
         // A Context that is not an Activity needs FLAG_ACTIVITY_NEW_TASK to start an activity.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        intent.putExtra("packageName", "com.example.app")
+        intent.putExtra("packageName", context.packageName)
         val comp = ComponentName("com.huawei.systemmanager", "com.huawei.permissionmanager.ui.MainActivity")//华为权限管理
         intent.component = comp
         context.startActivity(intent)
@@ -53,7 +53,7 @@ object PhonePermissionManageUtils {
     private fun meizu(context: Context) {
         val intent = Intent("com.meizu.safe.security.SHOW_APPSEC")
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        intent.putExtra("packageName", "com.example.app")
+        intent.putExtra("packageName", context.packageName)
         intent.addCategory(Intent.CATEGORY_DEFAULT)
         context.startActivity(intent)
     }
@@ -68,13 +68,13 @@ object PhonePermissionManageUtils {
             "V6", "V7" -> {
                 intent.action = "miui.intent.action.APP_PERM_EDITOR"
                 intent.setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.AppPermissionsEditorActivity")
-                intent.putExtra("extra_pkgname", "com.example.app")
+                intent.putExtra("extra_pkgname", context.packageName)
             }
 
             "V8", "V9" -> {
                 intent.action = "miui.intent.action.APP_PERM_EDITOR"
                 intent.setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.PermissionsEditorActivity")
-                intent.putExtra("extra_pkgname", "com.example.app")
+                intent.putExtra("extra_pkgname", context.packageName)
             }
 
         }
@@ -85,7 +85,7 @@ object PhonePermissionManageUtils {
     private fun oppo(context: Context) {
         val intent = Intent()
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        intent.putExtra("packageName", "com.example.app")
+        intent.putExtra("packageName", context.packageName)
         intent.component = ComponentName("com.color.safecenter", "com.color.safecenter.permission.PermissionManagerActivity")
         context.startActivity(intent)
     }
