@@ -24,6 +24,14 @@ public class DensityUtils {
         return (int) (getDp(dp) + 0.5f);
     }
 
+    public static float dp2px(float dp) {
+        return getDp(dp);
+    }
+
+    public static float dpToPx(float dp) {
+        return getDp(dp);
+    }
+
     public static int getStatusBarHeight() {
         Resources resources = Resources.getSystem();
         int id = resources.getIdentifier("status_bar_height", "dimen", "android");

@@ -15,6 +15,10 @@ public class PriceUtils {
         return PriceUtils2.INSTANCE.formatPrice(price);
     }
 
+    public static String getPrice2(double price) {
+        return formatPrice(price);
+    }
+
     public static void setPrice(Double price, TextView textView) {
         textView.setTypeface(getPriceTypeface());
         textView.setText(formatPrice(price));

@@ -11,6 +11,14 @@ public class ApiRequest<T> {
     public ApiCallback.SuccessCallback2<T> callback;
     public BasePresenter.SuccessCallback successNoDataCallback;
     public BasePresenter.ErrorCallback errorCallback;
+    /**
+     * Takes the answers whose state is not success instead of the error handling.
+     */
+    public BasePresenter.OnOtherStateCallBack stateCallback;
+    /**
+     * Whether the user may dismiss the loading view while the request runs.
+     */
+    public boolean isCancelable;
 
     public ApiRequest() {
     }

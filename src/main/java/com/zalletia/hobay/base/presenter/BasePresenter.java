@@ -28,6 +28,10 @@ public class BasePresenter<T extends BaseView> {
     public static final String STATE_SUCCESS = "success";
 
     protected T mView;
+    /**
+     * The screen under the name the Java presenters use; always the same as mView.
+     */
+    protected T view;
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     public BasePresenter() {
@@ -35,15 +39,18 @@ public class BasePresenter<T extends BaseView> {
 
     public BasePresenter(T view) {
         this.mView = view;
+        this.view = view;
     }
 
     public void attachView(T view) {
         this.mView = view;
+        this.view = view;
     }
 
     public void detachView() {
         disposables.clear();
         mView = null;
+        view = null;
     }
 
     /**
@@ -73,8 +80,24 @@ public class BasePresenter<T extends BaseView> {
         return ApiClient.api2();
     }
 
+    public HobayApi2 getSecondApiService() {
+        return ApiClient.api2();
+    }
+
+    public HobayApi2 creditApiService() {
+        return ApiClient.api2();
+    }
+
+    public HobayApi2 getModel() {
+        return ApiClient.api2();
+    }
+
     public void addSubscription(Disposable disposable) {
         disposables.add(disposable);
+    }
+
+    public void addDisposable(Disposable disposable) {
+        addSubscription(disposable);
     }
 
     protected <D> void addSubscribe(Flowable<D> observable, Consumer<D> onNext, Consumer<Throwable> onError) {
@@ -115,6 +138,41 @@ public class BasePresenter<T extends BaseView> {
         request(observable, request);
     }
 
+    /**
+     * A request whose answer carries no results the caller reads: success only runs the callback.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void requestAction(Flowable<? extends BaseBean> observable, SuccessCallback success, boolean showLoading) {
+        ApiRequest request = new ApiRequest<>(null, showLoading);
+        request.successNoDataCallback = success;
+        request((Flowable) observable, request);
+    }
+
+    public void requestWithoutData(Flowable<? extends BaseBean> observable, SuccessCallback success, boolean showLoading) {
+        requestAction(observable, success, showLoading);
+    }
+
+    public void requestWithoutResult(Flowable<? extends BaseBean> observable, SuccessCallback success, boolean showLoading) {
+        requestAction(observable, success, showLoading);
+    }
+
+    public <D> void execute(Flowable<BaseBean<D>> observable, SuccessCallback2<D> success, boolean showLoading) {
+        request(observable, success, showLoading);
+    }
+
+    public <D> void execute(Flowable<BaseBean<D>> observable, SuccessCallback2<D> success, ErrorCallback error,
+                            boolean showLoading) {
+        request(observable, success, error, showLoading);
+    }
+
+    public void execute(Flowable<? extends BaseBean> observable, SuccessCallback success, boolean showLoading) {
+        requestAction(observable, success, showLoading);
+    }
+
+    public <D> void execute(Flowable<BaseBean<D>> observable, ApiRequest<D> request) {
+        request(observable, request);
+    }
+
     public <D> void request(Flowable<BaseBean<D>> observable, ApiRequest<D> request) {
         if (request.showLoading && mView != null) {
             mView.showLoading();
@@ -128,6 +186,8 @@ public class BasePresenter<T extends BaseView> {
                 if (request.successNoDataCallback != null) {
                     request.successNoDataCallback.onSuccess();
                 }
+            } else if (bean != null && request.stateCallback != null) {
+                request.stateCallback.onOtherState(bean.getState(), bean.getMessage());
             } else {
                 fail(request, bean == null ? null : bean.getMessage());
             }
@@ -179,5 +239,12 @@ public class BasePresenter<T extends BaseView> {
 
     public interface ErrorCallback {
         void onError(String msg);
+    }
+
+    /**
+     * Hears of an answer whose state is neither success nor failure to the caller, e.g. a step still to take.
+     */
+    public interface OnOtherStateCallBack {
+        void onOtherState(String state, String message);
     }
 }

@@ -22,4 +22,7 @@ public class RxPresenter<T extends BaseView> extends BasePresenter<T> {
 
     public interface ErrorCallback extends BasePresenter.ErrorCallback {
     }
+
+    public interface OnOtherStateCallBack extends BasePresenter.OnOtherStateCallBack {
+    }
 }

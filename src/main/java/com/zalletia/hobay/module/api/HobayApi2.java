@@ -130,6 +130,7 @@ import com.zalletia.hobay.data.response.shop.RspShopBaseInfo;
 import com.zalletia.hobay.data.response.shop.RspShopHomeInfo;
 import com.zalletia.hobay.data.response.shop.RspShopIntroAuthInfo;
 import com.zalletia.hobay.data.response.shop.RspShopMatchedTagInfo;
+import com.zalletia.hobay.data.response.productdetail.GrapqlProduct;
 import com.zalletia.hobay.data.response.supermarket.MarketInfoResp;
 import com.zalletia.hobay.data.response.supermarket.MarketMemberInfoBean;
 import com.zalletia.hobay.data.response.supermarket.MarketMemberManageResp;
@@ -189,11 +190,13 @@ import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Retrofit service interface. Each method names its HTTP verb and a path with no leading slash, so
@@ -2053,4 +2056,10 @@ public interface HobayApi2 {
      */
     @GET("rp/getVerifyResult")
     Flowable<VerifyResult> getVerifyResult(@Query("type") String type, @Query("bizId") String bizId);
+
+    /**
+     * A GraphQL query of products; the answer is the GraphQL data itself, not a BaseBean.
+     */
+    @GET("graphql")
+    Flowable<GrapqlProduct> query(@QueryMap Map<String, String> query);
 }

@@ -28,12 +28,12 @@ class QuickCreditPresenter : RxPresenter<IQuickCredit.View>(), IQuickCredit.Pres
             }
         }
         // No loading dialog is shown, and the request may be cancelled.
-        request(creditApiService().getPayGradeInfo(), apiRequest)
+        request(creditApiService().checkUserCertify(), apiRequest)
 
     }
 
     override fun getMyFastCredit() {
-        super.request(creditApiService().getPayWays(), object : RxPresenter.SuccessCallback2<RspMyFastCredit> {
+        super.request(creditApiService().getMyFastCredit(), object : RxPresenter.SuccessCallback2<RspMyFastCredit> {
             override fun onSuccess(t: RspMyFastCredit?) {
                 view.showMyFastCredit(t)
             }
@@ -41,7 +41,7 @@ class QuickCreditPresenter : RxPresenter<IQuickCredit.View>(), IQuickCredit.Pres
     }
 
     override fun createCreditAppply(req: ReqQuickCreditAppply, callback: (RspQuickCreditApply) -> Unit) {
-        super.request(creditApiService().createQuickCreditApply(req),  object : RxPresenter.SuccessCallback2<RspQuickCreditApply> {
+        super.request(creditApiService().createCreditApply(req),  object : RxPresenter.SuccessCallback2<RspQuickCreditApply> {
             override fun onSuccess(t: RspQuickCreditApply) {
                 callback(t)
             }

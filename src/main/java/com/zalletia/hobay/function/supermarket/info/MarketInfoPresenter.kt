@@ -5,6 +5,7 @@ import com.zalletia.hobay.base.presenter.RxPresenterKT
 import com.zalletia.hobay.data.response.productdetail.GrapqlProduct
 import com.zalletia.hobay.data.response.search.RspSearchInfo
 import com.zalletia.hobay.data.response.supermarket.MarketInfoResp
+import com.zalletia.hobay.data.response.supermarket.MarketMemberManageResp
 import com.zalletia.hobay.data.response.supermarket.MarketStateResp
 import com.zalletia.hobay.data.response.supermarket.SupermarketBean
 
@@ -25,21 +26,21 @@ class MarketInfoPresenter(v: MarketInfoContract.IView) : RxPresenterKT<MarketInf
     }
 
     override fun getMarketInfo(contain: Boolean) {
-        execute(apiService.getMarketInfo(storageId), { it: SupermarketBean ->
+        execute(thirdNetApiService.getStorageInfo(storageId), { it: SupermarketBean ->
             mvpView.showMarketInfo(it)
             // infoDetail stays null until the first successful info response.
             infoDetail = it
         }, true)
         // The member request runs alongside the info request, so either callback may arrive first.
         if (contain)
-            execute(apiService.getMarketMember(storageId), { it: MarketInfoResp ->
+            execute(thirdNetApiService.queryStorageDetail(storageId), { it: MarketInfoResp ->
                 mvpView.showMarketDetail(it)
             }, true)
     }
 
     override fun queryMyMarket() {
         if (request)
-            execute(apiService.getMarketState(storageId), { it: MarketStateResp ->
+            execute(thirdNetApiService.queryStorageRole(storageId), { it: MarketStateResp ->
                 mvpView.showMarketState(it)
                 // After the state reports membership, request stays false, so later queryMyMarket
                 // calls skip the network call.
@@ -48,7 +49,7 @@ class MarketInfoPresenter(v: MarketInfoContract.IView) : RxPresenterKT<MarketInf
     }
 
     override fun getMarketMember(currentPage: Int) {
-        execute(apiService.searchProducts(storageId, currentPage, 10), { it: RspSearchInfo ->
+        execute(thirdNetApiService.queryStorageUsersByUser(storageId, currentPage, 10), { it: RspSearchInfo<MarketMemberManageResp> ->
             mvpView.showSearchResult(it, currentPage > 1)
         }, {
             mvpView.showSearchError(currentPage > 1)
@@ -72,7 +73,7 @@ class MarketInfoPresenter(v: MarketInfoContract.IView) : RxPresenterKT<MarketInf
 
     fun inviteHandler(agree: Boolean) {
         // Agreeing sends 1 and refusing sends 2.
-        execute(apiService.inviteMember(storageId, if (agree) 1 else 2), {
+        execute(thirdNetApiService.inviteStorage(storageId, if (agree) 1 else 2), {
             mvpView.showInviteResult(agree)
         }, true)
     }

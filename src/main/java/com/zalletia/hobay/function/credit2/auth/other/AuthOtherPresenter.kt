@@ -7,14 +7,14 @@ import com.zalletia.hobay.data.response.credit.AuthStatusInfo
 class AuthOtherPresenter : RxPresenter<IAuthOther.IAuthOtherView>(), IAuthOther.IAuthOtherPresenter {
     override fun getStatus() {
         val apiRequest = ApiRequest<AuthStatusInfo>()
-        apiRequest.successCallback = object : RxPresenter.SuccessCallback<AuthStatusInfo>() {
+        apiRequest.successCallback = object : RxPresenter.SuccessCallback2<AuthStatusInfo> {
             override fun onSuccess(info: AuthStatusInfo?) {
                 // Results are dropped if the view is already detached; null info is forwarded
                 // unchanged.
                 view?.getStatusScs(info)
             }
         }
-        apiRequest.errorCallback = object : RxPresenter.ErrorCallback() {
+        apiRequest.errorCallback = object : RxPresenter.ErrorCallback {
             override fun onError(errorMsg: String?) {
                 // The error message is discarded; the view only learns that the request failed.
                 view?.getStatusFail()
