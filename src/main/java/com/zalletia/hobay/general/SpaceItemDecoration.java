@@ -14,6 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     private final int dividerWidth;
+    /**
+     * The gap a header row gets above it or a footer row below it, read right after isHeader or isFooter answers.
+     */
+    private int space;
     private final Paint paint = new Paint();
 
     public SpaceItemDecoration() {
@@ -32,7 +36,22 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent,
                                @NonNull RecyclerView.State state) {
-        outRect.set(0, 0, 0, dividerWidth);
+        int position = parent.getChildAdapterPosition(view);
+        int top = isHeader(position) ? space : 0;
+        int bottom = isFooter(position) ? space : dividerWidth;
+        outRect.set(0, top, 0, bottom);
+    }
+
+    protected boolean isHeader(int position) {
+        return false;
+    }
+
+    protected boolean isFooter(int position) {
+        return false;
+    }
+
+    public void setSpace(int space) {
+        this.space = space;
     }
 
     @Override

@@ -74,6 +74,10 @@ public class UserManager {
         return prefs().getString(KEY_NICKNAME, "");
     }
 
+    public String getUserName() {
+        return getNickname();
+    }
+
     public String getUserSig() {
         return prefs().getString(KEY_USER_SIG, "");
     }

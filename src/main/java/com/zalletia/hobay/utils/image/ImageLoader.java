@@ -38,6 +38,10 @@ public class ImageLoader {
         Glide.with(view).load(getImageUrl(path)).placeholder(placeholder).error(placeholder).into(view);
     }
 
+    public static String formatUrl(String path) {
+        return getImageUrl(path);
+    }
+
     public static void loadImage(ImageView view, String path) {
         load(view, path);
     }

@@ -1,4 +1,16 @@
 package com.zalletia.hobay.data.request.act;
 
+import java.util.List;
+
 public class JoinActRequest {
+    public double price;//报名费
+    public List<ParticipantDetailsBean> participantDetails;//报名需填写的信息
+
+    /**
+     * One field of the sign-up form: its label and what the user entered.
+     */
+    public static class ParticipantDetailsBean {
+        public String name;
+        public String value;
+    }
 }

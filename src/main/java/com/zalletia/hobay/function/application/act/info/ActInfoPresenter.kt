@@ -9,7 +9,7 @@ import com.zalletia.hobay.utils.image.ImageLoader
 class ActInfoPresenter : RxPresenter<ActInfoContract.View>(), ActInfoContract.Presenter {
 
     override fun cancelApply(promId: Long, orderId: Long, reason: String) {
-        execute(model.cancelActApply(promId, orderId, reason), object : RxPresenter.SuccessCallback {
+        execute(model.cancelParticipant(promId, orderId, reason), object : RxPresenter.SuccessCallback {
             override fun onSuccess() {
                 view.onCancelApplySuccess()
             }
@@ -21,7 +21,7 @@ class ActInfoPresenter : RxPresenter<ActInfoContract.View>(), ActInfoContract.Pr
      * the page shows the removed application. isNext is also passed as the third execute flag.
      */
     override fun deleteApply(promId: Long, orderId: Long, isNext: Boolean) {
-        execute(model.deleteActApply(promId, orderId), object : RxPresenter.SuccessCallback {
+        execute(model.deleteParticipant(promId, orderId), object : RxPresenter.SuccessCallback {
             override fun onSuccess() {
                 view.onCancelConfirmed(isNext)
                 if (!isNext)
@@ -31,7 +31,7 @@ class ActInfoPresenter : RxPresenter<ActInfoContract.View>(), ActInfoContract.Pr
     }
 
     override fun isApply(promId: Long) {
-        execute(model.queryActApply(promId), object : RxPresenter.SuccessCallback2<ActApplyResponse> {
+        execute(model.isPromotionParticipant(promId), object : RxPresenter.SuccessCallback2<ActApplyResponse> {
             override fun onSuccess(data: ActApplyResponse?) {
                 // A success with a null payload throws here instead of reaching the view.
                 onResult(data!!)
@@ -44,7 +44,7 @@ class ActInfoPresenter : RxPresenter<ActInfoContract.View>(), ActInfoContract.Pr
     }
 
     override fun queryInfo(promId: Long) {
-        execute(model.queryActInfo(promId), object : RxPresenter.SuccessCallback2<ActInfoResponse> {
+        execute(model.getPromotionDetail(promId), object : RxPresenter.SuccessCallback2<ActInfoResponse> {
             override fun onSuccess(data: ActInfoResponse?) {
                 onResult(data!!)
             }

@@ -10,7 +10,7 @@ public class JoinActPresenter extends BasePresenter<JoinActContract.View2> imple
     public void submit(JoinActRequest request) {
         // Posts the sign-up request. The returned order goes to the view, which chooses between
         // free completion and payment.
-        super.execute(super.getApiService().joinAct(request), bean -> onOrderReceived(bean), true);
+        super.execute(super.getHobayApi().joinPromotion(request), bean -> onOrderReceived(bean), true);
     }
 
     private void onOrderReceived(BuyOrderParamsBean bean) {

@@ -1,0 +1,21 @@
+package com.zalletia.hobay.base;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.ButterKnife;
+
+/**
+ * A list row that binds its views with ButterKnife and shows one item.
+ */
+public abstract class BaseViewHolder2<T> extends RecyclerView.ViewHolder {
+
+    public BaseViewHolder2(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
+    }
+
+    public void bind(T item, int position) {
+    }
+}
