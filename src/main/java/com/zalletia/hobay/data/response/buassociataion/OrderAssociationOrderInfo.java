@@ -1,4 +1,5 @@
 package com.zalletia.hobay.data.response.buassociataion;
 
 public class OrderAssociationOrderInfo {
+    public Long ordersId;//已有的订单，没有则为null
 }

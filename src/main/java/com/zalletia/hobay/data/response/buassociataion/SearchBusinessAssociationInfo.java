@@ -1,4 +1,20 @@
 package com.zalletia.hobay.data.response.buassociataion;
 
+import java.util.List;
+
 public class SearchBusinessAssociationInfo {
+    public Info page;
+
+    public static class Info {
+        public List<InfoChild> result;
+
+        /**
+         * One association found.
+         */
+        public static class InfoChild {
+            public String name;
+            public String introduce;
+            public String logo;
+        }
+    }
 }

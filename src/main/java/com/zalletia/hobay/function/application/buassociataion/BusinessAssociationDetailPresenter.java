@@ -12,7 +12,7 @@ import com.zalletia.hobay.data.response.buassociataion.OrderAssociationOrderInfo
 import com.zalletia.hobay.utils.NetworkUtils;
 import com.zalletia.hobay.utils.ToastUtils;
 
-import io.a.l_2;
+import io.reactivex.Flowable;
 
 /**
  * Loads one association's detail and runs the ordering flow for a chosen tier.
@@ -35,7 +35,7 @@ public class BusinessAssociationDetailPresenter extends BasePresenter<BusinessAs
                 true,
                 null
         );
-        super.request(super.getApi().getAssociationDetail(companyId), subscriber);
+        super.request(super.getApi().getAssociationWithRecruit(companyId), subscriber);
     }
 
     private void onDetailLoaded(BusinessAssociationDetailInfo associationDetailInfo) {
@@ -52,17 +52,17 @@ public class BusinessAssociationDetailPresenter extends BasePresenter<BusinessAs
         view.showLoading(App.getInstance().getString(R.string.please_wait));
         // The order query runs first, and buildPayChain decides whether createAssociationOrder
         // follows.
-        addDisposable(getApi().queryAssociationOrder(productId)
-                .p(baseBean -> buildPayChain(productId, baseBean))
-                .c(io.a.m.b_2.b()).a(io.a.a.b.a_2.a())
-                .b((io.a.f.g_2<BaseBean>) baseBeans -> onPayResult(baseBeans),
-                        (io.a.f.g_2<Throwable>) throwable -> onRequestError(throwable),
+        addDisposable(getApi().getAssociationMember(productId)
+                .flatMap(baseBean -> buildPayChain(productId, baseBean))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((io.reactivex.functions.Consumer<BaseBean>) baseBeans -> onPayResult(baseBeans),
+                        (io.reactivex.functions.Consumer<Throwable>) throwable -> onRequestError(throwable),
                         () -> hideLoading())
         );
     }
 
     // Reuses an existing order when one is returned, otherwise creates a new one
-    private org.d.c_2 buildPayChain(long productId, BaseBean baseBean) throws Exception {
+    private org.reactivestreams.Publisher buildPayChain(long productId, BaseBean baseBean) throws Exception {
         // Any state other than "success" is turned into a Throwable carrying the server message.
         if (TextUtils.equals("success", baseBean.state)) {
             OrderAssociationOrderInfo orderInfo = (OrderAssociationOrderInfo) baseBean.results;
@@ -70,12 +70,12 @@ public class BusinessAssociationDetailPresenter extends BasePresenter<BusinessAs
             // OrderAssociationOrderInfo. A null ordersId leads to createAssociationOrder for the
             // same productId.
             if (orderInfo.ordersId != null) {
-                return l_2.a(baseBean);
+                return Flowable.just(baseBean);
             } else {
                 return getApi().createAssociationOrder(productId);
             }
         } else {
-            return l_2.b(new Throwable(baseBean.message));
+            return Flowable.error(new Throwable(baseBean.message));
         }
     }
 
@@ -84,7 +84,7 @@ public class BusinessAssociationDetailPresenter extends BasePresenter<BusinessAs
             OrderAssociationOrderInfo orderInfo = (OrderAssociationOrderInfo) baseBeans.results;
             view.goToPay(orderInfo);
         } else {
-            l_2.b(new Throwable(baseBeans.message));
+            Flowable.error(new Throwable(baseBeans.message));
         }
     }
 

@@ -17,7 +17,7 @@ public class BusinessAssociationPresenter extends BasePresenter<BusinessAssociat
         // Resetting to 1 makes each new search start from the first page.
         page = 1;
         // The size 10 must match the activity's check, which treats a shorter page as the last.
-        super.request(getApi().searchAssociation(page, 10, keyword), info -> onFirstPageLoaded(info), e -> onFirstPageError(e), true);
+        super.request(getApi().queryPageByAssociationName(page, 10, keyword), info -> onFirstPageLoaded(info), e -> onFirstPageError(e), true);
 
     }
 
@@ -36,7 +36,7 @@ public class BusinessAssociationPresenter extends BasePresenter<BusinessAssociat
     public void loadNextPage() {
         // The counter is incremented before sending, so the first load-more requests page 2.
         page++;
-        super.request(getApi().searchAssociation(page, 10, keyword), info -> onNextPageLoaded(info), e -> onNextPageError(e), false);
+        super.request(getApi().queryPageByAssociationName(page, 10, keyword), info -> onNextPageLoaded(info), e -> onNextPageError(e), false);
     }
 
     private void onNextPageLoaded(SearchBusinessAssociationInfo searchBusinessAssociationInfo) {
