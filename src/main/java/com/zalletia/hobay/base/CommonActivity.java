@@ -51,6 +51,11 @@ public class CommonActivity extends BaseActivity {
         activity.startActivityForResult(intent(activity, title, cls, bundle), requestCode);
     }
 
+    public static void startForResult(Fragment fragment, String title, Class<? extends Fragment> cls, Bundle bundle,
+                                      int requestCode) {
+        fragment.startActivityForResult(intent(fragment.requireContext(), title, cls, bundle), requestCode);
+    }
+
     private static Intent intent(Context context, String title, Class<? extends Fragment> cls, Bundle bundle) {
         Intent intent = new Intent(context, CommonActivity.class);
         intent.putExtra(KEY_FRAGMENT, cls.getName());

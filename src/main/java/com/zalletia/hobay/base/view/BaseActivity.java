@@ -4,8 +4,10 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.zalletia.hobay.ActivityCallbacks;
+import com.zalletia.hobay.base.CommonActivity;
 import com.zalletia.hobay.base.presenter.BasePresenter;
 import com.zalletia.hobay.dialog.progress.ProgressDialog;
 import com.zalletia.hobay.event.RxBus;
@@ -112,6 +114,17 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
      */
     public void requestPermission(Consumer<Permission> consumer, String... permissions) {
         addSubscription(new RxPermissions(this).requestEach(permissions).subscribe(consumer));
+    }
+
+    /**
+     * Opens the page in CommonActivity under the title.
+     */
+    public void startFragment(String title, Class<? extends Fragment> cls, Bundle bundle) {
+        CommonActivity.start(this, title, cls, bundle);
+    }
+
+    public void showFragment(String title, Class<? extends Fragment> cls, Bundle bundle) {
+        startFragment(title, cls, bundle);
     }
 
     public boolean isLoggedIn() {

@@ -10,12 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.tbruyelle.rxpermissions2.Permission;
+import com.zalletia.hobay.base.CommonActivity;
 import com.zalletia.hobay.base.presenter.BasePresenter;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * The base of every fragment: inflates its layout (getLayoutResId or getLayoutId), binds its
@@ -24,6 +27,10 @@ import io.reactivex.disposables.Disposable;
  */
 public abstract class BaseFragment extends Fragment implements BaseView {
     protected BaseActivity mActivity;
+    /**
+     * The hosting activity under the name many screens use; the same as mActivity.
+     */
+    protected BaseActivity activity;
     protected Context mContext;
     protected BasePresenter mPresenter;
     private Unbinder unbinder;
@@ -35,6 +42,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         mContext = context;
         if (context instanceof BaseActivity) {
             mActivity = (BaseActivity) context;
+            activity = mActivity;
         }
     }
 
@@ -54,8 +62,10 @@ public abstract class BaseFragment extends Fragment implements BaseView {
             mPresenter = bindRxPresenter();
         }
         initView();
+        initViews();
         initData();
         configViews();
+        initListener();
     }
 
     protected int getLayoutResId() {
@@ -84,6 +94,41 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     }
 
     protected void configViews() {
+    }
+
+    /**
+     * A second place to set up views, after initView.
+     */
+    protected void initViews() {
+    }
+
+    /**
+     * The place to set listeners, after configViews.
+     */
+    protected void initListener() {
+    }
+
+    /**
+     * Loads again after a failed load, when the user asks to.
+     */
+    public void onRetry() {
+    }
+
+    /**
+     * Opens a page in CommonActivity whose result comes back to this fragment's onActivityResult.
+     */
+    public void startFragmentForResult(String title, Class<? extends Fragment> cls, Bundle bundle, int requestCode) {
+        CommonActivity.startForResult(this, title, cls, bundle, requestCode);
+    }
+
+    protected void finishActivity() {
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
+    }
+
+    public void requestPermission(Consumer<Permission> consumer, String... permissions) {
+        mActivity.requestPermission(consumer, permissions);
     }
 
     public void addSubscription(Disposable disposable) {

@@ -14,7 +14,7 @@ public class StaffManagePresenter extends BasePresenter<StaffManageContract.View
 
     @Override
     public void loadAllStaff() {
-        super.request(super.getApi().getEmployeeList().v(this::flattenAllResults),
+        super.request(super.getApi().getMyEmployee().map(this::flattenAllResults),
                 this::onAllStaffLoaded, this::onAllStaffError, true);
     }
 
@@ -46,7 +46,7 @@ public class StaffManagePresenter extends BasePresenter<StaffManageContract.View
 
     @Override
     public void inviteStaff(String phone) {
-        super.requestAction(super.getApi().inviteEmployee(phone), this::onInviteSuccess, true);
+        super.requestAction(super.getApi().sendBusinessInvitation(phone), this::onInviteSuccess, true);
     }
 
     private void onInviteSuccess() {
@@ -56,7 +56,7 @@ public class StaffManagePresenter extends BasePresenter<StaffManageContract.View
 
     @Override
     public void searchStaff(String phone) {
-        super.request(super.getApi().searchEmployee(phone).v(this::flattenSearchResults),
+        super.request(super.getApi().searchMyEmployeeStaff(phone).map(this::flattenSearchResults),
                 this::onSearchResult, this::onSearchError, true);
     }
 

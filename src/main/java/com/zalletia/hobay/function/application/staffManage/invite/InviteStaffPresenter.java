@@ -6,7 +6,7 @@ public class InviteStaffPresenter extends BasePresenter<InviteStaffContract.View
     @Override
     public void sendInvite(String phone) {
         // Only the callback path reaches onInviteSent; no other outcome is handled here.
-        requestWithoutData(getApi().inviteStaff(phone), () -> refreshStaffList(), true);
+        requestWithoutData(getApi().sendBusinessInvitation(phone), () -> refreshStaffList(), true);
     }
 
     private void refreshStaffList() {

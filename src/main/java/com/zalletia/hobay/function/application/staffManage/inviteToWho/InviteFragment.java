@@ -94,10 +94,10 @@ public class InviteFragment extends BaseFragment implements InviteToWhoContract.
         }
     }
 
-    private void onContactPermissionResult(com.f.b.a_2 result) throws Exception {
-        if (result.b) {
+    private void onContactPermissionResult(com.tbruyelle.rxpermissions2.Permission result) throws Exception {
+        if (result.granted) {
             startFragmentForResult(getString(R.string.phone_contact), ContactFragment.class, null, REQUEST_CONTACT);
-        } else if (result.c) {
+        } else if (result.shouldShowRequestPermissionRationale) {
             ToastUtils.showPermissionDenied();
         } else {
             ToastUtils.showPermissionDenied();

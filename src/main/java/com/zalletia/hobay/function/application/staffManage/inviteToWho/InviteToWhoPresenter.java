@@ -11,7 +11,7 @@ public class InviteToWhoPresenter extends BasePresenter<InviteToWhoContract.View
     @Override
     public void searchByPhone(String phone) {
         // 手机号加密后再查询
-        request(getApi().queryUserByPhone(EncryptUtils.encrypt(phone, "YOUR_ENCRYPTION_KEY")), response -> onSearchResult(response), true);
+        request(getApi().getUserByPhone(EncryptUtils.encrypt(phone, "YOUR_ENCRYPTION_KEY")), response -> onSearchResult(response), true);
     }
 
     /**

@@ -8,42 +8,42 @@ public class StaffInfoPresenter extends BasePresenter<StaffInfoContract.StaffInf
 
     @Override
     public void loadStaffInfo(long userId) {
-        super.request(getApiService().getStaffInfo(userId), this::showStaffInfo, true);
+        super.request(getApiService().getEmployeeInformation(userId), this::showStaffInfo, true);
     }
 
     private void showStaffInfo(StaffInfoResp staffInfoResp) {
-        PartnerUiHelper.showStaffInfo(staffInfoResp);
+        view.showStaffInfo(staffInfoResp);
     }
 
     @Override
     public void passStaff(long id, long userId) {
         // Pass and reject use the same endpoint and differ only in the status value sent: -2 here,
         // -1 in rejectStaff.
-        super.requestWithoutResult(getApiService().updateStaffStatus(id, userId, -2), this::onPassSuccess, true);
+        super.requestWithoutResult(getApiService().updateEmployeeStatus(id, userId, -2), this::onPassSuccess, true);
     }
 
     private void onPassSuccess() {
-        PartnerUiHelper.onPassSuccess();
+        view.onPassSuccess();
     }
 
     @Override
     public void rejectStaff(long id, long userId) {
         // A reject reports back through onDeleteSuccess, since the view contract has no separate
         // reject callback.
-        super.requestWithoutResult(getApiService().updateStaffStatus(id, userId, -1), this::onRejectSuccess, true);
+        super.requestWithoutResult(getApiService().updateEmployeeStatus(id, userId, -1), this::onRejectSuccess, true);
     }
 
     private void onRejectSuccess() {
-        PartnerUiHelper.onDeleteSuccess();
+        view.onDeleteSuccess();
     }
 
     @Override
     public void saveStaffInfo(ReqFamilyBuyInfo reqBuyInfo, String familyBuyId) {
         // The lambda keeps reqBuyInfo so the view gets back the exact object it asked to save.
-        super.requestWithoutResult(getApiService().saveFamilyBuyInfo(reqBuyInfo, familyBuyId), () -> onSaveSuccess(reqBuyInfo), true);
+        super.requestWithoutResult(getApiService().saveMoreShareKinship(reqBuyInfo, familyBuyId), () -> onSaveSuccess(reqBuyInfo), true);
     }
 
     private void onSaveSuccess(ReqFamilyBuyInfo reqBuyInfo) {
-        PartnerUiHelper.onSaveSuccess(reqBuyInfo);
+        view.onSaveSuccess(reqBuyInfo);
     }
 }

@@ -10,21 +10,21 @@ public class StaffVerifyPresenter extends BasePresenter<StaffVerifyContract.Staf
     @Override
     public void loadStaffList() {
         // A retry from the fragment runs this same load again.
-        super.request(getApiService().getMyEmployees(), this::onStaffListLoaded, true);
+        super.request(getApiService().getEmployeeListReview(), this::onStaffListLoaded, true);
     }
 
     private void onStaffListLoaded(ResultResponse resultResponse) {
-        ((StaffVerifyContract.StaffVerifyViewContract) PartnerUiHelper).showStaffList(resultResponse.myEmployees);
+        ((StaffVerifyContract.StaffVerifyViewContract) view).showStaffList(resultResponse.myEmployees);
     }
 
     @Override
     public void verifyStaff(List<Long> ids, List<Long> userIds, int i) {
         // The audit value goes first here, ahead of the two id lists, unlike in verifyStaff's own
         // parameters.
-        super.requestWithoutResult(getApiService().auditStaff(i, ids, userIds), this::notifyVerifySuccess, true);
+        super.requestWithoutResult(getApiService().batchUpdateEmployeeStatus(i, ids, userIds), this::notifyVerifySuccess, true);
     }
 
     private void notifyVerifySuccess() {
-        PartnerUiHelper.onVerifySuccess();
+        view.onVerifySuccess();
     }
 }
