@@ -1,11 +1,17 @@
 package com.zalletia.hobay.utils.image;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
+
 import com.bumptech.glide.Glide;
 import com.zalletia.hobay.App;
+import com.zalletia.hobay.R;
+import com.zalletia.hobay.utils.ToastUtils;
 import com.zalletia.hobay.module.config.UrlBuilder;
 
 /**
@@ -44,6 +50,15 @@ public class ImageLoader {
 
     public static void loadImage(ImageView view, String path) {
         load(view, path);
+    }
+
+    /**
+     * Saves the picture to the phone's gallery and tells the user whether it worked.
+     */
+    public static void saveImage(Fragment owner, Bitmap bitmap) {
+        String uri = MediaStore.Images.Media.insertImage(owner.requireContext().getContentResolver(), bitmap,
+                "hobay_" + System.currentTimeMillis(), null);
+        ToastUtils.show(uri == null ? R.string.save_image_fail : R.string.save_image_success);
     }
 
     /**
