@@ -12,11 +12,13 @@ public class ApiRequest<T> {
     public BasePresenter.SuccessCallback successNoDataCallback;
     public BasePresenter.ErrorCallback errorCallback;
     /**
-     * Takes the answers whose state is not success instead of the error handling.
+     * When set, an answer whose state is not success goes here instead of to the error toast and
+     * errorCallback.
      */
     public BasePresenter.OnOtherStateCallBack stateCallback;
     /**
-     * Whether the user may dismiss the loading view while the request runs.
+     * Whether the user may dismiss the loading view while the request runs; the loading view does
+     * not read it yet.
      */
     public boolean isCancelable;
 
