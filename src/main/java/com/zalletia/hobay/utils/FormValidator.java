@@ -3,6 +3,8 @@ package com.zalletia.hobay.utils;
 import android.text.TextUtils;
 import android.widget.EditText;
 
+import com.zalletia.hobay.view.CustomEditText;
+
 /**
  * Checks on form entries. The first box that fails is focused and an InputException says why.
  */
@@ -33,6 +35,17 @@ public class FormValidator {
         for (EditText editText : editTexts) {
             if (!editText.getText().toString().trim().matches("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+")) {
                 fail(editText, "邮箱格式不正确");
+            }
+        }
+    }
+
+    /**
+     * The message of an empty box is the tip it was given.
+     */
+    public static void checkEmpty(CustomEditText... editTexts) throws InputException {
+        for (CustomEditText editText : editTexts) {
+            if (TextUtils.isEmpty(editText.getText().toString().trim())) {
+                fail(editText, editText.getEmptyTips());
             }
         }
     }

@@ -14,10 +14,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * An EditText whose text listeners are told which box changed, so one listener can serve several.
+ * An EditText whose text listeners are told which box changed, so one listener can serve several,
+ * and that knows the tip to show when it is left empty.
  */
 public class CustomEditText extends AppCompatEditText {
     private final List<TextChangeListener> textChangeListeners = new ArrayList<>();
+    private String emptyTips;
 
     public CustomEditText(Context context) {
         this(context, null);
@@ -45,6 +47,17 @@ public class CustomEditText extends AppCompatEditText {
                 for (TextChangeListener l : new ArrayList<>(textChangeListeners)) l.afterTextChanged(CustomEditText.this, s);
             }
         });
+    }
+
+    /**
+     * The tip FormValidator shows when the box is left empty.
+     */
+    public void setEmptyTips(int resId) {
+        emptyTips = getContext().getString(resId);
+    }
+
+    public String getEmptyTips() {
+        return emptyTips;
     }
 
     public void addTextChangeListener(TextChangeListener listener) {

@@ -11,6 +11,16 @@ public class ApiRequest<T> {
     public ApiCallback.SuccessCallback2<T> callback;
     public BasePresenter.SuccessCallback successNoDataCallback;
     public BasePresenter.ErrorCallback errorCallback;
+    /**
+     * When set, an answer whose state is not success goes here instead of to the error toast and
+     * errorCallback.
+     */
+    public BasePresenter.OnOtherStateCallBack stateCallback;
+    /**
+     * Whether the user may dismiss the loading view while the request runs; the loading view does
+     * not read it yet.
+     */
+    public boolean isCancelable;
 
     public ApiRequest() {
     }
