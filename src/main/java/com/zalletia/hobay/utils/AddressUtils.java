@@ -18,4 +18,15 @@ public class AddressUtils {
         }
         return address.toString();
     }
+
+    /**
+     * The number in the text, or null when it is not one.
+     */
+    public static Double parseDouble(String text) {
+        try {
+            return Double.valueOf(text.trim());
+        } catch (NumberFormatException | NullPointerException e) {
+            return null;
+        }
+    }
 }

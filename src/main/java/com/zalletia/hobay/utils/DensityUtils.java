@@ -29,4 +29,12 @@ public class DensityUtils {
         int id = resources.getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? resources.getDimensionPixelSize(id) : 0;
     }
+
+    public static DisplayMetrics getScreenMetrics() {
+        return getDisplayMetrics();
+    }
+
+    public static float dp2px(float dp) {
+        return getDp(dp);
+    }
 }

@@ -1,6 +1,10 @@
 package com.zalletia.hobay.utils;
 
+import android.content.Context;
 import android.graphics.Typeface;
+import android.text.InputType;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.math.BigDecimal;
@@ -47,5 +51,56 @@ public class PriceUtils {
             return "";
         }
         return BigDecimal.valueOf(discount).setScale(1, RoundingMode.DOWN).stripTrailingZeros().toPlainString();
+    }
+
+    /**
+     * The price in the price typeface; a null price shows nothing.
+     */
+    public static void setPriceText(Double price, TextView textView) {
+        textView.setTypeface(getPriceTypeface());
+        textView.setText(price == null ? "" : formatPrice(price));
+    }
+
+    /**
+     * A price as a plain number for an input field: at most two decimals, cut, no separators.
+     */
+    public static String format(Double price) {
+        if (price == null) {
+            return "";
+        }
+        return BigDecimal.valueOf(price).setScale(2, RoundingMode.DOWN).stripTrailingZeros().toPlainString();
+    }
+
+    /**
+     * The price to two decimals, rounded up when up is true and cut otherwise; null stays null.
+     */
+    public static Double roundPrice(Double price, boolean up) {
+        if (price == null) {
+            return null;
+        }
+        return BigDecimal.valueOf(price).setScale(2, up ? RoundingMode.UP : RoundingMode.DOWN).doubleValue();
+    }
+
+    /**
+     * The price after a discount in tenths (8 for 8折) of a price already scaled by 0.1.
+     */
+    public static double computeDiscountPrice(Double discount, double price) {
+        return multiply(discount, price);
+    }
+
+    public static void setPriceInputType(EditText editText) {
+        editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+    }
+
+    public static void setDiscountInputType(EditText editText) {
+        editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+    }
+
+    public static void showSoftInput(EditText editText) {
+        editText.requestFocus();
+        InputMethodManager imm = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
+        }
     }
 }

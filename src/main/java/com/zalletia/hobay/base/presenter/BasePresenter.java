@@ -28,6 +28,10 @@ public class BasePresenter<T extends BaseView> {
     public static final String STATE_SUCCESS = "success";
 
     protected T mView;
+    /**
+     * The screen, under the name the older presenters use; the same as mView.
+     */
+    protected T view;
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     public BasePresenter() {
@@ -35,10 +39,12 @@ public class BasePresenter<T extends BaseView> {
 
     public BasePresenter(T view) {
         this.mView = view;
+        this.view = view;
     }
 
     public void attachView(T view) {
         this.mView = view;
+        this.view = view;
     }
 
     public void detachView() {
@@ -73,6 +79,10 @@ public class BasePresenter<T extends BaseView> {
         return ApiClient.api2();
     }
 
+    public ApiService getModel() {
+        return ApiClient.api();
+    }
+
     public void addSubscription(Disposable disposable) {
         disposables.add(disposable);
     }
@@ -81,6 +91,26 @@ public class BasePresenter<T extends BaseView> {
         addSubscription(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNext, onError));
+    }
+
+    public <D> void subscribe(Flowable<D> observable, Consumer<D> onNext, Consumer<Throwable> onError) {
+        addSubscribe(observable, onNext, onError);
+    }
+
+    public <D> void subscribe(Flowable<BaseBean<D>> observable, SuccessCallback2<D> success, ErrorCallback error) {
+        request(observable, success, error, true);
+    }
+
+    /**
+     * For answers without a payload: success hears only that the request went through.
+     */
+    @SuppressWarnings("unchecked")
+    public void subscribe(Flowable<? extends BaseBean> observable, SuccessCallback success, ErrorCallback error,
+                          boolean showLoading) {
+        ApiRequest<Object> request = new ApiRequest<>(null, showLoading);
+        request.successNoDataCallback = success;
+        request.errorCallback = error;
+        request((Flowable<BaseBean<Object>>) observable, request);
     }
 
     public <D> void request(Flowable<BaseBean<D>> observable, SuccessCallback2<D> success) {

@@ -14,6 +14,10 @@ public interface BaseView {
 
     BaseActivity getBaseActivity();
 
+    default void dismissLoading() {
+        hideLoading();
+    }
+
     default void onQueryPhoneSuccess(String phone) {
     }
 }

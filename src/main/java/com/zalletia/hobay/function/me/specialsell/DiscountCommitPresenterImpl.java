@@ -91,7 +91,7 @@ public class DiscountCommitPresenterImpl extends BasePresenter<DiscountCommitCon
             }
         }
 
-        subscribe(getModel().commit(param,action), this::onCommitSuccess, this::onCommitError,true);
+        subscribe(getModel().releaseDiscountProduct(param,action), this::onCommitSuccess, this::onCommitError,true);
     }
 
     private void onCommitError(String err) {

@@ -24,7 +24,7 @@ public class DiscountGoodsPresenter extends BasePresenter<MyDiscountContract.MyD
     public void loadGoods() {
         // The final true is passed the same way in removeGoods, so both calls go through the base
         // request with the same option.
-        request(getApiService().getDiscountGoods(), MyDiscountGoodsInfo -> showGoodsInfo(MyDiscountGoodsInfo),
+        request(getApiService().getMyDiscountByUserId(), MyDiscountGoodsInfo -> showGoodsInfo(MyDiscountGoodsInfo),
                 errorStr -> showLoadError(errorStr), true);
     }
 
@@ -38,7 +38,7 @@ public class DiscountGoodsPresenter extends BasePresenter<MyDiscountContract.MyD
 
     @Override
     public void removeGoods() {
-        request(getApiService().removeDiscountGoods(), myDiscountGoodsInfo -> onExpiredLoaded(myDiscountGoodsInfo),
+        request(getApiService().deleteMyDiscount(), myDiscountGoodsInfo -> onExpiredLoaded(myDiscountGoodsInfo),
                 errorStr -> showSaveError(errorStr), true);
     }
 

@@ -26,8 +26,8 @@ public class SellGoodsPresenterImpl extends BasePresenter<SellGoodsContract.Sell
         // A new search always restarts at page 1, so the next load-more requests page 2.
         pageNo = 1;
 
-        subscribe(getModel().search(key, pageNo, pageSize)
-                .g((io.a.f.g_2<BaseBean<ResultResponse<RspSearchInfo<MySellGoodsInfo>>>>) bean -> {
+        subscribe(getModel().getMyProductByUserIdAndName(key, pageNo, pageSize)
+                .doOnNext((io.reactivex.functions.Consumer<BaseBean<ResultResponse<RspSearchInfo<MySellGoodsInfo>>>>) bean -> {
 
                     // Marks the received goods in place, so the list shown by the success callback
                     // already carries the checked flags.
@@ -49,8 +49,8 @@ public class SellGoodsPresenterImpl extends BasePresenter<SellGoodsContract.Sell
     public void loadMoreGoods(List<DiscountGoodsBody.DiscountParamBean> selGoodsList, String key) {
         // Incremented before the request, so it names the page being fetched.
         pageNo++;
-        subscribe(getModel().search(key, pageNo, pageSize)
-                .g((io.a.f.g_2<BaseBean<ResultResponse<RspSearchInfo<MySellGoodsInfo>>>>) bean -> {
+        subscribe(getModel().getMyProductByUserIdAndName(key, pageNo, pageSize)
+                .doOnNext((io.reactivex.functions.Consumer<BaseBean<ResultResponse<RspSearchInfo<MySellGoodsInfo>>>>) bean -> {
 
                     BaseBean b = bean;
                     ResultResponse<RspSearchInfo<MySellGoodsInfo>> resultResponse = (ResultResponse)b.results;
