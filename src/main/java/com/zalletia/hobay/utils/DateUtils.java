@@ -21,4 +21,11 @@ public class DateUtils {
     public static String format(Long time, String pattern) {
         return formatDate(time, pattern);
     }
+
+    /**
+     * Date and time to the minute, "2020-01-31 08:05".
+     */
+    public static String formatDateTime(Long time) {
+        return formatDate(time, "yyyy-MM-dd HH:mm");
+    }
 }

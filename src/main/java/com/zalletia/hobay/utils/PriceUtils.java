@@ -103,4 +103,14 @@ public class PriceUtils {
             imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
         }
     }
+
+    /**
+     * The price cut to two decimals, with thousands separators when grouping is true.
+     */
+    public static String formatPrice(Double price, boolean grouping) {
+        if (grouping) {
+            return formatPrice(price);
+        }
+        return price == null ? "" : BigDecimal.valueOf(price).setScale(2, RoundingMode.DOWN).toPlainString();
+    }
 }

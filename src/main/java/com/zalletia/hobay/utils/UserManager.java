@@ -18,6 +18,7 @@ public class UserManager {
     private static final String KEY_NICKNAME = "nickname";
     private static final String KEY_USER_SIG = "userSig";
     private static final String KEY_USER_TYPE = "userType";
+    private static final String KEY_PAY_PASSWORD = "hasPayPassword";
     private static UserManager instance;
 
     private UserManager() {
@@ -104,5 +105,16 @@ public class UserManager {
 
     public void clearUser() {
         prefs().edit().clear().commit();
+    }
+
+    /**
+     * Whether the user has set a pay password on this device's record.
+     */
+    public boolean hasPayPassword() {
+        return prefs().getBoolean(KEY_PAY_PASSWORD, false);
+    }
+
+    public void onPayPasswordChanged() {
+        prefs().edit().putBoolean(KEY_PAY_PASSWORD, true).commit();
     }
 }

@@ -113,6 +113,18 @@ public class BasePresenter<T extends BaseView> {
         request((Flowable<BaseBean<Object>>) observable, request);
     }
 
+    public <D> void subscribe(Flowable<BaseBean<D>> observable, SuccessCallback2<D> success, ErrorCallback error,
+                              boolean showLoading) {
+        request(observable, success, error, showLoading);
+    }
+
+    /**
+     * For answers without a payload: success hears only that the request went through.
+     */
+    public void request(Flowable<? extends BaseBean> observable, SuccessCallback success, boolean showLoading) {
+        subscribe(observable, success, null, showLoading);
+    }
+
     public <D> void request(Flowable<BaseBean<D>> observable, SuccessCallback2<D> success) {
         request(observable, success, null, true);
     }

@@ -4,8 +4,10 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.zalletia.hobay.ActivityCallbacks;
+import com.zalletia.hobay.base.CommonActivity;
 import com.zalletia.hobay.base.presenter.BasePresenter;
 import com.zalletia.hobay.dialog.progress.ProgressDialog;
 import com.zalletia.hobay.event.RxBus;
@@ -101,6 +103,13 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
      * The data a screen loads once it is first shown.
      */
     protected void loadInitialData() {
+    }
+
+    /**
+     * Opens the fragment in a titled CommonActivity.
+     */
+    public void showFragment(String title, Class<? extends Fragment> cls, Bundle bundle) {
+        CommonActivity.start(this, title, cls, bundle);
     }
 
     public void addSubscription(Disposable disposable) {

@@ -24,6 +24,10 @@ import io.reactivex.disposables.Disposable;
  */
 public abstract class BaseFragment extends Fragment implements BaseView {
     protected BaseActivity mActivity;
+    /**
+     * The host, under the name the older fragments use; the same as mActivity.
+     */
+    protected BaseActivity activity;
     protected Context mContext;
     protected BasePresenter mPresenter;
     private Unbinder unbinder;
@@ -35,6 +39,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         mContext = context;
         if (context instanceof BaseActivity) {
             mActivity = (BaseActivity) context;
+            activity = mActivity;
         }
     }
 
@@ -56,6 +61,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         initView();
         initData();
         configViews();
+        initListener();
     }
 
     protected int getLayoutResId() {
@@ -84,6 +90,44 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     }
 
     protected void configViews() {
+    }
+
+    /**
+     * The place to set the views' listeners, after configViews.
+     */
+    protected void initListener() {
+    }
+
+    /**
+     * The data of a fragment that loads on demand; the fragment calls it when it wants.
+     */
+    protected void loadData() {
+    }
+
+    /**
+     * Attaches this fragment as the view of the presenter createPresenter made.
+     */
+    @SuppressWarnings("unchecked")
+    protected void attachPresenter() {
+        if (mPresenter != null) {
+            mPresenter.attachView(this);
+        }
+    }
+
+    /**
+     * Opens the fragment in a titled CommonActivity.
+     */
+    public void showFragment(String title, Class<? extends Fragment> cls) {
+        mActivity.showFragment(title, cls, null);
+    }
+
+    /**
+     * Closes the page that holds this fragment.
+     */
+    public void finishPage() {
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
     }
 
     public void addSubscription(Disposable disposable) {

@@ -1,4 +1,5 @@
 package com.zalletia.hobay.data.request.selfinfo;
 
 public class SaveFeedBackInfo {
+    public String content;//反馈内容
 }

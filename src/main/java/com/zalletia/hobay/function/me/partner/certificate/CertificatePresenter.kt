@@ -6,7 +6,7 @@ import com.zalletia.hobay.data.response.me.partner.CertificateResponse
 class CertificatePresenter : RxPresenter<CertificateContract.View>(), CertificateContract.Presenter {
 
     override fun query(key: String) {
-        super.subscribe(api.queryCertificates(key),
+        super.subscribe(hobayApi.queryCertificate(key),
             object : SuccessCallback2<List<CertificateResponse>?> {
                 override fun onSuccess(data: List<CertificateResponse>?) {
                     // Passed through unchanged, including null or empty.

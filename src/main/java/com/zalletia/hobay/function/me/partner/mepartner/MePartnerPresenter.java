@@ -13,7 +13,7 @@ public class MePartnerPresenter extends BasePresenter<PartnerContract.PartnerVie
 
     @Override
     public void searchPartners(int page, String keyword) {
-        super.request(super.getApi().getPartnerList(page, 10, keyword), mePartnerBean -> onPartnersLoaded(page, mePartnerBean), s -> onLoadError(page, s), true);
+        super.request(super.getApi().queryPageLittlePartners(page, 10, keyword), mePartnerBean -> onPartnersLoaded(page, mePartnerBean), s -> onLoadError(page, s), true);
     }
 
     private void onPartnersLoaded(int page, MePartnerBean mePartnerBean) {
@@ -28,7 +28,7 @@ public class MePartnerPresenter extends BasePresenter<PartnerContract.PartnerVie
 
     @Override
     public void deletePartner(MePartnerResp item, int position) {
-        super.request(super.getApi().removePartner(item.id), () -> onDeleteSuccess(position), true);
+        super.request(super.getApi().deletePartnership(item.id), () -> onDeleteSuccess(position), true);
     }
 
     private void onDeleteSuccess(int position) {

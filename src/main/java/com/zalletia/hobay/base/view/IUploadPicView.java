@@ -1,0 +1,7 @@
+package com.zalletia.hobay.base.view;
+
+/**
+ * The view of a screen that uploads pictures.
+ */
+public interface IUploadPicView extends IBaseView {
+}

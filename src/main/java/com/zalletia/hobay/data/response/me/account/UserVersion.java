@@ -1,0 +1,7 @@
+package com.zalletia.hobay.data.response.me.account;
+
+public class UserVersion {
+
+    public static class User {
+    }
+}
