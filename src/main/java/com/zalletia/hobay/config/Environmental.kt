@@ -38,6 +38,11 @@ object Environmental {
     val appName: String?
         get() = bean.appName
 
+    /**
+     * The feature switches (supermarket ...) of the running build.
+     */
+    fun getBean2(): DynamicEnvironmentalBean = DynamicEnvironmentalBean.getInstance()
+
     val appIcon: Int
         get() = bean.index
 

@@ -28,4 +28,13 @@ public class DateUtils {
     public static String formatDateTime(Long time) {
         return formatDate(time, "yyyy-MM-dd HH:mm");
     }
+
+    /**
+     * A duration in milliseconds as {days, hours, minutes, seconds}; hours below 24, minutes and
+     * seconds below 60.
+     */
+    public static long[] splitDuration(long millis) {
+        long seconds = Math.max(millis, 0) / 1000;
+        return new long[]{seconds / 86400, seconds / 3600 % 24, seconds / 60 % 60, seconds % 60};
+    }
 }

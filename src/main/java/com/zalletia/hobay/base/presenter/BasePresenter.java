@@ -12,6 +12,7 @@ import com.zalletia.hobay.module.api.HobayApi2;
 import com.zalletia.hobay.utils.ToastUtils;
 
 import io.reactivex.Flowable;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -79,12 +80,39 @@ public class BasePresenter<T extends BaseView> {
         return ApiClient.api2();
     }
 
+    public ApiService api() {
+        return ApiClient.api();
+    }
+
     public ApiService getModel() {
         return ApiClient.api();
     }
 
     public void addSubscription(Disposable disposable) {
         disposables.add(disposable);
+    }
+
+    /**
+     * A request whose callback takes the payload as an Object.
+     */
+    @SuppressWarnings("unchecked")
+    public void addSubscription(Flowable<? extends BaseBean<?>> observable, SuccessCallback2<Object> success,
+                                boolean showLoading) {
+        request((Flowable<BaseBean<Object>>) (Flowable<?>) observable, success, null, showLoading);
+    }
+
+    public <D> void addSubscription(Flowable<BaseBean<D>> observable, SuccessCallback2<D> success, ErrorCallback error,
+                                    boolean showLoading) {
+        request(observable, success, error, showLoading);
+    }
+
+    /**
+     * Work of the screen's own (a file to save, a picture to make) off the main thread.
+     */
+    public <D> void addSubscription(Observable<D> observable, Consumer<D> onNext, Consumer<Throwable> onError) {
+        addSubscription(observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onNext, onError));
     }
 
     protected <D> void addSubscribe(Flowable<D> observable, Consumer<D> onNext, Consumer<Throwable> onError) {

@@ -7,6 +7,16 @@ import com.zalletia.hobay.config.AppConfig;
  */
 public class DynamicEnvironmentalBean {
     private static AppConfig config;
+    private static final DynamicEnvironmentalBean instance = new DynamicEnvironmentalBean();
+
+    public boolean supermarketEnabled = true;//超市是否开放
+
+    /**
+     * The feature switches of the running build.
+     */
+    public static DynamicEnvironmentalBean getInstance() {
+        return instance;
+    }
 
     public static void init(AppConfig appConfig) {
         config = appConfig;

@@ -38,6 +38,16 @@ public class ImageLoader {
         Glide.with(view).load(getImageUrl(path)).placeholder(placeholder).error(placeholder).into(view);
     }
 
+    /**
+     * An icon: loaded as it is, without a fade.
+     */
+    public static void loadIcon(ImageView view, String path) {
+        if (view == null) {
+            return;
+        }
+        Glide.with(view).load(getImageUrl(path)).dontAnimate().into(view);
+    }
+
     public static void loadImage(ImageView view, String path) {
         load(view, path);
     }

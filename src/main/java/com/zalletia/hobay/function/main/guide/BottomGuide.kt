@@ -13,9 +13,9 @@ class BottomGuide(val resId:Int) : RelativeGuide(R.layout.guide_business1, Gravi
         // value.
         super.offsetMargin(marginInfo, viewGroup, view)
         marginInfo?.let {
-            it.a = 0
-            it.c = 0
-            it.d = 0
+            it.leftMargin = 0
+            it.rightMargin = 0
+            it.bottomMargin = 0
 
         }
         // The image is set on every offset pass, so the guide always shows resId.

@@ -13,9 +13,9 @@ class TopGuide(val resId: Int) : RelativeGuide(R.layout.guide_home1, Gravity.TOP
         // value.
         super.offsetMargin(marginInfo, viewGroup, view)
         marginInfo?.let {
-            it.a = 0
-            it.b = 0
-            it.c = 0
+            it.leftMargin = 0
+            it.topMargin = 0
+            it.rightMargin = 0
         }
         view?.apply {
             // A layout without iv_guide is skipped without error, and the guide then shows no

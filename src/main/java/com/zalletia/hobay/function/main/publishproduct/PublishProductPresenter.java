@@ -8,7 +8,7 @@ public class PublishProductPresenter extends BasePresenter<PublishContract.Publi
 
     @Override
     public void start() {
-        super.request(getApi().getUserInfo(), this::saveShopStatus, true);
+        super.request(getApi().getUser(), this::saveShopStatus, true);
     }
 
     private void saveShopStatus(RspLoginResponse response) {

@@ -1,4 +1,11 @@
 package com.zalletia.hobay.data.response.main.me;
 
+/**
+ * The logged-in user's card: who and where.
+ */
 public class MeUserDetailResp {
+    public String headImage;
+    public String nickName;
+    public String position;//职位
+    public String companyName;
 }

@@ -6,7 +6,7 @@ import com.zalletia.hobay.data.response.publishproduct.PCLinkResponse
 class PCLinkPresenter : RxPresenter<PCLinkContract.View2>(), PCLinkContract.Presenter {
 
     override fun load(flag: Int) {
-        addSubscription(api().load(flag), object : SuccessCallback2() {
+        addSubscription(api().queryPcPublishTool(flag), object : SuccessCallback2<Any?> {
 
             override fun onSuccess(o: Any?) {
                 // A result of any other type throws here, and the view must still be attached.
