@@ -10,6 +10,7 @@ public class DynamicEnvironmentalBean {
     private static final DynamicEnvironmentalBean instance = new DynamicEnvironmentalBean();
 
     public boolean supermarketEnabled = true;//超市是否开放
+    public boolean swapEnabled = true;//置换是否开放
 
     /**
      * The feature switches of the running build.

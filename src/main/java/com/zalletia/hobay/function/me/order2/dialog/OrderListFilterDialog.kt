@@ -50,7 +50,7 @@ class OrderListFilterDialog(context: Context, val type: Int) : Dialog(context, R
         initRecycler()
 
         // INVISIBLE keeps the tag's slot, so the other tags stay in place.
-        if (!Environmental.AppConfig.getInstance().swapEnabled) tv_swap.visibility =
+        if (!Environmental.getBean2().swapEnabled) tv_swap.visibility =
             View.INVISIBLE
     }
 
