@@ -61,4 +61,4 @@ aapt package -f -m --auto-add-overlay --no-crunch -M "$base/src/main/AndroidMani
   -I /usr/share/android-framework-res/framework-res.apk -S "$base/src/main/res" "${res_args[@]}" "${assets[@]}" \
   --extra-packages "$packages" -J "$target/generated-sources/r" -F "$target/resources.ap_"
 
-(IFS=:; echo "${kotlin_jars[*]}") > "$target/kotlin-classpath.txt"
+(IFS=:; printf %s "${kotlin_jars[*]}") > "$target/kotlin-classpath.txt"

@@ -37,4 +37,12 @@ public class DensityUtils {
     public static float dp2px(float dp) {
         return getDp(dp);
     }
+
+    public static float getDp(int dp) {
+        return getDp((float) dp);
+    }
+
+    public static float dpToPx(float dp) {
+        return getDp(dp);
+    }
 }

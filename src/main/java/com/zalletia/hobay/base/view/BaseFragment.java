@@ -12,10 +12,13 @@ import androidx.fragment.app.Fragment;
 
 import com.zalletia.hobay.base.presenter.BasePresenter;
 
+import com.tbruyelle.rxpermissions2.Permission;
+
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * The base of every fragment: inflates its layout (getLayoutResId or getLayoutId), binds its
@@ -132,6 +135,17 @@ public abstract class BaseFragment extends Fragment implements BaseView {
 
     public void addSubscription(Disposable disposable) {
         disposables.add(disposable);
+    }
+
+    /**
+     * Asks for the permissions through the host; the consumer hears of each one.
+     */
+    public void requestPermission(Consumer<Permission> consumer, String... permissions) {
+        mActivity.requestPermission(consumer, permissions);
+    }
+
+    public void requestPermissions(Consumer<Permission> consumer, String[] permissions) {
+        requestPermission(consumer, permissions);
     }
 
     public boolean isLoggedIn() {

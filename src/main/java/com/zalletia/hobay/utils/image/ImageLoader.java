@@ -1,12 +1,24 @@
 package com.zalletia.hobay.utils.image;
 
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
+
 import com.bumptech.glide.Glide;
+import com.zalletia.hobay.R;
+import com.zalletia.hobay.utils.AppConfig;
+import com.zalletia.hobay.utils.ToastUtils;
 import com.zalletia.hobay.App;
 import com.zalletia.hobay.module.config.UrlBuilder;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Loads the backend's images into views: a path without a host is taken from the image host of the
@@ -46,6 +58,33 @@ public class ImageLoader {
             return;
         }
         Glide.with(view).load(getImageUrl(path)).dontAnimate().into(view);
+    }
+
+    /**
+     * The full address of a backend image path.
+     */
+    public static String buildUrl(String path) {
+        return getImageUrl(path);
+    }
+
+    /**
+     * Saves the picture as a JPEG among the app's saved pictures and tells the gallery.
+     */
+    public static void saveImage(Fragment owner, Bitmap bitmap) {
+        try {
+            File dir = new File(AppConfig.cachePath);
+            if (!dir.exists()) {
+                dir.mkdirs();
+            }
+            File file = new File(dir, System.currentTimeMillis() + ".jpg");
+            FileOutputStream out = new FileOutputStream(file);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            out.close();
+            owner.requireContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+            ToastUtils.show(R.string.save_success);
+        } catch (IOException e) {
+            ToastUtils.show(R.string.save_fail);
+        }
     }
 
     public static void loadImage(ImageView view, String path) {

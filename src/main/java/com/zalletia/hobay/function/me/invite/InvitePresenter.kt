@@ -93,7 +93,7 @@ class InvitePresenter(v: InviteContract.IView) : RxPresenter<InviteContract.IVie
                 .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA))
                 .listener(object : RequestListener<Drawable?> {
                     // Returning false lets the SimpleTarget below receive the drawable.
-                    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable?>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                    override fun onResourceReady(resource: Drawable?, model: Any, target: Target<Drawable?>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                         return false
                     }
 

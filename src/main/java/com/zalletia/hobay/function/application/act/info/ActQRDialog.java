@@ -92,15 +92,15 @@ public class ActQRDialog extends Dialog {
         owner.requestPermissions(this::handlePermissionResult, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
     }
 
-    private void handlePermissionResult(com.f.b.a_2 result) throws Exception {
-        if (result.b) {
+    private void handlePermissionResult(com.tbruyelle.rxpermissions2.Permission result) throws Exception {
+        if (result.granted) {
             // This captures mLl, the whole card with its title and QR code, not just the QR image.
             Bitmap bitmap = captureView(mLl);
             ImageLoader.saveImage(owner, bitmap);
-        } else if (result.c) {
-            ToastUtils.show();
+        } else if (result.shouldShowRequestPermissionRationale) {
+            ToastUtils.showPermissionDenied();
         } else {
-            ToastUtils.show();
+            ToastUtils.showPermissionDenied();
         }
     }
 

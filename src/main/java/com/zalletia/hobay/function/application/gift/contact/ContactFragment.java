@@ -1,0 +1,19 @@
+package com.zalletia.hobay.function.application.gift.contact;
+
+import com.zalletia.hobay.base.view.BaseFragment;
+import com.zalletia.hobay.module.config.UrlBuilder;
+import com.zalletia.hobay.utils.UserManager;
+
+/**
+ * The phone-contact picker of the gift, debt and family-pay screens. Its screen comes with those
+ * screens; here is the user's invite link that the invite pages share.
+ */
+public class ContactFragment extends BaseFragment {
+
+    /**
+     * What the invite QR code holds: the registration page with the inviting user.
+     */
+    public static String getQrCode() {
+        return UrlBuilder.buildUrl("register?inviteUserId=" + UserManager.getInstance().getUserId());
+    }
+}

@@ -1,0 +1,16 @@
+package com.zalletia.hobay.utils;
+
+import java.io.File;
+
+import com.zalletia.hobay.App;
+
+/**
+ * Places and addresses the screens share.
+ */
+public class AppConfig {
+    /**
+     * Where pictures the user saves (QR cards ...) are written.
+     */
+    public static final String cachePath = new File(App.getContext().getExternalCacheDir() != null
+            ? App.getContext().getExternalCacheDir() : App.getContext().getCacheDir(), "images").getPath();
+}
