@@ -13,4 +13,10 @@ public class AppConfig {
      */
     public static final String cachePath = new File(App.getContext().getExternalCacheDir() != null
             ? App.getContext().getExternalCacheDir() : App.getContext().getCacheDir(), "images").getPath();
+
+    /**
+     * Where pictures the user keeps (his card ...) are written, among the app's own pictures.
+     */
+    public static final String SAVE_IMAGE_DIR = new File(App.getContext().getExternalFilesDir(null) != null
+            ? App.getContext().getExternalFilesDir(null) : App.getContext().getFilesDir(), "Pictures").getPath();
 }

@@ -84,6 +84,10 @@ public class BasePresenter<T extends BaseView> {
         return ApiClient.api();
     }
 
+    public HobayApi2 getSecondApiService() {
+        return ApiClient.api2();
+    }
+
     public ApiService getModel() {
         return ApiClient.api();
     }
@@ -119,6 +123,28 @@ public class BasePresenter<T extends BaseView> {
         addSubscription(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNext, onError));
+    }
+
+    /**
+     * Keeps a subscription the caller made, to end it with the screen.
+     */
+    public void subscribe(Disposable disposable) {
+        addSubscription(disposable);
+    }
+
+    public <D> void subscribe(Flowable<BaseBean<D>> observable, SuccessCallback2<D> success, boolean showLoading) {
+        request(observable, success, null, showLoading);
+    }
+
+    public <D> void subscribe(Observable<D> observable, Consumer<D> onNext, Consumer<Throwable> onError) {
+        addSubscription(observable, onNext, onError);
+    }
+
+    /**
+     * Work of the screen's own; a failure is only logged.
+     */
+    public <D> void subscribe(Observable<D> observable, Consumer<D> onNext) {
+        addSubscription(observable, onNext, Throwable::printStackTrace);
     }
 
     public <D> void subscribe(Flowable<D> observable, Consumer<D> onNext, Consumer<Throwable> onError) {

@@ -31,6 +31,7 @@ import com.zalletia.hobay.data.response.me.OrderStatisticsResp
 import com.zalletia.hobay.data.response.me.StatisticsResp
 import com.zalletia.hobay.data.response.me.assets.MyAssets
 import com.zalletia.hobay.data.response.me.partner.PartnerTypeRsp
+import com.zalletia.hobay.data.source.WantBean
 import com.zalletia.hobay.function.application.act.info.ActQRDialog
 import com.zalletia.hobay.function.application.gift.contact.ContactFragment
 import com.zalletia.hobay.utils.AppConfig
@@ -94,7 +95,7 @@ class Me2Presenter(v: Me2Contract.IView) : RxPresenterKT<Me2Contract.IView>(v), 
 
     //获取我要
     override fun getWant() {
-        subscribe(secondApiService.mySelectCategories, SuccessCallback2<List<String>> {
+        subscribe(secondApiService.mySelectCategories, SuccessCallback2<List<WantBean>> {
             mView.showWant(it)
         }, true)
     }
@@ -131,8 +132,8 @@ class Me2Presenter(v: Me2Contract.IView) : RxPresenterKT<Me2Contract.IView>(v), 
      * granted.
      */
     fun save(fragKT: BaseFragment, view: View) {
-        fragKT.requestPermission(Consumer<com.f.b.a_2> {
-            if (it.b) {
+        fragKT.requestPermission(Consumer<com.tbruyelle.rxpermissions2.Permission> {
+            if (it.granted) {
                 saveFile(fragKT, view)
             } else {
                 ToastUtils.showPermissionDenied()
@@ -225,7 +226,7 @@ class Me2Presenter(v: Me2Contract.IView) : RxPresenterKT<Me2Contract.IView>(v), 
                     // argument.
                     QrCodeUtils.create(secret, 140.getDp(), Color.BLACK, Color.WHITE, bitmap)
                 }
-                .subscribeOn(io.a.m.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     mView.hideLoading()

@@ -8,4 +8,8 @@ public class MeUserDetailResp {
     public String nickName;
     public String position;//职位
     public String companyName;
+    public String phone;
+    public String surname;//姓
+    public String city;
+    public String province;
 }

@@ -6,7 +6,7 @@ import com.zalletia.hobay.utils.UserManager;
 
 /**
  * The phone-contact picker of the gift, debt and family-pay screens. Its screen comes with those
- * screens; here is the user's invite link that the invite pages share.
+ * screens; here are the user's invite and card links that the Me and invite pages share.
  */
 public class ContactFragment extends BaseFragment {
 
@@ -15,5 +15,12 @@ public class ContactFragment extends BaseFragment {
      */
     public static String getQrCode() {
         return UrlBuilder.buildUrl("register?inviteUserId=" + UserManager.getInstance().getUserId());
+    }
+
+    /**
+     * The page that shares the user's card.
+     */
+    public static String getShareUrl() {
+        return UrlBuilder.buildUrl("share/card?userId=" + UserManager.getInstance().getUserId());
     }
 }
