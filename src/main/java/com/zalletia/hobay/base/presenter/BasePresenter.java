@@ -12,6 +12,7 @@ import com.zalletia.hobay.module.api.HobayApi2;
 import com.zalletia.hobay.utils.ToastUtils;
 
 import io.reactivex.Flowable;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -80,6 +81,10 @@ public class BasePresenter<T extends BaseView> {
         return ApiClient.api2();
     }
 
+    public ApiService api() {
+        return ApiClient.api();
+    }
+
     public HobayApi2 getSecondApiService() {
         return ApiClient.api2();
     }
@@ -100,10 +105,87 @@ public class BasePresenter<T extends BaseView> {
         addSubscription(disposable);
     }
 
+    /**
+     * A request whose callback takes the payload as an Object.
+     */
+    @SuppressWarnings("unchecked")
+    public void addSubscription(Flowable<? extends BaseBean<?>> observable, SuccessCallback2<Object> success,
+                                boolean showLoading) {
+        request((Flowable<BaseBean<Object>>) (Flowable<?>) observable, success, null, showLoading);
+    }
+
+    public <D> void addSubscription(Flowable<BaseBean<D>> observable, SuccessCallback2<D> success, ErrorCallback error,
+                                    boolean showLoading) {
+        request(observable, success, error, showLoading);
+    }
+
+    /**
+     * Work of the screen's own (a file to save, a picture to make) off the main thread.
+     */
+    public <D> void addSubscription(Observable<D> observable, Consumer<D> onNext, Consumer<Throwable> onError) {
+        addSubscription(observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onNext, onError));
+    }
+
     protected <D> void addSubscribe(Flowable<D> observable, Consumer<D> onNext, Consumer<Throwable> onError) {
         addSubscription(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNext, onError));
+    }
+
+    /**
+     * Keeps a subscription the caller made, to end it with the screen.
+     */
+    public void subscribe(Disposable disposable) {
+        addSubscription(disposable);
+    }
+
+    public <D> void subscribe(Flowable<BaseBean<D>> observable, SuccessCallback2<D> success, boolean showLoading) {
+        request(observable, success, null, showLoading);
+    }
+
+    public <D> void subscribe(Observable<D> observable, Consumer<D> onNext, Consumer<Throwable> onError) {
+        addSubscription(observable, onNext, onError);
+    }
+
+    /**
+     * Work of the screen's own; a failure is only logged.
+     */
+    public <D> void subscribe(Observable<D> observable, Consumer<D> onNext) {
+        addSubscription(observable, onNext, Throwable::printStackTrace);
+    }
+
+    public <D> void subscribe(Flowable<D> observable, Consumer<D> onNext, Consumer<Throwable> onError) {
+        addSubscribe(observable, onNext, onError);
+    }
+
+    public <D> void subscribe(Flowable<BaseBean<D>> observable, SuccessCallback2<D> success, ErrorCallback error) {
+        request(observable, success, error, true);
+    }
+
+    /**
+     * For answers without a payload: success hears only that the request went through.
+     */
+    @SuppressWarnings("unchecked")
+    public void subscribe(Flowable<? extends BaseBean> observable, SuccessCallback success, ErrorCallback error,
+                          boolean showLoading) {
+        ApiRequest<Object> request = new ApiRequest<>(null, showLoading);
+        request.successNoDataCallback = success;
+        request.errorCallback = error;
+        request((Flowable<BaseBean<Object>>) observable, request);
+    }
+
+    public <D> void subscribe(Flowable<BaseBean<D>> observable, SuccessCallback2<D> success, ErrorCallback error,
+                              boolean showLoading) {
+        request(observable, success, error, showLoading);
+    }
+
+    /**
+     * For answers without a payload: success hears only that the request went through.
+     */
+    public void request(Flowable<? extends BaseBean> observable, SuccessCallback success, boolean showLoading) {
+        subscribe(observable, success, null, showLoading);
     }
 
     public <D> void request(Flowable<BaseBean<D>> observable, SuccessCallback2<D> success) {

@@ -109,6 +109,36 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     }
 
     /**
+     * The data of a fragment that loads on demand; the fragment calls it when it wants.
+     */
+    protected void loadData() {
+    }
+
+    /**
+     * Attaches this fragment as the view of the presenter createPresenter made.
+     */
+    @SuppressWarnings("unchecked")
+    protected void attachPresenter() {
+        if (mPresenter != null) {
+            mPresenter.attachView(this);
+        }
+    }
+
+    /**
+     * Opens the fragment in a titled CommonActivity.
+     */
+    public void showFragment(String title, Class<? extends Fragment> cls) {
+        mActivity.showFragment(title, cls, null);
+    }
+
+    /**
+     * Closes the page that holds this fragment.
+     */
+    public void finishPage() {
+        finishActivity();
+    }
+
+    /**
      * Loads again after a failed load, when the user asks to.
      */
     public void onRetry() {
@@ -133,6 +163,13 @@ public abstract class BaseFragment extends Fragment implements BaseView {
 
     public void addSubscription(Disposable disposable) {
         disposables.add(disposable);
+    }
+
+    /**
+     * Asks for the permissions through the host; the consumer hears of each one.
+     */
+    public void requestPermissions(Consumer<Permission> consumer, String[] permissions) {
+        requestPermission(consumer, permissions);
     }
 
     public boolean isLoggedIn() {

@@ -48,6 +48,23 @@ public class ImageLoader {
         return getImageUrl(path);
     }
 
+    /**
+     * An icon: loaded as it is, without a fade.
+     */
+    public static void loadIcon(ImageView view, String path) {
+        if (view == null) {
+            return;
+        }
+        Glide.with(view).load(getImageUrl(path)).dontAnimate().into(view);
+    }
+
+    /**
+     * The full address of a backend image path.
+     */
+    public static String buildUrl(String path) {
+        return getImageUrl(path);
+    }
+
     public static void loadImage(ImageView view, String path) {
         load(view, path);
     }

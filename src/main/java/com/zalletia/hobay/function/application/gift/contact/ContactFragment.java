@@ -12,6 +12,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.base.view.BaseFragment;
+import com.zalletia.hobay.utils.UserManager;
+import com.zalletia.hobay.module.config.UrlBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,5 +66,19 @@ public class ContactFragment extends BaseFragment {
     private void returnPhone(String phone) {
         mActivity.setResult(RESULT_CONTACT, new Intent().putExtra(KEY_PHONE, phone));
         mActivity.finish();
+    }
+
+    /**
+     * What the invite QR code holds: the registration page with the inviting user.
+     */
+    public static String getQrCode() {
+        return UrlBuilder.buildUrl("register?inviteUserId=" + UserManager.getInstance().getUserId());
+    }
+
+    /**
+     * The page that shares the user's card.
+     */
+    public static String getShareUrl() {
+        return UrlBuilder.buildUrl("share/card?userId=" + UserManager.getInstance().getUserId());
     }
 }
