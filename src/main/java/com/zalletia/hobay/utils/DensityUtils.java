@@ -20,6 +20,14 @@ public class DensityUtils {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, getDisplayMetrics());
     }
 
+    public static float dp2px(float dp) {
+        return getDp(dp);
+    }
+
+    public static float dpToPx(float dp) {
+        return getDp(dp);
+    }
+
     public static int dp(float dp) {
         return (int) (getDp(dp) + 0.5f);
     }

@@ -60,6 +60,10 @@ public class SpHelper {
         return prefs().getBoolean(key, false);
     }
 
+    public boolean getBoolean(String key, boolean defValue) {
+        return prefs().getBoolean(key, defValue);
+    }
+
     public void clear() {
         prefs().edit().clear().apply();
     }

@@ -44,6 +44,13 @@ public class BasePresenter<T extends BaseView> {
     public void detachView() {
         disposables.clear();
         mView = null;
+        onDestroy();
+    }
+
+    /**
+     * Runs when the screen lets the presenter go; the place to release what it holds.
+     */
+    public void onDestroy() {
     }
 
     /**
@@ -75,6 +82,18 @@ public class BasePresenter<T extends BaseView> {
 
     public void addSubscription(Disposable disposable) {
         disposables.add(disposable);
+    }
+
+    public void addDisposable(Disposable disposable) {
+        addSubscription(disposable);
+    }
+
+    public void subscribe(Disposable disposable) {
+        addSubscription(disposable);
+    }
+
+    public <D> void subscribe(Flowable<BaseBean<D>> observable, SuccessCallback2<D> success, boolean showLoading) {
+        request(observable, success, showLoading);
     }
 
     protected <D> void addSubscribe(Flowable<D> observable, Consumer<D> onNext, Consumer<Throwable> onError) {

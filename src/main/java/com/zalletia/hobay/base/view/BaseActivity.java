@@ -4,8 +4,10 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.zalletia.hobay.ActivityCallbacks;
+import com.zalletia.hobay.base.CommonActivity;
 import com.zalletia.hobay.base.presenter.BasePresenter;
 import com.zalletia.hobay.dialog.progress.ProgressDialog;
 import com.zalletia.hobay.event.RxBus;
@@ -29,6 +31,7 @@ import io.reactivex.functions.Consumer;
  */
 public abstract class BaseActivity extends AppCompatActivity implements BaseView {
     protected Context mContext;
+    protected Context context;
     protected BaseActivity mActivity;
     protected BasePresenter mPresenter;
     private Unbinder unbinder;
@@ -39,7 +42,9 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
+        context = this;
         mActivity = this;
+        initInjector();
         int layoutId = getLayoutResId();
         if (layoutId != 0) {
             setContentView(layoutId);
@@ -51,8 +56,10 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         }
         initStatusBar();
         initView();
+        setupViews();
         initData();
         configViews();
+        initListeners();
         registerEvents();
         if (this instanceof ActivityCallbacks) {
             ((ActivityCallbacks) this).checkSplashLogin();
@@ -89,6 +96,30 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     protected void configViews() {
+    }
+
+    protected void initInjector() {
+    }
+
+    public void setupViews() {
+    }
+
+    public void initListeners() {
+    }
+
+    /**
+     * Opens the fragment in the titled host (CommonActivity).
+     */
+    public void start(String title, Class<? extends Fragment> cls) {
+        CommonActivity.start(this, title, cls);
+    }
+
+    public void start(String title, Class<? extends Fragment> cls, Bundle bundle) {
+        CommonActivity.start(this, title, cls, bundle);
+    }
+
+    public void startFragment(String title, Class<? extends Fragment> cls, Bundle bundle) {
+        CommonActivity.start(this, title, cls, bundle);
     }
 
     /**

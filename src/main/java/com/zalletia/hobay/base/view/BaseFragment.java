@@ -10,7 +10,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalletia.hobay.base.presenter.BasePresenter;
+import com.zalletia.hobay.data.response.search.RspSearchInfo;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -24,6 +30,8 @@ import io.reactivex.disposables.Disposable;
  */
 public abstract class BaseFragment extends Fragment implements BaseView {
     protected BaseActivity mActivity;
+    protected BaseActivity activity;
+    protected BaseActivity mBaseActivity;
     protected Context mContext;
     protected BasePresenter mPresenter;
     private Unbinder unbinder;
@@ -35,6 +43,8 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         mContext = context;
         if (context instanceof BaseActivity) {
             mActivity = (BaseActivity) context;
+            activity = mActivity;
+            mBaseActivity = mActivity;
         }
     }
 
@@ -54,8 +64,11 @@ public abstract class BaseFragment extends Fragment implements BaseView {
             mPresenter = bindRxPresenter();
         }
         initView();
+        initViews();
         initData();
         configViews();
+        initListener();
+        loadData();
     }
 
     protected int getLayoutResId() {
@@ -84,6 +97,49 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     }
 
     protected void configViews() {
+    }
+
+    public void initViews() {
+    }
+
+    public void initListener() {
+    }
+
+    /**
+     * The data a fragment loads once its views are ready; by default the same as a refresh.
+     */
+    public void loadData() {
+        onRefreshData();
+    }
+
+    public void onRefreshData() {
+    }
+
+    /**
+     * Closes the screen that hosts this fragment.
+     */
+    public void closePage() {
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
+    }
+
+    /**
+     * Shows a page of results: the first page replaces the list, later ones are added; a page
+     * shorter than ten rows is the last.
+     */
+    public <T> void showData(RspSearchInfo<T> info, boolean isMore, BaseQuickAdapter<T, ? extends BaseViewHolder> adapter) {
+        List<T> rows = info == null || info.result == null ? new ArrayList<>() : info.result;
+        if (isMore) {
+            adapter.addData(rows);
+        } else {
+            adapter.setNewData(rows);
+        }
+        if (rows.size() < 10) {
+            adapter.loadMoreEnd();
+        } else {
+            adapter.loadMoreComplete();
+        }
     }
 
     public void addSubscription(Disposable disposable) {

@@ -42,6 +42,26 @@ public class ImageLoader {
         load(view, path);
     }
 
+    public static void loadUrl(ImageView view, String path) {
+        load(view, path);
+    }
+
+    public static void loadProductImage(ImageView view, String path) {
+        load(view, path);
+    }
+
+    public static void showImage(ImageView view, String path) {
+        load(view, path);
+    }
+
+    public static void display(ImageView view, String path) {
+        load(view, path);
+    }
+
+    public static String toImageUrl(String path) {
+        return getImageUrl(path);
+    }
+
     /**
      * Forgets the images kept in memory, e.g. when the server changes.
      */

@@ -6,7 +6,7 @@ import com.zalletia.hobay.data.request.barter.ReqBarterPublishBean;
 public class PublishBarterPresenter extends BasePresenter2<PublishBarterContract.View2> implements PublishBarterContract.Presenter {
     @Override
     public void publish(ReqBarterPublishBean req) {
-        super.request(getService().publishBarter(req), result -> onPublishSuccess(result), e -> onPublishError(e), true);
+        super.request(getHobayApi().saveBarterGroup(req), result -> onPublishSuccess(result), e -> onPublishError(e), true);
     }
 
     private void onPublishSuccess(ReqBarterPublishBean responseBody) {

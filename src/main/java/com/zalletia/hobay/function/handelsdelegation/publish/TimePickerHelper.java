@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
 
-import com.bigkoo.pickerview.d.g_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.base.view.BaseActivity;
 
@@ -16,17 +16,17 @@ import java.util.Calendar;
  * settings.
  */
 public class TimePickerHelper {
-    private final com.bigkoo.pickerview.b.b_2 builder;
-    private com.bigkoo.pickerview.f.c_2 pickerView;
+    private final com.bigkoo.pickerview.builder.TimePickerBuilder builder;
+    private com.bigkoo.pickerview.view.TimePickerView pickerView;
 
-    public TimePickerHelper(BaseActivity activity, g_2 listener) {
-        builder = new com.bigkoo.pickerview.b.b_2(activity, listener)
-                .a(R.layout.pickerview_custom_time, v -> bindButtons(v))
-                .a(new boolean[]{true, true, true, true, true, true})
-                .a(Calendar.getInstance())
-                .a((ViewGroup) activity.findViewById(android.R.id.content))
-                .e(false)
-                .j(ContextCompat.getColor(activity, R.color.hobay_red));
+    public TimePickerHelper(BaseActivity activity, OnTimeSelectListener listener) {
+        builder = new com.bigkoo.pickerview.builder.TimePickerBuilder(activity, listener)
+                .setLayoutRes(R.layout.pickerview_custom_time, v -> bindButtons(v))
+                .setType(new boolean[]{true, true, true, true, true, true})
+                .setDate(Calendar.getInstance())
+                .setDecorView((ViewGroup) activity.findViewById(android.R.id.content))
+                .isCenterLabel(false)
+                .setTextColorCenter(ContextCompat.getColor(activity, R.color.hobay_red));
     }
 
     /**
@@ -45,13 +45,13 @@ public class TimePickerHelper {
      */
     private void onConfirmClicked(View view) {
         if (pickerView != null) {
-            pickerView.m();
+            pickerView.returnData();
         }
     }
 
     private void onCancelClicked(View view) {
         if (pickerView != null) {
-            pickerView.f();
+            pickerView.dismiss();
         }
     }
 
@@ -61,9 +61,9 @@ public class TimePickerHelper {
      */
     public TimePickerHelper setDate(Calendar calendar) {
         if (pickerView != null) {
-            pickerView.a(calendar);
+            pickerView.setDate(calendar);
         } else {
-            builder.a(calendar);
+            builder.setDate(calendar);
         }
         return this;
     }
@@ -73,12 +73,12 @@ public class TimePickerHelper {
      * already displayed.
      */
     public TimePickerHelper setRange(Calendar startCalendar, Calendar endCalendar) {
-        builder.a(startCalendar, endCalendar);
+        builder.setRangDate(startCalendar, endCalendar);
         return this;
     }
 
     public TimePickerHelper setType(boolean[] type) {
-        builder.a(type);
+        builder.setType(type);
         return this;
     }
 
@@ -86,8 +86,8 @@ public class TimePickerHelper {
      * Each call replaces pickerView with a new picker. The previous picker is not dismissed here.
      */
     public void show(View root) {
-        pickerView = builder.a();
-        pickerView.a(root);
+        pickerView = builder.build();
+        pickerView.show(root);
     }
 
     /**
@@ -95,7 +95,7 @@ public class TimePickerHelper {
      */
     public void dismiss() {
         if (pickerView != null) {
-            pickerView.f();
+            pickerView.dismiss();
         }
     }
 }

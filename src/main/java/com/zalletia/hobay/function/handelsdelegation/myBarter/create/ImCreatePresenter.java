@@ -12,7 +12,7 @@ public class ImCreatePresenter extends BasePresenter<ImCreateContract.View2> imp
 
     public void requestPage(int page, boolean loadMore, boolean await) {
         // Page size 10 must match the 10 the fragment uses in loadMore, showList and appendList.
-        super.request(getModel().getCreatedBarterList(page, 10),
+        super.request(getHobayApi().queryMyBarterGroups(page, 10),
                 (info) -> handleSuccess(loadMore, info),
                 (msg) -> {
                     handleError(loadMore, msg);

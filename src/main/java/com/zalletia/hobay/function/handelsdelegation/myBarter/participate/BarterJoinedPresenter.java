@@ -20,7 +20,7 @@ public class BarterJoinedPresenter extends BasePresenter<ImBarterJoinContract.Ba
      * last page" checks depend on this size.
      */
     public void loadData(int page, boolean isLoadMore, boolean showLoading) {
-        super.request(getApi().getJoinedBarterList(page, 10),
+        super.request(getHobayApi().queryJoinedBarterGroups(page, 10),
                 r -> onSuccess(isLoadMore, r),
                 e -> onFailure(isLoadMore, e),
                 showLoading
@@ -31,12 +31,12 @@ public class BarterJoinedPresenter extends BasePresenter<ImBarterJoinContract.Ba
      * r.result may be null or empty; both view methods handle that case.
      */
     private void onSuccess(boolean isLoadMore, RspSearchInfo r) {
-        if (isLoadMore) view.showMoreList(r.result);
-        else view.showList(r.result);
+        if (isLoadMore) mView.showMoreList(r.result);
+        else mView.showList(r.result);
     }
 
     private void onFailure(boolean isLoadMore, String e) {
-        view.showError(e, isLoadMore);
+        mView.showError(e, isLoadMore);
     }
 
 }

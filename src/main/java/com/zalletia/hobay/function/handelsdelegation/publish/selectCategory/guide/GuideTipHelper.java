@@ -33,12 +33,12 @@ public class GuideTipHelper {
             float margin = DensityUtils.dp2px(10.0F);
             float oval1StartX = scrollMarginTop - margin;
             float oval1StartY = offset + margin * 2.0F + oval1StartX;
-            bgView.setFirstOvalStart(oval1StartX, oval1StartY);
+            bgView.setTopBottom(oval1StartX, oval1StartY);
 
             float anchorWidth = measureTextWidth(tvAnchor, "");
             float anchorHeight = measureTextHeight(tvAnchor, "");
             float oval2StartY = (tipWidth - (anchorHeight * 2 + DensityUtils.dp2px(2.0F))) / 2f;
-            bgView.setSecondOval(tipWidth, oval2StartY, anchorHeight, anchorWidth);
+            bgView.setOffsetAndSize(tipWidth, oval2StartY, anchorHeight, anchorWidth);
 
             ImageView ivDottedLine = root.findViewById(com.zalletia.hobay.R.id.iv_dotted_line);
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ivDottedLine.getLayoutParams();

@@ -1,0 +1,55 @@
+package com.zalletia.hobay.utils
+
+import android.content.Context
+import android.graphics.Color
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.style.BackgroundColorSpan
+import android.text.style.ForegroundColorSpan
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
+
+/**
+ * Product titles and product lists as the screens show them.
+ */
+class ProductUtils {
+    companion object {
+        const val CASH_PRODUCT = "CASH_PRODUCT"
+
+        /**
+         * The title, led by a "现货" tag when the product comes from a spot stock
+         * (mainStorageId > 0) and a "现金" tag when it sells for cash.
+         */
+        @JvmStatic
+        fun buildTitle(context: Context, title: String?, mainStorageId: Long, productType: String?): CharSequence {
+            val builder = SpannableStringBuilder()
+            if (mainStorageId > 0) appendTag(builder, "现货", Color.parseColor("#FF4B00"))
+            if (CASH_PRODUCT == productType) appendTag(builder, "现金", Color.parseColor("#41AAEC"))
+            return builder.append(title ?: "")
+        }
+
+        private fun appendTag(builder: SpannableStringBuilder, tag: String, color: Int) {
+            val start = builder.length
+            builder.append(" ").append(tag).append(" ")
+            builder.setSpan(BackgroundColorSpan(color), start, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            builder.setSpan(ForegroundColorSpan(Color.WHITE), start, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            builder.append(" ")
+        }
+
+        @JvmStatic
+        fun setTitle(textView: TextView, title: String?, mainStorageId: Long, productType: String?) {
+            textView.text = buildTitle(textView.context, title, mainStorageId, productType)
+        }
+
+        /**
+         * Product lists rebind rows in place (countdowns, prices), so rows change without the
+         * fade of the default animator.
+         */
+        @JvmStatic
+        fun setupRecycler(recyclerView: RecyclerView) {
+            recyclerView.setHasFixedSize(true)
+            (recyclerView.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
+        }
+    }
+}
