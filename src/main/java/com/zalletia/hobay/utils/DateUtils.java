@@ -21,4 +21,12 @@ public class DateUtils {
     public static String format(Long time, String pattern) {
         return formatDate(time, pattern);
     }
+
+    /**
+     * A span of milliseconds as whole days, hours, minutes and seconds.
+     */
+    public static long[] splitToDayHourMinSec(long millis) {
+        long seconds = Math.max(millis, 0) / 1000;
+        return new long[]{seconds / 86400, seconds % 86400 / 3600, seconds % 3600 / 60, seconds % 60};
+    }
 }

@@ -20,6 +20,20 @@ public class PriceUtils {
         textView.setText(formatPrice(price));
     }
 
+    public static void showPrice(double price, TextView textView) {
+        setPrice(price, textView);
+    }
+
+    /**
+     * A distance in metres as "850m" or, from a kilometre on, "1.2km".
+     */
+    public static String formatDistance(double distance) {
+        if (distance < 1000) {
+            return (int) distance + "m";
+        }
+        return BigDecimal.valueOf(distance / 1000).setScale(1, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString() + "km";
+    }
+
     public static Typeface getTypeface() {
         return Typeface.DEFAULT_BOLD;
     }

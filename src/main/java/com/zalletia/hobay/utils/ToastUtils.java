@@ -29,6 +29,14 @@ public class ToastUtils {
         show(text);
     }
 
+    public static void showText(String text) {
+        show(text);
+    }
+
+    public static void showRes(int resId) {
+        show(resId);
+    }
+
     public static void showPermissionDenied() {
         show(R.string.permission_denied);
     }

@@ -145,6 +145,13 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         addSubscription(new RxPermissions(this).requestEach(permissions).subscribe(consumer));
     }
 
+    /**
+     * Asks for the permissions; the consumer hears of each one, granted or not.
+     */
+    public void request(Consumer<? super Permission> consumer, String... permissions) {
+        addSubscription(new RxPermissions(this).requestEach(permissions).subscribe(consumer));
+    }
+
     public boolean isLoggedIn() {
         return UserManager.getInstance().isLogin();
     }

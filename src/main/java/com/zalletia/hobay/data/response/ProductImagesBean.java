@@ -1,4 +1,8 @@
 package com.zalletia.hobay.data.response;
 
+/**
+ * One picture of a product.
+ */
 public class ProductImagesBean {
+    public String imageUrl;
 }

@@ -33,7 +33,7 @@ public class DiscountAdapter extends BaseQuickAdapter<DiscountResponse, BaseView
         // Nothing in the cell is set when the item carries no product.
         if (goods == null)
             return;
-        helper.setText(cn.tanpinhui.R.id.tv_name, ProductUtils.Companion.formatTitle(helper.itemView.getContext(), goods.title, goods.mainStorageId, goods.productType));
+        helper.setText(cn.tanpinhui.R.id.tv_name, ProductUtils.Companion.buildTitle(helper.itemView.getContext(), goods.title, goods.mainStorageId, goods.productType));
 
         double realPrice = goods.price;
         // The discounted price depends on the discount type, sale price and discount.

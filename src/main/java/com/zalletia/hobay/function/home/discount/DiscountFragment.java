@@ -72,7 +72,7 @@ public class DiscountFragment extends BaseFragment implements DiscountContract.V
 
     @Override
     public void initView() {
-        ProductUtils.Companion.initRecyclerView(mRvSaleList);
+        ProductUtils.Companion.setupRecycler(mRvSaleList);
         adapter = new DiscountAdapter();
         adapter.setLoadMoreView(new GoodListLoadMoreView());
         adapter.setOnLoadMoreListener(this::loadMore, mRvSaleList);

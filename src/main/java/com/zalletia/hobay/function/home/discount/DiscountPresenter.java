@@ -61,7 +61,7 @@ public class DiscountPresenter extends BasePresenter<DiscountContract.View2> imp
             longitude = location.getLongitude();
             latitude = location.getLatitude();
         }
-        disposable = getApi().getDiscountList(page, 10, sortKey, city, longitude, latitude)
+        disposable = getApi().queryPageDiscountProducts(page, 10, sortKey, city, longitude, latitude)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((bean) -> {

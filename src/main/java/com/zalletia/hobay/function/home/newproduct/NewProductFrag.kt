@@ -10,7 +10,7 @@ import com.zalletia.hobay.data.response.search.RspSearchInfo
 import com.zalletia.hobay.function.home.productdetail2.ProductDetailAct
 import com.zalletia.hobay.function.home.search.goodlist.GoodListLoadMoreView
 import com.zalletia.hobay.general.DIYItemDecoration
-import com.zalletia.hobay.utils.DensityUtil
+import com.zalletia.hobay.utils.getDp
 import com.zalletia.hobay.utils.ProductUtils
 import kotlinx.android.synthetic.main.frag_refresh_recycler_gray.*
 
@@ -42,7 +42,7 @@ class NewProductFrag : BaseFragment(), NewProductContract.IView {
             }
         }
 
-        recycler.addItemDecoration(AlternatingItemDecoration(0, DensityUtil.getDp(3)))
+        recycler.addItemDecoration(AlternatingItemDecoration(0, getDp(3)))
     }
 
     override fun initData() {
@@ -81,7 +81,7 @@ class NewProductFrag : BaseFragment(), NewProductContract.IView {
 
     override fun setData(date: RspSearchInfo<NewProductResp>, isMore: Boolean) {
         if (!isMore) {
-            refresh_layout?.isRefreshing = true
+            refresh_layout?.isRefreshing = false
         }
         super.showData(date, isMore, adapter)
     }
@@ -90,7 +90,7 @@ class NewProductFrag : BaseFragment(), NewProductContract.IView {
         if (isMore) {
             adapter.loadMoreFail()
         } else {
-            refresh_layout?.isRefreshing = true
+            refresh_layout?.isRefreshing = false
         }
     }
 

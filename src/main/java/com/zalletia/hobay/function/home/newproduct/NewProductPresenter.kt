@@ -29,8 +29,8 @@ class NewProductPresenter(v: NewProductContract.IView) : RxPresenter<NewProductC
         // The page size of 10 must match the fragment's load-more calculation. Latitude and
         // longitude stay null until a successful fix.
         request(api.getMoreNewProducts(10, currentPage, location?.latitude, location?.longitude, selectCity),
-                object : RxPresenter.SuccessCallback2() {
-                    override fun onSuccess(data: Any) {
+                object : RxPresenter.SuccessCallback2<RspSearchInfo<NewProductResp>> {
+                    override fun onSuccess(data: RspSearchInfo<NewProductResp>) {
                         showInfo(data as RspSearchInfo<NewProductResp>)
                     }
 
@@ -39,7 +39,7 @@ class NewProductPresenter(v: NewProductContract.IView) : RxPresenter<NewProductC
                         mView.setData(info, currentPage > 1)
                     }
                 },
-                object : RxPresenter.ErrorCallback() {
+                object : RxPresenter.ErrorCallback {
                     override fun onError(message: String?) {
                         mView.error(currentPage > 1)
                     }

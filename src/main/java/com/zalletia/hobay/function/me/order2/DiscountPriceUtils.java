@@ -1,0 +1,37 @@
+package com.zalletia.hobay.function.me.order2;
+
+import com.zalletia.hobay.utils.PriceUtils;
+import com.zalletia.hobay.view.tv.PriceTextBuilder;
+
+/**
+ * Discounted prices of goods: type 1 is a discount in tenths of the price (8 for 8折), type 2 a
+ * fixed sale price.
+ */
+public class DiscountPriceUtils {
+    /**
+     * The price after the discount, or null when there is none (another type, or nothing off).
+     */
+    public static Double getDiscountPrice(Integer type, double price, Double salePrice, Double discount) {
+        if (type == null) {
+            return null;
+        }
+        switch (type) {
+            case 1:
+                if (discount == null || discount == 0) {
+                    return null;
+                }
+                return PriceUtils.multiply(discount * 0.1, price);
+            case 2:
+                return salePrice;
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * The discounted price, followed by the old price struck out.
+     */
+    public static CharSequence formatDiscountPrice(Double discountPrice, Double oldPrice) {
+        return new PriceTextBuilder(oldPrice, discountPrice, null).build();
+    }
+}

@@ -1,0 +1,72 @@
+package com.zalletia.hobay.utils;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationClientOption;
+import com.amap.api.location.AMapLocationListener;
+import com.zalletia.hobay.App;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The app's one AMap location client: keeps the last good fix and passes every fix on to the
+ * listeners added.
+ */
+public class LocationManager implements AMapLocationListener {
+    private static LocationManager instance;
+    private final List<AMapLocationListener> listeners = new CopyOnWriteArrayList<>();
+    private AMapLocationClient client;
+    private AMapLocation lastLocation;
+
+    private LocationManager() {
+    }
+
+    public static synchronized LocationManager getInstance() {
+        if (instance == null) {
+            instance = new LocationManager();
+        }
+        return instance;
+    }
+
+    /**
+     * The last fix without error, or null when there has been none.
+     */
+    public AMapLocation getLastLocation() {
+        return lastLocation;
+    }
+
+    public void addListener(AMapLocationListener listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void removeListener(AMapLocationListener listener) {
+        listeners.remove(listener);
+    }
+
+    /**
+     * Starts (or restarts) locating, one fix every interval milliseconds.
+     */
+    public void startLocation(long interval) {
+        if (client == null) {
+            client = new AMapLocationClient(App.getContext());
+            client.setLocationListener(this);
+        }
+        AMapLocationClientOption option = new AMapLocationClientOption();
+        option.setInterval(interval);
+        client.setLocationOption(option);
+        client.startLocation();
+    }
+
+    @Override
+    public void onLocationChanged(AMapLocation location) {
+        if (location != null && location.getErrorCode() == 0) {
+            lastLocation = location;
+        }
+        for (AMapLocationListener listener : listeners) {
+            listener.onLocationChanged(location);
+        }
+    }
+}
