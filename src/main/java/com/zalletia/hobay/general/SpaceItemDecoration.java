@@ -29,10 +29,22 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         paint.setColor(color);
     }
 
+    /**
+     * Whether the row at pos also gets a line above it; none by default.
+     */
+    protected boolean hasTopDivider(int pos) {
+        return false;
+    }
+
+    protected boolean hasBottomDivider(int pos) {
+        return true;
+    }
+
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent,
                                @NonNull RecyclerView.State state) {
-        outRect.set(0, 0, 0, dividerWidth);
+        int pos = parent.getChildAdapterPosition(view);
+        outRect.set(0, hasTopDivider(pos) ? dividerWidth : 0, 0, hasBottomDivider(pos) ? dividerWidth : 0);
     }
 
     @Override
@@ -42,7 +54,13 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         }
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
-            c.drawRect(child.getLeft(), child.getBottom(), child.getRight(), child.getBottom() + dividerWidth, paint);
+            int pos = parent.getChildAdapterPosition(child);
+            if (hasTopDivider(pos)) {
+                c.drawRect(child.getLeft(), child.getTop() - dividerWidth, child.getRight(), child.getTop(), paint);
+            }
+            if (hasBottomDivider(pos)) {
+                c.drawRect(child.getLeft(), child.getBottom(), child.getRight(), child.getBottom() + dividerWidth, paint);
+            }
         }
     }
 }

@@ -28,6 +28,10 @@ public class BasePresenter<T extends BaseView> {
     public static final String STATE_SUCCESS = "success";
 
     protected T mView;
+    /**
+     * The same screen, under the name some presenters use.
+     */
+    protected T view;
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     public BasePresenter() {
@@ -35,15 +39,18 @@ public class BasePresenter<T extends BaseView> {
 
     public BasePresenter(T view) {
         this.mView = view;
+        this.view = view;
     }
 
     public void attachView(T view) {
         this.mView = view;
+        this.view = view;
     }
 
     public void detachView() {
         disposables.clear();
         mView = null;
+        view = null;
         onDestroy();
     }
 

@@ -13,7 +13,7 @@ public class ProductCategoryPresenter extends BasePresenter<ProductCategoryContr
     @Override
     public void loadCategories() {
         // The result is delivered to handleResult.
-        subscribe(getApi().getCategories(), this::handleResult, true);
+        subscribe(getApi().getAllCategories(), this::handleResult, true);
     }
 
     private void handleResult(ResultResponse response) {

@@ -31,12 +31,12 @@ public class BarterJoinedPresenter extends BasePresenter<ImBarterJoinContract.Ba
      * r.result may be null or empty; both view methods handle that case.
      */
     private void onSuccess(boolean isLoadMore, RspSearchInfo r) {
-        if (isLoadMore) mView.showMoreList(r.result);
-        else mView.showList(r.result);
+        if (isLoadMore) view.showMoreList(r.result);
+        else view.showList(r.result);
     }
 
     private void onFailure(boolean isLoadMore, String e) {
-        mView.showError(e, isLoadMore);
+        view.showError(e, isLoadMore);
     }
 
 }

@@ -53,7 +53,7 @@ public class ProductMultiItemAdapter extends BaseMultiItemQuickAdapter {
                 ProductInfoResponse product = (ProductInfoResponse) item;
                 TextView tvName = helper.getView(cn.tanpinhui.R.id.tv_name);
 
-                ProductUtils.INSTANCE.setProductName(tvName, product.title, product.mainStorageId, product.productType);
+                ProductUtils.Companion.setTitle(tvName, product.title, product.mainStorageId, product.productType);
 
                 TextView tvPrice = helper.getView(cn.tanpinhui.R.id.tv_price);
                 tvPrice.setTypeface(PriceUtils.getPriceTypeface());

@@ -12,8 +12,11 @@ import com.zalletia.hobay.data.response.search.RspSearchInfo;
 import com.zalletia.hobay.utils.NetworkUtils;
 import com.zalletia.hobay.utils.ToastUtils;
 
-import io.a.f.g_2;
-import io.a.l_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -36,13 +39,13 @@ public class SearchGoodListPresenter extends BasePresenter<GoodListContract.View
      */
     private long lastProductId;
 
-    private l_2<BaseBean<ResultResponse<RspSearchInfo<ProductInfoResponse>>>> request;
+    private Flowable<BaseBean<ResultResponse<RspSearchInfo<ProductInfoResponse>>>> request;
 
     private String sortOrder = "default";//排序的字段 （默认，综合排序）
     private Double latitude;
     private Double longitude;
     private String regionName;
-    private io.a.c.c_2 disposable;
+    private Disposable disposable;
 
     private String keyword;         //搜索关键词
     private long categoryId;        //分类ID
@@ -62,9 +65,9 @@ public class SearchGoodListPresenter extends BasePresenter<GoodListContract.View
     private final static int TYPE_SORT_BY_TYPE = 110;
 
 
-    private g_2<BaseBean<ResultResponse<RspSearchInfo<ProductInfoResponse>>>> successConsumer = bean
+    private Consumer<BaseBean<ResultResponse<RspSearchInfo<ProductInfoResponse>>>> successConsumer = bean
             -> handleResult(bean);
-    private g_2<Throwable> errorConsumer = throwable -> handleError(throwable);
+    private Consumer<Throwable> errorConsumer = throwable -> handleError(throwable);
 
     private void handleResult(BaseBean<ResultResponse<RspSearchInfo<ProductInfoResponse>>> bean) throws Exception {
         view.hideLoading();
@@ -154,7 +157,7 @@ public class SearchGoodListPresenter extends BasePresenter<GoodListContract.View
             if (!TextUtils.isEmpty(shopName)) {
                 view.showProducts(result, null);
             } else {
-                super.request(getApi().getRecommendProducts(productId, longitude, latitude, regionName), info -> showSearchResult(result, info), s -> showError(s), true);
+                super.request(getApi().getProductDetailRecommends(productId, latitude, longitude, regionName), info -> showSearchResult(result, info), s -> showError(s), true);
             }
 
         } else {
@@ -258,27 +261,27 @@ public class SearchGoodListPresenter extends BasePresenter<GoodListContract.View
     private void requestPage() {
         switch (type) {
             case TYPE_KEYWORD:
-                request = getApi().searchProductsByKeyword(page, pageSize, keyword, sortOrder, longitude, latitude, regionName);
+                request = getApi().queryPageSearchProductsWithLocation(page, pageSize, keyword, sortOrder, latitude, longitude, regionName);
                 break;
             case TYPE_CATEGORY:
-                request = getApi().searchProductsByCategory(page, pageSize, categoryId, sortOrder, longitude, latitude, regionName);
+                request = getApi().queryPageProductsByCategoryIdWithLocation(page, pageSize, categoryId, sortOrder, latitude, longitude, regionName);
                 break;
             case TYPE_SHOP:
-                request = getApi().searchProducts(page, pageSize, null, sortOrder, longitude, latitude, regionName, minPrice, maxPrice, null, null, shopName);
+                request = getApi().queryPageProductByFirstCategory(page, pageSize, null, sortOrder, latitude, longitude, regionName, minPrice, maxPrice, null, null, shopName);
                 break;
             case TYPE_NEARBY:
-                request = getApi().searchNearbyProducts(page, pageSize, sortOrder, longitude, latitude, regionName);
+                request = getApi().queryPageProductByLatAndLog(page, pageSize, latitude, longitude, sortOrder, regionName);
                 break;
             case TYPE_FILTER_BY_PRICE:
                 // The only query that sends shopId and keyword together.
-                request = getApi().searchProducts(page, pageSize, shopId, sortOrder, longitude, latitude, regionName, minPrice, maxPrice, keyword, null, shopName);
+                request = getApi().queryPageProductByFirstCategory(page, pageSize, shopId, sortOrder, latitude, longitude, regionName, minPrice, maxPrice, keyword, null, shopName);
                 break;
             case TYPE_SORT_BY_TYPE:
-                request = getApi().searchProducts(page, pageSize, null, sortOrder, longitude, latitude, regionName, minPrice, maxPrice, null, sortType, null);
+                request = getApi().queryPageProductByFirstCategory(page, pageSize, null, sortOrder, latitude, longitude, regionName, minPrice, maxPrice, null, sortType, null);
                 break;
             case TYPE_RESET_ORDER:
                 try {
-                    request = getApi().searchDefaultProducts(page, pageSize, longitude, latitude, sortOrder, regionName);
+                    request = getApi().queryPageRecommendProducts(page, pageSize, sortOrder, latitude, longitude, regionName);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -286,10 +289,10 @@ public class SearchGoodListPresenter extends BasePresenter<GoodListContract.View
         }
 
         if (null != disposable)//每次请求前先取消上一次未完成的请求
-            disposable.aQ_();
+            disposable.dispose();
 
         if (null != request) {
-            disposable = request.c(io.a.m.b_2.b()).a(io.a.a.b.a_2.a()).b(successConsumer, errorConsumer);
+            disposable = request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(successConsumer, errorConsumer);
         }
 
         addDisposable(disposable);
