@@ -53,11 +53,11 @@ class VoucherCenterListAdapter constructor(
         if (resp.scope == 1L) { //全店
             holder.setText(R.id.tvType, "全店")
             holder.setTextColor(R.id.tvType, mContext.resources.getColor(R.color.color_41aaec))
-            tvType.helper.b(mContext.resources.getColor(R.color.color_dff1fe))
+            tvType.helper.setBackgroundColorNormal(mContext.resources.getColor(R.color.color_dff1fe))
         } else {
             holder.setText(R.id.tvType, "指定")
             holder.setTextColor(R.id.tvType, mContext.resources.getColor(R.color.color_60cd6a))
-            tvType.helper.b(mContext.resources.getColor(R.color.color_dbf8db))
+            tvType.helper.setBackgroundColorNormal(mContext.resources.getColor(R.color.color_dbf8db))
         }
 
         holder.setText(R.id.tvTitle, "限购[${resp.storeName}]店铺商品")
@@ -132,7 +132,7 @@ class VoucherCenterListAdapter constructor(
                     ownCoupon?.invoke(helper.layoutPosition, item.type, item.id)
                 }
             })
-            receive?.helper?.b(mContext.resources.getColor(R.color.color_ff4b00))
+            receive?.helper?.setBackgroundColorNormal(mContext.resources.getColor(R.color.color_ff4b00))
             receive?.setTextColor(mContext.resources.getColor(R.color.white))
 
             if (item.type == VoucherCenterTabs.freeType) {
@@ -173,7 +173,7 @@ class VoucherCenterListAdapter constructor(
             helper.setBackgroundRes(R.id.tvFinish, R.drawable.ic_vouchercenter_got)
 
             val receive = helper.getView<RTextView>(R.id.tvReceive)
-            receive?.helper?.b(mContext.resources.getColor(R.color.color_dff1fe))
+            receive?.helper?.setBackgroundColorNormal(mContext.resources.getColor(R.color.color_dff1fe))
             receive?.setTextColor(mContext.resources.getColor(R.color.color_41aaec))
             helper.setText(R.id.tvReceive, "去使用")
             // "去使用" clicks go to the adapter's item-child click listener, not to the ownCoupon
