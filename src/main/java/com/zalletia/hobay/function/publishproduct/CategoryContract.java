@@ -19,6 +19,12 @@ public interface CategoryContract {
          */
         default void showMaxCount(int maxCount) {
         }
+
+        /**
+         * No-op by default; only views with a pull-to-refresh override it.
+         */
+        default void finishRefresh() {
+        }
     }
 
     interface CategoryContractPresenter {

@@ -8,8 +8,11 @@ import com.zalletia.hobay.data.response.ResultResponse;
 import com.zalletia.hobay.data.source.CategoryBean;
 import com.zalletia.hobay.db.CategoryDao;
 
-import io.a.l_2;
-import io.a.n_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -19,29 +22,29 @@ public class CategoryPresenterImpl<T extends CategoryContract.CategoryContractVi
 
     @Override
     public void loadItems() {
-        PartnerUiHelper.showLoading(App.getInstance().getString(R.string.please_wait));
+        mView.showLoading(App.getInstance().getString(R.string.please_wait));
         // On success the fetched categories are saved by showResult before onLoaded hides the
         // spinner.
         super.subscribe(
-                l_2.a(this::emitCategoryId, io.a.b_2.BUFFER)
-                        .p(this::fetchChildren)
-                        .g(this::showResult)
-                        .c(io.a.m.b_2.b())
-                        .a(io.a.a.b.a_2.a())
-                        .b(this::onLoaded, this::onLoadFailed)
+                Flowable.create(this::emitCategoryId, BackpressureStrategy.BUFFER)
+                        .flatMap(this::fetchChildren)
+                        .doOnNext(this::showResult)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::onLoaded, this::onLoadFailed)
         );
     }
 
 
-    private void emitCategoryId(n_2<Long> emitter) throws Exception {
+    private void emitCategoryId(FlowableEmitter<Long> emitter) throws Exception {
         // The value handed on to getCategoryList is the repository's local version, not a category
         // chosen by the caller.
-        emitter.a(repository.getLocalVersion());
-        emitter.aO_();
+        emitter.onNext(repository.getLocalVersion());
+        emitter.onComplete();
     }
 
-    private org.d.c_2<BaseBean<ResultResponse<List<CategoryBean>>>> fetchChildren(Long categoryId) throws Exception {
-        return getApi().getCategoryList(categoryId);
+    private org.reactivestreams.Publisher<BaseBean<ResultResponse<List<CategoryBean>>>> fetchChildren(Long categoryId) throws Exception {
+        return getApi().getChildCategories(categoryId);
     }
 
 
@@ -49,15 +52,15 @@ public class CategoryPresenterImpl<T extends CategoryContract.CategoryContractVi
         // A null body or null results skips both the max count and the save, but onLoaded still
         // runs.
         if (bean == null || bean.results == null) return;
-        PartnerUiHelper.showMaxCount(bean.results.maxCount);
+        mView.showMaxCount(bean.results.maxCount);
 
         // Saving here keeps the repository filled for later fetchItems queries against it.
         this.repository.saveAll(bean.results.result);
     }
 
     private void onLoaded(BaseBean groupBeans) throws Exception {
-        PartnerUiHelper.finishRefresh();
-        PartnerUiHelper.hideLoading();
+        mView.finishRefresh();
+        mView.hideLoading();
     }
 
     /**
@@ -65,8 +68,8 @@ public class CategoryPresenterImpl<T extends CategoryContract.CategoryContractVi
      * busy.
      */
     private void onLoadFailed(Throwable e) throws Exception {
-        PartnerUiHelper.finishRefresh();
-        PartnerUiHelper.hideLoading();
+        mView.finishRefresh();
+        mView.hideLoading();
     }
 
     /**
@@ -74,30 +77,30 @@ public class CategoryPresenterImpl<T extends CategoryContract.CategoryContractVi
      * to query.
      */
     public void fetchItems(long categoryId, boolean clearAll, String... string) {
-        PartnerUiHelper.showLoading(App.getInstance().getString(R.string.please_wait));
+        mView.showLoading(App.getInstance().getString(R.string.please_wait));
         super.subscribe(
-                l_2.a(emitter -> emitItems(categoryId, string, emitter), io.a.b_2.BUFFER)
-                        .c(io.a.m.b_2.b())
-                        .a(io.a.a.b.a_2.a())
-                        .b(result -> onItemsLoaded(clearAll, (List) result), this::onItemsFailed)
+                Flowable.create(emitter -> emitItems(categoryId, string, emitter), BackpressureStrategy.BUFFER)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(result -> onItemsLoaded(clearAll, (List) result), this::onItemsFailed)
         );
     }
 
-    private void emitItems(long categoryId, String[] string, n_2<Object> emitter) throws Exception {
-        emitter.a(this.repository.query(categoryId, string));
-        emitter.aO_();
+    private void emitItems(long categoryId, String[] string, FlowableEmitter<Object> emitter) throws Exception {
+        emitter.onNext(this.repository.query(categoryId, string));
+        emitter.onComplete();
     }
 
     private void onItemsLoaded(boolean clearAll, List result) throws Exception {
 
-        PartnerUiHelper.showCategories(result, clearAll);
-        PartnerUiHelper.hideLoading();
+        mView.showCategories(result, clearAll);
+        mView.hideLoading();
     }
 
     private void onItemsFailed(Throwable e) throws Exception {
 
         // Unlike onLoadFailed, this does not finish a pending refresh.
-        PartnerUiHelper.hideLoading();
+        mView.hideLoading();
     }
 
 
@@ -113,7 +116,7 @@ public class CategoryPresenterImpl<T extends CategoryContract.CategoryContractVi
 
     private void showCategory(ResultResponse<List<CategoryBean>> response) {
         if (response != null) {
-            PartnerUiHelper.showCategories(response.result, false);
+            mView.showCategories(response.result, false);
         }
     }
 

@@ -20,7 +20,7 @@ public interface PublishProductContract {
         }
 
         default void finishWithSuccess(boolean published) {
-            BaseActivity activity = getActivity();
+            BaseActivity activity = getBaseActivity();
             // Android delivers the result only if it is set before finish, so this order must
             // stay.
             activity.setResult(Activity.RESULT_OK);

@@ -24,7 +24,7 @@ import java.util.List;
 
 public class PublishProductTypeFragment
         extends BaseFragment
-        implements CategoryContract.View {
+        implements CategoryContract.CategoryContractView {
 
     /**
      * Key for the chosen CategoryBean, both in the arguments it reads and in the result Intent it
