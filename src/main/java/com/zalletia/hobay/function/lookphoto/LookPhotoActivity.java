@@ -21,7 +21,7 @@ import cn.tanpinhui.R;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.Target;
-import com.d.a.j;
+import com.orhanobut.logger.Logger;
 import com.zalletia.hobay.base.presenter.BasePresenter;
 import com.zalletia.hobay.base.view.BaseActivity;
 import com.zalletia.hobay.utils.AppConfig;
@@ -29,8 +29,9 @@ import com.zalletia.hobay.utils.IoUtils;
 import com.zalletia.hobay.utils.ToastUtils;
 import com.zalletia.hobay.utils.image.ImageLoader;
 import com.github.chrisbanes.photoview.PhotoView;
+import com.tbruyelle.rxpermissions2.Permission;
 
-import io.a.l_2;
+import io.reactivex.Flowable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -153,12 +154,12 @@ public class LookPhotoActivity extends BaseActivity {
         /**
          * @param position current item position
          */
-        private void onPermissionResult(int position, com.f.b.a_2 permission) throws Exception {
+        private void onPermissionResult(int position, Permission permission) throws Exception {
             // Only permission.b leads to the save dialog. Both other outcomes show the same denial
             // toast.
-            if (permission.b) {
+            if (permission.granted) {
                 showSaveDialog(position);
-            } else if (permission.c) {
+            } else if (permission.shouldShowRequestPermissionRationale) {
                 ToastUtils.showPermissionDenied();
             } else {
                 ToastUtils.showPermissionDenied();
@@ -198,8 +199,8 @@ public class LookPhotoActivity extends BaseActivity {
         String finalImageUrl = imageUrl;
         // Download and copy run in the chain. A path goes to showSaveResult, while errors are
         // dropped by ignoreResult with no toast.
-        RxSubscribeHelper.subscribe(l_2.a(imageUrl)
-                              .v((s) -> downloadImage(finalImageUrl, s)), this::showSaveResult, LookPhotoActivity::ignoreResult);
+        RxSubscribeHelper.subscribe(Flowable.just(imageUrl)
+                              .map((s) -> downloadImage(finalImageUrl, s)), this::showSaveResult, LookPhotoActivity::ignoreResult);
     }
 
     /**
@@ -241,11 +242,11 @@ public class LookPhotoActivity extends BaseActivity {
     public static String copyToPictures(File file) {
         // Returns null when the source file is null, missing or empty.
         if (file == null || !file.exists() || file.length() <= 0) return null;
-        j.a(System.currentTimeMillis());
+        Logger.d(System.currentTimeMillis());
         // Named by current milliseconds, so two saves in the same millisecond would target the
         // same file.
         String fileName = System.currentTimeMillis() + ".jpg";
-        String picsDirPath = AppConfig.cs;
+        String picsDirPath = AppConfig.SAVE_IMAGE_DIR;
         String destFilePath = picsDirPath + "/" + fileName;
         File destFile = new File(destFilePath);
         IoUtils.copyFile(file, destFile);
