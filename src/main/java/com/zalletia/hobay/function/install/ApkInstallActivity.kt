@@ -9,7 +9,7 @@ import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.core.content.FileProvider
-import com.d.a.j
+import com.orhanobut.logger.Logger
 import java.io.File
 
 class ApkInstallActivity : Activity() {
@@ -51,7 +51,7 @@ class ApkInstallActivity : Activity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        j.a("requestCode:$requestCode" + "  resultCode:" + resultCode + "  data:" + data)
+        Logger.d("requestCode:$requestCode" + "  resultCode:" + resultCode + "  data:" + data)
         if (requestCode == rcInstallApk) {
             check()
         }

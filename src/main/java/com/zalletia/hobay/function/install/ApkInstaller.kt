@@ -2,30 +2,35 @@ package com.zalletia.hobay.function.install
 
 import android.Manifest
 import androidx.collection.ArrayMap
-import com.d.a.j
+import com.orhanobut.logger.Logger
 import com.zalletia.hobay.App
 import com.zalletia.hobay.base.view.BaseActivity
 import com.zalletia.hobay.data.response.version.VersionCodeInfo
 import com.zalletia.hobay.module.config.UrlBuilder
 import com.zalletia.hobay.utils.ToastUtils
-import io.a.f.g_2
+import com.tbruyelle.rxpermissions2.Permission
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
 import java.io.File
 import zlc.season.rxdownload3.core.Status
-import zlc.season.rxdownload3.core.f_2
-import zlc.season.rxdownload3.core.i
-import zlc.season.rxdownload3.core.k
-import zlc.season.rxdownload3.core.u
-import zlc.season.rxdownload3.core.w
+import zlc.season.rxdownload3.RxDownload
+import zlc.season.rxdownload3.core.DownloadConfig
+import zlc.season.rxdownload3.core.Downloading
+import zlc.season.rxdownload3.core.Failed
+import zlc.season.rxdownload3.core.Mission
+import zlc.season.rxdownload3.core.Normal
+import zlc.season.rxdownload3.core.Succeed
+import zlc.season.rxdownload3.core.Waiting
 
 object ApkInstaller {
 
     init {
-        zlc.season.rxdownload3.core.b_2.a(zlc.season.rxdownload3.core.b_2.a_2.a(App.getsInstance())
-                .g(false)
-                .h(true)
-                .j(true)
-                .k(true)
-                .b(AppInterceptor()))
+        DownloadConfig.init(DownloadConfig.Builder.create(App.getsInstance())
+                .enableDb(false)
+                .enableService(true)
+                .enableNotification(true)
+                .enableAutoStart(true)
+                .setOkHttpClientFacotry(AppInterceptor()))
     }
 
     /**
@@ -45,8 +50,8 @@ object ApkInstaller {
     // 申请存储权限
     fun requestDownload(url: String, activity: BaseActivity?, saveName: String = "hobay.apk") {
         activity?.let {
-            it.requestPermission(g_2<com.f.b.a_2> {
-                if (it.b) {
+            it.requestPermission(Consumer<Permission> {
+                if (it.granted) {
                     try {
                         down(url, saveName)
                     } catch (e: Exception) {
@@ -63,45 +68,45 @@ object ApkInstaller {
      * 开始下载,同一地址的任务已在进行时跳过
      */
     fun down(url: String, saveName: String) {
-        j.a("downApk:   启动")
+        Logger.d("downApk:   启动")
         val status = statusMap[url] ?: false
-        if (status is f_2 || status is w || status is k) {
-            j.a("downApk:   正在下载中")
+        if (status is Downloading || status is Waiting || status is Normal) {
+            Logger.d("downApk:   正在下载中")
             return
         }
-        val mission = i(url)
-        mission.a(saveName)
-        mission.a(true)
+        val mission = Mission(url)
+        mission.setSaveName(saveName)
+        mission.setRangeFlag(true)
         if (!statusMap.containsKey(url)) {
-            zlc.season.rxdownload3.b_2.a(mission, false)
-                    .a(io.a.a.b.a_2.a())
-                    .b(g_2<Status> {
-                        j.a("downApk:    " + it)
+            RxDownload.create(mission, false)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(Consumer<Status> {
+                        Logger.d("downApk:    " + it)
                         statusMap[url] = it
-                        if (it is zlc.season.rxdownload3.core.g_2) {
-                            it.b().printStackTrace()
+                        if (it is Failed) {
+                            it.getThrowable().printStackTrace()
                         }
-                        if (it is f_2 && it.g() > it.h()) {
-                            j.a("downApk:    下载超出最大文件大小")
+                        if (it is Downloading && it.getDownloadSize() > it.getTotalSize()) {
+                            Logger.d("downApk:    下载超出最大文件大小")
                             deleteApk(url, saveName)
                         }
-                        if (it is u) {
-                            j.a("downApk:    成功    " + it)
+                        if (it is Succeed) {
+                            Logger.d("downApk:    成功    " + it)
                             install(url, saveName, it)
                         }
-                    }, g_2<Throwable> {
+                    }, Consumer<Throwable> {
                         it.printStackTrace()
                     })
         }
-        zlc.season.rxdownload3.b_2.c(mission).r()
+        RxDownload.start(mission).subscribe()
     }
 
     /**
      * 删除缓存
      */
     private fun deleteApk(url: String, saveName: String) {
-        zlc.season.rxdownload3.b_2.b(url, true).e(g_2<Any> {
-            j.a("downApk:    删除成功")
+        RxDownload.delete(url, true).subscribe(Consumer<Any> {
+            Logger.d("downApk:    删除成功")
             down(url, saveName)
         })
     }
@@ -111,23 +116,23 @@ object ApkInstaller {
      * 安装
      */
     fun install(url: String, saveName: String, status: Status) {
-        zlc.season.rxdownload3.b_2.e(url).a(g_2<File> {
-            j.a("downApk:    安装    " + status)
-            if (!it.exists() || it.length() == 0L || status.g() > status.h()) {
+        RxDownload.file(url).subscribe(Consumer<File> {
+            Logger.d("downApk:    安装    " + status)
+            if (!it.exists() || it.length() == 0L || status.getDownloadSize() > status.getTotalSize()) {
                 //删除缓存文件
                 deleteApk(url, saveName)
             } else {
                 val installStatus = statusMap[url]
                 //满足完整安装条件执行安装操作
-                if (installStatus is u) {
+                if (installStatus is Succeed) {
                     val context = App.getsInstance()
                     ApkInstallActivity.start(context, it.path)
                 }
             }
-        }, g_2<Throwable> {
+        }, Consumer<Throwable> {
             it.printStackTrace()
-            j.a("downApk:    " + System.err)
-            j.a("downApk:    安装失败   " + status)
+            Logger.d("downApk:    " + System.err)
+            Logger.d("downApk:    安装失败   " + status)
         })
     }
 }

@@ -1,4 +1,9 @@
 package com.zalletia.hobay.data.response.version;
 
+/**
+ * A version of the app the server offers.
+ */
 public class VersionCodeInfo {
+    public String versionName;
+    public String channel;
 }

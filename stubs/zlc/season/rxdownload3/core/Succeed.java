@@ -1,0 +1,8 @@
+// Stand-in for RxDownload3 (zlc.season.rxdownload3.core): a state of a download.
+package zlc.season.rxdownload3.core;
+
+public class Succeed extends Status {
+    public Succeed(long downloadSize, long totalSize) {
+        super(downloadSize, totalSize);
+    }
+}
