@@ -33,13 +33,15 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         paint.setColor(color);
     }
 
-    @Override
-    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent,
-                               @NonNull RecyclerView.State state) {
-        int position = parent.getChildAdapterPosition(view);
-        int top = isHeader(position) ? space : 0;
-        int bottom = isFooter(position) ? space : dividerWidth;
-        outRect.set(0, top, 0, bottom);
+    /**
+     * Whether the row at pos also gets a line above it; none by default.
+     */
+    protected boolean hasTopDivider(int pos) {
+        return false;
+    }
+
+    protected boolean hasBottomDivider(int pos) {
+        return true;
     }
 
     protected boolean isHeader(int position) {
@@ -55,13 +57,28 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
+    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent,
+                               @NonNull RecyclerView.State state) {
+        int pos = parent.getChildAdapterPosition(view);
+        int top = isHeader(pos) ? space : hasTopDivider(pos) ? dividerWidth : 0;
+        int bottom = isFooter(pos) ? space : hasBottomDivider(pos) ? dividerWidth : 0;
+        outRect.set(0, top, 0, bottom);
+    }
+
+    @Override
     public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         if (paint.getColor() == 0) {
             return;
         }
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
-            c.drawRect(child.getLeft(), child.getBottom(), child.getRight(), child.getBottom() + dividerWidth, paint);
+            int pos = parent.getChildAdapterPosition(child);
+            if (hasTopDivider(pos)) {
+                c.drawRect(child.getLeft(), child.getTop() - dividerWidth, child.getRight(), child.getTop(), paint);
+            }
+            if (hasBottomDivider(pos)) {
+                c.drawRect(child.getLeft(), child.getBottom(), child.getRight(), child.getBottom() + dividerWidth, paint);
+            }
         }
     }
 }

@@ -37,4 +37,11 @@ public class DateUtils {
         long seconds = Math.max(millis, 0) / 1000;
         return new long[]{seconds / 86400, seconds / 3600 % 24, seconds / 60 % 60, seconds % 60};
     }
+
+    /**
+     * A span of milliseconds as whole days, hours, minutes and seconds.
+     */
+    public static long[] splitToDayHourMinSec(long millis) {
+        return splitDuration(millis);
+    }
 }

@@ -52,6 +52,13 @@ public class BasePresenter<T extends BaseView> {
         disposables.clear();
         mView = null;
         view = null;
+        onDestroy();
+    }
+
+    /**
+     * Runs when the screen lets the presenter go; the place to release what it holds.
+     */
+    public void onDestroy() {
     }
 
     /**

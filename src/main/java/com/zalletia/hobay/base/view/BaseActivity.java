@@ -31,6 +31,7 @@ import io.reactivex.functions.Consumer;
  */
 public abstract class BaseActivity extends AppCompatActivity implements BaseView {
     protected Context mContext;
+    protected Context context;
     protected BaseActivity mActivity;
     protected BasePresenter mPresenter;
     private Unbinder unbinder;
@@ -41,7 +42,9 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
+        context = this;
         mActivity = this;
+        initInjector();
         int layoutId = getLayoutResId();
         if (layoutId != 0) {
             setContentView(layoutId);
@@ -53,8 +56,10 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         }
         initStatusBar();
         initView();
+        setupViews();
         initData();
         configViews();
+        initListeners();
         registerEvents();
         if (this instanceof ActivityCallbacks) {
             ((ActivityCallbacks) this).checkSplashLogin();
@@ -93,6 +98,26 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     protected void configViews() {
     }
 
+    protected void initInjector() {
+    }
+
+    public void setupViews() {
+    }
+
+    public void initListeners() {
+    }
+
+    /**
+     * Opens the fragment in the titled host (CommonActivity).
+     */
+    public void start(String title, Class<? extends Fragment> cls) {
+        CommonActivity.start(this, title, cls);
+    }
+
+    public void start(String title, Class<? extends Fragment> cls, Bundle bundle) {
+        CommonActivity.start(this, title, cls, bundle);
+    }
+
     /**
      * The place to subscribe to RxBus codes with addSubscription.
      */
@@ -125,6 +150,13 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
     public void showFragment(String title, Class<? extends Fragment> cls, Bundle bundle) {
         startFragment(title, cls, bundle);
+    }
+
+    /**
+     * Asks for the permissions; the consumer hears of each one, granted or not.
+     */
+    public void request(Consumer<? super Permission> consumer, String... permissions) {
+        addSubscription(new RxPermissions(this).requestEach(permissions).subscribe(consumer));
     }
 
     public boolean isLoggedIn() {

@@ -12,7 +12,13 @@ import androidx.fragment.app.Fragment;
 
 import com.tbruyelle.rxpermissions2.Permission;
 import com.zalletia.hobay.base.CommonActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalletia.hobay.base.presenter.BasePresenter;
+import com.zalletia.hobay.data.response.search.RspSearchInfo;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -31,6 +37,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
      * The hosting activity under the name many screens use; the same as mActivity.
      */
     protected BaseActivity activity;
+    protected BaseActivity mBaseActivity;
     protected Context mContext;
     protected BasePresenter mPresenter;
     private Unbinder unbinder;
@@ -43,6 +50,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         if (context instanceof BaseActivity) {
             mActivity = (BaseActivity) context;
             activity = mActivity;
+            mBaseActivity = mActivity;
         }
     }
 
@@ -66,6 +74,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         initData();
         configViews();
         initListener();
+        loadData();
     }
 
     protected int getLayoutResId() {
@@ -109,9 +118,13 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     }
 
     /**
-     * The data of a fragment that loads on demand; the fragment calls it when it wants.
+     * The data a fragment loads once its views are ready; by default the same as a refresh.
      */
     protected void loadData() {
+        onRefreshData();
+    }
+
+    protected void onRefreshData() {
     }
 
     /**
@@ -138,6 +151,10 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         finishActivity();
     }
 
+    public void closePage() {
+        finishActivity();
+    }
+
     /**
      * Loads again after a failed load, when the user asks to.
      */
@@ -159,6 +176,24 @@ public abstract class BaseFragment extends Fragment implements BaseView {
 
     public void requestPermission(Consumer<Permission> consumer, String... permissions) {
         mActivity.requestPermission(consumer, permissions);
+    }
+
+    /**
+     * Shows a page of results: the first page replaces the list, later ones are added; a page
+     * shorter than ten rows is the last.
+     */
+    public <T> void showData(RspSearchInfo<T> info, boolean isMore, BaseQuickAdapter<T, ? extends BaseViewHolder> adapter) {
+        List<T> rows = info == null || info.result == null ? new ArrayList<>() : info.result;
+        if (isMore) {
+            adapter.addData(rows);
+        } else {
+            adapter.setNewData(rows);
+        }
+        if (rows.size() < 10) {
+            adapter.loadMoreEnd();
+        } else {
+            adapter.loadMoreComplete();
+        }
     }
 
     public void addSubscription(Disposable disposable) {

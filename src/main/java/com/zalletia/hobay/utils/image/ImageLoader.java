@@ -69,6 +69,26 @@ public class ImageLoader {
         load(view, path);
     }
 
+    public static void loadUrl(ImageView view, String path) {
+        load(view, path);
+    }
+
+    public static void loadProductImage(ImageView view, String path) {
+        load(view, path);
+    }
+
+    public static void showImage(ImageView view, String path) {
+        load(view, path);
+    }
+
+    public static void display(ImageView view, String path) {
+        load(view, path);
+    }
+
+    public static String toImageUrl(String path) {
+        return getImageUrl(path);
+    }
+
     /**
      * Saves the picture to the phone's gallery and tells the user whether it worked.
      */

@@ -20,7 +20,7 @@ public class BarterJoinedPresenter extends BasePresenter<ImBarterJoinContract.Ba
      * last page" checks depend on this size.
      */
     public void loadData(int page, boolean isLoadMore, boolean showLoading) {
-        super.request(getApi().getJoinedBarterList(page, 10),
+        super.request(getHobayApi().queryJoinedBarterGroups(page, 10),
                 r -> onSuccess(isLoadMore, r),
                 e -> onFailure(isLoadMore, e),
                 showLoading
