@@ -19,4 +19,11 @@ public class RefreshView extends SwipeRefreshLayout {
         super(context, attrs);
         setColorSchemeResources(R.color.hobay_red);
     }
+
+    /**
+     * Whether the spinner shows.
+     */
+    public boolean isRefreshingState() {
+        return isRefreshing();
+    }
 }
