@@ -1,12 +1,23 @@
 package com.zalletia.hobay.utils.image;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.davemorrissey.labs.subscaleview.ImageSource;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.zalletia.hobay.App;
 import com.zalletia.hobay.module.config.UrlBuilder;
+
+import java.io.File;
 
 /**
  * Loads the backend's images into views: a path without a host is taken from the image host of the
@@ -60,6 +71,22 @@ public class ImageLoader {
 
     public static String toImageUrl(String path) {
         return getImageUrl(path);
+    }
+
+    /**
+     * A large picture, downloaded to a file and shown from there.
+     */
+    public static void loadImage(SubsamplingScaleImageView view, String path) {
+        Glide.with(view).asFile().load(getImageUrl(path)).into(new CustomTarget<File>() {
+            @Override
+            public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
+                view.setImage(ImageSource.uri(Uri.fromFile(resource)));
+            }
+
+            @Override
+            public void onLoadCleared(@Nullable Drawable placeholder) {
+            }
+        });
     }
 
     /**
