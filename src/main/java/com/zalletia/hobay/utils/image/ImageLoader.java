@@ -7,12 +7,23 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.davemorrissey.labs.subscaleview.ImageSource;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.zalletia.hobay.App;
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.utils.ToastUtils;
 import com.zalletia.hobay.module.config.UrlBuilder;
+
+import java.io.File;
 
 /**
  * Loads the backend's images into views: a path without a host is taken from the image host of the
@@ -96,6 +107,22 @@ public class ImageLoader {
         String uri = MediaStore.Images.Media.insertImage(owner.requireContext().getContentResolver(), bitmap,
                 "hobay_" + System.currentTimeMillis(), null);
         ToastUtils.show(uri == null ? R.string.save_image_fail : R.string.save_image_success);
+    }
+
+    /**
+     * A large picture, downloaded to a file and shown from there.
+     */
+    public static void loadImage(SubsamplingScaleImageView view, String path) {
+        Glide.with(view).asFile().load(getImageUrl(path)).into(new CustomTarget<File>() {
+            @Override
+            public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
+                view.setImage(ImageSource.uri(Uri.fromFile(resource)));
+            }
+
+            @Override
+            public void onLoadCleared(@Nullable Drawable placeholder) {
+            }
+        });
     }
 
     /**
