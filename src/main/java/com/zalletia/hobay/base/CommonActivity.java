@@ -85,6 +85,10 @@ public class CommonActivity extends BaseActivity {
         if (fragment instanceof OnMenuRightClickListener) {
             mTvRight.setVisibility(View.VISIBLE);
             mTvRight.setText(((OnMenuRightClickListener) fragment).getMenuRightTitle());
+            int icon = ((OnMenuRightClickListener) fragment).getMenuRightIcon();
+            if (icon != 0) {
+                mTvRight.setCompoundDrawablesWithIntrinsicBounds(icon, 0, 0, 0);
+            }
         } else {
             mTvRight.setVisibility(View.GONE);
         }
@@ -121,6 +125,13 @@ public class CommonActivity extends BaseActivity {
 
     public interface OnMenuRightClickListener {
         String getMenuRightTitle();
+
+        /**
+         * An icon shown before the menu title; 0 shows none.
+         */
+        default int getMenuRightIcon() {
+            return 0;
+        }
 
         void onMenuRightClick(View view);
     }

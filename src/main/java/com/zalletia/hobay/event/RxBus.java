@@ -73,6 +73,21 @@ public class RxBus {
             this.onError = onError;
             return this;
         }
+        public Builder subscribe(Consumer<Object > onNext){
+            return setOnNext(onNext);
+        }
+        public Builder onNext(Consumer<Object > onNext){
+            return setOnNext(onNext);
+        }
+        public Builder setConsumer(Consumer<Object > onNext){
+            return setOnNext(onNext);
+        }
+        public Disposable build(){
+            return subscribe();
+        }
+        public Disposable create(){
+            return subscribe();
+        }
         public Disposable subscribe(){
             // Without an onError handler, errors fall back to printing the stack trace.
             return buildObservable().subscribe(this.onNext,this.onError != null ?  this.onError: e -> e.printStackTrace());

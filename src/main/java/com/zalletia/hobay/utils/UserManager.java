@@ -63,6 +63,13 @@ public class UserManager {
         return prefs().getString(KEY_TOKEN, "");
     }
 
+    /**
+     * The login credential the web pages read from the "login" cookie: the user's token.
+     */
+    public String getTicket() {
+        return getToken();
+    }
+
     public long getUserId() {
         return prefs().getLong(KEY_USER_ID, 0);
     }

@@ -61,6 +61,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         configViews();
         initListeners();
         registerEvents();
+        initRxBus();
         if (this instanceof ActivityCallbacks) {
             ((ActivityCallbacks) this).checkSplashLogin();
         }
@@ -135,6 +136,16 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     /**
+     * The Kotlin screens' place to subscribe to RxBus codes, after registerEvents.
+     */
+    protected void initRxBus() {
+    }
+
+    public void addDisposable(Disposable disposable) {
+        addSubscription(disposable);
+    }
+
+    /**
      * Asks for the permissions; the consumer hears of each one, granted or not.
      */
     public void requestPermission(Consumer<Permission> consumer, String... permissions) {
@@ -144,6 +155,10 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     /**
      * Opens the page in CommonActivity under the title.
      */
+    public void startFragment(String title, Class<? extends Fragment> cls) {
+        startFragment(title, cls, null);
+    }
+
     public void startFragment(String title, Class<? extends Fragment> cls, Bundle bundle) {
         CommonActivity.start(this, title, cls, bundle);
     }

@@ -23,7 +23,8 @@ import com.zalletia.hobay.module.config.ChannelConfig
 import com.zalletia.hobay.event.RxBus
 import com.zalletia.hobay.utils.ToastUtils
 import com.zalletia.hobay.utils.UserManager
-import com.zalletia.hobay.utils.ViewUtilsKt
+import com.zalletia.hobay.utils.getDp
+import com.zalletia.hobay.utils.setGone
 import com.zalletia.hobay.view.tv.AppNameTextView
 import com.tencent.smtt.export.external.interfaces.SslError
 import com.tencent.smtt.export.external.interfaces.SslErrorHandler
@@ -76,7 +77,7 @@ class WebViewActKT : BaseActivity() {
 
             override fun onHideTitleBar() {
                 findViewById<AppNameTextView>(R.id.tv_center).post {
-                    ViewUtilsKt.setGone(true, findViewById<View>(R.id.tv_back), findViewById<View>(R.id.iv_close),
+                    setGone(true, findViewById<View>(R.id.tv_back), findViewById<View>(R.id.iv_close),
                         findViewById(R.id.tv_center), findViewById(R.id.tv_right))
                 }
             }
@@ -133,7 +134,7 @@ class WebViewActKT : BaseActivity() {
 
     private fun initPop() {
         // 初始化弹窗控件
-        popupWindow = PopupWindow(ViewUtilsKt.getDp(130), ViewGroup.LayoutParams.WRAP_CONTENT)
+        popupWindow = PopupWindow(getDp(130), ViewGroup.LayoutParams.WRAP_CONTENT)
         val menuView = LayoutInflater.from(mActivity).inflate(R.layout.pop_webview, null)
         popupWindow?.contentView = menuView
         popupWindow?.isOutsideTouchable = true
@@ -166,7 +167,7 @@ class WebViewActKT : BaseActivity() {
     private fun showPop() {
         if (popupWindow == null) initPop()
         val contentView = popupWindow!!.contentView
-        ViewUtilsKt.setGone(shareBean == null, contentView.findViewById(R.id.tv_four), contentView.findViewById(R.id.line4))
+        setGone(shareBean == null, contentView.findViewById(R.id.tv_four), contentView.findViewById(R.id.line4))
         popupWindow?.showAsDropDown(tv_right)
     }
 

@@ -11,9 +11,9 @@ import com.zalletia.hobay.base.view.BaseFragment
  */
 interface MeClickListener {
 
-    val baseActivity: BaseActivity
+    fun getBaseActivity(): BaseActivity
 
-    val presenter: Me2Presenter
+    fun getPresenter(): Me2Presenter
 
     fun showPersonDialog()
 
@@ -23,5 +23,7 @@ interface MeClickListener {
     fun startCommon(title: String, cls: Class<out BaseFragment>, bundle: Bundle? = null, requestCode: Int = 0)
 
     fun startAct(intent: Intent, bundle: Bundle? = null, requestCode: Int = 0)
+
+    fun startAct(title: String, cls: Class<out BaseFragment>) = startCommon(title, cls)
 
 }

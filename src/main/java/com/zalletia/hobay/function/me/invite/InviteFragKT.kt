@@ -27,11 +27,11 @@ class InviteFragKT : BaseFragment(), CommonActivity.OnMenuRightClickListener, In
         if (qr.drawable == null) {
             return
         }
-        val shareBean = ShareBean("", "", " ", null, mContext)
+        val shareBean = ShareBean("", "", " ", null, mBaseActivity)
         // Captures the whole qr layout rather than iv_qr alone, so the shared image includes the
         // background and nickname set in createQrSuccess.
         shareBean.shareBitmip = ActQRDialog.captureView(requireView().findViewById(R.id.qr))
-        ShareDialog(mContext)
+        ShareDialog(mBaseActivity)
             .setShareBean(shareBean)
             .show()
     }
@@ -57,7 +57,7 @@ class InviteFragKT : BaseFragment(), CommonActivity.OnMenuRightClickListener, In
             if (qr.drawable == null) {
                 return@setOnClickListener
             }
-            presenter.saveQrCode(mContext, requireView().findViewById<View>(R.id.qr))
+            presenter.save(this, requireView().findViewById<View>(R.id.qr))
         }
     }
 

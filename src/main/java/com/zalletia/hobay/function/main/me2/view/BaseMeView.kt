@@ -11,13 +11,15 @@ import androidx.annotation.IdRes
 import androidx.core.content.ContextCompat
 import com.zalletia.hobay.App
 import com.zalletia.hobay.R
+import com.zalletia.hobay.base.view.BaseActivity
+import com.zalletia.hobay.function.main.me2.MeClickListener
 import com.zalletia.hobay.utils.DensityUtils
 import java.util.Locale
 
 abstract class BaseMeView : View.OnClickListener {
 
 
-    abstract fun getBaseView2(): View
+    abstract fun getBaseView(): View
     open fun onDestroy() {
 
     }
@@ -26,7 +28,7 @@ abstract class BaseMeView : View.OnClickListener {
      * The cast to T is unchecked. A wrong type fails at the assignment.
      */
     fun <T : View> getView(@IdRes viewId: Int): T {
-        return getBaseView2().findViewById(viewId)
+        return getBaseView().findViewById(viewId)
     }
 
     fun setText(sequence: CharSequence?, @IdRes viewId: Int) {
@@ -86,3 +88,6 @@ abstract class BaseMeView : View.OnClickListener {
 
 
 }
+
+val MeClickListener.baseActivity: BaseActivity
+    get() = getBaseActivity()

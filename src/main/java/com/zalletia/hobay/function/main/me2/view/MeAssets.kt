@@ -61,5 +61,5 @@ class MeAssets(viewGroup: ViewGroup, val click: MeClickListener) : BaseMeView() 
         }
     }
 
-    override fun getBaseView2() = view
+    override fun getBaseView() = view
 }

@@ -78,7 +78,7 @@ class MeUserInfo(viewGroup: ViewGroup, val click: MeClickListener) : BaseMeView(
                 com.zalletia.hobay.function.me.partner.mepartner.MePartnerFragment.start(click.getBaseActivity())
             }
             R.id.tv_huanshang -> {
-                click.presenter.toHuanShang()
+                click.getPresenter().toHuanShang()
             }
             R.id.cl_gift -> {
                 NoviceTaskAct.start(click.getBaseActivity())

@@ -55,7 +55,7 @@ import com.zalletia.hobay.utils.StatusBarUtils
 
 import kotlinx.android.synthetic.main.frag_me2.*
 
-class MeFragKT : BaseFragment(), MeClickListener, View.OnClickListener, Me2Contract.IView {
+class MeFragment : BaseFragment(), MeClickListener, View.OnClickListener, Me2Contract.IView {
 
     // Each module adds its view into ll in the order added here, which sets the on-screen order.
     // Lookups pick the first module of each type, so there should be one instance per type.

@@ -36,7 +36,7 @@ import com.zalletia.hobay.utils.ToastUtils
 import com.zalletia.hobay.utils.setGone
 import kotlinx.android.synthetic.main.frag_credit.*
 
-class CreditFragKT : BaseFragment(), ICredit.View {
+class CreditFragment : BaseFragment(), ICredit.View {
 
     private lateinit var adapter: CreditAdapterKT
     private val mHeadHolder: CreditHeadHolderKT by lazy {
@@ -236,7 +236,7 @@ class CreditFragKT : BaseFragment(), ICredit.View {
     }
 
     private fun jumpWantTo() {
-        WantFragment.start(this@CreditFragKT, REQ_FOR_WANT)
+        WantFragment.start(this@CreditFragment, REQ_FOR_WANT)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -437,7 +437,7 @@ class CreditFragKT : BaseFragment(), ICredit.View {
                     top = one.bottom
                     bottom = DensityUtils.getDisplayMetrics().heightPixels.toFloat()
                 }
-                com.app.hubert.guide.b_2.a(this@CreditFragKT)
+                com.app.hubert.guide.b_2.a(this@CreditFragment)
                         .a("CreditFragKT")
                         .a(object : com.app.hubert.guide.b.b_2 {
 

@@ -1,0 +1,26 @@
+package com.zalletia.hobay.function.webview
+
+import com.zalletia.hobay.module.config.UrlBuilder
+
+/**
+ * The web pages the app opens in WebViewActKT, on the web host of the kept server.
+ */
+object WebViewUrls {
+    @JvmField
+    val HELP_CENTER = UrlBuilder.buildUrl("help/center")
+
+    @JvmField
+    val SCHOOL = UrlBuilder.buildUrl("help/school")
+
+    @JvmField
+    val PC_INTRO = UrlBuilder.buildUrl("pc/intro")
+
+    @JvmField
+    val PC_SHOP_INTRO = UrlBuilder.buildUrl("pc/shop-intro")
+
+    @JvmField
+    val INVITATION = UrlBuilder.buildUrl("invitation")
+
+    @JvmField
+    val SUPERMARKET_INTRO = UrlBuilder.buildUrl("super/intro")
+}
