@@ -46,6 +46,19 @@ public class TIMManager {
 
     public void setUserConfig(TIMUserConfig config) { this.userConfig = config; }
 
+    /** The conversations that hold messages. */
+    public java.util.List<TIMConversation> getConversationList() {
+        java.util.List<TIMConversation> list = new java.util.ArrayList<>();
+        synchronized (conversations) {
+            for (TIMConversation c : conversations.values()) {
+                synchronized (c.messages) {
+                    if (!c.messages.isEmpty()) list.add(c);
+                }
+            }
+        }
+        return list;
+    }
+
     public TIMConversation getConversation(TIMConversationType type, String peer) {
         synchronized (conversations) {
             String key = type + "/" + peer;

@@ -14,6 +14,8 @@ import java.util.WeakHashMap;
 
 public class TIMConversationExt {
     private static final Map<TIMConversation, TIMMessageDraft> DRAFTS = new WeakHashMap<>();
+    /** Per conversation, how many of its messages (oldest first) have been read. */
+    private static final Map<TIMConversation, Integer> READ = new WeakHashMap<>();
     private final TIMConversation conversation;
 
     public TIMConversationExt(TIMConversation conversation) { this.conversation = conversation; }
@@ -31,8 +33,34 @@ public class TIMConversationExt {
         if (cb != null) cb.onSuccess(page);
     }
 
+    /** Marks the messages up to msg (all when null) as read. */
     public void setReadMessage(TIMMessage msg, TIMCallBack cb) {
+        List<TIMMessage> all = store();
+        synchronized (all) {
+            int upTo = msg == null ? all.size() : all.indexOf(msg) + 1;
+            synchronized (READ) {
+                Integer read = READ.get(conversation);
+                READ.put(conversation, Math.max(read == null ? 0 : read, upTo));
+            }
+        }
         if (cb != null) cb.onSuccess();
+    }
+
+    /** The messages of others not read yet. */
+    public long getUnreadMessageNum() {
+        List<TIMMessage> all = store();
+        int read;
+        synchronized (READ) {
+            Integer r = READ.get(conversation);
+            read = r == null ? 0 : r;
+        }
+        long unread = 0;
+        synchronized (all) {
+            for (int i = read; i < all.size(); i++) {
+                if (!all.get(i).isSelf()) unread++;
+            }
+        }
+        return unread;
     }
 
     public boolean hasDraft() { return getDraft() != null; }

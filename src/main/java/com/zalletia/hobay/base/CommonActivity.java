@@ -46,6 +46,23 @@ public class CommonActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
+    /**
+     * Opens the fragment named by its class name; with a request code other than 0 for a result.
+     */
+    public static void start(Activity activity, String title, String className, Bundle bundle, int requestCode) {
+        Intent intent = new Intent(activity, CommonActivity.class);
+        intent.putExtra(KEY_FRAGMENT, className);
+        intent.putExtra(KEY_TITLE, title);
+        if (bundle != null) {
+            intent.putExtra(KEY_ARGUMENTS, bundle);
+        }
+        if (requestCode == 0) {
+            activity.startActivity(intent);
+        } else {
+            activity.startActivityForResult(intent, requestCode);
+        }
+    }
+
     public static void startForResult(Activity activity, String title, Class<? extends Fragment> cls, Bundle bundle,
                                       int requestCode) {
         activity.startActivityForResult(intent(activity, title, cls, bundle), requestCode);

@@ -1,5 +1,6 @@
 package com.zalletia.hobay.flutter
 
+import com.amap.api.location.AMapLocation
 import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.common.PluginRegistry
 
@@ -34,6 +35,14 @@ class FlutterLocationBridge {
         @JvmStatic
         fun registerWith(registry: PluginRegistry?) {
             channel = MethodChannel(null, channelName)
+        }
+
+        /** Tells the flutter pages where the user is: latitude, longitude and city of the fix. */
+        @JvmStatic
+        fun resultSuccess(location: AMapLocation?) {
+            location ?: return
+            sendEvent("location", mapOf("latitude" to location.latitude, "longitude" to location.longitude,
+                    "city" to location.city, "errorCode" to location.errorCode))
         }
 
         /** Sends the event to the flutter pages; nothing is sent before a page registered the bridge. */

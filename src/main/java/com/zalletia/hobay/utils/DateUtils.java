@@ -44,4 +44,30 @@ public class DateUtils {
     public static long[] splitToDayHourMinSec(long millis) {
         return splitDuration(millis);
     }
+
+    /**
+     * The time from start to end (milliseconds) as whole days, hours, minutes and seconds.
+     */
+    public static DiffDate getDiffDate(long start, long end) {
+        long[] parts = splitDuration(end - start);
+        return new DiffDate(parts[0], parts[1], parts[2], parts[3]);
+    }
+
+    public static DiffDate diff(long start, long end) {
+        return getDiffDate(start, end);
+    }
+
+    public static class DiffDate {
+        public final long day;
+        public final long hour;
+        public final long minute;
+        public final long second;
+
+        public DiffDate(long day, long hour, long minute, long second) {
+            this.day = day;
+            this.hour = hour;
+            this.minute = minute;
+            this.second = second;
+        }
+    }
 }

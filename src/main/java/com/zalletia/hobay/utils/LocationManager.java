@@ -60,6 +60,15 @@ public class LocationManager implements AMapLocationListener {
         client.startLocation();
     }
 
+    /**
+     * Stops locating; the listeners stay registered for the next start.
+     */
+    public void stopLocation() {
+        if (client != null) {
+            client.stopLocation();
+        }
+    }
+
     @Override
     public void onLocationChanged(AMapLocation location) {
         if (location != null && location.getErrorCode() == 0) {

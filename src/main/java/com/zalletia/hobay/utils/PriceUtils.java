@@ -20,6 +20,21 @@ public class PriceUtils {
         return PriceUtils2.INSTANCE.formatPrice(price);
     }
 
+    /**
+     * A price given as plain text ("12345.5") with thousands separators ("12,345.5"); text that is
+     * not a number is shown as it is, null as "".
+     */
+    public static String formatPrice(String price) {
+        if (price == null) {
+            return "";
+        }
+        try {
+            return new java.text.DecimalFormat("#,##0.##").format(new BigDecimal(price));
+        } catch (NumberFormatException e) {
+            return price;
+        }
+    }
+
     public static String getPrice2(double price) {
         return formatPrice(price);
     }

@@ -111,4 +111,31 @@ object PriceUtils2 {
         val t = price / divider
         return forma1.format(t) + unit
     }
+
+    /**
+     * A count as shown on cards: below ten thousand as it is, above in 万 with one decimal
+     * (12345 gives "1.2万").
+     */
+    @JvmStatic
+    fun formatCount(count: Int): String = formatTenThousands(count.toLong(), "")
+
+    /**
+     * Like formatCount, with a prefix before counts of ten thousand and more: 15000 and "超"
+     * give "超1.5万".
+     */
+    @JvmStatic
+    fun formatTenThousands(count: Long, over: String): String {
+        if (count < 10000) return count.toString()
+        return over + DecimalFormat("0.#").apply { roundingMode = RoundingMode.FLOOR }.format(count / tenThousand) + "万"
+    }
+
+    /**
+     * A price with at most two decimals and no trailing zeros: 12.50 gives "12.5", 12.00 gives
+     * "12"; null gives null.
+     */
+    @JvmStatic
+    fun formatPriceSmart(price: Double?): String? {
+        price ?: return null
+        return DecimalFormat("0.##").apply { roundingMode = RoundingMode.FLOOR }.format(price)
+    }
 }

@@ -33,6 +33,14 @@ fun setGone(isGone: Boolean, vararg views: View) {
     }
 }
 
+/**
+ * The receiver says whether the views are gone: `(list == null).setGone(view)`.
+ */
+@JvmName("setGoneIf")
+fun Boolean.setGone(vararg views: View) = setGone(this, *views)
+
+fun gone(isGone: Boolean, vararg views: View) = setGone(isGone, *views)
+
 fun setInVisible(isInVisible: Boolean, vararg views: View) {
     views.forEach {
         when (isInVisible) {

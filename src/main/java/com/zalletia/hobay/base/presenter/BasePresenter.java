@@ -104,8 +104,22 @@ public class BasePresenter<T extends BaseView> {
         return ApiClient.api2();
     }
 
+    /**
+     * The GraphQL queries (graphql), whose answers are the data itself rather than a BaseBean.
+     */
+    public HobayApi2 getGraphQlService() {
+        return ApiClient.api2();
+    }
+
     public void addSubscription(Disposable disposable) {
         disposables.add(disposable);
+    }
+
+    /**
+     * Ends the requests still running, before the screen loads everything again.
+     */
+    public void prepare() {
+        disposables.clear();
     }
 
     public void addDisposable(Disposable disposable) {
@@ -247,6 +261,10 @@ public class BasePresenter<T extends BaseView> {
 
     public <D> void execute(Flowable<BaseBean<D>> observable, SuccessCallback2<D> success, boolean showLoading) {
         request(observable, success, showLoading);
+    }
+
+    public <D> void execute(Flowable<BaseBean<D>> observable, SuccessCallback2<D> success, ErrorCallback error) {
+        request(observable, success, error);
     }
 
     public <D> void execute(Flowable<BaseBean<D>> observable, SuccessCallback2<D> success, ErrorCallback error,

@@ -70,6 +70,13 @@ open class RxPresenterKT<T : BaseView> : BasePresenter<T> {
      * Java callers get a no-argument overload that uses the default key.
      */
     @JvmOverloads
+    /**
+     * A GraphQL query, whose answer is the data itself rather than a BaseBean.
+     */
+    protected fun <D> executeGraphQl(observable: Flowable<D>, request: ApiRequest<D>) {
+        subscribe(observable, request)
+    }
+
     fun queryPhone(key: String = "Setting_System_Phone") {
         // The key is inserted without quotes. The default yields "sysKey:Setting_System_Phone", so
         // any key must be valid as a bare GraphQL value.

@@ -163,6 +163,17 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         CommonActivity.start(this, title, cls, bundle);
     }
 
+    public void openPage(String title, Class<? extends Fragment> cls) {
+        startFragment(title, cls, null);
+    }
+
+    /**
+     * Opens the fragment as a page of its own (CommonActivity) under the title.
+     */
+    public void startParentActivity(String title, Class<? extends Fragment> cls) {
+        startFragment(title, cls, null);
+    }
+
     public void showFragment(String title, Class<? extends Fragment> cls, Bundle bundle) {
         startFragment(title, cls, bundle);
     }

@@ -74,6 +74,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         initData();
         configViews();
         initListener();
+        initRxBus();
         loadData();
     }
 
@@ -103,6 +104,18 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     }
 
     protected void configViews() {
+    }
+
+    /**
+     * The place for the Kotlin screens to subscribe to RxBus codes, after configViews.
+     */
+    protected void initRxBus() {
+    }
+
+    /**
+     * Sets up what every screen's views share; the screens call it first in configViews.
+     */
+    protected void setupBaseViews() {
     }
 
     /**
@@ -200,6 +213,72 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         disposables.add(disposable);
     }
 
+    public void addDisposable(Disposable disposable) {
+        addSubscription(disposable);
+    }
+
+    public void addRxSubscription(Disposable disposable) {
+        addSubscription(disposable);
+    }
+
+    /**
+     * Opens the page in CommonActivity under the title.
+     */
+    public void startFragment(String title, Class<? extends Fragment> cls) {
+        startFragment(title, cls, null);
+    }
+
+    public void startFragment(String title, Class<? extends Fragment> cls, Bundle bundle) {
+        CommonActivity.start(mActivity, title, cls, bundle);
+    }
+
+    public void start(String title, Class<? extends Fragment> cls, Bundle bundle) {
+        startFragment(title, cls, bundle);
+    }
+
+    /**
+     * Opens the page in CommonActivity; with a request code other than 0 its result comes back to
+     * this fragment's onActivityResult.
+     */
+    public void start(String title, Class<? extends Fragment> cls, Bundle bundle, int requestCode) {
+        if (requestCode == 0) {
+            startFragment(title, cls, bundle);
+        } else {
+            startFragmentForResult(title, cls, bundle, requestCode);
+        }
+    }
+
+    public void startWithTitle(String title, Class<? extends Fragment> cls, Bundle bundle, int requestCode) {
+        start(title, cls, bundle, requestCode);
+    }
+
+    public void startCommon(String title, Class<? extends BaseFragment> cls, Bundle bundle, int requestCode) {
+        start(title, cls, bundle, requestCode);
+    }
+
+    public void openPage(String title, Class<? extends Fragment> cls) {
+        startFragment(title, cls, null);
+    }
+
+    /**
+     * Closes the page that holds this fragment.
+     */
+    public void finish() {
+        finishActivity();
+    }
+
+    public void close() {
+        finishActivity();
+    }
+
+    public void popBack() {
+        finishActivity();
+    }
+
+    public void hideProgress() {
+        hideLoading();
+    }
+
     /**
      * Asks for the permissions through the host; the consumer hears of each one.
      */
@@ -238,6 +317,13 @@ public abstract class BaseFragment extends Fragment implements BaseView {
 
     @Override
     public BaseActivity getBaseActivity() {
+        return mActivity;
+    }
+
+    /**
+     * The activity that holds this fragment, under the name many screens use.
+     */
+    public BaseActivity getHostActivity() {
         return mActivity;
     }
 

@@ -11,6 +11,9 @@ public class DynamicEnvironmentalBean {
 
     public boolean supermarketEnabled = true;//超市是否开放
     public boolean swapEnabled = true;//置换是否开放
+    public boolean marketEnabled = true;//首页商超是否显示
+    public boolean cashEnabled = true;//现金商品是否开放
+    public boolean recommendEnabled = true;//首页推荐商品是否显示
 
     /**
      * The feature switches of the running build.

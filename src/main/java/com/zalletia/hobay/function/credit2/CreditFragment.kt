@@ -7,7 +7,7 @@ import android.graphics.RectF
 import android.os.Build
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import com.d.a.j
+import com.orhanobut.logger.Logger
 import com.zalletia.hobay.R
 import com.zalletia.hobay.base.view.BaseFragment
 import com.zalletia.hobay.data.response.association.EnterpriseCertification
@@ -139,15 +139,15 @@ class CreditFragment : BaseFragment(), ICredit.View {
                 2
             }
         }
-        mHeadHolder.setErrorClick {
+        mHeadHolder.errorClick = {
             presenter.loadData(true)
         }
 
-        mHeadHolder.setReceiveClick {
+        mHeadHolder.receiveClick = {
             guiDialog.show()
         }
 
-        adapter.setHeaderView(mHeadHolder.getItemView())
+        adapter.setHeaderView(mHeadHolder.itemView)
 
         adapter.setOnItemChildClickListener { adapter, view, position ->
             if (view.id == R.id.btn_process) {
@@ -246,7 +246,7 @@ class CreditFragment : BaseFragment(), ICredit.View {
             presenter.loadData(false)
         }
 
-        j.a("hidden : -> $hidden")
+        Logger.d("hidden : -> $hidden")
     }
 
     override fun initData() {
@@ -255,7 +255,7 @@ class CreditFragment : BaseFragment(), ICredit.View {
 
     override fun initRxBus() {
         // Any String event sent with code 13 reloads the data.
-        addRxSubscription(RxBus.newBuilderWithCode<String>(13)
+        addRxSubscription(RxBus.newBuilderWithCode(13)
                 .subscribe {
                     presenter.loadData(false)
                 }.build())
@@ -417,7 +417,7 @@ class CreditFragment : BaseFragment(), ICredit.View {
             // Runs after the next layout pass so getLocationInWindow and measuredHeight return
             // laid-out values.
             recycler.post {
-                val view: View = mHeadHolder.getItemView().findViewById(cn.tanpinhui.R.id.tv_credit)
+                val view: View = mHeadHolder.itemView.findViewById(cn.tanpinhui.R.id.tv_credit)
 
 
                 val position = IntArray(2)
@@ -437,27 +437,27 @@ class CreditFragment : BaseFragment(), ICredit.View {
                     top = one.bottom
                     bottom = DensityUtils.getDisplayMetrics().heightPixels.toFloat()
                 }
-                com.app.hubert.guide.b_2.a(this@CreditFragment)
-                        .a("CreditFragKT")
-                        .a(object : com.app.hubert.guide.b.b_2 {
+                com.app.hubert.guide.NewbieGuide.with(this@CreditFragment)
+                        .setLabel("CreditFragKT")
+                        .setOnGuideChangedListener(object : com.app.hubert.guide.listener.OnGuideChangedListener {
 
-                            override fun a(controller: com.app.hubert.guide.core.b_2?) {
-                                j.a("onShowed:   显示了")
+                            override fun onShowed(controller: com.app.hubert.guide.core.Controller?) {
+                                Logger.d("onShowed:   显示了")
                                 //页面已隐藏但引导仍在显示时，移除引导
                                 if (isHidden) {
-                                    j.a("onShowed:  隐藏了")
-                                    controller?.d()
-                                    com.app.hubert.guide.b_2.a(mBaseActivity as Context, "CreditFragKT")
+                                    Logger.d("onShowed:  隐藏了")
+                                    controller?.remove()
+                                    com.app.hubert.guide.NewbieGuide.resetLabel(mBaseActivity as Context, "CreditFragKT")
                                 }
 
                             }
 
-                            override fun b(controller: com.app.hubert.guide.core.b_2?) {
+                            override fun onRemoved(controller: com.app.hubert.guide.core.Controller?) {
                             }
 
                         })
-                        .a(object : com.app.hubert.guide.b.e_2 {
-                            override fun a(page: Int) {
+                        .setOnPageChangedListener(object : com.app.hubert.guide.listener.OnPageChangedListener {
+                            override fun onPageChanged(page: Int) {
                                 when (page) {
                                     0 -> {
                                     }
@@ -469,14 +469,14 @@ class CreditFragment : BaseFragment(), ICredit.View {
                                 }
                             }
                         })
-                        .a(com.app.hubert.guide.c.a_2.a()
-                                .a(mHeadHolder.getItemView().findViewById(cn.tanpinhui.R.id.seek_bar),
-                                        com.app.hubert.guide.c.b_2.a_2.CIRCLE, BottomGuide(R.drawable.ic_guide_credit1)))
-                        .a(com.app.hubert.guide.c.a_2.a()
-                                .a(one, com.app.hubert.guide.c.b_2.a_2.OVAL, BottomGuide(R.drawable.ic_guide_credit2)))
-                        .a(com.app.hubert.guide.c.a_2.a()
-                                .a(two, TopGuide(R.drawable.ic_guide_credit3)))
-                        .b()
+                        .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance()
+                                .addHighLight(mHeadHolder.itemView.findViewById(cn.tanpinhui.R.id.seek_bar),
+                                        com.app.hubert.guide.model.HighLight.Shape.CIRCLE, BottomGuide(R.drawable.ic_guide_credit1)))
+                        .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance()
+                                .addHighLight(one, com.app.hubert.guide.model.HighLight.Shape.OVAL, BottomGuide(R.drawable.ic_guide_credit2)))
+                        .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance()
+                                .addHighLight(two, TopGuide(R.drawable.ic_guide_credit3)))
+                        .show()
 
             }
         }

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
-import com.d.a.j;
+import com.orhanobut.logger.Logger;
 import com.zalletia.hobay.ActivityCallbacks;
 import com.zalletia.hobay.App;
 import com.zalletia.hobay.R;
@@ -132,7 +132,7 @@ public class HomeActivity extends BaseActivity implements ActivityCallbacks, Mai
      */
     @Override
     public void checkSplashLogin() {
-        j.a((Object) ("HomeAct: " + UserManager.getInstance().isLogin()));
+        Logger.d((Object) ("HomeAct: " + UserManager.getInstance().isLogin()));
         boolean fromSplash = false;
         Intent intent = getIntent();
         if (intent != null) {
@@ -179,7 +179,7 @@ public class HomeActivity extends BaseActivity implements ActivityCallbacks, Mai
             if (success) {
                 ImHelper.login();
             } else {
-                j.a((Object) "IMSDK 初始化失败");
+                Logger.d((Object) "IMSDK 初始化失败");
             }
         }
     }
@@ -189,11 +189,11 @@ public class HomeActivity extends BaseActivity implements ActivityCallbacks, Mai
         // Does nothing once the activity is finishing, so a repeated event does not run the
         // restart twice.
         addSubscription(RxBus.newBuilderWithCode(2).subscribe(o -> {
-            j.a((Object) " EXIT_APP  ");
+            Logger.d((Object) " EXIT_APP  ");
             if (isFinishing()) {
                 return;
             }
-            j.a((Object) " EXIT_APP   finish   ");
+            Logger.d((Object) " EXIT_APP   finish   ");
             UserManager.getInstance().clearUser();
             startActivity(new Intent(HomeActivity.this, HomeActivity.class));
             finish();
@@ -318,7 +318,7 @@ public class HomeActivity extends BaseActivity implements ActivityCallbacks, Mai
      * the order home, credit, business, helping me, me. Otherwise the layout defaults stay.
      */
     private void updateTabStyles() {
-        final AppConfig bean2 = Environmental.INSTANCE.getBean2();
+        final AppConfig bean2 = Environmental.INSTANCE.getBean();
         Drawable[] drawables = bean2.drawables;
         if (drawables != null && drawables.length == 5) {
             mRbHome.setCompoundDrawablesWithIntrinsicBounds(null, drawables[0], null, null);
@@ -376,7 +376,7 @@ public class HomeActivity extends BaseActivity implements ActivityCallbacks, Mai
 
     private void showGuide(String pageName) {
         View rootView = super.findViewById(android.R.id.content);
-        float bottom = com.app.hubert.guide.d.c_2.a(rootView, mRgHome).bottom;
+        float bottom = com.app.hubert.guide.util.ViewUtils.getLocationInView(rootView, mRgHome).bottom;
         // Each highlight is as tall as the credit tab is wide and ends at the bottom of mRgHome.
         // For example, a width of 216 px and a bottom of 1920 give a top of 1704.
         float top = bottom - mRbCredit.getWidth();
@@ -393,14 +393,14 @@ public class HomeActivity extends BaseActivity implements ActivityCallbacks, Mai
         rectf3.left = mRbHelppingMe.getX();
         rectf3.right = rectf3.left + mRbHelppingMe.getWidth();
         prepareGuide();
-        com.app.hubert.guide.b_2.a(this).a(pageName)
-                .a(com.app.hubert.guide.c.a_2.a()
-                        .a(rectf1, com.app.hubert.guide.c.b_2.a_2.CIRCLE, new TopGuide(R.drawable.ic_guide_home1))
-                ).a(com.app.hubert.guide.c.a_2.a()
-                .a(rectf2, com.app.hubert.guide.c.b_2.a_2.CIRCLE, new TopGuide(R.drawable.ic_guide_home2))
-        ).a(com.app.hubert.guide.c.a_2.a()
-                .a(rectf3, com.app.hubert.guide.c.b_2.a_2.CIRCLE, new TopGuide(R.drawable.ic_guide_home3))
-        ).b();
+        com.app.hubert.guide.NewbieGuide.with(this).setLabel(pageName)
+                .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance()
+                        .addHighLight(rectf1, com.app.hubert.guide.model.HighLight.Shape.CIRCLE, new TopGuide(R.drawable.ic_guide_home1))
+                ).addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance()
+                .addHighLight(rectf2, com.app.hubert.guide.model.HighLight.Shape.CIRCLE, new TopGuide(R.drawable.ic_guide_home2))
+        ).addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance()
+                .addHighLight(rectf3, com.app.hubert.guide.model.HighLight.Shape.CIRCLE, new TopGuide(R.drawable.ic_guide_home3))
+        ).show();
 
     }
 

@@ -2,7 +2,7 @@ package com.zalletia.hobay.function.main;
 
 import android.text.TextUtils;
 
-import com.d.a.j;
+import com.orhanobut.logger.Logger;
 import com.zalletia.hobay.base.view.BaseActivity;
 import com.zalletia.hobay.function.chat.im.ImSdkInitializer;
 import com.zalletia.hobay.function.chat.notifier.ChatEventNotifier;
@@ -59,7 +59,7 @@ public class ImLoginHelper {
                 @Override
                 public void onError(int code, String errmsg) {
                     //错误码code和错误描述errmsg，可用于定位请求失败原因
-                    j.a("chat loginSms onError", "loginSms failed. code: " + code + " errmsg: " + errmsg);
+                    Logger.d("chat loginSms onError", "loginSms failed. code: " + code + " errmsg: " + errmsg);
                 }
 
                 @Override
@@ -67,7 +67,7 @@ public class ImLoginHelper {
                     ChatSession.init();
                     ChatMsgNotifier.getInstance();
                     boolean debug = DebugUtils.INSTANCE.isDebug();
-                    int romType = RomTypeDetector.detect();
+                    int romType = RomTypeDetector.getRomType();
                     TIMOfflinePushToken tokenLocal = null;
                     // An offline push token is registered only when the detector returns 2. The
                     // app id chosen depends on the debug flag.
@@ -85,7 +85,7 @@ public class ImLoginHelper {
                         TIMManager.getInstance().setOfflinePushToken(tokenLocal, new TIMCallBack() {
                             @Override
                             public void onError(int i, String s) {
-                                j.a((Object) "初始化小米或者华为推送失败");
+                                Logger.d((Object) "初始化小米或者华为推送失败");
                             }
 
                             @Override

@@ -19,7 +19,7 @@ public class MainPresenter extends BasePresenter<MainContract.View2> implements 
         // The version code 24 sent here is the same threshold that HomeActivity.showVersion
         // compares against, so keep the two in step.
         AppVersionReq req = new AppVersionReq(channel, 24, "2.5.6");
-        super.request(getApi().checkVersion(req),
+        super.request(getApi().getCurrentVersion(req),
                 result -> handleVersion(result), error -> handleError(error), true);
     }
 
@@ -36,7 +36,7 @@ public class MainPresenter extends BasePresenter<MainContract.View2> implements 
     public void loadProductIcons() {
         // Silent fetch: there is no error handler and no loading UI, and the result is only cached
         // on App.
-        super.request(getApi().getProductIcons(), result -> cacheProductIcons(result), null, false, false, "");
+        super.request(getApi().queryFeastIcons(), result -> cacheProductIcons(result), null, false, false, "");
     }
 
     private static void cacheProductIcons(ListProductIconResp result) {
@@ -52,7 +52,7 @@ public class MainPresenter extends BasePresenter<MainContract.View2> implements 
         apiRequest.callback = result -> applyUserType(result);
         // Skipped when there is no token. Loading and error UI are both off.
         if (!TextUtils.isEmpty(UserManager.getInstance().getToken())) {
-            super.request(getApi().getUserType(), apiRequest);
+            super.request(getApi().getCompanyUserType(), apiRequest);
         }
     }
 
@@ -95,7 +95,7 @@ public class MainPresenter extends BasePresenter<MainContract.View2> implements 
                 return;
             }
             lastUserInfoTime = now;
-            super.request(getApi().getUserInfo(), result -> saveUserSig(result), false);
+            super.request(getApi().getUserSig(), result -> saveUserSig(result), false);
         }
     }
 

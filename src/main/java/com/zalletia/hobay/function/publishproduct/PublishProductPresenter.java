@@ -17,7 +17,7 @@ import com.zalletia.hobay.function.publishproduct.product.PublishProductFragment
 import com.zalletia.hobay.utils.ToastUtils;
 import com.zalletia.hobay.utils.ProductUtils;
 
-import io.a.l_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class PublishProductPresenter extends BasePresenter2<PublishProductContra
         super.subscribe(
                 super.getApi()
                         .getProductDetail(productId)
-                        .g(this::fillStockCache)
+                        .doOnNext(this::fillStockCache)
                 ,
                 this::showProductInfo,
                 true
@@ -94,7 +94,7 @@ public class PublishProductPresenter extends BasePresenter2<PublishProductContra
         // nothing.
         if (submitting) {
             submitting = false;
-            l_2 flowable;
+            Flowable flowable;
             // Publishing sets putaway 1 and status 2; saving as a draft sets both to 0.
             if (request.isPublish) {
                 request.putaway = 1;

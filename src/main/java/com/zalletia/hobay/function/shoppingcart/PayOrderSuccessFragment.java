@@ -18,7 +18,7 @@ import com.zalletia.hobay.base.view.pay.PaySuccessBean;
 import com.zalletia.hobay.event.RxBus;
 import com.zalletia.hobay.function.home.vouchercenter.me.HomeNavigator;
 import com.zalletia.hobay.function.main.HomeActivity;
-import com.zalletia.hobay.function.me.assets.navigator.AssetsNavigator;
+import com.zalletia.hobay.function.me.assets.bill.AssetsNavigator;
 import com.zalletia.hobay.function.me.order2.DiscountPriceUtils;
 import com.zalletia.hobay.function.me.order2.OrderListAct;
 import com.zalletia.hobay.utils.FastClickUtils;

@@ -131,6 +131,8 @@ import com.zalletia.hobay.data.response.shop.RspShopHomeInfo;
 import com.zalletia.hobay.data.response.shop.RspShopIntroAuthInfo;
 import com.zalletia.hobay.data.response.shop.RspShopMatchedTagInfo;
 import com.zalletia.hobay.data.response.productdetail.GrapqlProduct;
+import com.zalletia.hobay.data.response.productdetail.SearchGrapql;
+import com.zalletia.hobay.data.response.productdetail.SwapProduct;
 import com.zalletia.hobay.data.response.supermarket.MarketInfoResp;
 import com.zalletia.hobay.data.response.supermarket.MarketMemberInfoBean;
 import com.zalletia.hobay.data.response.supermarket.MarketMemberManageResp;
@@ -2062,4 +2064,16 @@ public interface HobayApi2 {
      */
     @GET("graphql")
     Flowable<GrapqlProduct> query(@QueryMap Map<String, String> query);
+
+    /**
+     * The GraphQL query of the hot swap goods (queryAppSwapHot).
+     */
+    @GET("graphql")
+    Flowable<SwapProduct> queryAppSwapHot(@QueryMap Map<String, String> query);
+
+    /**
+     * The GraphQL query of the recommended products (queryRecommendProduct).
+     */
+    @GET("graphql")
+    Flowable<SearchGrapql> queryRecommendProduct(@QueryMap Map<String, String> query);
 }

@@ -44,6 +44,21 @@ public class ImageLoader {
         Glide.with(view).load(getImageUrl(path)).placeholder(placeholder).error(placeholder).into(view);
     }
 
+    public static void loadInto(ImageView view, String path) {
+        load(view, path);
+    }
+
+    public static void loadWithPlaceholder(ImageView view, String path, int placeholder) {
+        load(view, path, placeholder);
+    }
+
+    /**
+     * A user's head picture, the default head while there is none.
+     */
+    public static void loadAvatar(ImageView view, String path) {
+        load(view, path, R.drawable.ic_default_header);
+    }
+
     public static String formatUrl(String path) {
         return getImageUrl(path);
     }

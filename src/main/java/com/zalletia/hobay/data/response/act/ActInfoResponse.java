@@ -1,6 +1,16 @@
 package com.zalletia.hobay.data.response.act;
 
+import java.util.List;
+
 public class ActInfoResponse {
+    public long id;
+    public String title;
+    public int heatNum;//热度
+    public int count;//已报名
+    public int totalCount;//名额
+    public int isOver;//1 报名已结束
+    public long endTime;
+    public List<PromotionImagesBean> promotionImages;
 
     /**
      * An image of the activity's description, placed where ##sort## stands in the text.

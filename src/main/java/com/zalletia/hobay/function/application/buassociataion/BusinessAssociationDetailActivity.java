@@ -171,7 +171,7 @@ public class BusinessAssociationDetailActivity extends BaseActivity implements B
         PayParameterBean bundle = new PayParameterBean(orderParamsBean);
         // The success class is passed by name, and product type 4 is stored in preferences before
         // the pay screen starts.
-        bundle.successClassName = PaySuccessFragment.class.getName();
+        bundle.successTarget = PaySuccessFragment.class.getName();
         SpHelper.getInstance().put("payProductType", 4);
         intent.putExtra("bundleData", bundle);
         startActivity(intent);

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationListener
-import com.d.a.j
+import com.orhanobut.logger.Logger
 import com.zalletia.hobay.R
 import com.zalletia.hobay.base.presenter.ApiRequest
 import com.zalletia.hobay.base.presenter.BasePresenter
@@ -61,20 +61,20 @@ class Home2Presenter(v: Home2Contract.IView) : RxPresenterKT<Home2Contract.IView
 
     override fun queryCartCount() {
         homeExecute(secondApiService.getCartCount()) {
-            mView.showCartCount(it)
+            mView.cartCountSuccess(it)
         }
     }
 
 
     override fun act() {
-        homeExecute(secondApiService.homeDialog()) {
-            mView.showActDialog(it)
+        homeExecute(secondApiService.getActiveDialog()) {
+            mView.actSuccess(it)
         }
     }
 
     override fun icon() {
-        homeExecute(secondApiService.homeIcon()) {
-            mView.showIcon(it)
+        homeExecute(secondApiService.getActiveIcon()) {
+            mView.iconSuccess(it)
         }
     }
 
@@ -84,15 +84,15 @@ class Home2Presenter(v: Home2Contract.IView) : RxPresenterKT<Home2Contract.IView
      */
     private fun <TYPE> homeExecute(observable: Flowable<BaseBean<TYPE>>, success: (TYPE?) -> Unit) {
         val request = ApiRequest<TYPE>()
-        request.showProgress = false
+        request.showLoading = false
         request.showError = false
-        request.successCallback = BasePresenter.SuccessCallback<TYPE> { success(it) }
+        request.successCallback = BasePresenter.SuccessCallback2<TYPE> { success(it) }
         super.execute(observable, request)
     }
 
 
     private fun loadPic() {
-        noProgress(secondApiService.queryHomeNew()) {
+        noProgress(secondApiService.queryHomePictures()) {
             bean.homePic = it
         }
     }
@@ -102,52 +102,52 @@ class Home2Presenter(v: Home2Contract.IView) : RxPresenterKT<Home2Contract.IView
      */
     private fun queryMarket() {
         if (Environmental.getBean2().marketEnabled) {
-            noProgress(secondApiService.queryHomeStorage()) {
-                bean.market = it
+            noProgress(secondApiService.queryHomePageStorage()) {
+                bean.supermarket = it
             }
         }
     }
 
     private fun loadBanner() {
-        noProgress(apiService.banner) {
-            bean.banner = it
+        noProgress(apiService.indexBanners) {
+            bean.bannerList = it
         }
     }
 
     fun getNewProduct() {
         // Before the first location fix, latitude and longitude are sent as null and only the city
         // filters.
-        noProgress(apiService.getNewProduct(mapLocation?.latitude, mapLocation?.longitude, selectCity)) {
+        noProgress(apiService.getNewProducts(mapLocation?.latitude, mapLocation?.longitude, selectCity)) {
             bean.newProducts = it
         }
     }
 
     private fun getProduct() {
-        noProgress(apiService.getHomeEnt(selectCity)) {
-            bean.entProducts = it?.result
+        noProgress(apiService.getProductRecommendIndex(selectCity)) {
+            bean.entityList = it?.result
         }
-        noProgress(apiService.getHomeCir(selectCity)) {
-            bean.cirProducts = it?.result
+        noProgress(apiService.getCardVoucherRecommendIndex(selectCity)) {
+            bean.circleList = it?.result
         }
-        noProgress(apiService.getHomeService(selectCity)) {
+        noProgress(apiService.getServiceRecommendIndex(selectCity)) {
             bean.serviceProducts = it?.result
         }
     }
 
     private fun companyWant() {
-        noProgress(apiService.companyWant()) {
-            bean.companyWant = it
+        noProgress(apiService.getHomeDemands()) {
+            bean.companyWants = it
         }
     }
 
     private fun homeImageList() {
-        noProgress(apiService.homeImageList) {
-            bean.imageList = it
+        noProgress(apiService.homeImages) {
+            bean.customizes = it
         }
     }
 
     private fun auctionBanner() {
-        noProgress(apiService.auctionBanner) {
+        noProgress(apiService.queryAuctionRecommends()) {
             bean.auctionBanner = it
         }
     }
@@ -155,25 +155,25 @@ class Home2Presenter(v: Home2Contract.IView) : RxPresenterKT<Home2Contract.IView
 
     private fun loadServiceTag() {
         noProgress(apiService.tags) {
-            bean.serviceTags = it
+            bean.serviceList = it
         }
     }
 
     private fun loadNotice() {
-        noProgress(apiService.notice) {
-            bean.notice = it
+        noProgress(apiService.homeBroadcasts) {
+            bean.noticeList = it
         }
 
     }
 
     private fun loadAct() {
-        noProgress(apiService.homeAct) {
-            bean.act = it
+        noProgress(apiService.homePromotion) {
+            bean.actInfo = it
         }
     }
 
     private fun loadDelegation() {
-        noProgress(apiService.homeDelegation) {
+        noProgress(apiService.barterGroups) {
             bean.delegation = it
         }
     }
@@ -181,10 +181,10 @@ class Home2Presenter(v: Home2Contract.IView) : RxPresenterKT<Home2Contract.IView
     fun cash() {
         if (Environmental.getBean2().cashEnabled) {
             val observable: Flowable<GrapqlProduct> = graphQlService
-                .getCashProduct(
+                .query(
                     mapOf("query" to "query{ getCashProduct{ id title price productType productImages{ imageUrl } }}")
                 )
-            val request = ApiRequest<GrapqlProduct>(BasePresenter.SuccessCallback<GrapqlProduct> {
+            val request = ApiRequest<GrapqlProduct>(BasePresenter.SuccessCallback2<GrapqlProduct> {
                 bean.cashProducts = it?.getCashProduct
                 checkLoadCount()
             }, false)
@@ -213,9 +213,9 @@ class Home2Presenter(v: Home2Contract.IView) : RxPresenterKT<Home2Contract.IView
         val observable: Flowable<SwapProduct> = graphQlService
             .queryAppSwapHot(mapOf("query" to str))
         // swapPage advances only on success, so a failed request repeats the same page next time.
-        val request = ApiRequest<SwapProduct>(BasePresenter.SuccessCallback<SwapProduct> {
+        val request = ApiRequest<SwapProduct>(BasePresenter.SuccessCallback2<SwapProduct> {
             val queryAppSwapHot = it?.queryAppSwapHot
-            bean.swapProducts = queryAppSwapHot?.recordList
+            bean.swapList = queryAppSwapHot?.recordList
             setSwapPage(getSwapPage() + 1)
             // Rotates through the hot-swap pages: with totalPage 3 the requests go 1, 2, 3, 1. A
             // missing totalPage counts as 0, so the page always resets to 1.
@@ -229,7 +229,7 @@ class Home2Presenter(v: Home2Contract.IView) : RxPresenterKT<Home2Contract.IView
 
     fun searchProduct(refresh: Boolean) {
         if (Environmental.getBean2().recommendEnabled) {
-            j.a("searchProduct  $refresh")
+            Logger.d("searchProduct  $refresh")
             val page: Int = if (refresh) {
                 // Refresh clears the list before the request, so the view shows an empty list
                 // until page 1 arrives.
@@ -247,13 +247,13 @@ class Home2Presenter(v: Home2Contract.IView) : RxPresenterKT<Home2Contract.IView
                 }
                 size
             }
-            j.a("searchProduct   query  page: $page")
+            Logger.d("searchProduct   query  page: $page")
             loading = true
             val observable: Flowable<SearchGrapql> = graphQlService
                 .queryRecommendProduct(
                     mapOf("query" to getGrap(page, 20))
                 )
-            val request = ApiRequest<SearchGrapql>(BasePresenter.SuccessCallback<SearchGrapql> {
+            val request = ApiRequest<SearchGrapql>(BasePresenter.SuccessCallback2<SearchGrapql> {
                 loading = false
                 val queryRecommendProduct = it?.queryRecommendProduct
                 val list = queryRecommendProduct?.recordList
@@ -287,7 +287,7 @@ class Home2Presenter(v: Home2Contract.IView) : RxPresenterKT<Home2Contract.IView
     private fun <TYPE> noProgress(observable: Flowable<BaseBean<TYPE>>, success: (TYPE?) -> Unit) {
         // Both success and error redraw the view, so each part of the home page shows as soon as
         // its own request ends, failed ones included.
-        super.execute(observable, BasePresenter.SuccessCallback<TYPE> {
+        super.execute(observable, BasePresenter.SuccessCallback2<TYPE> {
             success(it)
             checkLoadCount()
         }, object : BasePresenter.ErrorCallback {
@@ -301,7 +301,7 @@ class Home2Presenter(v: Home2Contract.IView) : RxPresenterKT<Home2Contract.IView
      * Pushes the whole shared bean on every call; nothing is counted here.
      */
     private fun checkLoadCount() {
-        mView.showData(bean)
+        mView.setData(bean)
     }
 
     override fun startLocation() {
@@ -354,7 +354,7 @@ class Home2Presenter(v: Home2Contract.IView) : RxPresenterKT<Home2Contract.IView
         if (TextUtils.equals(selectCity, cityName)) {
             return
         }
-        mView.showCity(cityName)
+        mView.changeCity(cityName)
         selectCity = cityName
         SpHelper.getInstance().put("last_gps_city", cityName)
         // 历史记录

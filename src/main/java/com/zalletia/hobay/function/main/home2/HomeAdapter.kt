@@ -27,12 +27,15 @@ abstract class HomeAdapter(val viewType: Int) : DelegateAdapter.Adapter<BViewHol
     // 点击事件 根据不同的type处理不同事务
     protected val clickHelper = HomeTypeClickHelper()
 
-    fun setHomeBean(bean: Home2Bean) {
+    open fun onBeanSet(bean: Home2Bean) {
         this.mBean = bean
         // Runs before notifyDataSetChanged so subclass state is updated before rebinding.
         refresh(bean)
         notifyDataSetChanged()
     }
+
+    val homeBean: Home2Bean?
+        get() = mBean
 
     fun getHoneBean(): Home2Bean? {
         return mBean
@@ -42,9 +45,8 @@ abstract class HomeAdapter(val viewType: Int) : DelegateAdapter.Adapter<BViewHol
         return viewType
     }
 
-    protected fun getBaseActivity(): BaseActivity {
-        return callback.getBaseActivity()
-    }
+    protected val baseActivity: BaseActivity
+        get() = callback.getBaseActivity()
 
     fun setCallBackAdapter(back: Home2Contract.AdapterCallBack) {
         this.callback = back
@@ -61,13 +63,13 @@ abstract class HomeAdapter(val viewType: Int) : DelegateAdapter.Adapter<BViewHol
         } else {
             String.format(Locale.CHINA, "%.2f%s", info.num, info.unit)
         }
-        return dealText(numStr, title)
+        return buildHighlightText(numStr, title)
     }
 
     /**
      * The first s.length chars are red at 15sp; the rest, from the newline on, is gray at 13sp.
      */
-    fun dealText(s: String, title: String): SpannableString {
+    fun buildHighlightText(s: String, title: String): SpannableString {
         val text = "$s\n$title"
         return SpannableString(text).apply {
             setSpan(
@@ -98,7 +100,7 @@ abstract class HomeAdapter(val viewType: Int) : DelegateAdapter.Adapter<BViewHol
     }
 
     //true 表示和上一次不同
-    fun isChange(view: View, value: String?): Boolean {
+    fun updateTagIfChanged(view: View, value: String?): Boolean {
         // A missing tag counts as a change, so the first bind always reports true; the new value
         // is stored either way, and a null value leaves the tag null, so the next call reports a
         // change again.
@@ -111,7 +113,7 @@ abstract class HomeAdapter(val viewType: Int) : DelegateAdapter.Adapter<BViewHol
 
     open fun onDestroy() {}
 
-    open fun hidden(isHidden: Boolean) {}
+    open fun onHiddenChanged(hidden: Boolean) {}
 
     // 首页数据更新后由 setHomeBean 调用
     protected open fun refresh(bean: Home2Bean) {}

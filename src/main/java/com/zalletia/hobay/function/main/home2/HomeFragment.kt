@@ -93,7 +93,7 @@ class HomeFragment : BaseFragment(), Home2Contract.AdapterCallBack, Home2Contrac
 
         // The cash section is decided once, when the views are built. A config change after that
         // does not add or remove it.
-        if (Environmental.AppConfig.getInstance().isCashOpen) {
+        if (Environmental.getBean2().cashEnabled) {
             homeAdapter.add(CashAdapter(viewType++))
         }
 
@@ -132,7 +132,7 @@ class HomeFragment : BaseFragment(), Home2Contract.AdapterCallBack, Home2Contrac
         }
 
         val adapter = DelegateAdapter(layoutManager)
-        adapter.addAdapters(homeAdapter)
+        homeAdapter.forEach { adapter.addAdapter(it) }
         recyclerView.setRecycledViewPool(viewPool)
         recyclerView.adapter = adapter
 
@@ -189,14 +189,14 @@ class HomeFragment : BaseFragment(), Home2Contract.AdapterCallBack, Home2Contrac
         // Cart, icon and dialog requests need a logged-in user. Cash loads for any visible page.
         if (visible) {
             if (UserManager.getInstance().isLogin) {
-                presenter.loadHomeIcon()
-                presenter.loadHomeDialog()
+                presenter.icon()
+                presenter.act()
                 presenter.queryCartCount()
             }
         }
 
         if (visible) {
-            presenter.loadCash()
+            presenter.cash()
         }
     }
 

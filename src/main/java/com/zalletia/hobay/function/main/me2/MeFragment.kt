@@ -21,7 +21,7 @@ import com.app.hubert.guide.NewbieGuide
 import com.app.hubert.guide.core.Controller
 import com.app.hubert.guide.listener.OnGuideChangedListener
 import com.app.hubert.guide.model.GuidePage
-import com.d.a.j
+import com.orhanobut.logger.Logger
 import com.zalletia.hobay.R
 import com.zalletia.hobay.base.view.BaseFragment
 import com.zalletia.hobay.config.Environmental
@@ -151,13 +151,13 @@ class MeFragment : BaseFragment(), MeClickListener, View.OnClickListener, Me2Con
             }
             sale_location2.bottom = sale_location2.top+sale.measuredHeight
 
-            NewbieGuide.with(mContext)
+            NewbieGuide.with(this)
                     .setLabel("me1")
                     .setOnGuideChangedListener(object : OnGuideChangedListener {
                         override fun onShowed(controller: Controller?) {
-                            j.a("onShowed:   显示了")
+                            Logger.d("onShowed:   显示了")
                             if (isHidden) {
-                                j.a("onShowed:  隐藏了")
+                                Logger.d("onShowed:  隐藏了")
                                 controller?.remove()
                                 NewbieGuide.resetLabel(mBaseActivity, "me1")
                             }
@@ -248,10 +248,10 @@ class MeFragment : BaseFragment(), MeClickListener, View.OnClickListener, Me2Con
         if (dialog == null) {
             // The bitmap is also put into save_qr_pay, because saving renders that view rather
             // than the dialog.
-            presenter.createPayQr(mContext) { bitmap ->
+            presenter.createReceiptQr(this) { bitmap ->
                 save_qr_pay.findViewById<ImageView>(R.id.i_qr).setImageBitmap(bitmap)
                 receiptDialog = ReceiptDialog(mBaseActivity, bitmap) {
-                    presenter.save(mContext, save_qr_pay)
+                    presenter.save(this, save_qr_pay)
                 }
                 receiptDialog?.show()
             }
@@ -285,7 +285,7 @@ class MeFragment : BaseFragment(), MeClickListener, View.OnClickListener, Me2Con
         super.startCommon(title, cls, bundle, requestCode)
     }
 
-    override fun setUserDetail(resp: MeUserDetailResp) {
+    override fun showUserInfo(resp: MeUserDetailResp) {
         save_qr_pay.findViewById<TextView>(R.id.tv_name).text = resp.nickName //名称
 
         (modules.firstOrNull { it is MeUserInfo } as? MeUserInfo)?.setData(resp)
@@ -301,7 +301,7 @@ class MeFragment : BaseFragment(), MeClickListener, View.OnClickListener, Me2Con
                 personDialog = PersonDialog(mBaseActivity, it) { _, isSave ->
                     if (isSave) {
                         //保存
-                        presenter.save(mContext, save_qr_card)
+                        presenter.save(this, save_qr_card)
                     } else {
                         //分享个人
                         val shareBean = ShareBean("", "", " ", null, mBaseActivity)
@@ -357,7 +357,7 @@ class MeFragment : BaseFragment(), MeClickListener, View.OnClickListener, Me2Con
             // Grades map to icons at index grade − 1, so grade 3 uses CREDIT_ICONS[2].
             // Out-of-range grades leave the previous image.
             if (b.creditGrade in 1..5) {
-                second.setImageResource(MeUserInfo.CREDIT_ICONS[b.creditGrade - 1])
+                second.setImageResource(MeUserInfo.creditGrade[b.creditGrade - 1])
             }
         } else {
             setGone(true, second)
@@ -368,34 +368,34 @@ class MeFragment : BaseFragment(), MeClickListener, View.OnClickListener, Me2Con
         // visible here, never hidden.
         if (b.gradeType in 1..5) {
             third.visibility = View.VISIBLE
-            third.setImageResource(MeUserInfo.VIP_ICONS[b.gradeType - 1])
+            third.setImageResource(MeUserInfo.gradeType[b.gradeType - 1])
         }
     }
 
-    override fun setMyAssets(myAssets: MyAssets) {
+    override fun showAssets(myAssets: MyAssets) {
         (modules.firstOrNull { it is MeAssets } as? MeAssets)?.setData(myAssets)
         (modules.firstOrNull { it is MeBuyView } as? MeBuyView)?.setAssets(myAssets)
     }
 
-    override fun setWant(data: List<WantBean>?) {
+    override fun showWant(data: List<WantBean>?) {
         (modules.firstOrNull { it is MeBuyView } as? MeBuyView)?.setWant(data)
     }
 
-    override fun setTotal(resp: StatisticsResp?) {
+    override fun showTotal(resp: StatisticsResp?) {
         (modules.firstOrNull { it is MeBuyView } as? MeBuyView)?.setTotal(resp)
     }
 
-    override fun setOrderTotal(resp: OrderStatisticsResp?) {
+    override fun showOrderTotal(resp: OrderStatisticsResp?) {
         (modules.firstOrNull { it is MeBuyView } as? MeBuyView)?.setOrderTotal(resp)
         (modules.firstOrNull { it is MeSaleDataView } as? MeSaleDataView)?.setOrderTotal(resp)
     }
 
-    override fun queryPartner(bean: PartnerTypeRsp?) {
+    override fun showPartnerType(bean: PartnerTypeRsp?) {
         // A null response does not navigate.
         bean?.let { PartnerFragment.navigateByPartnerType(it.harmonyState, mBaseActivity) }
     }
 
-    override fun queryNewTaskComplete(state: Int?) {
+    override fun showNotify(state: Int?) {
         (modules.firstOrNull { it is MeUserInfo } as? MeUserInfo)?.queryNewTaskComplete(state)
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import com.d.a.j
+import com.orhanobut.logger.Logger
 import com.zalletia.hobay.R
 import com.zalletia.hobay.base.view.BaseActivity
 import com.zalletia.hobay.data.source.FilterItemInfo
@@ -30,7 +30,7 @@ class OrderListAct : BaseActivity(), IOrderListActParent {
         val id = intent?.getIntExtra("args_order_type", -1) ?: -1
         if (id == -1 || id !in arrayOf(1, 2)) {
             ToastUtils.show("订单类型参数错误, 请重试")
-            j.a("OrderListFilterDialog->lazy : 订单类型参数错误, 请重试 $id")
+            Logger.d("OrderListFilterDialog->lazy : 订单类型参数错误, 请重试 $id")
         }
         OrderListFilterDialog(this, id).apply {
             setOnFinish(onFinish)

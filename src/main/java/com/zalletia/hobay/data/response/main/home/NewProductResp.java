@@ -25,6 +25,7 @@ public class NewProductResp {
     public String area;
     public String locationName;
     public Double distance;//距离
+    public int label;//0 无 1 HOT 2 NEW
 
     public boolean isJoinCircle() {
         return barterCircle == 1;

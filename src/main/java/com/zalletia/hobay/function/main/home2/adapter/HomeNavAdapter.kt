@@ -16,7 +16,7 @@ import com.zalletia.hobay.base.view.BViewHolder
 import com.zalletia.hobay.data.response.main.home.NewProductResp
 import com.zalletia.hobay.function.home.newproduct.NewProductFrag
 import com.zalletia.hobay.function.main.home2.Home2Bean
-import com.zalletia.hobay.function.main.home2.HomeBaseAdapter
+import com.zalletia.hobay.function.main.home2.HomeAdapter
 import com.zalletia.hobay.utils.PriceUtils
 import com.zalletia.hobay.utils.dp
 import com.zalletia.hobay.utils.gone
@@ -26,9 +26,9 @@ import com.zalletia.hobay.utils.image.ImageLoader
  * One row that holds a horizontal list of new products. The list reads the `products` field
  * directly, so a new bean changes what it shows.
  */
-class HomeNavAdapter(viewType: Int) : HomeBaseAdapter(viewType) {
+class HomeNavAdapter(viewType: Int) : HomeAdapter(viewType) {
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BViewHolder, position: Int) {
         bindItem(holder as BViewHolder, position)
     }
 
@@ -36,7 +36,7 @@ class HomeNavAdapter(viewType: Int) : HomeBaseAdapter(viewType) {
         return createLayoutHelper()
     }
 
-    override fun onCreateViewHolder(group: ViewGroup, i: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(group: ViewGroup, i: Int): BViewHolder {
         return createNewProductHolder(group, i)
     }
 

@@ -9,14 +9,14 @@ import com.alibaba.android.vlayout.LayoutHelper
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import com.zalletia.hobay.R
 import com.zalletia.hobay.base.view.BViewHolder
-import com.zalletia.hobay.function.main.home2.HomeBaseAdapter
+import com.zalletia.hobay.function.main.home2.HomeAdapter
 
 /**
  * Footer row shown at most once, after the bean reports there is nothing more to load.
  */
-class NoMoreAdapter(viewType: Int) : HomeBaseAdapter(viewType) {
+class NoMoreAdapter(viewType: Int) : HomeAdapter(viewType) {
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BViewHolder, position: Int) {
         bind(holder as BViewHolder, position)
     }
 
@@ -24,7 +24,7 @@ class NoMoreAdapter(viewType: Int) : HomeBaseAdapter(viewType) {
         return createLayoutHelper()
     }
 
-    override fun onCreateViewHolder(group: ViewGroup, i: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(group: ViewGroup, i: Int): BViewHolder {
         return createNoMoreHolder(group, i)
     }
 

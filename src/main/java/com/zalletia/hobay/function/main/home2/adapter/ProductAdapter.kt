@@ -104,7 +104,7 @@ class ProductAdapter(viewType: Int, val type: ProductType) : HomeAdapter(viewTyp
         when (type) {
             ProductType.ENTITY -> bean.entityList?.let { data.addAll(it) }
             ProductType.CIRCLE -> bean.circleList?.let { data.addAll(it) }
-            ProductType.SERVICE -> bean.serviceList?.let { data.addAll(it) }
+            ProductType.SERVICE -> bean.serviceProducts?.let { data.addAll(it) }
         }
     }
 

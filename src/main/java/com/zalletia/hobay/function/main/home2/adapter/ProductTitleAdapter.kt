@@ -58,7 +58,7 @@ class ProductTitleAdapter(viewType: Int, val type: ProductType) : HomeAdapter(vi
         holder.itemView.setOnClickListener {
             // The jump target depends only on type and uses the base activity, not the view's
             // context.
-            ProductJumper.jump(type, getBaseActivity())
+            ProductJumper.jump(type, baseActivity)
         }
     }
 }

@@ -25,7 +25,7 @@ class ProductTitleAdapter1(viewType: Int) : HomeAdapter(viewType) {
     override fun getItemCount(): Int {
         // Shows one row only when productGoods is non-empty. A missing bean or list counts as
         // zero. Elvis binds tighter than !=.
-        return if (getHomeBean()?.productGoods?.size ?: 0 != 0) 1 else 0
+        return if (homeBean?.productGoods?.size ?: 0 != 0) 1 else 0
     }
 
     private fun createLinearLayoutHelper(): LinearLayoutHelper {

@@ -40,7 +40,7 @@ class SwapAdapter(viewType: Int) : HomeAdapter(viewType) {
         var llSwap: LinearLayout = holder.getView(R.id.ll_swap)
         // The row is rebuilt only when updateTag returns true for the list's string form, so
         // rebinding with unchanged data keeps the existing child views.
-        if (llSwap.updateTag(getData()?.toString())) {
+        if (updateTagIfChanged(llSwap, getData()?.toString())) {
             llSwap.removeAllViews()
             for (i in 0 until Math.min(3, getData()?.size ?: 0)) {
                 // A width of 0 with weight 1 splits the row evenly between the cells. A height of

@@ -81,8 +81,8 @@ class TitleAdapter(viewType: Int) : HomeAdapter(viewType) {
                 R.id.ib_shopping -> {
                     when {
                         // The cart opens only when checkLogin returns true.
-                        callback.getHost().checkLogin() -> {
-                            ShoppingCartFrag.launcher.start(callback.getHost())
+                        callback.getBaseActivity().checkLogin() -> {
+                            ShoppingCartFrag.launcher.start(callback.getBaseActivity())
                         }
                     }
                 }
@@ -106,8 +106,8 @@ class TitleAdapter(viewType: Int) : HomeAdapter(viewType) {
     private fun openScan() {
         // The scanner opens only after the permission callback reports the camera as granted.
         // Otherwise a toast is shown.
-        baseActivity.requestPermission(Consumer<com.f.b.a> {
-            if (it.b) {
+        baseActivity.requestPermission(Consumer<com.tbruyelle.rxpermissions2.Permission> {
+            if (it.granted) {
                 baseActivity.startActivity(Intent(baseActivity, QRActivity::class.java))
             } else {
                 ToastUtils.show("打开相机权限获取失败")

@@ -23,7 +23,7 @@ import com.zalletia.hobay.data.response.main.home.CustomizeResp
 import com.zalletia.hobay.function.main.home.view.CustomViewPager
 import com.zalletia.hobay.function.main.home.view.RoundViewPager
 import com.zalletia.hobay.function.main.home2.Home2Bean
-import com.zalletia.hobay.function.main.home2.HomeBaseAdapter
+import com.zalletia.hobay.function.main.home2.HomeAdapter
 import com.zalletia.hobay.function.main.home2.adapter.item.HomeTypeAdapter
 import com.zalletia.hobay.function.main.home2.adapter.layoutmanage.PagerGridLayoutManager
 import com.zalletia.hobay.function.main.home2.adapter.layoutmanage.PagerSnapHelper
@@ -39,7 +39,7 @@ import java.util.LinkedList
  * grid and two images. The banner pager is kept in page so auto scroll can be stopped when the
  * screen is hidden or destroyed.
  */
-class TopAdapter2(viewType: Int) : HomeBaseAdapter(viewType) {
+class TopAdapter2(viewType: Int) : HomeAdapter(viewType) {
 
     private var page: RoundViewPager? = null
     /**
@@ -71,7 +71,7 @@ class TopAdapter2(viewType: Int) : HomeBaseAdapter(viewType) {
 
     private fun initPic(holder: BViewHolder) {
         val imgDown: ImageView = holder.getView(R.id.iv_banner_down)
-        val minorBanner = homeBean?.picResp?.minorBanner
+        val minorBanner = homeBean?.homePic?.minorBanner
         (minorBanner == null).setGone(imgDown)
         ImageLoader.load(imgDown, minorBanner?.imageUrl, 0)
         imgDown.setOnClickListener {
@@ -79,7 +79,7 @@ class TopAdapter2(viewType: Int) : HomeBaseAdapter(viewType) {
         }
 
         val ivAcbJack: ImageView = holder.getView(R.id.iv_act_bg)
-        val navigationBarBackground = homeBean?.picResp?.navigationBarBackground
+        val navigationBarBackground = homeBean?.homePic?.navigationBarBackground
         if (navigationBarBackground == null) {
             ivAcbJack.setBackgroundColor(Color.WHITE)
         }
@@ -221,8 +221,8 @@ class TopAdapter2(viewType: Int) : HomeBaseAdapter(viewType) {
                 theTypeAdapter.setNetData(mBean?.serviceList)
             }
             //用于告诉 theTypeAdapter 是否存在背景图片
-            val haveBg = homeBean?.picResp?.navigationBarBackground != null
-            theTypeAdapter.haveBg = haveBg
+            val haveBg = homeBean?.homePic?.navigationBarBackground != null
+            theTypeAdapter.haveBg(haveBg)
         }
     }
 
@@ -243,7 +243,7 @@ class TopAdapter2(viewType: Int) : HomeBaseAdapter(viewType) {
             }
         })
         val theTypeAdapter = HomeTypeAdapter()
-        theTypeAdapter.click = {
+        theTypeAdapter.click {
             clickHelper.onClick(it, baseActivity)
         }
         rv.adapter = theTypeAdapter

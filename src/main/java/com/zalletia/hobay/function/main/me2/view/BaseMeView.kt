@@ -20,6 +20,9 @@ abstract class BaseMeView : View.OnClickListener {
 
 
     abstract fun getBaseView(): View
+
+    val containerView: View?
+        get() = getBaseView()
     open fun onDestroy() {
 
     }

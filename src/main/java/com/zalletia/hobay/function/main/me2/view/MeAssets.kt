@@ -9,7 +9,7 @@ import com.zalletia.hobay.data.response.me.assets.MyAssets
 import com.zalletia.hobay.function.credit2.CreditFragment
 import com.zalletia.hobay.function.credit2.quick.QuickCreditMainFrag
 import com.zalletia.hobay.function.main.me2.MeClickListener
-import com.zalletia.hobay.function.me.assets.AssetsPage
+import com.zalletia.hobay.function.me.assets.AssetsFragment
 import com.zalletia.hobay.function.me.assets.CBPSurplusFragment
 import com.zalletia.hobay.function.me.assets.serviceCharge.ServiceChargeFragment
 import com.zalletia.hobay.function.me.assets.serviceCharge.recharge.RechargeHelper
@@ -33,7 +33,7 @@ class MeAssets(viewGroup: ViewGroup, val click: MeClickListener) : BaseMeView() 
             R.id.tv_quota -> CBPSurplusFragment.start(click.getBaseActivity())
             R.id.tv_repay -> CBPSurplusFragment.start(click.getBaseActivity())
             R.id.tv_service -> ServiceChargeFragment.start(click.getBaseActivity())
-            R.id.tv_assets -> AssetsPage.start(click.getBaseActivity())
+            R.id.tv_assets -> AssetsFragment.start(click.getBaseActivity())
             R.id.tv_up_quota -> click.getBaseActivity().startFragment(click.getBaseActivity().getString(R.string.barter_credit), CreditFragment::class.java)
             R.id.tv_recharge -> RechargeHelper.start(click.getBaseActivity())
         }
@@ -52,7 +52,7 @@ class MeAssets(viewGroup: ViewGroup, val click: MeClickListener) : BaseMeView() 
             if (resp.totalCredit == 0.0 && resp.hasApplyTempCredit == 0) {
                 setText("临时易贝")
                 setOnClickListener {
-                    QuickCreditMainFrag.factory.start(this@MeAssets.click.getBaseActivity())
+                    QuickCreditMainFrag.start(this@MeAssets.click.getBaseActivity())
                 }
             } else {
                 setText("获取易贝")

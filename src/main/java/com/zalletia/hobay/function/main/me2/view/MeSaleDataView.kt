@@ -9,7 +9,7 @@ import com.zalletia.hobay.R
 import com.zalletia.hobay.data.response.me.OrderStatisticsResp
 import com.zalletia.hobay.function.main.me2.MeClickListener
 import com.zalletia.hobay.function.me.accountsetting.shopmanage.ShopManageActKT
-import com.zalletia.hobay.function.me.assets.navigation.AssetsNavigator
+import com.zalletia.hobay.function.me.assets.bill.AssetsNavigator
 import com.zalletia.hobay.function.me.order2.OrderListAct
 import com.zalletia.hobay.function.me.productManage.ProductManageFragKT
 import com.zalletia.hobay.function.webview.WebViewActKT

@@ -108,7 +108,7 @@ public class JoinActFragment extends BaseFragment implements JoinActContract.Vie
         mPayData.payInfo = actData.payInfo;
         mPayData.allowCoupon = false;
         // 15 × 60 × 1000 = 900000 ms.
-        mPayData.payTimeoutMillis = 15 * 60 * 1000L;
+        mPayData.remainingTime = 15 * 60 * 1000L;
 
         Intent intent = new Intent(activity, PayOrderActivity.class);
         intent.putExtra("bundleData", mPayData);

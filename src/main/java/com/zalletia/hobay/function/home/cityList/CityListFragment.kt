@@ -1,0 +1,52 @@
+package com.zalletia.hobay.function.home.cityList
+
+import android.app.Activity
+import android.content.Intent
+import android.text.TextUtils
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.zalletia.hobay.R
+import com.zalletia.hobay.base.view.BaseFragment
+import com.zalletia.hobay.utils.LocationManager
+import com.zalletia.hobay.utils.SpHelper
+
+/**
+ * Picks the city of the home page: the whole country, the located city, the cities picked
+ * before, or one typed in. The pick goes back as the "cityName" extra.
+ */
+class CityListFragment : BaseFragment() {
+
+    override fun getLayoutResId(): Int = R.layout.frag_city_list
+
+    override fun configViews() {
+        val cities = ArrayList<String>()
+        cities.add("全国")
+        LocationManager.getInstance().lastLocation?.city?.let { if (!TextUtils.isEmpty(it)) cities.add(it) }
+        SpHelper.getInstance().get("historyRecordCity")?.split(",")?.forEach {
+            if (!TextUtils.isEmpty(it) && !cities.contains(it)) cities.add(it)
+        }
+        val adapter = object : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_city, cities) {
+            override fun convert(helper: BaseViewHolder, item: String) {
+                helper.setText(R.id.tv_city, item)
+            }
+        }
+        adapter.setOnItemClickListener { _, _, position -> select(cities[position]) }
+        val recycler = requireView().findViewById<RecyclerView>(R.id.recycler)
+        recycler.layoutManager = LinearLayoutManager(mContext)
+        recycler.adapter = adapter
+        val input = requireView().findViewById<EditText>(R.id.et_city)
+        requireView().findViewById<TextView>(R.id.tv_confirm).setOnClickListener {
+            val name = input.text.toString().trim()
+            if (name.isNotEmpty()) select(name)
+        }
+    }
+
+    private fun select(cityName: String) {
+        activity?.setResult(Activity.RESULT_OK, Intent().putExtra("cityName", cityName))
+        activity?.finish()
+    }
+}
