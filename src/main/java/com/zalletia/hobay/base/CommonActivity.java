@@ -102,6 +102,7 @@ public class CommonActivity extends BaseActivity {
         if (fragment instanceof OnMenuRightClickListener) {
             mTvRight.setVisibility(View.VISIBLE);
             mTvRight.setText(((OnMenuRightClickListener) fragment).getMenuRightTitle());
+            ((OnMenuRightClickListener) fragment).initTvRight(mTvRight);
             int icon = ((OnMenuRightClickListener) fragment).getMenuRightIcon();
             if (icon != 0) {
                 mTvRight.setCompoundDrawablesWithIntrinsicBounds(icon, 0, 0, 0);
@@ -148,6 +149,12 @@ public class CommonActivity extends BaseActivity {
          */
         default int getMenuRightIcon() {
             return 0;
+        }
+
+        /**
+         * Hands the menu's view to the fragment, to style it or show and hide it later.
+         */
+        default void initTvRight(TextView tvRight) {
         }
 
         void onMenuRightClick(View view);

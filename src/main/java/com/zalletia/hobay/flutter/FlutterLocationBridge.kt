@@ -27,6 +27,14 @@ class FlutterLocationBridge {
         @JvmStatic
         fun loginRoute() = "login"
 
+        /** The flutter page of the home page's service and picture entries. */
+        @JvmStatic
+        fun pageUrl() = "flutterPage"
+
+        /** The flutter page listing the swap goods. */
+        @JvmStatic
+        fun swapListUrl() = "swapList"
+
         /** The page that login opens; the login route itself. */
         @JvmStatic
         fun loginPage() = loginRoute()

@@ -41,6 +41,13 @@ public class DateUtils {
     /**
      * A span of milliseconds as whole days, hours, minutes and seconds.
      */
+    /**
+     * A span of milliseconds as whole days, hours and minutes (then seconds).
+     */
+    public static long[] toDayHourMinute(long millis) {
+        return splitDuration(millis);
+    }
+
     public static long[] splitToDayHourMinSec(long millis) {
         return splitDuration(millis);
     }

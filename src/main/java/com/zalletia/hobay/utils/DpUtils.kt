@@ -8,3 +8,7 @@ fun getDp(value: Float): Float = DensityUtils.getDp(value)
 
 @JvmName("intGetDp")
 fun Int.getDp(): Int = getDp(this)
+
+/** dp as whole pixels, rounded: `15.getDp`. */
+val Int.getDp: Int
+    get() = getDp(this)

@@ -7,6 +7,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zalletia.hobay.R;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * The app's pull-to-refresh container, in the app's colour.
  */
@@ -18,5 +21,33 @@ public class RefreshView extends SwipeRefreshLayout {
     public RefreshView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setColorSchemeResources(R.color.hobay_red);
+    }
+
+    /**
+     * Whether the spinner shows.
+     */
+    public boolean isRefreshingState() {
+        return isRefreshing();
+    }
+
+    /**
+     * Hears how far the refresh header is out: above 0 while it shows, 0 once it is gone.
+     */
+    private Function1<Integer, Unit> headerMovingListener;
+
+    public Function1<Integer, Unit> getHeaderMovingListener() {
+        return headerMovingListener;
+    }
+
+    public void setHeaderMovingListener(Function1<Integer, Unit> headerMovingListener) {
+        this.headerMovingListener = headerMovingListener;
+    }
+
+    @Override
+    public void setRefreshing(boolean refreshing) {
+        super.setRefreshing(refreshing);
+        if (headerMovingListener != null) {
+            headerMovingListener.invoke(refreshing ? getProgressViewEndOffset() : 0);
+        }
     }
 }

@@ -38,6 +38,10 @@ public abstract class BaseFragment extends Fragment implements BaseView {
      */
     protected BaseActivity activity;
     protected BaseActivity mBaseActivity;
+    /**
+     * This fragment, for the helpers that start screens for its results.
+     */
+    protected Fragment mFragment = this;
     protected Context mContext;
     protected BasePresenter mPresenter;
     private Unbinder unbinder;

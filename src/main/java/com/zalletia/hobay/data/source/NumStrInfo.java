@@ -7,6 +7,9 @@ public class NumStrInfo {
     public double num;
     public String unit;
 
+    public NumStrInfo() {
+    }
+
     public NumStrInfo(double num, String unit) {
         this.num = num;
         this.unit = unit;

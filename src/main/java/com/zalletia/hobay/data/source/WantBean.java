@@ -1,4 +1,9 @@
 package com.zalletia.hobay.data.source;
 
+/**
+ * A category of goods the user wants (我的需求).
+ */
 public class WantBean {
+    public long categoryId;
+    public String categoryName;
 }

@@ -470,7 +470,7 @@ class CreditFragment : BaseFragment(), ICredit.View {
                             }
                         })
                         .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance()
-                                .addHighLight(mHeadHolder.itemView.findViewById(cn.tanpinhui.R.id.seek_bar),
+                                .addHighLight(mHeadHolder.itemView.findViewById<View>(cn.tanpinhui.R.id.seek_bar),
                                         com.app.hubert.guide.model.HighLight.Shape.CIRCLE, BottomGuide(R.drawable.ic_guide_credit1)))
                         .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance()
                                 .addHighLight(one, com.app.hubert.guide.model.HighLight.Shape.OVAL, BottomGuide(R.drawable.ic_guide_credit2)))

@@ -22,5 +22,8 @@ object WebViewUrls {
     val INVITATION = UrlBuilder.buildUrl("invitation")
 
     @JvmField
+    val CREDIT_DETAIL = UrlBuilder.buildUrl("credit/detail")
+
+    @JvmField
     val SUPERMARKET_INTRO = UrlBuilder.buildUrl("super/intro")
 }

@@ -2,13 +2,21 @@ package com.zalletia.hobay.utils.image;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.davemorrissey.labs.subscaleview.ImageSource;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.zalletia.hobay.App;
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.utils.ToastUtils;
@@ -42,6 +50,22 @@ public class ImageLoader {
             return;
         }
         Glide.with(view).load(getImageUrl(path)).placeholder(placeholder).error(placeholder).into(view);
+    }
+
+    /**
+     * A large picture, downloaded to a file and shown from there.
+     */
+    public static void loadImage(SubsamplingScaleImageView view, String path) {
+        Glide.with(view).asFile().load(getImageUrl(path)).into(new CustomTarget<java.io.File>() {
+            @Override
+            public void onResourceReady(@NonNull java.io.File resource, @Nullable Transition<? super java.io.File> transition) {
+                view.setImage(ImageSource.uri(Uri.fromFile(resource)));
+            }
+
+            @Override
+            public void onLoadCleared(@Nullable Drawable placeholder) {
+            }
+        });
     }
 
     public static void loadInto(ImageView view, String path) {

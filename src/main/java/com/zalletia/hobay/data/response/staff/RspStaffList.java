@@ -1,4 +1,11 @@
 package com.zalletia.hobay.data.response.staff;
 
+/**
+ * A staff member of the user's company, with the wage paid in barter credit.
+ */
 public class RspStaffList {
+    public long id;
+    public String name;
+    public String phone;
+    public double salary;
 }

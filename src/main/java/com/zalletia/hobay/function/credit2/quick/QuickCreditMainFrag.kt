@@ -48,7 +48,7 @@ class QuickCreditMainFrag : BaseFragment(), CommonActivity.OnMenuRightClickListe
      * Only payStatus 1 with status -1 shows the status page. A null result, payStatus -1 or 2, or
      * status 2 opens the apply form. Any other combination leaves the container empty.
      */
-    override fun getMyFastCreditSuccess(credit: RspMyFastCredit?) {
+    override fun showMyFastCredit(credit: RspMyFastCredit?) {
         if (credit == null) {
             startCredit()
         } else {

@@ -9,7 +9,7 @@ public class DealListPresenter extends BasePresenter<DealListContract.ListView2>
     @Override
     public void load(int barterId, int productId, int flag, boolean showLoading) {
         // Whether a loading indicator appears is left to the caller.
-        super.request(getApi().getBarterList(barterId, productId, flag), this::onSearchResult, this::onSearchError, showLoading);
+        super.request(getHobayApi().queryBarterGroup(barterId, productId, flag), this::onSearchResult, this::onSearchError, showLoading);
     }
 
     private void onSearchResult(RspSearchInfo searchList) {

@@ -11,7 +11,7 @@ public class GroupInfoPresenter extends BasePresenter<GroupInfoContract.GroupInf
 
     @Override
     public void loadGroupInfo(long barterId) {
-        super.request(getApi().getBarterGroupInfo(barterId), this::onGroupInfoLoaded, true);
+        super.request(getHobayApi().getBarterGroupInfo(barterId), this::onGroupInfoLoaded, true);
     }
 
     /**

@@ -20,8 +20,22 @@ import com.zalletia.hobay.view.tv.PriceTextBuilder;
  */
 public class ProductDetailAct extends BaseActivity {
     private static final String ARGS_PRODUCT_ID = "args_product_id";
+    private static final String ARGS_SKU_ID = "args_sku_id";
 
     private BasePresenter<ProductDetailAct> presenter;
+
+    /**
+     * The product with one of its stock items (a swap good's sku) picked.
+     */
+    public static void start(Context context, long productId, long skuId) {
+        Intent intent = new Intent(context, ProductDetailAct.class);
+        intent.putExtra(ARGS_PRODUCT_ID, productId);
+        intent.putExtra(ARGS_SKU_ID, skuId);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
 
     public static void start(Context context, long productId) {
         Intent intent = new Intent(context, ProductDetailAct.class);

@@ -121,6 +121,9 @@ class Me2Presenter(v: Me2Contract.IView) : RxPresenterKT<Me2Contract.IView>(v), 
         }, true)
     }
 
+    /** The partner (焕商) page, on the state the user has as a partner. */
+    fun toHuanShang() = queryPartner()
+
     override fun queryMineNotify() {
         subscribe(apiService.taskFinishStatus, SuccessCallback2<Int> {
             mView.showNotify(it)

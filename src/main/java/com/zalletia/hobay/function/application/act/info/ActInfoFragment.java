@@ -64,7 +64,7 @@ import java.util.List;
 /**
  * 活动详情
  */
-public class ActInfoFragment extends BaseFragment implements CommonActivity.OnMenuRightClickListener, ActInfoContract.IView {
+public class ActInfoFragment extends BaseFragment implements CommonActivity.OnMenuRightClickListener, ActInfoContract.View {
 
     @BindView(R.id.address)
     View mAddress;

@@ -9,8 +9,8 @@ class AuthPersonPresenter : RxPresenter<IAuthPerson.IAuthPersonView>(),
 
     override fun getStatus() {
         val apiRequest = ApiRequest<RspAuthPersonalScsInfo>()
-        apiRequest.successCallback = object : SuccessCallback2 {
-            override fun onSuccess(data: Any?) {
+        apiRequest.successCallback = object : SuccessCallback2<RspAuthPersonalScsInfo> {
+            override fun onSuccess(data: RspAuthPersonalScsInfo?) {
                 // A null response passes this cast, but a non-null object of another type throws
                 // ClassCastException.
                 val info = data as RspAuthPersonalScsInfo?
@@ -31,7 +31,7 @@ class AuthPersonPresenter : RxPresenter<IAuthPerson.IAuthPersonView>(),
                 view?.getStatusFail()
             }
         }
-        apiRequest.showErrorToast = true
+        apiRequest.showError = true
         request(secondApiService.getPersonalAuthentication(), apiRequest)
     }
 }

@@ -36,7 +36,7 @@ public class ImCreateFragment extends BaseFragment implements ImCreateContract.V
     @Override
     public BasePresenter createPresenter() {
         presenter = new ImCreatePresenter();
-        presenter.attachView2(this);
+        presenter.attachView(this);
         return presenter;
     }
 

@@ -28,11 +28,11 @@ class VoucherCenterMeAdapter(val type: Int) : BaseQuickAdapter<MyCouponDetailRes
         if (resp.scope == 1L) {
             holder.setText(R.id.tvType, "全店")
             holder.setTextColor(R.id.tvType, mContext.resources.getColor(R.color.color_41aaec))
-            view.helper.b(mContext.resources.getColor(R.color.color_dff1fe))
+            view.helper.setBackgroundColorNormal(mContext.resources.getColor(R.color.color_dff1fe))
         } else {
             holder.setText(R.id.tvType, "指定")
             holder.setTextColor(R.id.tvType, mContext.resources.getColor(R.color.color_60cd6a))
-            view.helper.b(mContext.resources.getColor(R.color.color_dbf8db))
+            view.helper.setBackgroundColorNormal(mContext.resources.getColor(R.color.color_dbf8db))
         }
 
         // Milliseconds until endTime; negative once that moment has passed.

@@ -8,9 +8,9 @@ class VoucherCenterMePresenter : RxPresenter<VoucherCenterMeContract.View>(), Vo
 
     override fun queryPageMyCouponDetail(status: Int, currentPage: Int, isDialog: Boolean) {
         // Page size is fixed at 10 items per request.
-        super.request(super.apiService().queryPageMyCouponDetail(status, currentPage, 10),
-                object : RxPresenter.SuccessCallback {
-                    override fun onSuccess(o: Any?) {
+        super.request(super.getHobayApi().queryMyCouponDetails(status, currentPage, 10),
+                object : RxPresenter.SuccessCallback2<RspSearchInfo<MyCouponDetailResp>> {
+                    override fun onSuccess(o: RspSearchInfo<MyCouponDetailResp>?) {
                         // Unchecked cast; a null response is passed on as null.
                         handleSuccess(o as RspSearchInfo<MyCouponDetailResp>?)
                     }

@@ -16,7 +16,7 @@ import com.zalletia.hobay.R
 import com.zalletia.hobay.base.view.BViewHolder
 import com.zalletia.hobay.function.chat2.input.InputUtils
 import com.zalletia.hobay.function.home.qr.QRActivity
-import com.zalletia.hobay.function.home.search.SearchAct
+import com.zalletia.hobay.function.home.search.goodlist.SearchAct
 import com.zalletia.hobay.function.main.home2.HomeAdapter
 import com.zalletia.hobay.function.shoppingcart.adapter.ShoppingCartFrag
 import com.zalletia.hobay.utils.ToastUtils
@@ -82,7 +82,7 @@ class TitleAdapter(viewType: Int) : HomeAdapter(viewType) {
                     when {
                         // The cart opens only when checkLogin returns true.
                         callback.getBaseActivity().checkLogin() -> {
-                            ShoppingCartFrag.launcher.start(callback.getBaseActivity())
+                            ShoppingCartFrag.start(callback.getBaseActivity())
                         }
                     }
                 }

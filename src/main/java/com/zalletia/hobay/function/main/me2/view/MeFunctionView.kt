@@ -116,7 +116,7 @@ class MeFunctionView(viewGroup: ViewGroup, val click: MeClickListener) : BaseMeV
      * is empty.
      */
     fun setStaffVisible(hasCompany: Boolean) {
-        val items = adapter.data
+        val items = adapter.items
         // The staff management entry, when shown, is the head of the list
         val first = items.first()
         if (hasCompany) {

@@ -82,7 +82,7 @@ class MeSaleDataView(viewGroup: ViewGroup, val click: MeClickListener) : BaseMeV
         setDataShow(resp?.toConfirmOrderNum ?: 0, "待确认订单", getView(R.id.tv_confirm_order) as TextView)
         setDataShow(resp?.toSendNum ?: 0, "待发货订单", getView(R.id.tv_send_order) as TextView)
 
-        setText2(PriceUtils.formatPrice(resp?.toRecieveAmount), R.id.tv_wait_money)
-        setText2(PriceUtils.formatPrice(resp?.saleOrderAmount), R.id.tv_sale_money)
+        setText(PriceUtils.formatPrice(resp?.toRecieveAmount), R.id.tv_wait_money)
+        setText(PriceUtils.formatPrice(resp?.saleOrderAmount), R.id.tv_sale_money)
     }
 }

@@ -99,8 +99,8 @@ class MeUserInfo(viewGroup: ViewGroup, val click: MeClickListener) : BaseMeView(
     }
 
     fun queryNewTaskComplete(state: Int?) {
-        val cl_gift = getView(R.id.cl_gift)
-        val task_shadow = getView(R.id.task_shadow)
+        val cl_gift = getView<View>(R.id.cl_gift)
+        val task_shadow = getView<View>(R.id.task_shadow)
         // The gift entry and its shadow are hidden when state is null or 1. Any other value shows
         // them.
         setGone(state == null || state == 1, cl_gift, task_shadow)
@@ -173,7 +173,7 @@ class MeUserInfo(viewGroup: ViewGroup, val click: MeClickListener) : BaseMeView(
         // vip标记
         val vip_iv = getView(R.id.iv_third) as ImageView
         // 背景
-        val title_bg = getView(R.id.title_bg)
+        val title_bg = getView<View>(R.id.title_bg)
 
         when (resp.gradeType) {
             1, 2, 3, 4, 5 -> {

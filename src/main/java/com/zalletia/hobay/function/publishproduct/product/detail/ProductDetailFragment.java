@@ -24,7 +24,7 @@ import com.zalletia.hobay.base.view.BaseFragment;
 import com.zalletia.hobay.utils.FastClickUtils;
 import com.zalletia.hobay.utils.ImagePickerHelper;
 import com.zalletia.hobay.utils.ToastUtils;
-import com.lzy.imagepicker.b.b_2;
+import com.lzy.imagepicker.bean.ImageItem;
 
 import java.util.ArrayList;
 
@@ -43,7 +43,7 @@ public class ProductDetailFragment extends BaseFragment {
     private final int editRequestCode = 999;
     private final int maxPicCount = 20;
     private ProductPicAdapter picAdapter;
-    private ArrayList<b_2> pickedImages;  //选择的图片
+    private ArrayList<ImageItem> pickedImages;  //选择的图片
     private EditText descEditText;
     /**
      * Data index with the header excluded; adding getHeaderLayoutCount turns it back into an
@@ -92,7 +92,7 @@ public class ProductDetailFragment extends BaseFragment {
         String content = arguments.getString("productEditContent");
         // These keys must match the ones saveAndFinish writes, so an edit can round-trip through
         // this screen.
-        pickedImages = (ArrayList<b_2>) arguments.getSerializable("productEditPic");
+        pickedImages = (ArrayList<ImageItem>) arguments.getSerializable("productEditPic");
         descEditText.setText(content);
         picAdapter.setNewData(pickedImages);
     }
@@ -169,7 +169,7 @@ public class ProductDetailFragment extends BaseFragment {
         // intent, is ignored.
         if (data == null || resultCode != 1004)  //选择图回调
             return;
-        ArrayList<b_2> images = (ArrayList<b_2>) data.getSerializableExtra("extra_result_items");
+        ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
         if (images == null || images.size() <= 0)
             return;
         // New picks are appended, and the first result becomes the list itself.

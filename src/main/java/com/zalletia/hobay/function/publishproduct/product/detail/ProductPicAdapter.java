@@ -9,16 +9,16 @@ import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.utils.image.ImageLoader;
-import com.lzy.imagepicker.b.b_2;
+import com.lzy.imagepicker.bean.ImageItem;
 
 import java.io.File;
 
 /**
  * 显示编辑的图片
  */
-public class ProductPicAdapter extends BaseQuickAdapter<b_2, BaseViewHolder> {
+public class ProductPicAdapter extends BaseQuickAdapter<ImageItem, BaseViewHolder> {
     @Override
-    protected void convert(BaseViewHolder helper, b_2 item) {
+    protected void convert(BaseViewHolder helper, ImageItem item) {
         convertPic(helper, item);
     }
 
@@ -32,14 +32,14 @@ public class ProductPicAdapter extends BaseQuickAdapter<b_2, BaseViewHolder> {
      * item.h goes through ImageLoader only when item.b is empty and item.h is not; in every other
      * case item.b is opened as a local file.
      */
-    protected void convertPic(BaseViewHolder helper, b_2 item) {
+    protected void convertPic(BaseViewHolder helper, ImageItem item) {
         // The item layout's root view must itself be a SubsamplingScaleImageView, or this cast
         // throws.
         SubsamplingScaleImageView photo = (SubsamplingScaleImageView) helper.itemView;
-        if (TextUtils.isEmpty(item.b) && !TextUtils.isEmpty(item.h)) {
+        if (TextUtils.isEmpty(item.path) && !TextUtils.isEmpty(item.h)) {
             ImageLoader.loadImage(photo, item.h);
         } else {
-            photo.setImage(ImageSource.uri(Uri.fromFile(new File(item.b))));
+            photo.setImage(ImageSource.uri(Uri.fromFile(new File(item.path))));
         }
     }
 

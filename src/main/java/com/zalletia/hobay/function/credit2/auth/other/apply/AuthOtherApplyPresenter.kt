@@ -6,7 +6,7 @@ import com.zalletia.hobay.data.request.credit.ReqAuthOtherInfo
 class AuthOtherApplyPresenter : UploadPicPresenter<IAuthOtherApply.IAuthOtherApplyView>(), IAuthOtherApply.IAuthOtherApplyPresenter {
 
     override fun submit(urls: MutableList<String>) {
-        request(secondApiService.applyOtherCertify(ReqAuthOtherInfo(urls)), object : SuccessCallback {
+        subscribe(secondApiService.applyOtherCertify(ReqAuthOtherInfo(urls)), object : SuccessCallback {
             override fun onSuccess() {
                 // The view gets back the same list that was sent. On error the message is dropped.
                 view?.submitScs(urls)

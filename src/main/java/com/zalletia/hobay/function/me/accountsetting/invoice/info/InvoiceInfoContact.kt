@@ -4,7 +4,7 @@ import com.zalletia.hobay.base.view.IBaseView
 import com.zalletia.hobay.data.request.invoice.ReqInvoiceInfo
 
 public class InvoiceInfoContact {
-    interface View2 : IBaseView {
+    interface View : IBaseView {
         fun queryUserInvoiceSuccess(req: ReqInvoiceInfo?)
         fun saveOrUpdateUserInvoiceSuccess()
     }

@@ -11,7 +11,7 @@ class InvoiceInfoPresenter : RxPresenter<InvoiceInfoContact.View>(), InvoiceInfo
 
     override fun queryUserInvoice(isDialog: Boolean) {
         super.subscribe(getModel().queryUserInvoice(),
-                object : SuccessCallback2<ReqInvoiceInfo>() {
+                object : SuccessCallback2<ReqInvoiceInfo> {
                     override fun onSuccess(info: ReqInvoiceInfo?) {
                         view.queryUserInvoiceSuccess(info);
 
@@ -23,8 +23,8 @@ class InvoiceInfoPresenter : RxPresenter<InvoiceInfoContact.View>(), InvoiceInfo
     }
 
     override fun saveOrUpdateUserInvoice(req: ReqInvoiceInfo, isDialog: Boolean) {
-        super.subscribe(getModel().saveOrUpdateUserInvoice(req),
-                object : SuccessCallback2<Any>() {
+        super.subscribe(getModel().saveUserInvoice(req),
+                object : SuccessCallback2<Any> {
                     // The response body is ignored; only success matters.
                     override fun onSuccess(ignore: Any?) {
                         view.saveOrUpdateUserInvoiceSuccess();

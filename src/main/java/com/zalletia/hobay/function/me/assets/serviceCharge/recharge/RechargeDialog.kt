@@ -10,7 +10,7 @@ import android.view.WindowManager
 import android.widget.EditText
 import android.widget.TextView
 import com.zalletia.hobay.R
-import com.zalletia.hobay.function.chat2.hongbao.SimpleTextWatcher
+import com.zalletia.hobay.function.me.specialsell.SimpleTextWatcher
 import com.zalletia.hobay.utils.ToastUtils
 
 /**

@@ -34,13 +34,13 @@ import com.zhy.view.flowlayout.FlowLayout;
 
 import java.util.regex.Pattern;
 
-import io.a.f.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Search input screen. It shows a fixed "nearby goods" tag and a search history kept in shared
  * preferences under "historySearch".
  */
-public class SearchActivity extends BaseActivity {
+public class SearchAct extends BaseActivity {
     @BindView(R.id.et_search)
     EditText mEtSearch;
     @BindView(com.zalletia.hobay.R.id.fl_found)
@@ -50,6 +50,14 @@ public class SearchActivity extends BaseActivity {
     @BindView(R.id.sv)
     NestedScrollView mNSV;
     public static final String EXTRA_KEYWORD = "search_keyword";
+
+    public static void start(android.content.Context context) {
+        Intent intent = new Intent(context, SearchAct.class);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
     private ViewGroup.MarginLayoutParams flowItemParams;
 
     @Override
@@ -73,9 +81,9 @@ public class SearchActivity extends BaseActivity {
         mFlFound.addView(createTagView("附近的商品", v -> {
             // Opens the list with enter type 109 only after both location permissions are granted.
             // A refusal only shows a toast.
-            addDisposable(new com.f.b.b_2(this)
-                    .d(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-                    .j((g_2<Boolean>) granted -> {
+            addDisposable(new com.tbruyelle.rxpermissions2.RxPermissions(this)
+                    .request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+                    .subscribe((Consumer<Boolean>) granted -> {
                         if (granted) {
                             Intent intent = new Intent(this, GoodListActivity.class);
                             intent.putExtra("good_list_enter_type", 109);
@@ -135,9 +143,9 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void requestLocationPermission() {
-        addDisposable(new com.f.b.b_2(this)
-                .d(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-                .j((g_2<Boolean>) granted -> {
+        addDisposable(new com.tbruyelle.rxpermissions2.RxPermissions(this)
+                .request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+                .subscribe((Consumer<Boolean>) granted -> {
                     if (granted) {
                         LocationManager.getInstance().startLocation();
                     }

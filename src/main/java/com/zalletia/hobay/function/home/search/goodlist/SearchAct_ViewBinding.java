@@ -16,23 +16,23 @@ import cn.tanpinhui.R;
 import com.zhy.view.flowlayout.FlowLayout;
 
 /**
- * Binds SearchActivity's input, flow layouts and scroll view. It also routes back and delete
+ * Binds SearchAct's input, flow layouts and scroll view. It also routes back and delete
  * clicks to onViewClicked.
  */
 public class SearchActivity_ViewBinding implements Unbinder {
-    private SearchActivity target;
+    private SearchAct target;
 
     private View ivBackView;
     private View ivDeleteView;
 
     @UiThread
-    public SearchActivity_ViewBinding(SearchActivity target) {
+    public SearchActivity_ViewBinding(SearchAct target) {
         // Looks up ids under the decor view, so the activity's content must be set before binding.
         this(target, target.getWindow().getDecorView());
     }
 
     @UiThread
-    public SearchActivity_ViewBinding(final SearchActivity target, View source) {
+    public SearchActivity_ViewBinding(final SearchAct target, View source) {
         this.target = target;
 
         View view;
@@ -62,7 +62,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        SearchActivity target = this.target;
+        SearchAct target = this.target;
         // Unbinding twice throws, so a repeated unbind fails loudly.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

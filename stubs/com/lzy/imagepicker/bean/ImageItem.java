@@ -1,0 +1,21 @@
+// Stand-in for the app's fork of lzy ImagePicker (com.lzy.imagepicker.bean): a picked picture; h is the fork's field for its address once uploaded.
+package com.lzy.imagepicker.bean;
+
+import java.io.Serializable;
+
+public class ImageItem implements Serializable {
+    public String name;
+    public String path;
+    public String h;
+
+    /** The same picture: the same local path. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof ImageItem && path != null && path.equals(((ImageItem) o).path);
+    }
+
+    @Override
+    public int hashCode() {
+        return path == null ? 0 : path.hashCode();
+    }
+}
