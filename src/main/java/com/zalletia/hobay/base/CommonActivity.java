@@ -46,6 +46,23 @@ public class CommonActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
+    /**
+     * Opens the fragment named by its class name; with a request code other than 0 for a result.
+     */
+    public static void start(Activity activity, String title, String className, Bundle bundle, int requestCode) {
+        Intent intent = new Intent(activity, CommonActivity.class);
+        intent.putExtra(KEY_FRAGMENT, className);
+        intent.putExtra(KEY_TITLE, title);
+        if (bundle != null) {
+            intent.putExtra(KEY_ARGUMENTS, bundle);
+        }
+        if (requestCode == 0) {
+            activity.startActivity(intent);
+        } else {
+            activity.startActivityForResult(intent, requestCode);
+        }
+    }
+
     public static void startForResult(Activity activity, String title, Class<? extends Fragment> cls, Bundle bundle,
                                       int requestCode) {
         activity.startActivityForResult(intent(activity, title, cls, bundle), requestCode);
@@ -85,6 +102,11 @@ public class CommonActivity extends BaseActivity {
         if (fragment instanceof OnMenuRightClickListener) {
             mTvRight.setVisibility(View.VISIBLE);
             mTvRight.setText(((OnMenuRightClickListener) fragment).getMenuRightTitle());
+            ((OnMenuRightClickListener) fragment).initTvRight(mTvRight);
+            int icon = ((OnMenuRightClickListener) fragment).getMenuRightIcon();
+            if (icon != 0) {
+                mTvRight.setCompoundDrawablesWithIntrinsicBounds(icon, 0, 0, 0);
+            }
         } else {
             mTvRight.setVisibility(View.GONE);
         }
@@ -121,6 +143,19 @@ public class CommonActivity extends BaseActivity {
 
     public interface OnMenuRightClickListener {
         String getMenuRightTitle();
+
+        /**
+         * An icon shown before the menu title; 0 shows none.
+         */
+        default int getMenuRightIcon() {
+            return 0;
+        }
+
+        /**
+         * Hands the menu's view to the fragment, to style it or show and hide it later.
+         */
+        default void initTvRight(TextView tvRight) {
+        }
 
         void onMenuRightClick(View view);
     }

@@ -2,16 +2,16 @@ package com.zalletia.hobay.utils.image;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import androidx.fragment.app.Fragment;
-import android.graphics.drawable.Drawable;
-import android.net.Uri;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
@@ -53,6 +53,37 @@ public class ImageLoader {
             return;
         }
         Glide.with(view).load(getImageUrl(path)).placeholder(placeholder).error(placeholder).into(view);
+    }
+
+    /**
+     * A large picture, downloaded to a file and shown from there.
+     */
+    public static void loadImage(SubsamplingScaleImageView view, String path) {
+        Glide.with(view).asFile().load(getImageUrl(path)).into(new CustomTarget<java.io.File>() {
+            @Override
+            public void onResourceReady(@NonNull java.io.File resource, @Nullable Transition<? super java.io.File> transition) {
+                view.setImage(ImageSource.uri(Uri.fromFile(resource)));
+            }
+
+            @Override
+            public void onLoadCleared(@Nullable Drawable placeholder) {
+            }
+        });
+    }
+
+    public static void loadInto(ImageView view, String path) {
+        load(view, path);
+    }
+
+    public static void loadWithPlaceholder(ImageView view, String path, int placeholder) {
+        load(view, path, placeholder);
+    }
+
+    /**
+     * A user's head picture, the default head while there is none.
+     */
+    public static void loadAvatar(ImageView view, String path) {
+        load(view, path, R.drawable.ic_default_header);
     }
 
     public static String formatUrl(String path) {
@@ -107,22 +138,6 @@ public class ImageLoader {
         String uri = MediaStore.Images.Media.insertImage(owner.requireContext().getContentResolver(), bitmap,
                 "hobay_" + System.currentTimeMillis(), null);
         ToastUtils.show(uri == null ? R.string.save_image_fail : R.string.save_image_success);
-    }
-
-    /**
-     * A large picture, downloaded to a file and shown from there.
-     */
-    public static void loadImage(SubsamplingScaleImageView view, String path) {
-        Glide.with(view).asFile().load(getImageUrl(path)).into(new CustomTarget<File>() {
-            @Override
-            public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
-                view.setImage(ImageSource.uri(Uri.fromFile(resource)));
-            }
-
-            @Override
-            public void onLoadCleared(@Nullable Drawable placeholder) {
-            }
-        });
     }
 
     /**

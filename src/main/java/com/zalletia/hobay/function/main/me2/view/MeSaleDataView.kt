@@ -9,7 +9,7 @@ import com.zalletia.hobay.R
 import com.zalletia.hobay.data.response.me.OrderStatisticsResp
 import com.zalletia.hobay.function.main.me2.MeClickListener
 import com.zalletia.hobay.function.me.accountsetting.shopmanage.ShopManageActKT
-import com.zalletia.hobay.function.me.assets.navigation.AssetsNavigator
+import com.zalletia.hobay.function.me.assets.bill.AssetsNavigator
 import com.zalletia.hobay.function.me.order2.OrderListAct
 import com.zalletia.hobay.function.me.productManage.ProductManageFragKT
 import com.zalletia.hobay.function.webview.WebViewActKT
@@ -82,7 +82,7 @@ class MeSaleDataView(viewGroup: ViewGroup, val click: MeClickListener) : BaseMeV
         setDataShow(resp?.toConfirmOrderNum ?: 0, "待确认订单", getView(R.id.tv_confirm_order) as TextView)
         setDataShow(resp?.toSendNum ?: 0, "待发货订单", getView(R.id.tv_send_order) as TextView)
 
-        setText2(PriceUtils.formatPrice(resp?.toRecieveAmount), R.id.tv_wait_money)
-        setText2(PriceUtils.formatPrice(resp?.saleOrderAmount), R.id.tv_sale_money)
+        setText(PriceUtils.formatPrice(resp?.toRecieveAmount), R.id.tv_wait_money)
+        setText(PriceUtils.formatPrice(resp?.saleOrderAmount), R.id.tv_sale_money)
     }
 }
