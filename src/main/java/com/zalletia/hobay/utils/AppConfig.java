@@ -17,6 +17,16 @@ public class AppConfig {
     /**
      * Where pictures the user keeps (his card ...) are written, among the app's own pictures.
      */
+    /**
+     * The web host of the kept server, pages appended without a leading slash.
+     */
+    public static final String H5_BASE_URL = com.zalletia.hobay.module.config.UrlBuilder.buildUrl("");
+
+    /**
+     * The partner's guide to earning (创收秘籍).
+     */
+    public static final String CHEATS_URL = H5_BASE_URL + "partner/cheats";
+
     public static final String SAVE_IMAGE_DIR = new File(App.getContext().getExternalFilesDir(null) != null
             ? App.getContext().getExternalFilesDir(null) : App.getContext().getFilesDir(), "Pictures").getPath();
 }

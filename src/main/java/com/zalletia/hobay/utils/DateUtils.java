@@ -30,6 +30,13 @@ public class DateUtils {
     }
 
     /**
+     * Same as formatDateTime, for list rows.
+     */
+    public static String formatTime(Long time) {
+        return formatDateTime(time);
+    }
+
+    /**
      * A duration in milliseconds as {days, hours, minutes, seconds}; hours below 24, minutes and
      * seconds below 60.
      */
@@ -58,6 +65,10 @@ public class DateUtils {
     public static DiffDate getDiffDate(long start, long end) {
         long[] parts = splitDuration(end - start);
         return new DiffDate(parts[0], parts[1], parts[2], parts[3]);
+    }
+
+    public static DiffDate getTimeDiff(long start, long end) {
+        return getDiffDate(start, end);
     }
 
     public static DiffDate diff(long start, long end) {

@@ -24,6 +24,10 @@ public class DensityUtils {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, getDisplayMetrics());
     }
 
+    public static float spToPx(float sp) {
+        return getSp(sp);
+    }
+
     public static int dp(float dp) {
         return (int) (getDp(dp) + 0.5f);
     }

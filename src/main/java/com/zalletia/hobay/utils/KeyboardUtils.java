@@ -9,6 +9,17 @@ import android.view.inputmethod.InputMethodManager;
  */
 public class KeyboardUtils {
     /**
+     * Closes the keyboard of the activity's focused view.
+     */
+    public static void hideKeyboard(android.app.Activity activity) {
+        View view = activity.getCurrentFocus();
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null && view != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /**
      * Focuses the view and opens the keyboard on it.
      */
     public static void showSoftInput(View view, Context context) {

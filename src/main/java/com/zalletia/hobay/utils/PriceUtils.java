@@ -35,6 +35,74 @@ public class PriceUtils {
         }
     }
 
+    /**
+     * A price as plain text with two decimals, cut ("12345.50"), for formatPrice(String).
+     */
+    public static String convertPrice(double price) {
+        return BigDecimal.valueOf(price).setScale(2, RoundingMode.DOWN).toPlainString();
+    }
+
+    /**
+     * A count split into a figure and its unit: below ten thousand as it is with no unit, then in
+     * 万 and from a hundred million in 亿 (25000 gives 2.5 and "万").
+     */
+    public static com.zalletia.hobay.data.source.NumStrInfo formatNumStr(double count) {
+        if (count >= 100000000) {
+            return new com.zalletia.hobay.data.source.NumStrInfo(count / 100000000, "亿");
+        }
+        if (count >= 10000) {
+            return new com.zalletia.hobay.data.source.NumStrInfo(count / 10000, "万");
+        }
+        return new com.zalletia.hobay.data.source.NumStrInfo(count, "");
+    }
+
+    /**
+     * A price with the cash option: "¥" before it when it is a cash price.
+     */
+    public static String formatPriceWithOption(Double price, boolean cash) {
+        return cash ? "¥" + formatPrice(price) : formatPrice(price);
+    }
+
+    /**
+     * A formatted price as the rows show it.
+     */
+    public static CharSequence toPriceText(String price) {
+        return price == null ? "" : price;
+    }
+
+    /**
+     * What is left to pay once the coupon is taken off, never below 0.
+     */
+    public static double calcPayMoney(double price, double couponPrice) {
+        return Math.max(BigDecimal.valueOf(price).subtract(BigDecimal.valueOf(couponPrice)).doubleValue(), 0);
+    }
+
+    /**
+     * The amount with its fee added.
+     */
+    public static double calcFee(double amount, double fee) {
+        return BigDecimal.valueOf(amount).add(BigDecimal.valueOf(fee)).doubleValue();
+    }
+
+    /**
+     * A ratio times the scale without trailing zeros: 0.016 and 100 give "1.6", 0.8 and 10 give "8".
+     */
+    public static String formatRatio(double ratio, double scale) {
+        return BigDecimal.valueOf(ratio).multiply(BigDecimal.valueOf(scale)).setScale(2, RoundingMode.HALF_UP)
+                .stripTrailingZeros().toPlainString();
+    }
+
+    public static Typeface priceTypeface() {
+        return getPriceTypeface();
+    }
+
+    /**
+     * A formatted price as a price label shows it.
+     */
+    public static String formatPriceText(String price) {
+        return price == null ? "" : price;
+    }
+
     public static String getPrice2(double price) {
         return formatPrice(price);
     }
@@ -64,6 +132,13 @@ public class PriceUtils {
 
     public static void showPrice(double price, TextView textView) {
         setPrice(price, textView);
+    }
+
+    /**
+     * A price given as text ("12345.5") shown with separators in the price typeface.
+     */
+    public static void showPrice(String price, TextView textView) {
+        bindPrice(formatPrice(price), textView);
     }
 
     /**

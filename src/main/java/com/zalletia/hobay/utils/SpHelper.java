@@ -44,6 +44,10 @@ public class SpHelper {
         return prefs().getString(key, defValue);
     }
 
+    public void put(String key, int value) {
+        putInt(key, value);
+    }
+
     public void putInt(String key, int value) {
         prefs().edit().putInt(key, value).apply();
     }

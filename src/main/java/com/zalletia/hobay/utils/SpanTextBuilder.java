@@ -21,6 +21,10 @@ public class SpanTextBuilder {
         return new SpanTextBuilder(text);
     }
 
+    public static SpanTextBuilder from(Context context, CharSequence text) {
+        return of(context, text);
+    }
+
     public SpanTextBuilder append(CharSequence text) {
         start = builder.length();
         builder.append(text);
@@ -42,5 +46,9 @@ public class SpanTextBuilder {
 
     public CharSequence build() {
         return builder;
+    }
+
+    public CharSequence create() {
+        return build();
     }
 }

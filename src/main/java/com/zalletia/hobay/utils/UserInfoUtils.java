@@ -49,6 +49,19 @@ public class UserInfoUtils {
         prefs().edit().putString(KEY_CITY, city).putString(KEY_PROVINCE, province).apply();
     }
 
+    public boolean isLogin() {
+        return UserManager.getInstance().isLogin();
+    }
+
+    public long getUserId() {
+        return UserManager.getInstance().getUserId();
+    }
+
+    /** The user's shop, kept under the owner's user id. */
+    public long getShopId() {
+        return UserManager.getInstance().getUserId();
+    }
+
     public long getUid() {
         return UserManager.getInstance().getUserId();
     }

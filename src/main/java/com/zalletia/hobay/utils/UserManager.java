@@ -114,6 +114,18 @@ public class UserManager {
         prefs().edit().putInt(key, value).commit();
     }
 
+    public int getInt(String key, int defValue) {
+        return prefs().getInt(key, defValue);
+    }
+
+    public void putValue(String key, int value) {
+        putInt(key, value);
+    }
+
+    public void put(String key, int value) {
+        putInt(key, value);
+    }
+
     public void clearUser() {
         prefs().edit().clear().commit();
     }

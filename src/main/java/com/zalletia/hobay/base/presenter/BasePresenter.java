@@ -202,6 +202,15 @@ public class BasePresenter<T extends BaseView> {
         request(observable, success, error, showLoading);
     }
 
+    public <D> void subscribe(Flowable<BaseBean<D>> observable, SuccessCallback2<D> success, ErrorCallback error,
+                              boolean showLoading, boolean showError, String loadingText) {
+        request(observable, success, error, showLoading, showError, loadingText);
+    }
+
+    public void subscribe(Flowable<? extends BaseBean> observable, SuccessCallback success, boolean showLoading) {
+        subscribe(observable, success, null, showLoading);
+    }
+
     /**
      * For answers without a payload: success hears only that the request went through.
      */

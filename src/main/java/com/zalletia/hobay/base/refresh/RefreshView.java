@@ -26,6 +26,14 @@ public class RefreshView extends SwipeRefreshLayout {
     /**
      * Whether the spinner shows.
      */
+    /**
+     * The scrolling view the pull refreshes.
+     */
+    public void setContentView(android.view.View view) {
+        removeAllViews();
+        addView(view);
+    }
+
     public boolean isRefreshingState() {
         return isRefreshing();
     }

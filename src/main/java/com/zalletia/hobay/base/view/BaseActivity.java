@@ -18,6 +18,13 @@ import com.zalletia.hobay.utils.UserManager;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.zalletia.hobay.data.response.search.RspSearchInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import io.reactivex.disposables.CompositeDisposable;
@@ -96,6 +103,12 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     protected void initData() {
     }
 
+    /**
+     * Loads the screen's data again (a new intent, a retry).
+     */
+    public void loadData() {
+    }
+
     protected void configViews() {
     }
 
@@ -133,6 +146,36 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
     public void addSubscription(Disposable disposable) {
         disposables.add(disposable);
+    }
+
+    /**
+     * Shows a page of results: the first page replaces the list, later ones are added; a page
+     * shorter than ten rows is the last.
+     */
+    public <T> void showData(RspSearchInfo<T> info, boolean isMore, BaseQuickAdapter<T, ? extends BaseViewHolder> adapter) {
+        List<T> rows = info == null || info.result == null ? new ArrayList<>() : info.result;
+        if (isMore) {
+            adapter.addData(rows);
+        } else {
+            adapter.setNewData(rows);
+        }
+        if (rows.size() < 10) {
+            adapter.loadMoreEnd();
+        } else {
+            adapter.loadMoreComplete();
+        }
+    }
+
+    public <T> void querySuccess(RspSearchInfo<T> info, boolean isMore, BaseQuickAdapter<T, ? extends BaseViewHolder> adapter) {
+        showData(info, isMore, adapter);
+    }
+
+    public <T> void setListData(RspSearchInfo<T> info, boolean isMore, BaseQuickAdapter<T, ? extends BaseViewHolder> adapter) {
+        showData(info, isMore, adapter);
+    }
+
+    public <T> void handleListResult(RspSearchInfo<T> info, boolean isMore, BaseQuickAdapter<T, ? extends BaseViewHolder> adapter) {
+        showData(info, isMore, adapter);
     }
 
     /**
@@ -183,6 +226,17 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
      */
     public void request(Consumer<? super Permission> consumer, String... permissions) {
         addSubscription(new RxPermissions(this).requestEach(permissions).subscribe(consumer));
+    }
+
+    /**
+     * Closes the keyboard the view was typing into.
+     */
+    public void hideSoftInputFromWindow(android.view.View view) {
+        android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager)
+                getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null && view != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
     }
 
     public boolean isLoggedIn() {

@@ -95,6 +95,13 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     }
 
     /**
+     * The presenter made for this fragment (createPresenter or bindRxPresenter).
+     */
+    public BasePresenter getPresenter() {
+        return mPresenter;
+    }
+
+    /**
      * The presenter of the Kotlin screens, made before their views are configured.
      */
     protected BasePresenter bindRxPresenter() {
@@ -217,6 +224,44 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         disposables.add(disposable);
     }
 
+    // The names the screens use for showData.
+
+    public <T> void querySuccess(RspSearchInfo<T> info, boolean isMore, BaseQuickAdapter<T, ? extends BaseViewHolder> adapter) {
+        showData(info, isMore, adapter);
+    }
+
+    public <T> void handleQueryResult(RspSearchInfo<T> info, boolean isMore, BaseQuickAdapter<T, ? extends BaseViewHolder> adapter) {
+        showData(info, isMore, adapter);
+    }
+
+    public <T> void showList(RspSearchInfo<T> info, boolean isMore, BaseQuickAdapter<T, ? extends BaseViewHolder> adapter) {
+        showData(info, isMore, adapter);
+    }
+
+    public <T> void loadSuccess(RspSearchInfo<T> info, boolean isMore, BaseQuickAdapter<T, ? extends BaseViewHolder> adapter) {
+        showData(info, isMore, adapter);
+    }
+
+    public <T> void fillAdapter(RspSearchInfo<T> info, boolean isMore, BaseQuickAdapter<T, ? extends BaseViewHolder> adapter) {
+        showData(info, isMore, adapter);
+    }
+
+    public <T> void renderSearchResult(RspSearchInfo<T> info, boolean isMore, BaseQuickAdapter<T, ? extends BaseViewHolder> adapter) {
+        showData(info, isMore, adapter);
+    }
+
+    public <T> void handleListData(RspSearchInfo<T> info, boolean isMore, BaseQuickAdapter<T, ? extends BaseViewHolder> adapter) {
+        showData(info, isMore, adapter);
+    }
+
+    public <T> void handleListResult(RspSearchInfo<T> info, boolean isMore, BaseQuickAdapter<T, ? extends BaseViewHolder> adapter) {
+        showData(info, isMore, adapter);
+    }
+
+    public <T> void setListData(RspSearchInfo<T> info, boolean isMore, BaseQuickAdapter<T, ? extends BaseViewHolder> adapter) {
+        showData(info, isMore, adapter);
+    }
+
     public void addDisposable(Disposable disposable) {
         addSubscription(disposable);
     }
@@ -250,6 +295,10 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         } else {
             startFragmentForResult(title, cls, bundle, requestCode);
         }
+    }
+
+    public void startFragment(String title, Class<? extends Fragment> cls, Bundle bundle, int requestCode) {
+        start(title, cls, bundle, requestCode);
     }
 
     public void startWithTitle(String title, Class<? extends Fragment> cls, Bundle bundle, int requestCode) {

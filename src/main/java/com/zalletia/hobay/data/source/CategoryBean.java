@@ -17,6 +17,7 @@ public class CategoryBean implements Parcelable {
     public boolean isSelected;
     public int listPosition;
     public int showPosition;
+    public int firstCategory;//所属的一级大类（想要的标签）
 
     public CategoryBean() {
     }

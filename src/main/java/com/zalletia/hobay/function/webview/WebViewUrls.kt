@@ -24,6 +24,12 @@ object WebViewUrls {
     @JvmField
     val CREDIT_DETAIL = UrlBuilder.buildUrl("credit/detail")
 
+    /**
+     * The shared page of a bargain (0元购) product, id appended.
+     */
+    @JvmField
+    val ZERO_SHARE_URL = UrlBuilder.buildUrl("zero/detail?id=")
+
     @JvmField
     val SUPERMARKET_INTRO = UrlBuilder.buildUrl("super/intro")
 }

@@ -10,6 +10,9 @@ public class ActInfoResponse {
     public int totalCount;//名额
     public int isOver;//1 报名已结束
     public long endTime;
+    public long beginTime;
+    public String priceScope;//价格区间
+    public int realDelete;//1 已删除 2 已下架
     public List<PromotionImagesBean> promotionImages;
 
     /**

@@ -1,4 +1,13 @@
 package com.zalletia.hobay.data.response.selfinfo;
 
+/**
+ * The user's shop: its name, logo, introduction, address and contact phone.
+ */
 public class StoreInformation {
+    public long id;
+    public String shopName;
+    public String shopLogo;
+    public String introduction;
+    public String address;
+    public String phone;
 }

@@ -1,4 +1,5 @@
 package com.zalletia.hobay.data.response.zero;
 
 public class RspHaggleReceiveProduct {
+    public String secretId;
 }

@@ -49,7 +49,7 @@ class HuanHeaderHelper(val act: BaseActivity, parent: ViewGroup) {
         val dishonestyView = itemView.findViewById<View>(R.id.rl3)
         dishonestyView?.setOnClickListener { dishonestyClick?.onClick(it) }
         // Checked once at construction; a later config change won't show or hide the row.
-        if (Environmental.getInstance().hideDishonesty) {
+        if (Environmental.getBean2().hideDishonesty) {
             setGone(true, dishonestyView)
         }
     }

@@ -13,12 +13,12 @@ import com.zalletia.hobay.general.SpaceItemDecoration
 import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.frag_want_type.*
 
-class WantCategoryFragment : BaseFragment(), CategoryContract.View {
+class WantCategoryFragment : BaseFragment(), CategoryContract.CategoryContractView {
     override fun getPresenter(): BasePresenter<*> {
         return createPresenter()
     }
-    private val presenter = CategoryPresenterImpl<CategoryContract.View>()
-    fun createPresenter(): CategoryPresenterImpl<CategoryContract.View> {
+    private val presenter = CategoryPresenterImpl<CategoryContract.CategoryContractView>()
+    override fun createPresenter(): CategoryPresenterImpl<CategoryContract.CategoryContractView> {
         presenter.attachView(this)
         return presenter
     }
@@ -32,7 +32,7 @@ class WantCategoryFragment : BaseFragment(), CategoryContract.View {
     // Must be set via setSelectData before setupViews, and the adapter keeps this same list.
     private lateinit var selectData: ArrayList<CategoryBean>
     private val showData = ArrayList<CategoryBean>()
-    override fun setupViews() {
+    override fun configViews() {
         // Clicking a left category shows its sub-categories as tags on the right.
         leftAdapter.setOnCategoryClick { showCategories(it.categorys, true) }
         rv_type.adapter = leftAdapter

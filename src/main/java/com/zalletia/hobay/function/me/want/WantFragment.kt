@@ -116,8 +116,8 @@ class WantFragment :BaseFragment(),CommonActivity.OnMenuRightClickListener,WantC
         if(vp.adapter == null){
             val fragments = Array(3){
                 WantCategoryFragment().also {  f->
-                    f.firstCategory = 1+it
-                    f.selectData = selectData
+                    f.setFirstCategory(1+it)
+                    f.setSelectData(selectData)
                 }
             }
             val titles = arrayOf("实物商品","本地生活","商企服务")

@@ -130,11 +130,15 @@ class CBPPayActKT : BasePayActKT(), View.OnClickListener, CBPPayContract.View {
                 super.payWelfare(payBean!!.tradeNum)
                 return
             }
+            else -> {
+            }
         }
         when (payMethod!!) {
             PayMethod.WEI_CHAT -> {
                 super.payWallet(payBean!!.tradeNum)
                 return
+            }
+            else -> {
             }
         }
         // A missing wallet counts as 0 available, so any positive amount is refused.
@@ -174,6 +178,8 @@ class CBPPayActKT : BasePayActKT(), View.OnClickListener, CBPPayContract.View {
                 PayMethod.CBP, PayMethod.SUPER, PayMethod.VOUCHER -> {
                     super.payWithMethod(password, tradeNum, this)
                 }
+                else -> {
+                }
             }
         }
     }
@@ -191,6 +197,8 @@ class CBPPayActKT : BasePayActKT(), View.OnClickListener, CBPPayContract.View {
     override fun getTradeNum(): String? {
         return payBean?.tradeNum
     }
+
+    override fun getPayTag(): String = getTradeNum() ?: ""
 
     private fun selectCBPPay(method: PayMethod) {
         // Fees default to 0 while the commission query has not answered. payAmount is needPayMoney
@@ -256,7 +264,7 @@ class CBPPayActKT : BasePayActKT(), View.OnClickListener, CBPPayContract.View {
                 tv_cbp_rate.text = PriceUtils.formatRatio(currentCbpRatio, 100.0) + "%"
             }
             // gradeId is treated as 1-based; a value of 0 or past the icon array size throws.
-            tv_level_title.setCompoundDrawablesWithIntrinsicBounds(MeUserInfo.levelIcons[gradeId - 1], 0, 0, 0)
+            tv_level_title.setCompoundDrawablesWithIntrinsicBounds(MeUserInfo.gradeType[gradeId - 1], 0, 0, 0)
         }
     }
 

@@ -2,6 +2,7 @@ package com.zalletia.hobay.function.application.act.me
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
+import android.widget.ImageView
 import com.zalletia.hobay.R
 import com.zalletia.hobay.data.response.act.MeActListResponse
 import com.zalletia.hobay.utils.DateUtils
@@ -17,7 +18,7 @@ class MeActAdapter : BaseQuickAdapter<MeActListResponse, BaseViewHolder>(R.layou
             helper.setText(cn.tanpinhui.R.id.tv_title, it.title)
             // Only the first image is loaded. A null or empty image list skips loading altogether.
             if (it.promotionImages?.size ?: 0 > 0) {
-                ImageLoader.loadImage(helper.getView(R.id.iv_act_pic), it.promotionImages!![0].imageUrl)
+                ImageLoader.loadImage(helper.getView<ImageView>(R.id.iv_act_pic), it.promotionImages!![0].imageUrl)
             }
 
             // iv_down shows only when realDelete is 2. MeActFragment treats 1 as deleted.

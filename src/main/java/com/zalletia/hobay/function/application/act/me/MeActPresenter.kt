@@ -10,8 +10,8 @@ class MeActPresenter : RxPresenter<MeActContract.View2>(), MeActContract.Present
 
         // The page size of 10 must stay in step with MeActFragment's size / 10 + 1 page
         // calculation.
-        subscribe(api().getActList(currentPage, 10), object : RxPresenter.SuccessCallback2 {
-            override fun onSuccess(data: Any?) {
+        subscribe(hobayApi.queryMyPromotions(currentPage, 10), object : RxPresenter.SuccessCallback2<RspSearchInfo<MeActListResponse>> {
+            override fun onSuccess(data: RspSearchInfo<MeActListResponse>?) {
                 val result = data as RspSearchInfo<MeActListResponse>
                 // Any page above 1 is reported as load-more, on success and on error alike.
                 view.querySuccess(result, currentPage > 1)

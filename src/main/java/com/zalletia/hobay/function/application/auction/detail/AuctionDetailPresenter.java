@@ -22,7 +22,7 @@ public class AuctionDetailPresenter extends BasePresenter<AuctionDetailContract.
     public void loadIsApplyer(long id, boolean loading) {
         // only a logged-in user can be an applyer
         if (UserManager.getInstance().isLoggedIn()) {
-            super.request(getApi().getIsApplyer(id), resp -> onIsApplyerLoaded(resp), msg -> onIsApplyerError(msg), loading);
+            super.request(getHobayApi().isAuctionApplyer(id), resp -> onIsApplyerLoaded(resp), msg -> onIsApplyerError(msg), loading);
         }
     }
 
@@ -38,7 +38,7 @@ public class AuctionDetailPresenter extends BasePresenter<AuctionDetailContract.
     public void loadDetail(long id, boolean loading) {
         // The three loads are independent requests. Since every error goes to showError, the view
         // cannot tell from the callback which load failed.
-        super.request(getApi().getAuctionDetail(id), resp -> onDetailLoaded(resp), msg -> onDetailError(msg), loading);
+        super.request(getHobayApi().getAuctionDetail(id), resp -> onDetailLoaded(resp), msg -> onDetailError(msg), loading);
     }
 
     private void onDetailLoaded(AuctionDetailResp resp) {
@@ -51,7 +51,7 @@ public class AuctionDetailPresenter extends BasePresenter<AuctionDetailContract.
 
     @Override
     public void loadNewBids(long id, boolean loading) {
-        super.request(getApi().getAuctionNewBids(id), resp -> onBidsLoaded(resp), msg -> onBidsError(msg), loading);
+        super.request(getHobayApi().getFiveAuctionBids(id), resp -> onBidsLoaded(resp), msg -> onBidsError(msg), loading);
     }
 
     private void onBidsLoaded(ArrayList<FiveAuctionOlBids> resp) {

@@ -117,7 +117,7 @@ class AuctionListFrag : BaseFragment(), AuctionListContract.View {
         return emptyView
     }
 
-    override fun loadSuccess(info: RspSearchInfo<AuctionListResp>, isMore: Boolean) {
+    override fun loadSuccess(info: RspSearchInfo<AuctionListResp>?, isMore: Boolean) {
         if (!isMore) {
             refresh_layout.isRefreshing = true
         }

@@ -20,7 +20,7 @@ class AuctionListPresenter : RxPresenter<AuctionListContract.View>(), AuctionLis
 
     override fun loadPicData() {
         subscribe(
-                api().auctionBanner(),
+                hobayApi.getAuctionBanner(),
                 SuccessCallback2 {
                     it as AuctionListBannerResp
                     view.loadPicDataSuccess(it)
@@ -31,7 +31,7 @@ class AuctionListPresenter : RxPresenter<AuctionListContract.View>(), AuctionLis
 
     override fun load(currentPage: Int) {
         subscribe(
-                api().auctionList(currentPage, 10),
+                hobayApi.getAuctionProductsForIndex(currentPage, 10),
                 SuccessCallback2 {
                     it as RspSearchInfo<AuctionListResp>
                     // Page 1 is a fresh load that replaces the list. Any later page is appended.

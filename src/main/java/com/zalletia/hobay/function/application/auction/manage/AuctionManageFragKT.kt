@@ -125,7 +125,7 @@ class AuctionManageFragKT : BaseFragment(), View.OnClickListener, AuctionManageC
         val adapter = mAdapters[position]
 
         view.adapter = adapter
-        adapter.listener = this
+        adapter.setListener(this)
         adapter.setLoadMoreView(GoodListLoadMoreView())
         adapter.setOnLoadMoreListener({
             // The page to request is derived from the rows already shown, assuming ten per page:

@@ -75,7 +75,7 @@ class MeAuctionFrag : BaseFragment(), MeAuctionContract.View, MeAuctionClickList
                 rv.layoutManager = LinearLayoutManager(context)
                 rv.layoutParams = RecyclerView.LayoutParams(-1, -1)
                 initAdapter(rv, position)
-                refreshView.setContent(rv)
+                refreshView.setContentView(rv)
                 // Pull-to-refresh restarts the tab at page 1.
                 refreshView.setOnRefreshListener { presenter.load(1, position, false) }
                 container.addView(refreshView)
@@ -189,7 +189,7 @@ class MeAuctionFrag : BaseFragment(), MeAuctionContract.View, MeAuctionClickList
         payBean.totalAmount = bean.totalPayAmount
         payBean.productType = 1
         // After payment, the HAVE tab reloads from page 1.
-        CBPPayActKT.startPay(mBaseActivity, payBean) {
+        CBPPayActKT.start(mBaseActivity, payBean) {
             PayOrderSuccessFragment.start(mBaseActivity, it)
             presenter.load(1, HAVE)
         }

@@ -1,6 +1,7 @@
 package com.zalletia.hobay.function.application.auction.me
 
 import com.zalletia.hobay.base.presenter.RxPresenter
+import com.zalletia.hobay.data.response.auction.MeAuctionResp
 import com.zalletia.hobay.data.response.order.OrdersDetailBean
 import com.zalletia.hobay.data.response.search.RspSearchInfo
 
@@ -13,14 +14,14 @@ class MeAuctionPresenter : RxPresenter<MeAuctionContract.View>(), MeAuctionContr
     override fun load(currentPage: Int, type: Int, isDialog: Boolean) {
         // Unknown tab types fall back to the joined list, and every tab requests pages of 10.
         val observable = when (type) {
-            MeAuctionFrag.TAB_JOINED -> auctionApi().getJoinedAuctions(currentPage, 10)
-            MeAuctionFrag.TAB_WON -> auctionApi().getWonAuctions(currentPage, 10)
-            MeAuctionFrag.TAB_FINISHED -> auctionApi().getFinishedAuctions(currentPage, 10)
-            else -> auctionApi().getJoinedAuctions(currentPage, 10)
+            MeAuctionFrag.JOIN -> hobayApi.queryJoinedAuctions(currentPage, 10)
+            MeAuctionFrag.HAVE -> hobayApi.queryHaveAuctions(currentPage, 10)
+            MeAuctionFrag.FINISH -> hobayApi.queryFinishedAuctions(currentPage, 10)
+            else -> hobayApi.queryJoinedAuctions(currentPage, 10)
         }
 
-        subscribe(observable, object : SuccessCallback2<RspSearchInfo> {
-            override fun onSuccess(o: RspSearchInfo) {
+        subscribe(observable, object : SuccessCallback2<RspSearchInfo<MeAuctionResp>> {
+            override fun onSuccess(o: RspSearchInfo<MeAuctionResp>) {
                 // The flag is true only for pages after the first, and the tab type is handed back
                 // with the result.
                 view.loadSuccess(o, currentPage > 1 ,type)
@@ -35,14 +36,14 @@ class MeAuctionPresenter : RxPresenter<MeAuctionContract.View>(), MeAuctionContr
     }
 
     override fun saveOrderForAuction(bid: Long, isPay: Boolean) {
-        subscribe(api().saveAuctionOrder(bid), object : SuccessCallback2<OrdersDetailBean> {
+        subscribe(api().saveOrderForAuction(bid), object : SuccessCallback2<OrdersDetailBean> {
             override fun onSuccess(o: OrdersDetailBean) {
                 // isPay decides whether the new order goes straight to payment or opens its detail
                 // page.
                 if (isPay) {
-                    view.payOrder(o)
+                    view.getOrderSuccess(o)
                 } else {
-                    view.openOrderDetail(o.orderId)
+                    view.lookOrder(o.orderId)
                 }
             }
 
@@ -53,9 +54,9 @@ class MeAuctionPresenter : RxPresenter<MeAuctionContract.View>(), MeAuctionContr
      * 获取竞拍成功返回的order
      */
     override fun getOrder(id: Long) {
-        subscribe(api().getAuctionOrder(id), object : SuccessCallback2<OrdersDetailBean> {
+        subscribe(api().getOrder(id), object : SuccessCallback2<OrdersDetailBean> {
             override fun onSuccess(o: OrdersDetailBean) {
-               view.payOrder(o)
+               view.getOrderSuccess(o)
             }
 
         }, true)

@@ -173,17 +173,17 @@ class MeZeroBuyFragment : BaseFragment(), MeZeroBuyContract.IView, MeZeroClickLi
         return presenter
     }
 
-    override fun delete(item: PublishZeroBean) {
+    override fun onDeleteClick(item: PublishZeroBean) {
         presenter.delete(item)
     }
 
-    override fun edit(item: PublishZeroBean) {
+    override fun onEditClick(item: PublishZeroBean) {
         ZeroDetailLauncher.start(mBaseActivity, item.id)
     }
 
 
     private var shareDialog: ShareDialog? = null
-    override fun share(item: PublishZeroBean) {
+    override fun onShareClick(item: PublishZeroBean) {
         if (shareDialog == null) {
             shareDialog = ShareDialog(mBaseActivity).resetItems()
         }
@@ -278,6 +278,8 @@ class MeZeroBuyFragment : BaseFragment(), MeZeroBuyContract.IView, MeZeroClickLi
                     view?.findViewById<Button>(R.id.btn_publish)?.let {
                         it.callOnClick()
                     }
+                }
+                else -> {
                 }
             }
         }

@@ -11,9 +11,9 @@ class MeZeroBuyPresenter(view: MeZeroBuyContract.IView) : RxPresenter<MeZeroBuyC
 
     override fun query(state: Int, currentPage: Int) {
         // Pages hold 10 items; state selects which of the user's bargain products are listed.
-        val res = api.queryMyBargainProducts(currentPage, 10, state)
-        request(res, object : SuccessCallback2() {
-            override fun onSuccess(o: Any) {
+        val res = hobayApi.queryMyBargainProducts(currentPage, 10, state)
+        request(res, object : SuccessCallback2<PageResponse<RspSearchInfo<PublishZeroBean>>?> {
+            override fun onSuccess(o: PageResponse<RspSearchInfo<PublishZeroBean>>?) {
                 val response = o as PageResponse<*>?
                 showResponse(response)
             }
@@ -21,30 +21,30 @@ class MeZeroBuyPresenter(view: MeZeroBuyContract.IView) : RxPresenter<MeZeroBuyC
             private fun showResponse(response: PageResponse<*>?) {
                 // currentPage > 1 tells the view to append rather than replace the list. The page
                 // payload is cast unchecked to RspSearchInfo<PublishZeroBean>.
-                mView.showList(state, response?.page as RspSearchInfo<PublishZeroBean>?, currentPage > 1)
+                mView.querySuccess(state, response?.page as RspSearchInfo<PublishZeroBean>?, currentPage > 1)
             }
-        }, object : ErrorCallback() {
+        }, object : ErrorCallback {
             override fun onError(s: String) {
                 // The load-more flag is passed on failure too, so the view can reset the right
                 // loading state.
-                mView.showListError(state, currentPage > 1)
+                mView.queryError(state, currentPage > 1)
             }
         }, true)
     }
 
     override fun delete(item: PublishZeroBean) {
-        request(api.deleteBargainProduct(item.id), object : SuccessCallback2() {
-            override fun onSuccess(o: Any) {
+        request(hobayApi.deleteBargainProduct(item.id), object : SuccessCallback {
+            override fun onSuccess() {
                 // The view hears back only on success; no error callback is passed here.
-                mView.onDeleteSuccess(item)
+                mView.deleteSuccess(item)
             }
         }, true)
     }
 
     override fun getShopInfo() {
         val req = apiService.storeInformation
-        request(req, object : SuccessCallback2() {
-            override fun onSuccess(o: Any) {
+        request(req, object : SuccessCallback2<RspLoginResponse> {
+            override fun onSuccess(o: RspLoginResponse) {
                 // Assumes storeInformation emits an RspLoginResponse; any other type throws
                 // ClassCastException.
                 val response = o as RspLoginResponse
@@ -54,7 +54,7 @@ class MeZeroBuyPresenter(view: MeZeroBuyContract.IView) : RxPresenter<MeZeroBuyC
             private fun showResponse(response: RspLoginResponse) {
                 // 保存是否开通了店铺
                 UserManager.getInstance().putValue("haveShop", response.storeInformationType)
-                mView.showShopInfo(response)
+                mView.getShopInfoSuccess(response)
             }
         }, true)
     }

@@ -43,7 +43,7 @@ class StartAdapter(val listener: MeZeroClickListener) : BaseQuickAdapter<Publish
         // The share button and countdown group are hidden unless the bargain is running.
         setGone(goneCommonView, shareView, helper.getView(R.id.group))
         PriceUtils.setPrice(item.price, helper.getView(R.id.tv_price))
-        ImageLoader.loadImage(helper.getView(R.id.iv_pic), item.imgUrl)
+        ImageLoader.loadImage(helper.getView<android.widget.ImageView>(R.id.iv_pic), item.imgUrl)
         // The listener is reset on every bind, so recycled rows report their current item.
         shareView.setOnClickListener { listener.onShareClick(item) }
     }

@@ -20,16 +20,16 @@ class PublishZeroProductPresenter(v: PublishZeroProductContract.IView) :
 
     override fun publish(bean: PublishZeroBean) {
         if (id == -1L) {
-            subscribe(api.publish(bean), object : BasePresenter.SuccessCallback2() {
-                override fun onSuccess(data: Any?) {
+            subscribe(hobayApi.saveBargainProduct(bean), object : BasePresenter.SuccessCallback {
+                override fun onSuccess() {
                     view.publishSuccess()
                 }
             }, true)
         } else {
             // Overwrites any id already in the bean with the one from getInfo.
             bean.id = id
-            subscribe(api.update(bean), object : BasePresenter.SuccessCallback2() {
-                override fun onSuccess(data: Any?) {
+            subscribe(hobayApi.updateBargainProduct(bean), object : BasePresenter.SuccessCallback {
+                override fun onSuccess() {
                     view.publishSuccess()
                 }
             }, true)
@@ -44,8 +44,8 @@ class PublishZeroProductPresenter(v: PublishZeroProductContract.IView) :
         if (id == -1L) {
             return
         }
-        subscribe(api.getZeroInfo(id), object : BasePresenter.SuccessCallback2() {
-            override fun onSuccess(data: Any?) {
+        subscribe(hobayApi.getBargainProduct(id), object : BasePresenter.SuccessCallback2<PublishZeroBean?> {
+            override fun onSuccess(data: PublishZeroBean?) {
                 // The response may be null; it is passed to the view as is.
                 showInfo(data as PublishZeroBean?)
             }

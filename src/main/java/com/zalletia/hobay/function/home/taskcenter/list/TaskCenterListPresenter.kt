@@ -10,7 +10,7 @@ class TaskCenterListPresenter(val userId: Long = -1) : BasePresenter<TaskCenterL
         // Both use pages of 10.
         if (userId == -1L) {
 
-            request(api.queryAllTasks(currentPage, 10), {
+            request(hobayApi.queryAllTasks(currentPage, 10), {
 
                 // Page 1 is reported as a fresh load and later pages as more, on success and on
                 // error alike.
@@ -22,7 +22,7 @@ class TaskCenterListPresenter(val userId: Long = -1) : BasePresenter<TaskCenterL
 
             }, isDialog)
         } else {
-            request(api.queryUserTasks(userId, currentPage, 10), {
+            request(hobayApi.queryMySentTasks(userId, currentPage, 10), {
                 view.showTasks(it, currentPage > 1)
 
             }, {

@@ -31,7 +31,7 @@ class OrderListPresenter(
      */
     override fun getNext(page: Int) {
         request(
-                api().orderList(orderStatus, type, firstCategory, page, 10),
+                api().queryBatchOrdersPage(orderStatus, type, firstCategory, page, 10),
                 { info ->
                     val result = (info as RspSearchInfo<OrdersDetailBean>?)?.result
                     view?.appendOrders(result)
@@ -48,7 +48,7 @@ class OrderListPresenter(
      */
     override fun getOrders(showProgress: Boolean) {
         request(
-                api().orderList(orderStatus, type, firstCategory, 1, 10),
+                api().queryBatchOrdersPage(orderStatus, type, firstCategory, 1, 10),
                 { info ->
                     val result = info as RspSearchInfo<OrdersDetailBean>?
                     searchInfo = result
@@ -82,7 +82,7 @@ class OrderListPresenter(
 
     override fun confirmOrder(id: Long) {
         request(
-            api().confirmReceive(id),
+            api().acceptOrder(id),
             {
                 view.refreshAfterChange()
             },
@@ -96,7 +96,7 @@ class OrderListPresenter(
     ) {
         // The pay password goes to the api only in encrypted form.
         val encrypted = EncryptUtils.encrypt(payPwassword)
-        val receiveRequest = api().deleteOrder(info.orderId, info.payType, info.sellerUserId, encrypted)
+        val receiveRequest = api().receiveOrder(info.orderId, info.payType, info.sellerUserId, encrypted)
         request(
             receiveRequest,
             {
@@ -130,8 +130,8 @@ class OrderListPresenter(
     override fun deleteOrder(info: OrdersDetailBean) {
         // Only types 1 and 2 map to a request; any other type shows a toast and sends nothing.
         val disposable = when (type) {
-            1 -> api().orderDetailA(info.id)
-            2 -> api().orderDetailB(info.id)
+            1 -> api().deleteOrder(info.id)
+            2 -> api().softDeleteOrder(info.id)
             else -> null
         } ?: run {
             ToastUtils.show("获取数据出错， 请刷新重试")

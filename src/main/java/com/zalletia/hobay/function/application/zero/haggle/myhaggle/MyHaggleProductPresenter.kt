@@ -18,16 +18,16 @@ class MyHaggleProductPresenter : BasePresenter<MyHaggleProduct.View2>(), MyHaggl
 
     override fun getData(page: Int, refresh: Boolean) {
         // Pages hold 10 items; the last flag is true only for page 1 when it is not a refresh.
-        super.subscribe(apiService().myHaggleList(page, 10), object : SuccessCallback2() {
-            override fun <T : Any?> onSuccess(c: T) {
-                onSuccessInfo(c as RspSearchInfo?)
+        super.subscribe(hobayApi.queryMyCutProducts(page, 10), object : SuccessCallback2<RspSearchInfo<RspMyHaggleListItem>?> {
+            override fun onSuccess(c: RspSearchInfo<RspMyHaggleListItem>?) {
+                onSuccessInfo(c)
             }
 
-            fun onSuccessInfo(info: RspSearchInfo?) {
+            fun onSuccessInfo(info: RspSearchInfo<RspMyHaggleListItem>?) {
                 view?.getDataScs(page, info?.result)
             }
 
-        }, object : ErrorCallback() {
+        }, object : ErrorCallback {
             override fun onError(s: String?) {
                 view?.getDataFail(page)
             }
@@ -35,9 +35,9 @@ class MyHaggleProductPresenter : BasePresenter<MyHaggleProduct.View2>(), MyHaggl
     }
 
     override fun getSingleProductInfo(item: RspMyHaggleListItem) {
-        super.subscribe(apiService().haggleProductInfo(item.secretId), object : SuccessCallback2() {
-            override fun <T : Any?> onSuccess(c: T) {
-                onSuccessItem(c as RspMyHaggleListItem)
+        super.subscribe(hobayApi.getCutProductDetail(item.secretId), object : SuccessCallback2<RspMyHaggleListItem> {
+            override fun onSuccess(c: RspMyHaggleListItem) {
+                onSuccessItem(c)
             }
 
             fun onSuccessItem(c: RspMyHaggleListItem) {
@@ -73,7 +73,7 @@ class MyHaggleProductPresenter : BasePresenter<MyHaggleProduct.View2>(), MyHaggl
                     }
                 }
             }
-        }, object : ErrorCallback() {
+        }, object : ErrorCallback {
             override fun onError(s: String?) {
                 onErrorItem(s)
             }

@@ -5,12 +5,12 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
-import com.d.a.j
+import com.orhanobut.logger.Logger
 import com.zalletia.hobay.R
 import com.zalletia.hobay.base.view.BaseFragment
 import com.zalletia.hobay.data.response.zero.RspHaggleReceiveProduct
 import com.zalletia.hobay.data.response.zero.RspHanggleListProduct
-import com.zalletia.hobay.function.application.zero.bargain.ZeroBargainHelper
+import com.zalletia.hobay.function.application.zero.detail.ZeroBargainHelper
 import com.zalletia.hobay.function.application.zero.detail.ZeroDetailAct
 import com.zalletia.hobay.function.home.search.result.product.ProductItemDecoration
 import com.zalletia.hobay.utils.FastClickUtils
@@ -100,7 +100,7 @@ class HaggleProductListFrag : BaseFragment(), IHaggleProductList.View {
             isLogin = true
             presenter.getData()
         }
-        j.a("HaggleProductListFrag : onResume")
+        Logger.d("HaggleProductListFrag : onResume")
     }
 
     override fun getDataScs(page: Int, data: MutableList<RspHanggleListProduct>?) {

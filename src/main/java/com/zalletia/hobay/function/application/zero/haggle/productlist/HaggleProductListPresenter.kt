@@ -14,8 +14,8 @@ class HaggleProductListPresenter : BasePresenter<IHaggleProductList.View>(), IHa
      */
     override fun getData(page: Int, refresh: Boolean) {
         // The loading indicator is shown only for a first page that is not a pull-to-refresh
-        request(getApi().getHaggleProductList(page, 10), object : SuccessCallback2<RspSearchInfo?>() {
-            override fun onSuccess(result: RspSearchInfo?) {
+        request(getHobayApi().queryBargainProducts(page, 10), object : SuccessCallback2<RspSearchInfo<RspHanggleListProduct>?> {
+            override fun onSuccess(result: RspSearchInfo<RspHanggleListProduct>?) {
                 mView?.getDataScs(page, result?.result)
             }
 
@@ -27,7 +27,7 @@ class HaggleProductListPresenter : BasePresenter<IHaggleProductList.View>(), IHa
     }
 
     override fun receive(product: RspHanggleListProduct) {
-        request(getApi().receiveHaggleProduct(product.id), object : SuccessCallback2<RspHaggleReceiveProduct>() {
+        request(getHobayApi().saveBargainUserProduct(product.id), object : SuccessCallback2<RspHaggleReceiveProduct> {
             override fun onSuccess(receiveProduct: RspHaggleReceiveProduct) {
                 // Without a secretId the detail screen cannot be opened, so the user is asked to
                 // retry instead.

@@ -19,7 +19,7 @@ import com.zalletia.hobay.utils.image.ImageLoader
  * One adapter serves one status tab: type chooses the branch in convert for every row, so the
  * rows' own status fields only refine the display inside that tab.
  */
-class AuctionManageAdapter(val type: Int) : BaseQuickAdapter<AuctionManageResp, BaseViewHolder>(R.layout.item_auction_manage) {
+class AuctionManageAdapterKT(val type: Int) : BaseQuickAdapter<AuctionManageResp, BaseViewHolder>(R.layout.item_auction_manage) {
 
     private var listener: AuctionManageClickListener? = null
 

@@ -15,7 +15,7 @@ import com.zalletia.hobay.utils.DateUtils
 import com.zalletia.hobay.utils.PriceUtils
 import com.zalletia.hobay.utils.image.ImageLoader
 
-class MeAuctionAdapter(val type: Int) : BaseQuickAdapter<MeAuctionResp, BaseViewHolder>(R.layout.item_auction_manage) {
+class MeAuctionAdapterKT(val type: Int) : BaseQuickAdapter<MeAuctionResp, BaseViewHolder>(R.layout.item_auction_manage) {
 
     private var listener: MeAuctionClickListener? = null
 
@@ -44,7 +44,7 @@ class MeAuctionAdapter(val type: Int) : BaseQuickAdapter<MeAuctionResp, BaseView
                 btnSecond.text = "出价"
                 btnSecond.setOnClickListener {
                     // Taps do nothing until setListener has been called.
-                    listener?.onBid(item.id)
+                    listener?.bid(item.id)
                 }
                 if (item.status == 1) {
                     btnSecond.setTextColor(ContextCompat.getColor(App.getInstance(), R.color.hobay_red))
@@ -73,10 +73,10 @@ class MeAuctionAdapter(val type: Int) : BaseQuickAdapter<MeAuctionResp, BaseView
                 btnFirst.setTextColor(Color.WHITE)
                 btnFirst.setBackgroundResource(R.drawable.selector_red_btn_bg_radio)
                 btnSecond.setOnClickListener {
-                    listener?.onViewOrder(item.orderId, item.bId)
+                    listener?.lookOrder(item.orderId, item.bId)
                 }
                 btnFirst.setOnClickListener {
-                    listener?.onPay(item.orderId, item.bId)
+                    listener?.payment(item.orderId, item.bId)
                 }
                 // A payStatus other than 1 or -1 leaves the state empty and the pay button shown.
                 if (item.payStatus == 1) {

@@ -18,7 +18,7 @@ import com.zalletia.hobay.utils.PriceUtils
 import com.zalletia.hobay.utils.image.ImageLoader
 import com.zalletia.hobay.utils.setGone
 
-class CheckAdapter(val listener: MeZeroClickListener) : BaseQuickAdapter<PublishZeroBean, BaseViewHolder>(R.layout.item_product_manages) {
+class PublishZeroAdapter(val listener: MeZeroClickListener) : BaseQuickAdapter<PublishZeroBean, BaseViewHolder>(R.layout.item_product_manages) {
 
     override fun convert(helper: BaseViewHolder, item: PublishZeroBean) {
         val reason = helper.getView<TextView>(cn.tanpinhui.R.id.tv_reason)

@@ -1,0 +1,285 @@
+package com.zalletia.hobay.function.application.auction.detail;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.percentlayout.widget.PercentRelativeLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabLayout;
+import com.zalletia.hobay.R;
+import com.zalletia.hobay.base.presenter.BasePresenter;
+import com.zalletia.hobay.base.refresh.RefreshView;
+import com.zalletia.hobay.base.view.BaseActivity;
+import com.zalletia.hobay.base.view.BaseFragment;
+import com.zalletia.hobay.data.response.auction.detail.AuctionDetailIsApplyer;
+import com.zalletia.hobay.data.response.auction.detail.AuctionDetailResp;
+import com.zalletia.hobay.data.response.auction.detail.FiveAuctionOlBids;
+import com.zalletia.hobay.function.shop2.ShopHomeAct;
+import com.zalletia.hobay.utils.DateUtils;
+import com.zalletia.hobay.utils.PriceUtils;
+import com.zalletia.hobay.utils.ToastUtils;
+import com.zalletia.hobay.utils.image.ImageLoader;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import butterknife.BindView;
+
+/**
+ * An auction: its pictures, prices, times, the shop that holds it and the latest five bids. The
+ * id comes as "infoId".
+ */
+public class AuctionDetailFrag extends BaseFragment implements AuctionDetailContract.View2 {
+    @BindView(R.id.vp_product_imgs)
+    ViewPager vpProductImgs;
+    @BindView(R.id.tv_indicator)
+    TextView tvIndicator;
+    @BindView(R.id.rv_newbid)
+    RecyclerView rvNewbid;
+    @BindView(R.id.tab)
+    TabLayout tab;
+    @BindView(R.id.vp)
+    ViewPager vp;
+    @BindView(R.id.tv_countdown)
+    TextView tvCountdown;
+    @BindView(R.id.tv_day)
+    TextView tvDay;
+    @BindView(R.id.tv_hour)
+    TextView tvHour;
+    @BindView(R.id.tv_minute)
+    TextView tvMinute;
+    @BindView(R.id.tv_day_txt)
+    TextView tvDayTxt;
+    @BindView(R.id.tv_hour_txt)
+    TextView tvHourTxt;
+    @BindView(R.id.tv_minute_txt)
+    TextView tvMinuteTxt;
+    @BindView(R.id.tv_end)
+    TextView tvEnd;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.tv_price)
+    TextView tvPrice;
+    @BindView(R.id.tv_applernum)
+    TextView tvApplernum;
+    @BindView(R.id.tv_browsernum)
+    TextView tvBrowsernum;
+    @BindView(R.id.tv_beginbid_price)
+    TextView tvBeginbidPrice;
+    @BindView(R.id.tv_bail_price)
+    TextView tvBailPrice;
+    @BindView(R.id.tv_price_range_num)
+    TextView tvPriceRangeNum;
+    @BindView(R.id.tv_beginprice)
+    TextView tvMarketpriceNum;
+    @BindView(R.id.tv_ask)
+    TextView tvAsk;
+    @BindView(R.id.rl_apply)
+    RelativeLayout rlApply;
+    @BindView(R.id.tv_amountguaranteed_num)
+    TextView tvAmountguaranteedNum;
+    @BindView(R.id.view_pic)
+    View viewPic;
+    @BindView(R.id.tv_newbid_txt)
+    TextView tvNewbidTxt;
+    @BindView(R.id.tv_acting)
+    TextView tvActing;
+    @BindView(R.id.pr_auction_timer)
+    PercentRelativeLayout prAuctionTimer;
+    @BindView(R.id.include_bottom)
+    PercentRelativeLayout prIncludeBottom;
+    @BindView(R.id.tv_endtip)
+    TextView tvEndtip;
+    @BindView(R.id.ll_timer)
+    LinearLayout llTimer;
+    @BindView(R.id.tv_bottom_endtip)
+    TextView tvBottomEndtip;
+    @BindView(R.id.rl_bottom)
+    RelativeLayout rlBottom;
+    @BindView(R.id.tv_duration)
+    TextView tvBegintime;
+    @BindView(R.id.tv_endtime)
+    TextView tvEndtime;
+    @BindView(R.id.tv_manager)
+    TextView tvManager;
+    @BindView(R.id.tv_shopname)
+    TextView tvShopname;
+    @BindView(R.id.tv_audit_status)
+    TextView tvAuditStatus;
+    @BindView(R.id.tv_price_txt)
+    TextView tvPriceTxt;
+    @BindView(R.id.iv_shopicon)
+    ImageView ivShopicon;
+    @BindView(R.id.line)
+    View line;
+    @BindView(R.id.view_pic2)
+    View viewPic2;
+    @BindView(R.id.refresh_layout)
+    RefreshView refreshLayout;
+    @BindView(R.id.appbar)
+    AppBarLayout appbar;
+
+    private final AuctionDetailPresenter presenter = new AuctionDetailPresenter();
+    private final List<FiveAuctionOlBids> bids = new ArrayList<>();
+    private AuctionNewbidAdapter bidAdapter;
+    private AuctionDetailResp detail;
+    private long id;
+
+    public static void start(BaseActivity activity, long id) {
+        Bundle bundle = new Bundle();
+        bundle.putLong("infoId", id);
+        activity.startFragment(activity.getString(R.string.auction_detail), AuctionDetailFrag.class, bundle);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.frag_auction_detail;
+    }
+
+    @Override
+    public BasePresenter createPresenter() {
+        presenter.attachView(this);
+        return presenter;
+    }
+
+    @Override
+    public void initView() {
+        id = getArguments() == null ? 0 : getArguments().getLong("infoId");
+        bidAdapter = new AuctionNewbidAdapter(bids, mActivity);
+        rvNewbid.setLayoutManager(new LinearLayoutManager(mActivity));
+        rvNewbid.setAdapter(bidAdapter);
+        refreshLayout.setOnRefreshListener(() -> load(false));
+    }
+
+    @Override
+    public void initData() {
+        load(true);
+    }
+
+    private void load(boolean loading) {
+        presenter.loadDetail(id, loading);
+        presenter.loadNewBids(id, false);
+        presenter.loadIsApplyer(id, false);
+    }
+
+    public void onViewClicked(View view) {
+        int viewId = view.getId();
+        if (viewId == R.id.include_shop) {
+            if (detail != null) {
+                ShopHomeAct.start(mActivity, detail.userId);
+            }
+        } else if (viewId == R.id.tv_ask) {
+            ToastUtils.show(R.string.auction_ask_tip);
+        } else if (viewId == R.id.rl_apply) {
+            if (checkLogin()) {
+                ToastUtils.show(R.string.auction_apply_tip);
+            }
+        }
+    }
+
+    @Override
+    public void showDetail(AuctionDetailResp resp) {
+        refreshLayout.setRefreshing(false);
+        if (resp == null) {
+            return;
+        }
+        detail = resp;
+        tvTitle.setText(resp.name);
+        PriceUtils.setPrice(resp.currentPrice, tvPrice);
+        tvApplernum.setText(String.valueOf(resp.applerNumber));
+        tvBrowsernum.setText(String.valueOf(resp.browserNum));
+        tvBeginbidPrice.setText(PriceUtils.formatPrice(resp.scope));
+        tvBailPrice.setText(PriceUtils.formatPrice(resp.securityPayment));
+        tvMarketpriceNum.setText(PriceUtils.formatPrice(resp.normalPrice));
+        tvAmountguaranteedNum.setText(PriceUtils.formatPrice(resp.securityPayment));
+        tvBegintime.setText(DateUtils.formatDateTime(resp.beginTime));
+        tvEndtime.setText(DateUtils.formatDateTime(resp.endTime));
+        tvShopname.setText(resp.shopName);
+        tvManager.setText(resp.nickname);
+        ImageLoader.load(ivShopicon, resp.headPortrait);
+        showTime(resp);
+        showPictures(resp.auctionOlProductImages);
+    }
+
+    private void showTime(AuctionDetailResp resp) {
+        long left = resp.endTime - System.currentTimeMillis();
+        boolean over = resp.timeStatus == 1 || left <= 0;
+        llTimer.setVisibility(over ? View.GONE : View.VISIBLE);
+        tvEnd.setVisibility(over ? View.VISIBLE : View.GONE);
+        tvActing.setText(resp.timeStatus == -1 ? R.string.auction_not_started : over ? R.string.auction_over : R.string.auction_acting);
+        if (!over) {
+            long[] parts = DateUtils.splitDuration(left);
+            tvDay.setText(String.valueOf(parts[0]));
+            tvHour.setText(String.valueOf(parts[1]));
+            tvMinute.setText(String.valueOf(parts[2]));
+        }
+    }
+
+    private void showPictures(List<AuctionDetailResp.AuctionOlProductImagesBean> images) {
+        final List<AuctionDetailResp.AuctionOlProductImagesBean> list = images == null ? new ArrayList<>() : images;
+        tvIndicator.setText(list.isEmpty() ? "" : "1/" + list.size());
+        vpProductImgs.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return list.size();
+            }
+
+            @Override
+            public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+                return view == object;
+            }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                ImageView imageView = new ImageView(container.getContext());
+                imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                ImageLoader.load(imageView, list.get(position).imgUrl);
+                container.addView(imageView);
+                return imageView;
+            }
+
+            @Override
+            public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+                container.removeView((View) object);
+            }
+        });
+        vpProductImgs.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                tvIndicator.setText((position + 1) + "/" + list.size());
+            }
+        });
+    }
+
+    @Override
+    public void showNewBids(ArrayList<FiveAuctionOlBids> newBids) {
+        bids.clear();
+        if (newBids != null) {
+            bids.addAll(newBids);
+        }
+        bidAdapter.setNewData(bids);
+        tvNewbidTxt.setVisibility(bids.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void showIsApplyer(AuctionDetailIsApplyer isApplyer) {
+        rlApply.setVisibility(isApplyer != null && isApplyer.isApplyer == 1 ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void showError(String msg) {
+        refreshLayout.setRefreshing(false);
+    }
+}

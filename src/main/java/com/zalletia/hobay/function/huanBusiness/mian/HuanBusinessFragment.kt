@@ -1,0 +1,155 @@
+package com.zalletia.hobay.function.huanBusiness.mian
+
+import android.content.Context
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.tencent.imsdk.TIMConversation
+import com.tencent.imsdk.TIMManager
+import com.tencent.imsdk.TIMMessage
+import com.tencent.imsdk.TIMTextElem
+import com.tencent.imsdk.TIMValueCallBack
+import com.tencent.imsdk.ext.message.TIMConversationExt
+import com.zalletia.hobay.R
+import com.zalletia.hobay.base.presenter.BasePresenter
+import com.zalletia.hobay.base.refresh.RefreshView
+import com.zalletia.hobay.base.view.BaseFragment
+import com.zalletia.hobay.data.response.PageResponse
+import com.zalletia.hobay.data.response.ResultResponse
+import com.zalletia.hobay.data.response.home.message.DeliveryResp
+import com.zalletia.hobay.data.response.home.message.DishonestyResp
+import com.zalletia.hobay.data.response.order.OrdersDetailBean
+import com.zalletia.hobay.data.response.search.RspSearchInfo
+import com.zalletia.hobay.function.chat.notifier.ChatEventNotifier
+import com.zalletia.hobay.function.chat.notifier.ChatMsgNotifier
+import com.zalletia.hobay.function.chat2.ChatAct
+import com.zalletia.hobay.function.home.message.delivery.DeliveryFragment
+import com.zalletia.hobay.function.home.message.dishonesty.DishonestyListFragment
+import com.zalletia.hobay.utils.setGone
+
+/**
+ * The messages tab: a header with the latest notice, the latest shipped order and the latest
+ * dishonesty notice, above the IM conversations. The unread notices and chat messages make the
+ * tab's badge (RxBus 33, through ChatMsgNotifier).
+ */
+class HuanBusinessFragment : BaseFragment() {
+
+    private val presenter = BasePresenter<HuanBusinessFragment>()
+
+    private lateinit var header: HuanHeaderHelper
+
+    private var notices: List<DeliveryResp> = emptyList()
+
+    private val adapter = object : BaseQuickAdapter<TIMConversation, BaseViewHolder>(R.layout.item_conversation) {
+        override fun convert(helper: BaseViewHolder, item: TIMConversation) {
+            val ext = TIMConversationExt(item)
+            helper.setText(R.id.tv_name, item.peer)
+            ext.getMessage(1, null, object : TIMValueCallBack<List<TIMMessage>> {
+                override fun onError(code: Int, desc: String?) {
+                }
+
+                override fun onSuccess(list: List<TIMMessage>?) {
+                    val elem = list?.firstOrNull()?.getElement(0)
+                    helper.setText(R.id.tv_content, (elem as? TIMTextElem)?.text ?: "")
+                }
+            })
+            val unread = ext.unreadMessageNum
+            helper.setText(R.id.tv_num, unread.toString())
+            setGone(unread <= 0, helper.getView(R.id.tv_num))
+        }
+    }
+
+    private val onChatEvent = Runnable { loadConversations() }
+
+    override fun getLayoutResId(): Int = R.layout.frag_huan_business
+
+    override fun createPresenter(): BasePresenter<*> {
+        presenter.attachView(this)
+        return presenter
+    }
+
+    override fun initView() {
+        requireView().findViewById<TextView>(R.id.tv_title).setText(R.string.message)
+        val recycler = requireView().findViewById<RecyclerView>(R.id.recycler)
+        recycler.layoutManager = LinearLayoutManager(mBaseActivity)
+        header = HuanHeaderHelper(mBaseActivity, recycler)
+        header.noticeClick = android.view.View.OnClickListener { readNotices() }
+        header.logisticsClick = android.view.View.OnClickListener {
+            startFragment(getString(R.string.msg_head_logistics), DeliveryFragment::class.java)
+        }
+        header.dishonestyClick = android.view.View.OnClickListener {
+            startFragment(getString(R.string.msg_head_dishonesty), DishonestyListFragment::class.java)
+        }
+        adapter.addHeaderView(header.itemView)
+        adapter.setOnItemClickListener { _, _, position ->
+            adapter.getItem(position)?.let { ChatAct.start(mBaseActivity, it.peer) }
+        }
+        recycler.adapter = adapter
+        requireView().findViewById<RefreshView>(R.id.refresh).setOnRefreshListener { initData() }
+        ChatEventNotifier.getInstance().addListener(onChatEvent)
+    }
+
+    override fun initData() {
+        loadConversations()
+        loadNotices()
+        presenter.request(presenter.api().queryPageOrders(3, 1, 1, 1, 1),
+                BasePresenter.SuccessCallback2<ResultResponse<RspSearchInfo<OrdersDetailBean>>> {
+                    header.setLogistics(it?.page?.result?.firstOrNull())
+                }, false)
+        presenter.request(presenter.api().getFirstDishonesty(),
+                BasePresenter.SuccessCallback2<PageResponse<DishonestyResp>> { header.setDishonesty(it?.page) }, false)
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden) initData()
+    }
+
+    override fun onDestroyView() {
+        ChatEventNotifier.getInstance().removeListener(onChatEvent)
+        super.onDestroyView()
+    }
+
+    private fun loadConversations() {
+        adapter.setNewData(TIMManager.getInstance().conversationList)
+        ChatMsgNotifier.getInstance().notifyUnread()
+        view?.findViewById<RefreshView>(R.id.refresh)?.setRefreshing(false)
+    }
+
+    /**
+     * The first page of notices; those newer than the last one read and not marked read count as
+     * unread.
+     */
+    private fun loadNotices() {
+        presenter.request(presenter.api().queryMessagePageByUserId(1, 20, 0),
+                BasePresenter.SuccessCallback2<PageResponse<RspSearchInfo<DeliveryResp>>> {
+                    notices = it?.page?.result ?: emptyList()
+                    header.setNotice(notices.firstOrNull())
+                    showNoticeUnread()
+                }, false)
+    }
+
+    private fun showNoticeUnread() {
+        val lastRead = prefs().getLong(KEY_LAST_READ, 0)
+        val unread = notices.count { it.id > lastRead && it.state != 1 }
+        header.setNoticeNum(unread)
+        ChatMsgNotifier.getInstance().setNoticeUnread(unread)
+    }
+
+    /**
+     * Tapping the notice row counts every notice shown so far as read.
+     */
+    private fun readNotices() {
+        notices.firstOrNull()?.let { prefs().edit().putLong(KEY_LAST_READ, it.id).apply() }
+        showNoticeUnread()
+    }
+
+    private fun prefs() = mBaseActivity.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+
+    companion object {
+        private const val PREFS = "huan_business"
+        private const val KEY_LAST_READ = "last_read_notice"
+    }
+}
