@@ -13,6 +13,13 @@ public class RTextViewHelper {
         background.setCornerRadius(view.getResources().getDisplayMetrics().density * 2);
     }
 
+    /** The radius of the corners, in pixels. */
+    public RTextViewHelper setCornerRadius(float radius) {
+        background.setCornerRadius(radius);
+        view.setBackground(background);
+        return this;
+    }
+
     /** The background colour in the normal (not pressed, not selected) state. */
     public RTextViewHelper setBackgroundColorNormal(int color) {
         background.setColor(color);

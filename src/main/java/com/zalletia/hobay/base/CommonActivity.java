@@ -142,7 +142,32 @@ public class CommonActivity extends BaseActivity {
     }
 
     public interface OnMenuRightClickListener {
-        String getMenuRightTitle();
+        /**
+         * The menu title; by default the page's getTitle.
+         */
+        default String getMenuRightTitle() {
+            return getTitle();
+        }
+
+        /**
+         * The menu title of the pages that name it getTitle.
+         */
+        default String getTitle() {
+            return null;
+        }
+
+        /**
+         * A menu resource of the page; 0 for the plain text menu.
+         */
+        default int getMenuId() {
+            return 0;
+        }
+
+        /**
+         * The menu action of the pages that name it onClick.
+         */
+        default void onClick(View view) {
+        }
 
         /**
          * An icon shown before the menu title; 0 shows none.
@@ -157,7 +182,9 @@ public class CommonActivity extends BaseActivity {
         default void initTvRight(TextView tvRight) {
         }
 
-        void onMenuRightClick(View view);
+        default void onMenuRightClick(View view) {
+            onClick(view);
+        }
     }
 
     /**

@@ -76,6 +76,9 @@ public class RxBus {
         public Builder subscribe(Consumer<Object > onNext){
             return setOnNext(onNext);
         }
+        public Builder next(Consumer<Object > onNext){
+            return setOnNext(onNext);
+        }
         public Builder onNext(Consumer<Object > onNext){
             return setOnNext(onNext);
         }

@@ -18,6 +18,13 @@ public class DateUtils {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(time));
     }
 
+    /**
+     * Date and time to the minute, "2020-01-31 08:05".
+     */
+    public static String formatDate(Long time) {
+        return formatDateTime(time);
+    }
+
     public static String format(Long time, String pattern) {
         return formatDate(time, pattern);
     }

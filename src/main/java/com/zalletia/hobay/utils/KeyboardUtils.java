@@ -19,6 +19,10 @@ public class KeyboardUtils {
         }
     }
 
+    public static void hideSoftInput(android.app.Activity activity) {
+        hideKeyboard(activity);
+    }
+
     /**
      * Focuses the view and opens the keyboard on it.
      */

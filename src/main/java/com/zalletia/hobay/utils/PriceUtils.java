@@ -103,6 +103,28 @@ public class PriceUtils {
         return price == null ? "" : price;
     }
 
+    public static CharSequence toDisplayText(String price) {
+        return toPriceText(price);
+    }
+
+    /**
+     * The typeface of figures (amounts, counts).
+     */
+    public static Typeface getNumberTypeface() {
+        return getPriceTypeface();
+    }
+
+    /**
+     * An amount as plain text with two decimals, cut, for formatPrice(String).
+     */
+    public static String formatDecimal(double amount) {
+        return convertPrice(amount);
+    }
+
+    public static double subtract(double a, double b) {
+        return BigDecimal.valueOf(a).subtract(BigDecimal.valueOf(b)).doubleValue();
+    }
+
     public static String getPrice2(double price) {
         return formatPrice(price);
     }

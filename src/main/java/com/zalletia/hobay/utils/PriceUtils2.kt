@@ -45,6 +45,12 @@ object PriceUtils2 {
         return format.format(price)
     }
 
+    /**
+     * Same as formatPrice, thousands grouped.
+     */
+    @JvmStatic
+    fun formatGrouped(price: Double?): String = formatPrice(price)
+
     fun salesDisplay(num: Int): String {
         return if (num < 1000) {
             num.toString()

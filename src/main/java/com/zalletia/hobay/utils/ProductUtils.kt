@@ -21,6 +21,12 @@ class ProductUtils {
          * The title, led by a "现货" tag when the product comes from a spot stock
          * (mainStorageId > 0) and a "现金" tag when it sells for cash.
          */
+        /**
+         * True for an order of goods sold for cash (sepcial 1).
+         */
+        @JvmStatic
+        fun isSpecial(sepcial: Int?): Boolean = sepcial == 1
+
         @JvmStatic
         fun buildTitle(context: Context, title: String?, mainStorageId: Long, productType: String?): CharSequence {
             val builder = SpannableStringBuilder()

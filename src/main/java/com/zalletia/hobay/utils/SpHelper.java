@@ -52,6 +52,10 @@ public class SpHelper {
         prefs().edit().putInt(key, value).apply();
     }
 
+    public int getInt(String key) {
+        return getInt(key, 0);
+    }
+
     public int getInt(String key, int defValue) {
         return prefs().getInt(key, defValue);
     }

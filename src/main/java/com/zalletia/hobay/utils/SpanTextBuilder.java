@@ -21,6 +21,10 @@ public class SpanTextBuilder {
         return new SpanTextBuilder(text);
     }
 
+    public static SpanTextBuilder create(Context context, CharSequence text) {
+        return of(context, text);
+    }
+
     public static SpanTextBuilder from(Context context, CharSequence text) {
         return of(context, text);
     }

@@ -30,6 +30,36 @@ public class StatusBarUtil {
         applyStatusBar(activity, Color.argb(alpha, 0, 0, 0), view);
     }
 
+    public static void setColor(Activity activity, int color, View view) {
+        applyStatusBar(activity, color, view);
+    }
+
+    /**
+     * Content draws under a fully transparent status bar.
+     */
+    public static void setTranslucent(Activity activity) {
+        setTranslucent(activity, 0, null);
+    }
+
+    public static void setStatusBarColor(Activity activity, int color, View view) {
+        applyStatusBar(activity, color, view);
+    }
+
+    public static void setStatusBarTransparent(Activity activity) {
+        setTransparent(activity);
+        setLightStatusBarOff(activity);
+    }
+
+    public static void setStatusBarNormal(Activity activity) {
+        setTransparent(activity);
+        setLightStatusBar(activity);
+    }
+
+    private static void setLightStatusBarOff(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.setSystemUiVisibility(decor.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
     public static void setTransparent(Activity activity) {
         applyStatusBar(activity, Color.TRANSPARENT, null);
     }

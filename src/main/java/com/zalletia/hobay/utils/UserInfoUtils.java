@@ -62,6 +62,11 @@ public class UserInfoUtils {
         return UserManager.getInstance().getUserId();
     }
 
+    /** The phone number the user logged in with. */
+    public String getPhone() {
+        return UserManager.getInstance().getPhone();
+    }
+
     public long getUid() {
         return UserManager.getInstance().getUserId();
     }

@@ -285,6 +285,29 @@ public class BasePresenter<T extends BaseView> {
         requestAction(observable, success, showLoading);
     }
 
+    /**
+     * For answers without a payload, with the other states (a wrong pay password ...) told apart,
+     * behind a loading view with the text.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void request(Flowable<? extends BaseBean> observable, SuccessCallback success, ErrorCallback error,
+                        OnOtherStateCallBack stateCallback, String loadingText) {
+        ApiRequest request = new ApiRequest<>(null, true);
+        request.successNoDataCallback = success;
+        request.errorCallback = error;
+        request.stateCallback = stateCallback;
+        if (mView != null && !TextUtils.isEmpty(loadingText)) {
+            mView.showLoading(loadingText);
+            request.showLoading = false;
+        }
+        request((Flowable) observable, request);
+    }
+
+    public <D> void execute(Flowable<BaseBean<D>> observable, SuccessCallback2<D> success, ErrorCallback error,
+                            boolean showLoading, boolean showError, String loadingText) {
+        request(observable, success, error, showLoading, showError, loadingText);
+    }
+
     public <D> void execute(Flowable<BaseBean<D>> observable, ApiRequest<D> request) {
         request(observable, request);
     }

@@ -13,6 +13,7 @@ import com.zalletia.hobay.dialog.progress.ProgressDialog;
 import com.zalletia.hobay.event.RxBus;
 import com.zalletia.hobay.function.login2.LoginAct;
 import com.zalletia.hobay.utils.StatusBarUtil;
+import com.zalletia.hobay.utils.FastClickUtils;
 import com.zalletia.hobay.utils.UserManager;
 
 import com.tbruyelle.rxpermissions2.Permission;
@@ -101,6 +102,27 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     protected void initData() {
+    }
+
+    /**
+     * False for a tap that follows the last one too quickly, so a double tap opens one screen.
+     */
+    public boolean checkFastClick() {
+        return !FastClickUtils.getInstance().isFastClick();
+    }
+
+    /**
+     * Whether the user may take part (he is logged in); otherwise the login screen opens.
+     */
+    public boolean isMember() {
+        return checkLogin();
+    }
+
+    /**
+     * Whether this screen may open another one now (it is not closing).
+     */
+    public boolean canNavigate() {
+        return !isFinishing();
     }
 
     /**
@@ -204,6 +226,10 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
     public void startFragment(String title, Class<? extends Fragment> cls, Bundle bundle) {
         CommonActivity.start(this, title, cls, bundle);
+    }
+
+    public void openFragment(String title, Class<? extends Fragment> cls, Bundle bundle) {
+        startFragment(title, cls, bundle);
     }
 
     public void openPage(String title, Class<? extends Fragment> cls) {

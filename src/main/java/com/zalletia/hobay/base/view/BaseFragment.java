@@ -121,6 +121,24 @@ public abstract class BaseFragment extends Fragment implements BaseView {
      * The place for the Kotlin screens to subscribe to RxBus codes, after configViews.
      */
     protected void initRxBus() {
+        registerEvents();
+    }
+
+    /**
+     * The place for the Java screens to subscribe to RxBus codes; called from initRxBus.
+     */
+    protected void registerEvents() {
+    }
+
+    /**
+     * The context of the host activity.
+     */
+    public android.content.Context getActivityContext() {
+        return mActivity;
+    }
+
+    public void openFragment(String title, Class<? extends Fragment> cls, Bundle bundle) {
+        startFragment(title, cls, bundle);
     }
 
     /**

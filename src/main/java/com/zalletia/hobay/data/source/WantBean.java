@@ -6,4 +6,5 @@ package com.zalletia.hobay.data.source;
 public class WantBean {
     public long categoryId;
     public String categoryName;
+    public int firstCategoryId;//所属的一级大类
 }

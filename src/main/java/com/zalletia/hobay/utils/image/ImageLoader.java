@@ -41,6 +41,10 @@ public class ImageLoader {
     /**
      * @param placeholder shown while loading and when there is no image; 0 for none
      */
+    public static void loadNormalImg(ImageView view, String path) {
+        load(view, path);
+    }
+
     public static void load(ImageView view, String path, int placeholder) {
         if (view == null) {
             return;
@@ -79,6 +83,10 @@ public class ImageLoader {
     /**
      * A user's head picture, the default head while there is none.
      */
+    public static void loadHeadImage(ImageView view, String path) {
+        loadAvatar(view, path);
+    }
+
     public static void loadAvatar(ImageView view, String path) {
         load(view, path, R.drawable.ic_default_header);
     }

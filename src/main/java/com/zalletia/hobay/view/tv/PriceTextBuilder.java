@@ -20,6 +20,13 @@ public class PriceTextBuilder {
         this(price, null, productType);
     }
 
+    /**
+     * A price sold for cash (shown with the yuan sign) or in barter credit.
+     */
+    public PriceTextBuilder(double price, boolean cash) {
+        this(price, null, cash ? "CASH_PRODUCT" : null);
+    }
+
     public PriceTextBuilder(Double price, Double discountPrice, String productType) {
         this.price = price;
         this.discountPrice = discountPrice;

@@ -16,6 +16,7 @@ import java.util.List;
 public class SupermarketBean extends MarketState implements ItemTitle {
     public String address;
     public String bannerImageUrl;
+    public String bannerLinkUrl;//轮播图链接
     public int bannerType;
     public String cityCode;
     public String cityName;

@@ -1,4 +1,7 @@
 package com.zalletia.hobay.data.response.taskcenter;
 
-public class MyTaskResp {
+/**
+ * A task the user's shop handed out (see TaskResp).
+ */
+public class MyTaskResp extends TaskResp {
 }

@@ -45,7 +45,7 @@ class WantCategoryFragment : BaseFragment(), CategoryContract.CategoryContractVi
     private lateinit var rightAdapter: CategoryTagAdapter
 
     override fun loadData() {
-        presenter.loadCategory(firstCategory)
+        presenter.loadCategory(firstCategory.toLong())
     }
 
     override fun initRxBus() {

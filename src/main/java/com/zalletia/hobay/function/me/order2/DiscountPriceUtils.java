@@ -29,6 +29,22 @@ public class DiscountPriceUtils {
     }
 
     /**
+     * A cancelled order shows its refund when it was cancelled by a refund (cancel types 2 and 3).
+     */
+    public static boolean isShowRefundState(int cancelType) {
+        return cancelType == 2 || cancelType == 3;
+    }
+
+    /**
+     * A finished order can be commented on while it has no comment yet (evaluation 0) and for 15
+     * days after it ended.
+     */
+    public static boolean isShowComment(Long updateTime, int evaluation) {
+        return evaluation == 0 && updateTime != null
+                && System.currentTimeMillis() - updateTime < 15L * 24 * 60 * 60 * 1000;
+    }
+
+    /**
      * The discounted price, followed by the old price struck out.
      */
     public static CharSequence formatDiscountPrice(Double discountPrice, Double oldPrice) {

@@ -33,7 +33,7 @@ class OrderListAct : BaseActivity(), IOrderListActParent {
             Logger.d("OrderListFilterDialog->lazy : 订单类型参数错误, 请重试 $id")
         }
         OrderListFilterDialog(this, id).apply {
-            setOnFinish(onFinish)
+            this.onFinish = this@OrderListAct.onFinish
         }
     }
 

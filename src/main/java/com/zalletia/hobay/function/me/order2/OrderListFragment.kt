@@ -116,6 +116,10 @@ open class OrderListFragment : BaseFragment(), IPage.View {
         presenter.handleDeleteScs(info)
     }
 
+    override fun showError(msg: String?) {
+        ToastUtils.show(msg)
+    }
+
     override fun getOrderList(): MutableList<OrdersDetailBean>? = adapter.data
 
     override fun refreshOrders() {

@@ -52,6 +52,7 @@ class WantFragment :BaseFragment(),CommonActivity.OnMenuRightClickListener,WantC
     override fun configViews() {
         val flLayout = requireView().findViewById<TagFlowLayout>(R.id.fl_want)
         flLayout.adapter = selectAdapter
+        complete()
     }
 
     /**
@@ -182,7 +183,7 @@ class WantFragment :BaseFragment(),CommonActivity.OnMenuRightClickListener,WantC
     }
 
 
-    override fun success(data: MutableList<CategoryBean>?, isShow: Boolean) {
+    override fun showCategories(data: MutableList<CategoryBean>?, isShow: Boolean) {
 
     }
 

@@ -4,9 +4,9 @@ import com.zalletia.hobay.base.presenter.BasePresenter
 import com.zalletia.hobay.data.request.want.WantReq
 import com.zalletia.hobay.data.source.CategoryBean
 import com.zalletia.hobay.data.source.WantBean
-import com.zalletia.hobay.function.publishproduct.CategoryPresenter
+import com.zalletia.hobay.function.publishproduct.CategoryPresenterImpl
 
-class WantPresenter(v: WantContract.View) : CategoryPresenter<WantContract.View>(), WantContract.Presenter {
+class WantPresenter(v: WantContract.View) : CategoryPresenterImpl<WantContract.View>(), WantContract.Presenter {
 
     init {
         // Attached during construction so the view is set before any request is made.
@@ -14,8 +14,8 @@ class WantPresenter(v: WantContract.View) : CategoryPresenter<WantContract.View>
     }
 
     override fun getWant() {
-        super.request(super.getSecondApiService().mySelectCategories, object : BasePresenter.SuccessCallback2 {
-            override fun onSuccess(result: Any?) {
+        super.request(super.getSecondApiService().mySelectCategories, object : BasePresenter.SuccessCallback2<List<WantBean>?> {
+            override fun onSuccess(result: List<WantBean>?) {
                 // The unchecked cast assumes the response is a WantBean list or null.
                 view.getWantSuccess(result as MutableList<WantBean>?)
             }

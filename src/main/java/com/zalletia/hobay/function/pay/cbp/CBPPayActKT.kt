@@ -217,7 +217,7 @@ class CBPPayActKT : BasePayActKT(), View.OnClickListener, CBPPayContract.View {
             // 服务费不足
             tv_recharge.visibility = View.VISIBLE
         }
-        PriceUtils.showPrice(charge?.cbpCommission, tv_transaction_rate)
+        PriceUtils.showPrice(charge?.cbpCommission ?: 0.0, tv_transaction_rate)
         tv_service.text = PriceUtils.formatPrice(charge?.cashCommission)
         PriceUtils.showPrice(payAmount, tv_pay_money)
         tv_pay_service.text = tv_service.text

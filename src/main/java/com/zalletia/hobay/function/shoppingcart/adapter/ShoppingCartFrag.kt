@@ -37,7 +37,7 @@ class ShoppingCartFrag : BaseFragment(), ShoppContract.View2 {
         fun start(act: BaseActivity) {
             // Nothing opens when the activity refuses navigation.
             if (!act.canNavigate()) return
-            FrameActKT.startFragment(act, ShoppingCartFrag::class.java)
+            FrameActKT.start(act, ShoppingCartFrag::class.java)
         }
     }
 

@@ -20,12 +20,12 @@ class SupermarketApplyPresenter(v: SupermarketApplyContract.IView) : RxPresenter
     private var canSubmit = true
 
     override fun getCheckInfo(storageId: Long) {
-        super.request(model.getCheckInfo(storageId), object : RxPresenter.SuccessCallback2<MarketMemberInfoBean> {
+        super.request(model.getSignFeedback(storageId), object : RxPresenter.SuccessCallback2<MarketMemberInfoBean> {
             override fun onSuccess(t: MarketMemberInfoBean?) {
                 mView.getCheckInfoSuccess(t)
             }
 
-        }, load = true)
+        }, true)
     }
 
     /**
@@ -36,15 +36,15 @@ class SupermarketApplyPresenter(v: SupermarketApplyContract.IView) : RxPresenter
 
         if (canSubmit) {
             canSubmit = false
-            super.request(model.save(bean), object : RxPresenter.SuccessCallback2<Any> {
-                override fun onSuccess(t: Any?) {
-                    mView.showEmpty()
+            super.subscribe(model.saveStorageUser(bean), object : RxPresenter.SuccessCallback {
+                override fun onSuccess() {
+                    mView.saveSuccess()
                 }
             }, object : RxPresenter.ErrorCallback {
                 override fun onError(errMsg: String?) {
                     canSubmit = true
                 }
-            }, load = true)
+            }, true)
         } else {
             ToastUtils.show(R.string.submit_ing)
         }
@@ -53,14 +53,15 @@ class SupermarketApplyPresenter(v: SupermarketApplyContract.IView) : RxPresenter
 
     override fun cancel(storageId: Long) {
 
-        val apiRequest = ApiRequest<Any>(object : RxPresenter.SuccessCallback {
+        val apiRequest = ApiRequest<Any>()
+        apiRequest.successNoDataCallback = object : RxPresenter.SuccessCallback {
             override fun onSuccess() {
                 mView.cancelSuccess()
             }
 
-        }, true)
+        }
 
-        apiRequest.stateCallback = object : RxPresenter.StateCallback {
+        apiRequest.stateCallback = object : RxPresenter.OnOtherStateCallBack {
             override fun onOtherState(key: String?, msg: String?) {
                 // Only "ST_100001" is handled: it backs out of the host activity instead of
                 // reporting success; other keys are ignored.
@@ -73,27 +74,27 @@ class SupermarketApplyPresenter(v: SupermarketApplyContract.IView) : RxPresenter
 
         }
 
-        super.request(model.cancel(storageId), apiRequest)
+        super.request(model.cancelStorageUser(storageId), apiRequest)
     }
 
     override fun getApplyList(page: Int) {
         // Pages hold 10 rows, and only page 1 shows the loading indicator. A page above 1 is
         // reported as an addition to the rows already shown.
-        super.request(model.getApplyList(storageId, page, 10), object : RxPresenter.SuccessCallback2<RspSearchInfo<MarketMemberManageResp>> {
+        super.request(model.queryOwnerSignedStorageUsers(storageId, page, 10), object : RxPresenter.SuccessCallback2<RspSearchInfo<MarketMemberManageResp>> {
             override fun onSuccess(t: RspSearchInfo<MarketMemberManageResp>?) {
                 mView.showSearchList(t, page > 1)
             }
 
         }, object : RxPresenter.ErrorCallback {
             override fun onError(errMsg: String?) {
-                mView.showLoading(page > 1)
+                mView.showLoadError(page > 1)
             }
 
         }, page == 1)
     }
 
     override fun applyInfo(storageId: Long, userId: Long) {
-        super.request(model.applyInfo(storageId, userId), object : RxPresenter.SuccessCallback2<MarketMemberManageResp> {
+        super.request(model.getStorageUserById(storageId, userId), object : RxPresenter.SuccessCallback2<MarketMemberManageResp> {
             override fun onSuccess(t: MarketMemberManageResp?) {
                 mView.showManageResult(t)
             }

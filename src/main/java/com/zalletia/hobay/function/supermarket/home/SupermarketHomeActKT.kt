@@ -121,7 +121,7 @@ class SupermarketHomeActKT : BaseActivity(), SupermarketHomeContract.IView {
             WebViewActKT.start(this, WebViewUrls.SUPERMARKET_INTRO, "狒狒商超")
         }
         iv_search.setOnClickListener {
-            SupermarketSearchFragment.searchWithSwitch(this, isRightVisible())
+            SupermarketSearchFragment.marketSearch(this, isRightVisible())
         }
         rg.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
@@ -357,7 +357,7 @@ class SupermarketHomeActKT : BaseActivity(), SupermarketHomeContract.IView {
     }
 
     private fun keepRefreshing() {
-        if (refresh.isPendingRefresh()) {
+        if (refresh.isRefreshingState()) {
             refresh.isRefreshing = true
         }
     }

@@ -15,7 +15,7 @@ import com.zalletia.hobay.dialog.share.ShareDialog
 import com.zalletia.hobay.function.supermarket.apply.SupermarketApplyFragKT
 import com.zalletia.hobay.function.supermarket.info.info.MarketInfoFragKT
 import com.zalletia.hobay.function.supermarket.member2.MarketMemberFrag
-import com.zalletia.hobay.function.supermarket.info.product.MarketInfoProductFragKT
+import com.zalletia.hobay.function.supermarket.product.MarketInfoProductFrag
 import com.zalletia.hobay.utils.AppConfig
 import com.zalletia.hobay.utils.ToastUtils
 import com.zalletia.hobay.utils.UserManager
@@ -46,7 +46,7 @@ class SupermarketInfoFragKT : BaseFragment(), MarketInfoContract.IView {
     override fun bindRxPresenter(): MarketInfoPresenter = presenter
 
     private val infoFrag = MarketInfoFragKT()
-    private val productFrag = MarketInfoProductFragKT()
+    private val productFrag = MarketInfoProductFrag()
     // Order must match the tab indices used by rg: 0 info, 1 member, 2 product.
     private val frags = arrayListOf<BaseFragment>(
         infoFrag, MarketMemberFrag(), productFrag)

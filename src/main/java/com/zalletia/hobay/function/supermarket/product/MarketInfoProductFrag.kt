@@ -268,7 +268,7 @@ class MarketInfoProductFrag() : BaseLazyFragment(), ProductContract.ProductView 
     companion object {
 
         @JvmStatic
-        fun start(act: BaseActivity<*, *>, infoId: Long?, infoType: String?) {
+        fun start(act: BaseActivity, infoId: Long?, infoType: String?) {
             // Opens nothing unless both the id and a non-empty type are given.
             if (infoId == null||TextUtils.isEmpty(infoType)) {
                 return

@@ -16,6 +16,18 @@ public class MyAssets {
     public double cash;//现金余额
     public double withdrawCash;//可提现
     public double totalAssets;//总资产
+    public double storageCbpIncome;//超市易贝余额
+    public StorageAssets storageAssestsVo;//超市资产
+
+    /**
+     * The user's supermarket credit: what the platform granted (the first time) and what was paid
+     * back.
+     */
+    public static class StorageAssets {
+        public boolean isFirst;
+        public double storageCbpIncomeFromPlatform;
+        public double storageCbpRepay;
+    }
 
     public double getCbpAvailable() {
         return cbpAvailable;

@@ -56,7 +56,7 @@ class AuctionManageAdapterKT(val type: Int) : BaseQuickAdapter<AuctionManageResp
         var time_text = ""
         var time = 0L
         var type_time = "结束"
-        if (type == AuctionManageFragKT.Status.Companion.checking()) {//待提交/待审核
+        if (type == AuctionManageFragKT.CHECK) {//待提交/待审核
             val line_info = helper.getView<View>(R.id.line_info)
             val tv_fail = helper.getView<TextView>(R.id.tv_fail)
             // A checkStatus of 0 shows the failure reason and an edit button; any other value is
@@ -90,7 +90,7 @@ class AuctionManageAdapterKT(val type: Int) : BaseQuickAdapter<AuctionManageResp
             btn_first.setOnClickListener {
                 listener?.edit(item.id)
             }
-        } else if (type == AuctionManageFragKT.Status.Companion.notStarted()) {//未开始
+        } else if (type == AuctionManageFragKT.START) {//未开始
             if (item.timeStatus == 0) {
                 btn_first.text = "开拍"
                 btn_first.setOnClickListener {
@@ -109,7 +109,7 @@ class AuctionManageAdapterKT(val type: Int) : BaseQuickAdapter<AuctionManageResp
                 type_time = "开始"
                 state_text = "等待开拍"
             }
-        } else if (type == AuctionManageFragKT.Status.Companion.doing()) {//进行中
+        } else if (type == AuctionManageFragKT.DOING) {//进行中
             val rl_time = helper.getView<View>(R.id.rl_time)
             rl_time.visibility = View.VISIBLE
             updateCountdown(helper, item)
@@ -120,7 +120,7 @@ class AuctionManageAdapterKT(val type: Int) : BaseQuickAdapter<AuctionManageResp
             time = item.endTime
             type_time = "结束"
             state_text = "拍卖中"
-        } else if (type == AuctionManageFragKT.Status.Companion.finished()) {//已完成
+        } else if (type == AuctionManageFragKT.FINISHED) {//已完成
             // A missing end time (0 or less) falls back to the expected end time.
             time = if (item.endTime > 0) item.endTime else item.preEndTime
             // A bId of 0 means no buyer, so the row shows as unsold with no action button.

@@ -38,7 +38,7 @@ class MeAuctionAdapterKT(val type: Int) : BaseQuickAdapter<MeAuctionResp, BaseVi
         var date = ""
         // The type values come from MeAuctionFrag. Any other value leaves state and date empty.
         when (type) {
-            MeAuctionFrag.getTypeBidding() -> {
+            MeAuctionFrag.JOIN -> {
                 date = " 结束"
                 btnFirst.visibility = View.GONE
                 btnSecond.text = "出价"
@@ -59,13 +59,13 @@ class MeAuctionAdapterKT(val type: Int) : BaseQuickAdapter<MeAuctionResp, BaseVi
                     date = ""
                 }
             }
-            MeAuctionFrag.getTypeEnded() -> {
+            MeAuctionFrag.FINISH -> {
                 state = "已结束"
                 date = " 结束"
                 btnFirst.visibility = View.GONE
                 btnSecond.visibility = View.GONE
             }
-            MeAuctionFrag.getTypeWon() -> {
+            MeAuctionFrag.HAVE -> {
                 date = " 得拍"
                 btnFirst.text = "付款"
                 btnSecond.text = "查看"

@@ -452,7 +452,7 @@ public class FriendDataFrag extends BaseFragment implements
 
 
     @Override
-    public void onMoreClick(View textView) {
+    public void onMenuRightClick(View textView) {
         Bundle args = new Bundle();
         args.putLong("args_user_id", userId);
         // MoreFrag reads "args_user_id" as a long, the same key that start() writes.
@@ -460,7 +460,7 @@ public class FriendDataFrag extends BaseFragment implements
     }
 
     @Override
-    public void setMoreView(TextView moreButton) {
+    public void initTvRight(TextView moreButton) {
         // showFriendInfo writes to this view, so the host menu must supply it before a profile
         // response arrives.
         moreTextView = moreButton;

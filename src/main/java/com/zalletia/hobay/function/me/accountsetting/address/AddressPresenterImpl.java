@@ -24,7 +24,7 @@ public class AddressPresenterImpl extends BasePresenter<AddressContract.AddressV
     public void setDefaultAddress(long id, int position) {
         // The position is captured in the lambda and reaches the view only after the request
         // succeeds.
-        super.subscribe(getApi().setDefaultAddress(id), () -> onSetDefaultSuccess(position), true);
+        super.subscribe(getApi().updateDefaultAddress(id), () -> onSetDefaultSuccess(position), true);
     }
 
     private void onSetDefaultSuccess(int position) {

@@ -21,7 +21,7 @@ public class ReturnAddressPresenterImpl extends AddressPresenterImpl {
 
     @Override
     public void setDefaultAddress(long id, int position) {
-        super.subscribe(getApi().setDefaultReturnAddress(id), () -> onSetDefaultSuccess(position), true);
+        super.subscribe(getApi().updateDefaultReturnAddress(id), () -> onSetDefaultSuccess(position), true);
     }
 
     private void onSetDefaultSuccess(int position) {

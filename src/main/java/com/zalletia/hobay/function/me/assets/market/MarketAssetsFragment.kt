@@ -52,7 +52,7 @@ class MarketAssetsFragment : BaseFragment(), CommonActivity.OnMenuRightClickList
 
         tv_supermarket.setOnClickListener {
             //进入超市
-            SupermarketHomeActKT.starter.start(mBaseActivity)
+            SupermarketHomeActKT.start(mBaseActivity)
 
         }
 

@@ -4,11 +4,21 @@ import com.zalletia.hobay.base.view.BaseView;
 import com.zalletia.hobay.data.response.me.assets.MyAssets;
 
 /**
- * The pages of the user's barter credit and service charge, built on the user's assets.
+ * The pages of the user's barter credit, service charge and supermarket credit, built on the
+ * user's assets.
  */
 public interface ServiceChargeContract {
-    interface View2 extends BaseView {
+    interface View extends BaseView {
+        void getMyAssetsSuccess(MyAssets assets);
+    }
+
+    interface View2 extends View {
         void showAssets(MyAssets assets);
+
+        @Override
+        default void getMyAssetsSuccess(MyAssets assets) {
+            showAssets(assets);
+        }
     }
 
     interface Presenter {

@@ -2,14 +2,18 @@ package com.zalletia.hobay.function.me.assets.serviceCharge;
 
 import com.zalletia.hobay.base.presenter.BasePresenter;
 
-public class ServiceChargePresenter extends BasePresenter<ServiceChargeContract.View2> implements ServiceChargeContract.Presenter {
+public class ServiceChargePresenter extends BasePresenter<ServiceChargeContract.View> implements ServiceChargeContract.Presenter {
 
     @Override
     public void loadData() {
         request(getApi().getMyAssets(), assets -> {
             if (mView != null) {
-                mView.showAssets(assets);
+                mView.getMyAssetsSuccess(assets);
             }
         }, true);
+    }
+
+    public void initData() {
+        loadData();
     }
 }

@@ -23,6 +23,8 @@ interface IPage {
         fun getOrderList(): MutableList<OrdersDetailBean>?
         fun refreshOrders()
         fun removeAt(index: Int)
+        fun showError(msg: String?)
+        fun hideProgress()
     }
 
     interface Presenter {

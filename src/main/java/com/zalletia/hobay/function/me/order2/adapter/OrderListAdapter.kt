@@ -12,7 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.d.a.j
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.orhanobut.logger.Logger
 import com.zalletia.hobay.App
 import com.zalletia.hobay.R
 import com.zalletia.hobay.data.response.order.OrdersDetailBean
@@ -176,7 +177,7 @@ class OrderListAdapter(list: List<OrdersDetailBean>?, private val type: Int, val
                     setGone(true, btnLeft, btnRight)
                     // Status 30 is only expected for type 1. Other types show the unknown label
                     // and are logged.
-                    j.a("OrderListAdapter -> 除了实体类商品, 其他类型基本没有 退款退货中状态,type: ${bean.type} orderStatus: ${bean.orderStatus}")
+                    Logger.d("OrderListAdapter -> 除了实体类商品, 其他类型基本没有 退款退货中状态,type: ${bean.type} orderStatus: ${bean.orderStatus}")
                 }
             }
             else -> {
@@ -234,7 +235,7 @@ class OrderListAdapter(list: List<OrdersDetailBean>?, private val type: Int, val
                 } else {
                     helper.setText(R.id.tv_state, R.string.un_know)
                     setGone(true, btnLeft, btnRight)
-                    j.a("OrderListAdapter -> 除了实体类商品, 其他类型基本没有 待收货状态,type: ${bean.type} orderStatus: ${bean.orderStatus}")
+                    Logger.d("OrderListAdapter -> 除了实体类商品, 其他类型基本没有 待收货状态,type: ${bean.type} orderStatus: ${bean.orderStatus}")
                 }
             }
             4 -> {
@@ -280,7 +281,7 @@ class OrderListAdapter(list: List<OrdersDetailBean>?, private val type: Int, val
                 } else {
                     helper.setText(R.id.tv_state, R.string.un_know)
                     setGone(true, btnLeft, btnRight)
-                    j.a("OrderListAdapter -> 除了实体类商品, 其他类型基本没有 退款退货中状态,type: ${bean.type} orderStatus: ${bean.orderStatus}")
+                    Logger.d("OrderListAdapter -> 除了实体类商品, 其他类型基本没有 退款退货中状态,type: ${bean.type} orderStatus: ${bean.orderStatus}")
                 }
             }
             else -> {
@@ -329,12 +330,12 @@ class OrderListAdapter(list: List<OrdersDetailBean>?, private val type: Int, val
             // view is recycled.
             if (rv.layoutManager == null) rv.layoutManager = LinearLayoutManager(mContext, OrientationHelper.HORIZONTAL, false)
             // The nested adapter gets its own list instead of the bean's list.
-            val proList: ArrayList<OrdersDetailBean.OrdersDetailsForShowsBean> = arrayListOf()
+            val proList: ArrayList<MultiItemEntity> = arrayListOf()
             proList.addAll(detailBeans)
             if (rv.adapter == null) {
                 rv.adapter = ProductAdapter(proList, bean.type)
             } else {
-                (rv.adapter as? ProductAdapter)?.updateData(proList, bean.type)
+                (rv.adapter as? ProductAdapter)?.setNewData(proList, bean.type)
             }
 
             val totalLabel = if (bean.isSwap) "" else "合计"

@@ -12,7 +12,7 @@ import com.zalletia.hobay.function.supermarket.info.SupermarketInfoFragKT
 import com.zalletia.hobay.utils.ToastUtils
 import kotlinx.android.synthetic.main.frag_supermarket_check.*
 
-class CheckFragKT : BaseFragment(), SupermarketApplyContract.IView {
+class CheckFragment : BaseFragment(), SupermarketApplyContract.IView {
     override fun bindRxPresenter(): SupermarketApplyPresenter {
         return presenter
     }
@@ -33,7 +33,7 @@ class CheckFragKT : BaseFragment(), SupermarketApplyContract.IView {
             resume.setOnClickListener {
                 // Opens the apply form for the same storage with the flag set, then closes this
                 // screen.
-                SupermarketApplyFragKT.start(mBaseActivity, check.storageId, true)
+                SupermarketApplyFragKT.start(mBaseActivity, check.storageId)
                 super.finish()
             }
             cancel.setOnClickListener {
@@ -103,13 +103,13 @@ class CheckFragKT : BaseFragment(), SupermarketApplyContract.IView {
     companion object {
 
         /**
-         * Lets Java callers use CheckFragKT.start without going through Companion.
+         * Lets Java callers use CheckFragment.start without going through Companion.
          */
         @JvmStatic
         fun start(act: BaseActivity, check: CheckBean) {
             val bundle = Bundle()
             bundle.putParcelable("infoType", check)
-            act.startFragment(act.getString(R.string.system_hint), CheckFragKT::class.java, bundle)
+            act.startFragment(act.getString(R.string.system_hint), CheckFragment::class.java, bundle)
         }
     }
 }

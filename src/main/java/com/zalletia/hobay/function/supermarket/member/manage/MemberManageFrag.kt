@@ -26,7 +26,7 @@ import kotlinx.android.synthetic.main.frag_market_manage.*
 /**
  * 成员管理
  */
-class MemberManageFragKT : BaseFragment(), MemberManageContract.IView {
+class MemberManageFrag : BaseFragment(), MemberManageContract.IView {
 
     override fun bindRxPresenter(): MemberManagePresenter = presenter
 
@@ -218,7 +218,7 @@ class MemberManageFragKT : BaseFragment(), MemberManageContract.IView {
             id ?: return
             val bundle = Bundle()
             bundle.putLong("infoId", id)
-            act.startFragment("成员管理", MemberManageFragKT::class.java, bundle)
+            act.startFragment("成员管理", MemberManageFrag::class.java, bundle)
 
         }
     }

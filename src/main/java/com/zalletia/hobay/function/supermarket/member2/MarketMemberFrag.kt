@@ -1,4 +1,4 @@
-package com.zalletia.hobay.function.supermarket.info.member
+package com.zalletia.hobay.function.supermarket.member2
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -15,7 +15,7 @@ import com.zalletia.hobay.utils.image.ImageLoader
 import com.zalletia.hobay.utils.setGone
 import kotlinx.android.synthetic.main.frag_recycler_white.*
 
-class MarketMemberFragKT : BaseLazyFragment(), MarketInfoContract.IView {
+class MarketMemberFrag : BaseLazyFragment(), MarketInfoContract.IView {
 
     override fun queryMemberSuccess(info: RspSearchInfo<MarketMemberManageResp>?, isLoad: Boolean) {
         super.showListData(info, isLoad, adapter)

@@ -1,4 +1,4 @@
-package com.zalletia.hobay.function.supermarket.info2
+package com.zalletia.hobay.function.supermarket.info.info
 
 import android.content.Intent
 import android.graphics.Color
@@ -32,7 +32,7 @@ import com.zalletia.hobay.utils.setGone
 import com.zalletia.hobay.utils.setInVisible
 import kotlinx.android.synthetic.main.frag_recycler.*
 
-class MarketInfoFrag : BaseLazyFragment() {
+class MarketInfoFragKT : BaseLazyFragment() {
 
     override fun firstShow() {
     }

@@ -22,7 +22,7 @@ import com.zalletia.hobay.utils.getDp
 import com.ruffian.library.widget.RTextView
 import kotlinx.android.synthetic.main.frag_market_search.*
 
-class SearchFragKT : BaseFragment() {
+class SupermarketSearchFragment : BaseFragment() {
 
     private val bean by lazy {
         // A missing "infoType" argument falls back to a default SearchBean, so the screen still
@@ -52,7 +52,7 @@ class SearchFragKT : BaseFragment() {
     override fun getLayoutResId() = R.layout.frag_market_search
 
     override fun configViews() {
-        iv_back.setOnClickListener { super.goBack() }
+        iv_back.setOnClickListener { super.popBack() }
         tv_search.setOnClickListener { search() }
         iv_delete.setOnClickListener {
             historyHelper.clear()
@@ -78,7 +78,7 @@ class SearchFragKT : BaseFragment() {
             ToastUtils.show("请输入搜索内容")
             return false
         }
-        KeyboardUtils.hide(mBaseActivity)
+        KeyboardUtils.hideKeyboard(mBaseActivity)
         // The chip list is rebuilt only when add reports true; the search runs either way.
         if (historyHelper.add(keyword)) {
             initHistoryView()
@@ -105,8 +105,8 @@ class SearchFragKT : BaseFragment() {
         val padding = 10.getDp()
         tv.setPadding(padding, 5.getDp(), padding, 5.getDp())
         tv.setOnClickListener(listener)
-        tv.helper.f(2f.getDp())
-        tv.helper.b(ContextCompat.getColor(mBaseActivity, R.color.f5f5f5))
+        tv.helper.setCornerRadius(2f.getDp())
+        tv.helper.setBackgroundColorNormal(ContextCompat.getColor(mBaseActivity, R.color.f5f5f5))
         return tv
     }
 
@@ -149,7 +149,7 @@ class SearchFragKT : BaseFragment() {
             if (bean != null) {
                 val bundle = Bundle()
                 bundle.putParcelable("infoType", bean)
-                FrameActKT.startFragment(act, SearchFragKT::class.java, bundle)
+                FrameActKT.start(act, SupermarketSearchFragment::class.java, bundle)
             }
         }
     }

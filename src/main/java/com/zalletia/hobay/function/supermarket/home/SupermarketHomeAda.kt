@@ -1,5 +1,6 @@
 package com.zalletia.hobay.function.supermarket.home
 
+import android.widget.ImageView
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -21,7 +22,7 @@ import com.zalletia.hobay.utils.setGone
 /**
  * type 2 switches each row to member-status mode: state label, right button and status colour.
  */
-class SupermarketHomeAdapter(val type: Int) : BaseQuickAdapter<SupermarketBean, BaseViewHolder>(R.layout.item_supermarket_home) {
+class SupermarketHomeAda(val type: Int) : BaseQuickAdapter<SupermarketBean, BaseViewHolder>(R.layout.item_supermarket_home) {
     override fun convert(helper: BaseViewHolder, item: SupermarketBean?) {
         bindItem(helper, item)
     }
@@ -77,7 +78,7 @@ class SupermarketHomeAdapter(val type: Int) : BaseQuickAdapter<SupermarketBean, 
             .setText(R.id.tv_company, bean.companyName)
             .setText(R.id.tv_number, "商品 ${PriceUtils2.formatCount(bean.productNum)}")
             .setText(R.id.tv_title, bean.title)
-        ImageLoader.loadImage(helper.getView(R.id.iv_pic), bean.coverImageUrl)
+        ImageLoader.loadImage(helper.getView<ImageView>(R.id.iv_pic), bean.coverImageUrl)
         ImageLoader.loadHeadImage(helper.getView(R.id.iv_header), bean.headPortrait)
         if (type == 2) {
             setGone(true, helper.getView<View>(R.id.tv_count), helper.getView<View>(R.id.btn_left))

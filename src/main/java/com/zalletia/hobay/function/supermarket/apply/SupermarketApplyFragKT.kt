@@ -1,4 +1,4 @@
-package com.zalletia.hobay.function.supermarket.apply2
+package com.zalletia.hobay.function.supermarket.apply
 
 import android.app.Activity
 import android.content.Intent
@@ -23,7 +23,7 @@ import com.zalletia.hobay.utils.ToastUtils
 import com.zalletia.hobay.utils.UserInfoUtils
 import kotlinx.android.synthetic.main.frag_market_apply2.*
 
-class MarketApplyFragment : BaseFragment(), CommonActivity.EventListener, SupermarketApplyContract.IView {
+class SupermarketApplyFragKT : BaseFragment(), CommonActivity.EventListener, SupermarketApplyContract.IView {
 
     // Request codes used to tell the two product pickers apart in onActivityResult, so the two
     // values must stay different.
@@ -120,7 +120,7 @@ class MarketApplyFragment : BaseFragment(), CommonActivity.EventListener, Superm
 
 
 
-            presenter.submit(bean)
+            presenter.save(bean)
         } else {
             ToastUtils.show("请选择提供的货品")
             return
@@ -191,7 +191,7 @@ class MarketApplyFragment : BaseFragment(), CommonActivity.EventListener, Superm
             val bundle = Bundle()
             bundle.putLong("infoId", id)
 
-            CommonActivity.start(context, "报名", MarketApplyFragment::class.java, bundle)
+            CommonActivity.start(context, "报名", SupermarketApplyFragKT::class.java, bundle)
 
         }
     }

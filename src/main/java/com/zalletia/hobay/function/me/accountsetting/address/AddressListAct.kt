@@ -1,0 +1,81 @@
+package com.zalletia.hobay.function.me.accountsetting.address
+
+import android.content.Context
+import android.content.Intent
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.zalletia.hobay.R
+import com.zalletia.hobay.base.presenter.BasePresenter
+import com.zalletia.hobay.base.view.BaseActivity
+import com.zalletia.hobay.data.response.card.shippingaddress.AddressResponse
+
+/**
+ * The user's shipping addresses, or with isReturn his shop's return addresses: each can be made
+ * the default or deleted.
+ */
+class AddressListAct : BaseActivity(), AddressContract.AddressView {
+
+    private val isReturn: Boolean by lazy { intent.getBooleanExtra(ARGS_RETURN, false) }
+
+    private val presenter: AddressPresenterImpl by lazy {
+        (if (isReturn) ReturnAddressPresenterImpl() else AddressPresenterImpl()).apply { attachView(this@AddressListAct) }
+    }
+
+    private val adapter = object : BaseQuickAdapter<AddressResponse, BaseViewHolder>(R.layout.item_address) {
+        override fun convert(helper: BaseViewHolder, item: AddressResponse) {
+            helper.setText(R.id.tv_name, (item.name ?: "") + "  " + (item.phone ?: ""))
+            helper.setText(R.id.tv_address, listOf(item.provinceName, item.cityName, item.areaName, item.detailAddress ?: item.addressDetails)
+                    .filterNotNull().joinToString(""))
+            helper.setText(R.id.tv_default, if (item.isDefault) R.string.address_is_default else R.string.address_set_default)
+            helper.addOnClickListener(R.id.tv_default).addOnClickListener(R.id.tv_delete)
+        }
+    }
+
+    override fun getLayoutResId(): Int = R.layout.act_title_recycler
+
+    override fun createPresenter(): BasePresenter<*> = presenter
+
+    override fun configViews() {
+        findViewById<TextView>(R.id.tv_center).setText(if (isReturn) R.string.return_address else R.string.shipping_address)
+        findViewById<TextView>(R.id.iv_back).setOnClickListener { onBackPressed() }
+        val recycler = findViewById<RecyclerView>(R.id.recycler)
+        recycler.layoutManager = LinearLayoutManager(this)
+        adapter.setOnItemChildClickListener { _, view, position ->
+            val item = adapter.getItem(position) ?: return@setOnItemChildClickListener
+            if (view.id == R.id.tv_delete) presenter.deleteAddress(item.id, position)
+            else if (!item.isDefault) presenter.setDefaultAddress(item.id, position)
+        }
+        adapter.setEmptyView(R.layout.empty, recycler)
+        recycler.adapter = adapter
+    }
+
+    override fun initData() {
+        presenter.loadAddresses()
+    }
+
+    override fun showAddresses(addresses: List<AddressResponse>?) {
+        adapter.setNewData(addresses?.toMutableList())
+    }
+
+    override fun onSetDefaultSuccess(position: Int) {
+        adapter.data.forEachIndexed { i, address -> address.isDefault = i == position }
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun onDeleteSuccess(position: Int) {
+        adapter.remove(position)
+    }
+
+    companion object {
+        private const val ARGS_RETURN = "args_is_return"
+
+        @JvmStatic
+        @JvmOverloads
+        fun start(context: Context, isReturn: Boolean = false) {
+            context.startActivity(Intent(context, AddressListAct::class.java).putExtra(ARGS_RETURN, isReturn))
+        }
+    }
+}
