@@ -18,6 +18,13 @@ public class DateUtils {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(time));
     }
 
+    /**
+     * Date and time to the minute, "2020-01-31 08:05".
+     */
+    public static String formatDate(Long time) {
+        return formatDateTime(time);
+    }
+
     public static String format(Long time, String pattern) {
         return formatDate(time, pattern);
     }
@@ -27,6 +34,13 @@ public class DateUtils {
      */
     public static String formatDateTime(Long time) {
         return formatDate(time, "yyyy-MM-dd HH:mm");
+    }
+
+    /**
+     * Same as formatDateTime, for list rows.
+     */
+    public static String formatTime(Long time) {
+        return formatDateTime(time);
     }
 
     /**
@@ -58,6 +72,10 @@ public class DateUtils {
     public static DiffDate getDiffDate(long start, long end) {
         long[] parts = splitDuration(end - start);
         return new DiffDate(parts[0], parts[1], parts[2], parts[3]);
+    }
+
+    public static DiffDate getTimeDiff(long start, long end) {
+        return getDiffDate(start, end);
     }
 
     public static DiffDate diff(long start, long end) {

@@ -44,8 +44,16 @@ public class SpHelper {
         return prefs().getString(key, defValue);
     }
 
+    public void put(String key, int value) {
+        putInt(key, value);
+    }
+
     public void putInt(String key, int value) {
         prefs().edit().putInt(key, value).apply();
+    }
+
+    public int getInt(String key) {
+        return getInt(key, 0);
     }
 
     public int getInt(String key, int defValue) {

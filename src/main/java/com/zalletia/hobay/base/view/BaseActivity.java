@@ -13,10 +13,18 @@ import com.zalletia.hobay.dialog.progress.ProgressDialog;
 import com.zalletia.hobay.event.RxBus;
 import com.zalletia.hobay.function.login2.LoginAct;
 import com.zalletia.hobay.utils.StatusBarUtil;
+import com.zalletia.hobay.utils.FastClickUtils;
 import com.zalletia.hobay.utils.UserManager;
 
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.zalletia.hobay.data.response.search.RspSearchInfo;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -96,6 +104,33 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     protected void initData() {
     }
 
+    /**
+     * False for a tap that follows the last one too quickly, so a double tap opens one screen.
+     */
+    public boolean checkFastClick() {
+        return !FastClickUtils.getInstance().isFastClick();
+    }
+
+    /**
+     * Whether the user may take part (he is logged in); otherwise the login screen opens.
+     */
+    public boolean isMember() {
+        return checkLogin();
+    }
+
+    /**
+     * Whether this screen may open another one now (it is not closing).
+     */
+    public boolean canNavigate() {
+        return !isFinishing();
+    }
+
+    /**
+     * Loads the screen's data again (a new intent, a retry).
+     */
+    public void loadData() {
+    }
+
     protected void configViews() {
     }
 
@@ -136,6 +171,36 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     /**
+     * Shows a page of results: the first page replaces the list, later ones are added; a page
+     * shorter than ten rows is the last.
+     */
+    public <T> void showData(RspSearchInfo<T> info, boolean isMore, BaseQuickAdapter<T, ? extends BaseViewHolder> adapter) {
+        List<T> rows = info == null || info.result == null ? new ArrayList<>() : info.result;
+        if (isMore) {
+            adapter.addData(rows);
+        } else {
+            adapter.setNewData(rows);
+        }
+        if (rows.size() < 10) {
+            adapter.loadMoreEnd();
+        } else {
+            adapter.loadMoreComplete();
+        }
+    }
+
+    public <T> void querySuccess(RspSearchInfo<T> info, boolean isMore, BaseQuickAdapter<T, ? extends BaseViewHolder> adapter) {
+        showData(info, isMore, adapter);
+    }
+
+    public <T> void setListData(RspSearchInfo<T> info, boolean isMore, BaseQuickAdapter<T, ? extends BaseViewHolder> adapter) {
+        showData(info, isMore, adapter);
+    }
+
+    public <T> void handleListResult(RspSearchInfo<T> info, boolean isMore, BaseQuickAdapter<T, ? extends BaseViewHolder> adapter) {
+        showData(info, isMore, adapter);
+    }
+
+    /**
      * The Kotlin screens' place to subscribe to RxBus codes, after registerEvents.
      */
     protected void initRxBus() {
@@ -163,6 +228,10 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         CommonActivity.start(this, title, cls, bundle);
     }
 
+    public void openFragment(String title, Class<? extends Fragment> cls, Bundle bundle) {
+        startFragment(title, cls, bundle);
+    }
+
     public void openPage(String title, Class<? extends Fragment> cls) {
         startFragment(title, cls, null);
     }
@@ -183,6 +252,17 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
      */
     public void request(Consumer<? super Permission> consumer, String... permissions) {
         addSubscription(new RxPermissions(this).requestEach(permissions).subscribe(consumer));
+    }
+
+    /**
+     * Closes the keyboard the view was typing into.
+     */
+    public void hideSoftInputFromWindow(android.view.View view) {
+        android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager)
+                getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null && view != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
     }
 
     public boolean isLoggedIn() {

@@ -52,6 +52,7 @@ class WantFragment :BaseFragment(),CommonActivity.OnMenuRightClickListener,WantC
     override fun configViews() {
         val flLayout = requireView().findViewById<TagFlowLayout>(R.id.fl_want)
         flLayout.adapter = selectAdapter
+        complete()
     }
 
     /**
@@ -116,8 +117,8 @@ class WantFragment :BaseFragment(),CommonActivity.OnMenuRightClickListener,WantC
         if(vp.adapter == null){
             val fragments = Array(3){
                 WantCategoryFragment().also {  f->
-                    f.firstCategory = 1+it
-                    f.selectData = selectData
+                    f.setFirstCategory(1+it)
+                    f.setSelectData(selectData)
                 }
             }
             val titles = arrayOf("实物商品","本地生活","商企服务")
@@ -182,7 +183,7 @@ class WantFragment :BaseFragment(),CommonActivity.OnMenuRightClickListener,WantC
     }
 
 
-    override fun success(data: MutableList<CategoryBean>?, isShow: Boolean) {
+    override fun showCategories(data: MutableList<CategoryBean>?, isShow: Boolean) {
 
     }
 
