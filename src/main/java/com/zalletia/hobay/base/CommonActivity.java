@@ -191,7 +191,19 @@ public class CommonActivity extends BaseActivity {
      * A fragment that takes the results of pages started by the activity.
      */
     public interface EventListener {
-        boolean dealActivityResult();
+        /**
+         * Whether the page takes the results of the pages it started; by default it does.
+         */
+        default boolean dealActivityResult() {
+            return true;
+        }
+
+        /**
+         * Whether the page handled a tap on back itself; by default it did not.
+         */
+        default boolean onBackClick() {
+            return false;
+        }
     }
 
     /**

@@ -44,6 +44,25 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         return true;
     }
 
+    /**
+     * Which sides of the row at position get the space, for the screens that ask per side.
+     */
+    protected boolean hasTopSpace(int position) {
+        return hasTopDivider(position);
+    }
+
+    protected boolean hasBottomSpace(int position) {
+        return hasBottomDivider(position);
+    }
+
+    protected boolean hasLeftSpace(int position) {
+        return false;
+    }
+
+    protected boolean hasRightSpace(int position) {
+        return false;
+    }
+
     protected boolean isHeader(int position) {
         return false;
     }

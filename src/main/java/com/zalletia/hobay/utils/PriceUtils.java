@@ -125,6 +125,13 @@ public class PriceUtils {
         return BigDecimal.valueOf(a).subtract(BigDecimal.valueOf(b)).doubleValue();
     }
 
+    /**
+     * A change of an amount as text, without its sign.
+     */
+    public static String formatChange(double change) {
+        return formatPrice(Math.abs(change));
+    }
+
     public static String getPrice2(double price) {
         return formatPrice(price);
     }

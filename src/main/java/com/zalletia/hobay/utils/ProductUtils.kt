@@ -22,6 +22,30 @@ class ProductUtils {
          * (mainStorageId > 0) and a "现金" tag when it sells for cash.
          */
         /**
+         * Shows a page of goods from beginPage on: page 1 replaces the list, later pages are
+         * added; a page shorter than ten is the last.
+         */
+        @JvmStatic
+        fun <T> logResult(info: com.zalletia.hobay.data.response.search.RspSearchInfo<T>?, beginPage: Int,
+                          adapter: com.chad.library.adapter.base.BaseQuickAdapter<T, *>) {
+            val rows = info?.result ?: mutableListOf()
+            if (beginPage <= 1) adapter.setNewData(rows) else adapter.addData(rows)
+            if (rows.size < 10) adapter.loadMoreEnd() else adapter.loadMoreComplete()
+        }
+
+        /**
+         * The text, or "" for none.
+         */
+        @JvmStatic
+        fun formatText(text: String?): String = text ?: ""
+
+        /**
+         * A company name, or a dash when there is none.
+         */
+        @JvmStatic
+        fun formatCompanyName(name: String?): String = if (name.isNullOrEmpty()) "-" else name
+
+        /**
          * True for an order of goods sold for cash (sepcial 1).
          */
         @JvmStatic

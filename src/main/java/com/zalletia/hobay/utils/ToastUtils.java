@@ -25,6 +25,10 @@ public class ToastUtils {
         show(text);
     }
 
+    public static void showShort(int resId) {
+        show(resId);
+    }
+
     public static void showShort(String text) {
         show(text);
     }

@@ -111,6 +111,22 @@ public class BasePresenter<T extends BaseView> {
         return ApiClient.api2();
     }
 
+    /**
+     * Drops the requests still running, so their answers reach no one.
+     */
+    public void clearRequests() {
+        disposables.clear();
+    }
+
+    /**
+     * Shows the loading view of the screen, if one is attached.
+     */
+    public void showLoading() {
+        if (mView != null) {
+            mView.showLoading();
+        }
+    }
+
     public void addSubscription(Disposable disposable) {
         disposables.add(disposable);
     }
@@ -200,6 +216,21 @@ public class BasePresenter<T extends BaseView> {
     public <D> void subscribe(Flowable<BaseBean<D>> observable, SuccessCallback2<D> success, ErrorCallback error,
                               boolean showLoading) {
         request(observable, success, error, showLoading);
+    }
+
+    /**
+     * With the other states (a coupon sold out ...) told apart, behind a loading view with the text.
+     */
+    public <D> void subscribe(Flowable<BaseBean<D>> observable, SuccessCallback2<D> success, ErrorCallback error,
+                              OnOtherStateCallBack stateCallback, String loadingText) {
+        ApiRequest<D> request = new ApiRequest<>(success, true);
+        request.errorCallback = error;
+        request.stateCallback = stateCallback;
+        if (mView != null && !TextUtils.isEmpty(loadingText)) {
+            mView.showLoading(loadingText);
+            request.showLoading = false;
+        }
+        request(observable, request);
     }
 
     public <D> void subscribe(Flowable<BaseBean<D>> observable, SuccessCallback2<D> success, ErrorCallback error,

@@ -299,6 +299,10 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         CommonActivity.start(mActivity, title, cls, bundle);
     }
 
+    public void start(String title, Class<? extends Fragment> cls) {
+        startFragment(title, cls, null);
+    }
+
     public void start(String title, Class<? extends Fragment> cls, Bundle bundle) {
         startFragment(title, cls, bundle);
     }

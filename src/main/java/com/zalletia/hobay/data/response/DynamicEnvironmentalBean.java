@@ -14,6 +14,7 @@ public class DynamicEnvironmentalBean {
     public boolean marketEnabled = true;//首页商超是否显示
     public boolean cashEnabled = true;//现金商品是否开放
     public boolean recommendEnabled = true;//首页推荐商品是否显示
+    public String partnerInfoTitle = "焕商信息";//合伙人信息页的标题
     public boolean superMoneyEnabled = true;//是否开放超市资产
     public boolean cashCartEnabled = true;//购物车是否有现金商品页
     public boolean hideDishonesty = false;//消息页是否隐藏失信公示

@@ -120,7 +120,7 @@ class AttentionFragment : BaseFragment(), CollectionAttContract.View {
     private fun initAdapter() {
         collectionAda = CollectionAdapterKT()
         collectionAda.setOnDeleteListener { position, productId ->
-            SelectDialog(mBaseActivity).setMessage("确认删除该收藏?").setCancelText(R.string.cancel).setConfirmText(R.string.confirm).setOnConfirmListener {
+            SelectDialog(mBaseActivity).setDialogTitle("确认删除该收藏?").setLeftTextRes(R.string.cancel).setRightTextRes(R.string.confirm).setRightClickListener {
                 // The row is removed only after the server confirms, in deleteCollectionSuccess.
                 presenter.deleteCollection(position, productId)
             }.show()
@@ -133,7 +133,7 @@ class AttentionFragment : BaseFragment(), CollectionAttContract.View {
         attentionAdapter = AttentionAdapter()
         attentionAdapter.setOnCancelListener(object : AttentionAdapter.OnCancelListener {
             override fun onCancel(id: Long, targetId: Long, position: Int) {
-                SelectDialog(mBaseActivity).setMessage("确认取消该关注?").setCancelText(R.string.cancel).setConfirmText(R.string.confirm).setOnConfirmListener {
+                SelectDialog(mBaseActivity).setDialogTitle("确认取消该关注?").setLeftTextRes(R.string.cancel).setRightTextRes(R.string.confirm).setRightClickListener {
                     presenter.cancelAttention(id, targetId, position)
                 }.show()
             }
@@ -154,7 +154,7 @@ class AttentionFragment : BaseFragment(), CollectionAttContract.View {
             // skipped.
             tab.getTabAt(0)?.text = "商品收藏($collectionCount)"
         }
-        super.handleListData(info, isMore, collectionAda)
+        super.fillAdapter(info, isMore, collectionAda)
     }
 
     override fun deleteCollectionSuccess(position: Int) {
@@ -170,7 +170,7 @@ class AttentionFragment : BaseFragment(), CollectionAttContract.View {
             attentionCount = info.totalCount
             tab.getTabAt(1)?.text = "关注店铺($attentionCount)"
         }
-        super.handleListData(info, isMore, attentionAdapter)
+        super.fillAdapter(info, isMore, attentionAdapter)
     }
 
     override fun deleteAttentionSuccess(position: Int) {

@@ -33,6 +33,12 @@ public abstract class BaseLazyFragment extends BaseFragment {
 
     protected abstract void onGetData();
 
+    /**
+     * A hook the pages may call when they show for the first time; does nothing here.
+     */
+    protected void firstShow() {
+    }
+
     protected void onInVisible() {
     }
 

@@ -258,19 +258,19 @@ class ProductManageFragKT : BaseFragment(), CommonActivity.OnMenuRightClickListe
 
     override fun getMenuRightTitle(): String {
         // An empty title goes with onMenuRightClick ignoring clicks, and both read the same flag.
-        if(Environmental.getInstance().checkIfLocation){
+        if(Environmental.getBean2().checkIfLocation){
             return "待换区商品"
         }
         return ""
     }
 
     override fun onMenuRightClick(view: View?) {
-        if(!Environmental.getInstance().checkIfLocation){
+        if(!Environmental.getBean2().checkIfLocation){
             return
         }
         FlutterBoostActKT.start(
             mBaseActivity,
-            FlutterLocationBridge.getPageName(),
+            FlutterLocationBridge.pageUrl(),
             hashMapOf("index" to "2")
         )
     }

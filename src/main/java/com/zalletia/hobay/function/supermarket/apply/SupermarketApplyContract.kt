@@ -24,7 +24,7 @@ interface SupermarketApplyContract {
 
         fun showLoadError(isMore: Boolean) {}
 
-        fun showManageResult(resp: MarketMemberManageResp?) {}
+        fun applyInfoSuccess(bean: MarketMemberManageResp?) {}
     }
 
     interface Presenter {

@@ -96,7 +96,7 @@ class SupermarketApplyPresenter(v: SupermarketApplyContract.IView) : RxPresenter
     override fun applyInfo(storageId: Long, userId: Long) {
         super.request(model.getStorageUserById(storageId, userId), object : RxPresenter.SuccessCallback2<MarketMemberManageResp> {
             override fun onSuccess(t: MarketMemberManageResp?) {
-                mView.showManageResult(t)
+                mView.applyInfoSuccess(t)
             }
 
         }, true)

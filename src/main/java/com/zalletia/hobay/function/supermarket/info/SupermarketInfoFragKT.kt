@@ -1,5 +1,8 @@
 package com.zalletia.hobay.function.supermarket.info
 
+import com.zalletia.hobay.data.response.supermarket.InviteProductBean
+import com.zalletia.hobay.data.response.supermarket.MarketMemberManageResp
+import com.zalletia.hobay.data.response.search.RspSearchInfo
 import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment
@@ -36,7 +39,7 @@ class SupermarketInfoFragKT : BaseFragment(), MarketInfoContract.IView {
             if (id != null) {
                 val bundle = Bundle()
                 bundle.putLong("infoId", id)
-                FrameActKT.startFragment(act, SupermarketInfoFragKT::class.java, bundle, isNewTask)
+                FrameActKT.start(act, SupermarketInfoFragKT::class.java, bundle, false, isNewTask)
             }
         }
 
@@ -135,7 +138,7 @@ class SupermarketInfoFragKT : BaseFragment(), MarketInfoContract.IView {
     }
 
     override fun initData() {
-        presenter.loadDetail(true)
+        presenter.getMarketInfo(true)
     }
 
     // Runs on every start, so the add button is refreshed after a login elsewhere.
@@ -148,7 +151,7 @@ class SupermarketInfoFragKT : BaseFragment(), MarketInfoContract.IView {
         }
     }
 
-    override fun queryMyMarketSuccess(resp: MarketStateResp?) {
+    override fun showMarketState(resp: MarketStateResp?) {
         resp?.let {
             // A finished market takes precedence and skips the add and upload settings below.
             if (it.isOver) {
@@ -162,14 +165,14 @@ class SupermarketInfoFragKT : BaseFragment(), MarketInfoContract.IView {
         }
     }
 
-    override fun getMarketInfoSuccess(bean: SupermarketBean?) {
+    override fun showMarketInfo(bean: SupermarketBean?) {
         infoFrag.bindMarketInfo(bean)
         if(bean?.isOver == true){
             showOverState()
         }
     }
 
-    override fun getMarketInfoDetailSuccess(resp: MarketInfoResp?) {
+    override fun showMarketDetail(resp: MarketInfoResp?) {
         infoFrag.bindMarketDetail(resp)
     }
 
@@ -179,11 +182,23 @@ class SupermarketInfoFragKT : BaseFragment(), MarketInfoContract.IView {
         if(!UserManager.getInstance().isLogin){
             setGone(false, iv_add)
         }else{
-            presenter.setRequest(false)
+            presenter.request = false
         }
     }
 
     override fun getLayoutResId(): Int {
         return R.layout.frag_supermarket_info
+    }
+
+    override fun showSearchResult(info: RspSearchInfo<MarketMemberManageResp>?, isLoad: Boolean) {
+    }
+
+    override fun showSearchError(isLoad: Boolean) {
+    }
+
+    override fun showInviteProducts(data: RspSearchInfo<InviteProductBean>?, isLoad: Boolean) {
+    }
+
+    override fun showInviteResult(agree: Boolean) {
     }
 }

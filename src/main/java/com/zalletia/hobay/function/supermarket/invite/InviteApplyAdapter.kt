@@ -23,7 +23,7 @@ class InviteApplyAdapter : BaseQuickAdapter<InviteProductBean, BaseViewHolder>(R
         val limitBuyQty: Int? = bean.limitBuyQty
         // Only a positive limit shows a limit label. Null, zero or negative clears it, so a
         // recycled row never keeps an old label.
-        helper.setText(R.id.tv_num, if (limitBuyQty != null && limitBuyQty > 0) "限购$limitBuyQty件" else "")
+        helper.setText(R.id.tv_num, if (limitBuyQty != null && limitBuyQty > 0) "限购${limitBuyQty}件" else "")
         helper.setText(R.id.tv_price, PriceTextBuilder(bean.minProductPrice, bean.productType).build())
     }
 }

@@ -1,5 +1,8 @@
 package com.zalletia.hobay.function.supermarket.invite
 
+import com.zalletia.hobay.data.response.supermarket.MarketMemberManageResp
+import com.zalletia.hobay.data.response.supermarket.MarketStateResp
+import com.zalletia.hobay.data.response.supermarket.MarketInfoResp
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -70,7 +73,7 @@ class InvitedMarketApplyFrag : BaseFragment(), MarketInfoContract.IView {
     override fun initData() {
         // The storage id is passed to the presenter before the detail and first-page requests.
         presenter.setStorageId(storageId)
-        presenter.loadDetail(false)
+        presenter.getMarketInfo(false)
         presenter.getInviteProduct(1)
     }
 
@@ -86,18 +89,18 @@ class InvitedMarketApplyFrag : BaseFragment(), MarketInfoContract.IView {
     /**
      * Accepting and refusing both close the screen.
      */
-    override fun inviteHandlerResult(agree: Boolean) {
+    override fun showInviteResult(agree: Boolean) {
         finishActivity()
     }
 
-    override fun inviteProductSuccess(data: RspSearchInfo<InviteProductBean>?, isLoad: Boolean) {
+    override fun showInviteProducts(data: RspSearchInfo<InviteProductBean>?, isLoad: Boolean) {
         setListData(data, isLoad, adapter)
     }
 
-    override fun getMarketInfoSuccess(bean: SupermarketBean?) {
+    override fun showMarketInfo(bean: SupermarketBean?) {
         bean?.let {
             val cover = head3.findViewById<ImageView>(R.id.iv_pic)
-            ImageLoader.loadImage(head3.findViewById(R.id.iv_pic), bean.coverImageUrl)
+            ImageLoader.loadImage(head3.findViewById<ImageView>(R.id.iv_pic), bean.coverImageUrl)
             val title = head3.findViewById<RadioButton>(R.id.tv_title)
             title.text = bean.title
             title.setButtonDrawable(bean.openStatusDrawable)
@@ -140,5 +143,15 @@ class InvitedMarketApplyFrag : BaseFragment(), MarketInfoContract.IView {
 
     }
 
+    override fun showMarketDetail(resp: MarketInfoResp?) {
+    }
 
+    override fun showMarketState(resp: MarketStateResp?) {
+    }
+
+    override fun showSearchResult(info: RspSearchInfo<MarketMemberManageResp>?, isLoad: Boolean) {
+    }
+
+    override fun showSearchError(isLoad: Boolean) {
+    }
 }

@@ -1,5 +1,9 @@
 package com.zalletia.hobay.function.supermarket.member2
 
+import com.zalletia.hobay.data.response.supermarket.InviteProductBean
+import com.zalletia.hobay.data.response.supermarket.MarketStateResp
+import com.zalletia.hobay.data.response.supermarket.MarketInfoResp
+import com.zalletia.hobay.data.response.supermarket.SupermarketBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zalletia.hobay.R
@@ -17,13 +21,13 @@ import kotlinx.android.synthetic.main.frag_recycler_white.*
 
 class MarketMemberFrag : BaseLazyFragment(), MarketInfoContract.IView {
 
-    override fun queryMemberSuccess(info: RspSearchInfo<MarketMemberManageResp>?, isLoad: Boolean) {
-        super.showListData(info, isLoad, adapter)
+    override fun showSearchResult(info: RspSearchInfo<MarketMemberManageResp>?, isLoad: Boolean) {
+        super.handleSearchResult(info, isLoad, adapter)
     }
 
     // Only load-more failures are reported to the adapter; a failed first page leaves the list
     // unchanged.
-    override fun queryMemberError(isLoad: Boolean) {
+    override fun showSearchError(isLoad: Boolean) {
         if (isLoad) {
             adapter.loadMoreFail()
         }
@@ -43,14 +47,14 @@ class MarketMemberFrag : BaseLazyFragment(), MarketInfoContract.IView {
         // no arguments; then nothing below is wired up.
         val storageId: Long? = arguments?.getLong("infoId")
         storageId?.let {
-            presenter.storageId = it
+            presenter.setStorageId(it)
             recycler.adapter = adapter
             adapter.setLoadMoreView(GoodListLoadMoreView())
             // Page number comes from rows already loaded, e.g. 20 items ask for page 3, which
             // assumes every earlier page was full.
             adapter.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
                 // next page, 10 items per page
-                presenter.searchStorageProducts(adapter.itemCount / 10 + 1)
+                presenter.getMarketMember(adapter.itemCount / 10 + 1)
             }, recycler)
             adapter.onItemClickListener = BaseQuickAdapter.OnItemClickListener { _, _, position ->
                 adapter.getItem(position)?.let {
@@ -64,8 +68,8 @@ class MarketMemberFrag : BaseLazyFragment(), MarketInfoContract.IView {
     }
 
     // The first page is requested on first show, not in configViews.
-    override fun firstShow() {
-        presenter.searchStorageProducts(1)
+    override fun onGetData() {
+        presenter.getMarketMember(1)
     }
 
     override fun getLayoutResId(): Int {
@@ -96,4 +100,18 @@ class MarketMemberFrag : BaseLazyFragment(), MarketInfoContract.IView {
                 }
             }
 
+    override fun showMarketInfo(bean: SupermarketBean?) {
+    }
+
+    override fun showMarketDetail(resp: MarketInfoResp?) {
+    }
+
+    override fun showMarketState(resp: MarketStateResp?) {
+    }
+
+    override fun showInviteProducts(data: RspSearchInfo<InviteProductBean>?, isLoad: Boolean) {
+    }
+
+    override fun showInviteResult(agree: Boolean) {
+    }
 }

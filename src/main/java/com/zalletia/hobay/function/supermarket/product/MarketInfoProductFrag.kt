@@ -55,13 +55,13 @@ class MarketInfoProductFrag() : BaseLazyFragment(), ProductContract.ProductView 
             view!!.findViewById<LinearLayout>(R.id.ll_title).visibility = View.VISIBLE
             view!!.findViewById<RTextView>(R.id.tv_t).text = infoType
             setGone(true, view!!.findViewById(R.id.iv_search))
-            firstShow()
+            onGetData()
         }
         pop2.contentView.findViewById<TextView>(R.id.tv_first).setOnClickListener {
             SelectProductFragment2.uploadProduct(this@MarketInfoProductFrag.mBaseActivity,-1,infoId)
             pop2.dismiss() }
         pop2.contentView.findViewById<TextView>(R.id.tv_second).setOnClickListener {
-            PublishProductListFragment.startPublish(this@MarketInfoProductFrag.mBaseActivity)
+            PublishProductListFragment.start(this@MarketInfoProductFrag.mBaseActivity)
             pop2.dismiss()
         }
         view!!.findViewById<ImageView>(R.id.tv_upload).setOnClickListener {
@@ -181,7 +181,7 @@ class MarketInfoProductFrag() : BaseLazyFragment(), ProductContract.ProductView 
         }
         // The new sort must be stored before firstShow, because the query reads sortType.
         sortType = type
-        firstShow()
+        onGetData()
     }
 
     private fun changeColor(view: TextView, select: Boolean) {
@@ -198,7 +198,7 @@ class MarketInfoProductFrag() : BaseLazyFragment(), ProductContract.ProductView 
         setGone(!show, view!!.findViewById(R.id.tv_upload))
     }
 
-    override fun firstShow() {
+    override fun onGetData() {
         super.firstShow()
         presenter.query(sortType, 1)
     }
@@ -207,7 +207,7 @@ class MarketInfoProductFrag() : BaseLazyFragment(), ProductContract.ProductView 
         // The empty view is attached before the result is applied, so an empty first page can show
         // it.
         setEmpty()
-        super.handleQueryResult(info, isLoad, adapter)
+        super.handleSearchResult(info, isLoad, adapter)
     }
 
     private fun setEmpty() {
@@ -245,7 +245,7 @@ class MarketInfoProductFrag() : BaseLazyFragment(), ProductContract.ProductView 
                 it.text = PriceUtils.formatPriceText(PriceUtils2.formatPriceSmart(product.price))
             }
             ImageLoader.loadProductImage(holder.getView(R.id.iv_pic), product.imageUrl)
-            ProductUtils.setTitleWithTag(holder.getView<TextView>(R.id.tv_title), product.title, presenter.getStorageId()
+            ProductUtils.setTitle(holder.getView<TextView>(R.id.tv_title), product.title, presenter.getStorageId()
                     , product.productType)
         }
     }
@@ -276,7 +276,7 @@ class MarketInfoProductFrag() : BaseLazyFragment(), ProductContract.ProductView 
             val b = Bundle()
             b.putLong("infoId", infoId)
             b.putString("infoType", infoType)
-            FrameActKT.startFragment(act, MarketInfoProductFrag::class.java, b)
+            FrameActKT.start(act, MarketInfoProductFrag::class.java, b)
         }
     }
 }

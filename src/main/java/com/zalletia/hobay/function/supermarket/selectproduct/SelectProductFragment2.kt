@@ -22,7 +22,7 @@ import com.zalletia.hobay.utils.KeyboardUtils
 import com.zalletia.hobay.utils.ToastUtils
 import kotlinx.android.synthetic.main.frag_market_select_product.*
 
-class SelectProductFragment2 : BaseFragment(), SelectProductContract.SelectProductView {
+class SelectProductFragment2 : BaseFragment(), SelectProductContract.IView {
 
     private var storageId: Long? = null
     private var type: Boolean = false
@@ -236,19 +236,19 @@ class SelectProductFragment2 : BaseFragment(), SelectProductContract.SelectProdu
     }
 
 
-    override fun onSubmitSuccess() {
+    override fun submitSuccess() {
         ToastUtils.show("商品已提交")
         super.finishActivity()
     }
 
-    override fun showError(isLoadMore: Boolean) {
+    override fun loadError(isLoadMore: Boolean) {
         if (isLoadMore && listAdapter.isLoading) {
             listAdapter.loadMoreFail()
         }
         setEmpty()
     }
 
-    override fun showSearchResult(info: RspSearchInfo<SelectProductBean>?, bol: Boolean) {
+    override fun loadSearchSuccess(info: RspSearchInfo<SelectProductBean>?, bol: Boolean) {
         val hasText = presenter.hasText(searchText)
         // Results are dropped while a search term is set, so a stale plain load cannot overwrite
         // search results.
@@ -256,7 +256,7 @@ class SelectProductFragment2 : BaseFragment(), SelectProductContract.SelectProdu
         loadComplete(info, bol)
     }
 
-    override fun showMoreResult(info: RspSearchInfo<SelectProductBean>?, bol: Boolean) {
+    override fun loadSuccess(info: RspSearchInfo<SelectProductBean>?, bol: Boolean) {
         val hasText = presenter.hasText(searchText)
         // The reverse rule applies here: results are dropped when no search term is set.
         if (!hasText) return // 没有搜索词忽略
@@ -265,7 +265,7 @@ class SelectProductFragment2 : BaseFragment(), SelectProductContract.SelectProdu
 
     private fun loadComplete(info: RspSearchInfo<SelectProductBean>?, bol: Boolean) {
         dealwith(info?.recordList)
-        super.handlePageData(info, bol, listAdapter)
+        super.fillAdapter(info, bol, listAdapter)
     }
 
     // Puts the smaller list's instances in place of equal items in the larger list
@@ -302,7 +302,7 @@ class SelectProductFragment2 : BaseFragment(), SelectProductContract.SelectProdu
             btn.visibility = View.VISIBLE
             btn.setText(R.string.go_publish)
             btn.setOnClickListener {
-                PublishProductListFragment.startPublish(mActivity)
+                PublishProductListFragment.start(mActivity)
             }
         }
         listAdapter.emptyView = inflate

@@ -51,8 +51,8 @@ class VoucherCenterListFrag : BaseFragment(), VoucherCenterListContract.View, Co
         val titles = arrayOf("领券", "券集市")
         // Index 0 is couponTab and index 1 is marketTab. This order is relied on by the pager
         // position and by type - 1.
-        mAdapters.add(VoucherCenterListAdapter(VoucherCenterTabs.couponTab))
-        mAdapters.add(VoucherCenterListAdapter(VoucherCenterTabs.marketTab))
+        mAdapters.add(VoucherCenterListAdapter(VoucherCenterTabs.freeType))
+        mAdapters.add(VoucherCenterListAdapter(VoucherCenterTabs.paidType))
         //创建Tab顶部布局
         val tabView1 = View.inflate(baseActivity, R.layout.item_vouchercenter_bottom, null)
         val tvCoupns1 = tabView1.findViewById<TextView>(R.id.tvCoupns)
@@ -119,7 +119,7 @@ class VoucherCenterListFrag : BaseFragment(), VoucherCenterListContract.View, Co
         //设置条目点击事件
         adapter.onItemClickListener = ItemClickListener(adapter, this, rv)
         //设置课领券点击事件
-        adapter.setOwnCoupon(OwnCouponListener(adapter, this, rv))
+        adapter.ownCoupon(OwnCouponListener(adapter, this, rv))
         //设置api跳转点击事件
         adapter.onItemChildClickListener = ItemChildClickListener(adapter, this, rv)
         rv.adapter = adapter
@@ -170,14 +170,14 @@ class VoucherCenterListFrag : BaseFragment(), VoucherCenterListContract.View, Co
      */
     override fun ownCouponWithFee(position: Int, couponId: Long, data: CouponFeeResp) {
         val payBean = PayBean()
-        payBean.c = data.totalPayAmount
-        payBean.e = data.tradeNum
-        payBean.h = false
-        payBean.f = "优惠券"
-        CBPPayActKT.pay(mBaseActivity, payBean) {
+        payBean.price = data.totalPayAmount
+        payBean.tradeNum = data.tradeNum
+        payBean.hasService = false
+        payBean.orderName = "优惠券"
+        CBPPayActKT.start(mBaseActivity, payBean) {
             presenter.goOrder(baseActivity, it)
             // After a paid claim only the market tab is reloaded, and the clock is fetched again.
-            presenter.queryCouponDetail(VoucherCenterTabs.marketTab, 1, UserInfoUtils.getInstance().userId, !rf.isRefreshing)
+            presenter.queryPageCouponDetail(VoucherCenterTabs.paidType, 1, UserInfoUtils.getInstance().isLogin, !rf.isRefreshing)
             presenter.getSystemTime { time -> setTime(time) }
             isOwn = true
         }
@@ -196,8 +196,8 @@ class VoucherCenterListFrag : BaseFragment(), VoucherCenterListContract.View, Co
      * 请求网络
      */
     fun requestServer() {
-        presenter.queryCouponDetail(VoucherCenterTabs.couponTab, 1, UserInfoUtils.getInstance().userId, !rf.isRefreshing)
-        presenter.queryCouponDetail(VoucherCenterTabs.marketTab, 1, UserInfoUtils.getInstance().userId, !rf.isRefreshing)
+        presenter.queryPageCouponDetail(VoucherCenterTabs.freeType, 1, UserInfoUtils.getInstance().isLogin, !rf.isRefreshing)
+        presenter.queryPageCouponDetail(VoucherCenterTabs.paidType, 1, UserInfoUtils.getInstance().isLogin, !rf.isRefreshing)
         presenter.getSystemTime { time -> setTime(time) }
     }
 
@@ -209,7 +209,7 @@ class VoucherCenterListFrag : BaseFragment(), VoucherCenterListContract.View, Co
         // 1000 ms, and adapters with no time yet are skipped. The timer is cancelled in onDestroy.
         timer = presenter.setTimer(timer, 24 * 60 * 60 * 1000L) {
             mAdapters.forEach {
-                val currentTime = it.getCurrentTime()
+                val currentTime = it.currentTime
                 if (currentTime != null) {
                     it.updateCurrentTime(currentTime + 1000)
                 }

@@ -19,7 +19,7 @@ class VoucherCenterListPresenter(val shopId: Long = -1) : RxPresenter<VoucherCen
      * time.
      */
     override fun getSystemTime(callback: (time: Long) -> Unit) {
-        val request = secondApiService.systemTime()
+        val request = secondApiService.getSystemTime()
         subscribe(request, SystemTimeSuccessCallback(callback), SystemTimeErrorCallback(callback), false)
     }
 
@@ -27,47 +27,47 @@ class VoucherCenterListPresenter(val shopId: Long = -1) : RxPresenter<VoucherCen
         // Logged-in and anonymous users use different endpoints. Both fetch pages of 10 for this
         // presenter's shopId, which defaults to -1.
         val request = if (isLogin)
-            secondApiService.couponPage(shopId, currentPage, 10)
+            secondApiService.queryStoreCouponDetails(shopId, currentPage, 10)
         else
-            secondApiService.couponPageAll(shopId, currentPage, 10)
-        subscribe(request, object : RxPresenter.SuccessCallback2<RspSearchInfo> {
-            override fun onSuccess(info: RspSearchInfo?) {
+            secondApiService.queryStoreCouponPage(shopId, currentPage, 10)
+        subscribe(request, object : RxPresenter.SuccessCallback2<RspSearchInfo<CouponDetailResp>?> {
+            override fun onSuccess(info: RspSearchInfo<CouponDetailResp>?) {
                 // Pages after the first are flagged so the view appends rather than replaces. The
                 // shop list always reports type 0.
-                view.showCouponList(info, currentPage > 1, 0)
+                view.queryPageCouponDetailSuccess(info, currentPage > 1, 0)
             }
         }, object : RxPresenter.ErrorCallback {
             override fun onError(msg: String?) {
-                view.showCouponListError(currentPage > 1, 0)
+                view.queryPageCouponDetailError(currentPage > 1, 0)
             }
         }, isDialog)
     }
 
     override fun queryCouponDetail(type: Int, position: Int, couponId: Long, isDialog: Boolean) {
-        val request = secondApiService.couponDetail(couponId)
+        val request = secondApiService.queryCouponDetail(couponId)
         subscribe(request, object : RxPresenter.SuccessCallback2<CouponDetailResp> {
             override fun onSuccess(resp: CouponDetailResp) {
-                view.showCouponDetail(type,position, resp)
+                view.queryCouponDetail(type,position, resp)
             }
         }, isDialog)
     }
 
     override fun ownCoupon(position: Int, couponId: Long, isDialog: Boolean, callback: (code: String, msg: String) -> Unit) {
         val request = secondApiService.ownCoupon(couponId)
-        subscribe(request, object : RxPresenter.SuccessCallback2<Any> {
-            override fun onSuccess(o: Any?) {
-                view.onOwnCouponSuccess(position, couponId)
+        request(request, object : RxPresenter.SuccessCallback {
+            override fun onSuccess() {
+                view.ownCoupon(position, couponId)
             }
         }, object : RxPresenter.ErrorCallback {
             override fun onError(msg: String?) {
-                view.dismissLoading()
+                view.hideLoading()
             }
-        }, object : RxPresenter.StateCallback {
+        }, object : RxPresenter.OnOtherStateCallBack {
             // A response with a non-success code goes back to the caller after the loading
             // indicator is closed. A plain error only closes the indicator and never calls the
             // callback.
             override fun onOtherState(code: String, msg: String) {
-                view.dismissLoading()
+                view.hideLoading()
                 callback.invoke(code, msg)
             }
         }, "领券中...")
@@ -77,16 +77,16 @@ class VoucherCenterListPresenter(val shopId: Long = -1) : RxPresenter<VoucherCen
         val request = secondApiService.ownCouponWithFee(couponId)
         subscribe(request, object : RxPresenter.SuccessCallback2<CouponFeeResp> {
             override fun onSuccess(resp: CouponFeeResp) {
-                view.showOwnCouponWithFee(position, couponId, resp)
+                view.ownCouponWithFee(position, couponId, resp)
             }
         }, object : RxPresenter.ErrorCallback {
             override fun onError(msg: String?) {
-                view.dismissLoading()
+                view.hideLoading()
             }
-        }, object : RxPresenter.StateCallback {
+        }, object : RxPresenter.OnOtherStateCallBack {
             // Same split as ownCoupon: only a non-success code reaches the callback.
             override fun onOtherState(code: String, msg: String) {
-                view.dismissLoading()
+                view.hideLoading()
                 callback.invoke(code, msg)
             }
         }, "领券中...")
@@ -94,16 +94,16 @@ class VoucherCenterListPresenter(val shopId: Long = -1) : RxPresenter<VoucherCen
 
     override fun queryPageCouponDetail(type: Int, currentPage: Int, isLogin: Boolean, isDialog: Boolean) {
         val request = if (isLogin)
-            secondApiService.shopCouponPage(type, currentPage, 10)
+            secondApiService.queryCouponDetails(type, currentPage, 10)
         else
-            secondApiService.shopCouponPageAll(type, currentPage, 10)
-        subscribe(request, object : RxPresenter.SuccessCallback2<RspSearchInfo> {
-            override fun onSuccess(info: RspSearchInfo?) {
-                view.showCouponList(info, currentPage > 1, type)
+            secondApiService.queryCouponDetailList(type, currentPage, 10)
+        subscribe(request, object : RxPresenter.SuccessCallback2<RspSearchInfo<CouponDetailResp>?> {
+            override fun onSuccess(info: RspSearchInfo<CouponDetailResp>?) {
+                view.queryPageCouponDetailSuccess(info, currentPage > 1, type)
             }
         }, object : RxPresenter.ErrorCallback {
             override fun onError(msg: String?) {
-                view.showCouponListError(currentPage > 1, type)
+                view.queryPageCouponDetailError(currentPage > 1, type)
             }
         }, isDialog)
     }
@@ -161,13 +161,13 @@ class VoucherCenterListPresenter(val shopId: Long = -1) : RxPresenter<VoucherCen
 
     fun goOrder(baseActivity: BaseActivity, paybean: PaySuccessBean) {
         val bundle = Bundle()
-        bundle.putDouble("confirmOrder", paybean.price)
-        bundle.putInt("payMethod", paybean.payMethod.code)
+        bundle.putDouble("confirmOrder", paybean.payAmount)
+        bundle.putInt("payMethod", paybean.payMethod.payType)
         bundle.putString("lookOrderText", "查看优惠券")
         bundle.putBoolean("showService", false)
         // Stored through SpHelper before the fragment starts, so the value is in place when that
         // screen opens.
-        SpHelper.get().put("payProductType", 5)
+        SpHelper.getInstance().put("payProductType", 5)
         baseActivity.startFragment(baseActivity.getString(R.string.system_hint), PayOrderSuccessFragment::class.java, bundle)
     }
 }

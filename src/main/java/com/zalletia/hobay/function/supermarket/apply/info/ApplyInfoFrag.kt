@@ -95,7 +95,7 @@ class ApplyInfoFrag : BaseFragment(), SupermarketApplyContract.IView {
         // first, then the user id.
         presenter.apply {
             storageId = infoType
-            getCheckInfo(infoType, infoId)
+            applyInfo(infoType, infoId)
         }
     }
 

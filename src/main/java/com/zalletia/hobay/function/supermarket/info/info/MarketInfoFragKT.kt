@@ -34,7 +34,7 @@ import kotlinx.android.synthetic.main.frag_recycler.*
 
 class MarketInfoFragKT : BaseLazyFragment() {
 
-    override fun firstShow() {
+    override fun onGetData() {
     }
 
     override fun getLayoutResId(): Int = R.layout.frag_recycler
@@ -84,7 +84,7 @@ class MarketInfoFragKT : BaseLazyFragment() {
     fun bindMarketInfo(bean: SupermarketBean?) {
         if (bean == null) return
         val iv = findHeadChild<ImageView>(R.id.iv_pic)
-        ImageLoader.loadImage(findHeadChild(R.id.iv_pic), bean.coverImageUrl)
+        ImageLoader.loadImage(findHeadChild<ImageView>(R.id.iv_pic), bean.coverImageUrl)
         findHeadChild<RadioButton>(R.id.tv_title).run {
             text = bean.title
             setButtonDrawable(bean.getOpenStatusDrawable())
@@ -160,7 +160,7 @@ class MarketInfoFragKT : BaseLazyFragment() {
                     val category = cates[i]
                     val progress = child.getChildAt(0) as RoundProgress
                     // Converts a fraction to a whole percent by truncation, so 0.375 becomes 37.
-                    progress.setProgerss((category.categoryPercent * 100).toInt())
+                    progress.setProgress((category.categoryPercent * 100).toInt())
                     (child.getChildAt(1) as TextView).text = category.categoryName
                 }
                 setInVisible(i >= cates.size, child)

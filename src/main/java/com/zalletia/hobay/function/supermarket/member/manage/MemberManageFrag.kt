@@ -106,7 +106,7 @@ class MemberManageFrag : BaseFragment(), MemberManageContract.IView {
                     if (time == 0L) {
                         setText(R.id.tv_time, "")
                     } else {
-                        setText(R.id.tv_time, "申请时间  ${DateUtils.format(time)}")
+                        setText(R.id.tv_time, "申请时间  ${DateUtils.formatDate(time)}")
                     }
 
                     /*state pass no  details*/
@@ -116,13 +116,13 @@ class MemberManageFrag : BaseFragment(), MemberManageContract.IView {
                         val h = tvType.helper
                         // Rows are recycled, so reset the status view before the switch; only
                         // status -1 overrides these defaults.
-                        h.b(0)
+                        h.setBackgroundColorNormal(0)
                         setTextColor(color)
                         when (item.status) {
                             -1 -> {
                                 text = "去审核"
                                 setTextColor(Color.WHITE)
-                                h.b(color)
+                                h.setBackgroundColorNormal(color)
                             }
                             1 -> text = "详情"
                             2 -> text = "未通过"

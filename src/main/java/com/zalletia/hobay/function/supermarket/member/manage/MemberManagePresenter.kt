@@ -20,7 +20,7 @@ class MemberManagePresenter(v: MemberManageContract.IView) : RxPresenter<MemberM
     override fun query(selectType: Int, page: Int) {
         clearRequests()
 
-        val call = getApi().queryMemberManage(storageId, page, 10, selectType)
+        val call = hobayApi.queryOwnerStorageUsers(storageId, page, 10, selectType)
         request(call, object : SuccessCallback2<RspSearchInfo<MarketMemberManageResp>> {
             override fun onSuccess(data: RspSearchInfo<MarketMemberManageResp>) {
                 // Page 1 replaces the list; any later page is appended.

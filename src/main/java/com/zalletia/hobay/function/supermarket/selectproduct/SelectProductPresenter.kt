@@ -2,18 +2,19 @@ package com.zalletia.hobay.function.supermarket.selectproduct
 
 import android.text.TextUtils
 import com.zalletia.hobay.base.presenter.BasePresenter.ErrorCallback
+import com.zalletia.hobay.base.presenter.BasePresenter.SuccessCallback
 import com.zalletia.hobay.base.presenter.BasePresenter.SuccessCallback2
 import com.zalletia.hobay.base.presenter.RxPresenterKT
 import com.zalletia.hobay.data.response.search.RspSearchInfo
 import com.zalletia.hobay.data.response.supermarket.PublishStorage
 import com.zalletia.hobay.data.response.supermarket.SelectProductBean
 
-class SelectPresenter(v: SelectProductContract.IView) :
+class SelectProductPresenter(v: SelectProductContract.IView) :
     RxPresenterKT<SelectProductContract.IView>(
         v
     ) {
     //载入商品列表，有关键字时按关键字搜索
-    fun load(text: String?, page: Int) {
+    fun loadSearch(text: String?, page: Int) {
         showLoading()
 
         // Any page after the first counts as loading more; the flag reaches every view callback,
@@ -22,12 +23,12 @@ class SelectPresenter(v: SelectProductContract.IView) :
 
         // Null or empty text loads the unfiltered list. Whitespace-only text still counts as a
         // search and is sent as the keyword.
-        if (isSearch(text)) {
+        if (hasText(text)) {
             // Pages are fixed at 10 items, and page numbering starts at 1.
             request(
-                api.queryNonStorageProducts(page, 10, text),
-                object : SuccessCallback2 {
-                    override fun onSuccess(obj: Any) {
+                hobayApi.queryNonStorageProducts(page, 10, text),
+                object : SuccessCallback2<RspSearchInfo<SelectProductBean>> {
+                    override fun onSuccess(obj: RspSearchInfo<SelectProductBean>) {
                         handleResult(obj as RspSearchInfo<SelectProductBean>)
                     }
 
@@ -43,9 +44,9 @@ class SelectPresenter(v: SelectProductContract.IView) :
             )
         } else {
             request(
-                api.queryNonStorageProducts(page, 10, null),
-                object : SuccessCallback2 {
-                    override fun onSuccess(obj: Any) {
+                hobayApi.queryNonStorageProducts(page, 10, null),
+                object : SuccessCallback2<RspSearchInfo<SelectProductBean>> {
+                    override fun onSuccess(obj: RspSearchInfo<SelectProductBean>) {
                         handleResult(obj as RspSearchInfo<SelectProductBean>)
                     }
 
@@ -73,11 +74,11 @@ class SelectPresenter(v: SelectProductContract.IView) :
 
         val isMore = page > 1
 
-        if (isSearch(text)) {
+        if (hasText(text)) {
             request(
-                api.queryStorageProducts(page, 10, text, storageId),
-                object : SuccessCallback2 {
-                    override fun onSuccess(obj: Any) {
+                hobayApi.queryStorageProducts(page, 10, text, storageId),
+                object : SuccessCallback2<RspSearchInfo<SelectProductBean>> {
+                    override fun onSuccess(obj: RspSearchInfo<SelectProductBean>) {
                         handleResult(obj as RspSearchInfo<SelectProductBean>)
                     }
 
@@ -93,9 +94,9 @@ class SelectPresenter(v: SelectProductContract.IView) :
             )
         } else {
             request(
-                api.queryStorageProducts(page, 10, null, storageId),
-                object : SuccessCallback2 {
-                    override fun onSuccess(obj: Any) {
+                hobayApi.queryStorageProducts(page, 10, null, storageId),
+                object : SuccessCallback2<RspSearchInfo<SelectProductBean>> {
+                    override fun onSuccess(obj: RspSearchInfo<SelectProductBean>) {
                         handleResult(obj as RspSearchInfo<SelectProductBean>)
                     }
 
@@ -113,22 +114,22 @@ class SelectPresenter(v: SelectProductContract.IView) :
     }
 
 
-    fun isSearch(text: String?): Boolean {
+    fun hasText(text: String?): Boolean {
         return TextUtils.isEmpty(text).not()
     }
 
     /**
      * 提交选择的商品
      */
-    fun submit(selectData: ArrayList<SelectProductBean>, id: Long?) {
+    fun submitSelection(selectData: ArrayList<SelectProductBean>, id: Long?) {
         // A null id drops the submission with no view callback.
         id ?: return
         // Only the ids of the selected beans are sent, so an empty list submits an empty id list.
         // Only success is reported to the view from here.
         request(
-            api.submitToStorage(PublishStorage(id, selectData.map { data -> data.id })),
-            object : SuccessCallback2 {
-                override fun onSuccess(obj: Any) {
+            hobayApi.submitToStorage(PublishStorage(id, selectData.map { data -> data.id })),
+            object : SuccessCallback {
+                override fun onSuccess() {
                     mView.submitSuccess()
                 }
             }, true
