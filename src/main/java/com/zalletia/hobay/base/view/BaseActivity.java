@@ -119,6 +119,13 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     /**
+     * Gets the screen ready for a guide overlay: the keyboard is closed.
+     */
+    protected void prepareGuide() {
+        hideSoftInputFromWindow(getWindow().getDecorView());
+    }
+
+    /**
      * Whether this screen may open another one now (it is not closing).
      */
     public boolean canNavigate() {

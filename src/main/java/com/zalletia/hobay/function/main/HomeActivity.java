@@ -534,7 +534,7 @@ public class HomeActivity extends BaseActivity implements ActivityCallbacks, Mai
                     .setContent(versionCodeInfo.changeLog)
                     .setForceUpdate(1 == versionCodeInfo.isForceUpdate)
                     .setUpdateClickListener(v -> {
-                        ApkInstaller.instance.startApk(versionCodeInfo, this);
+                        ApkInstaller.INSTANCE.startApk(versionCodeInfo, this);
                     })
                     .show();
         }

@@ -98,14 +98,14 @@ public class PayOrderActivity extends BasePayActKT implements PayContract.PayVie
     private long lastResumeTime;
     private AlertDialog payDialog;
     private SelectPayAccountAdapter accountAdapter;
-    private PayOrderPresenter presenter;
+    private PayPresenterImpl presenter;
     private PayMethod currentPayType;
     private MyWallet wallet;
     private MyWallet.MyKinshipBean selectedKinship;
 
     @Override
     public com.zalletia.hobay.base.presenter.BasePresenter createPresenter() {
-        presenter = new PayOrderPresenter();
+        presenter = new PayPresenterImpl();
         presenter.attachView(this);
         return presenter;
     }
@@ -132,11 +132,11 @@ public class PayOrderActivity extends BasePayActKT implements PayContract.PayVie
         }
         if (payParameter.payType != 1 && payParameter.showOffer) {
             //获取服务费相关信息
-            presenter.loadServiceCharge();
+            presenter.loadPaymentMethods();
         }
         // The wallet loads for every pay type. showWallet may later replace the selection made in
         // the switch below.
-        presenter.loadWallet(getOrderNum());
+        presenter.loadPayInfo(getOrderNum());
         switch (payParameter.payType) {
             case 1:
                 selectAlibaba();
@@ -327,7 +327,7 @@ public class PayOrderActivity extends BasePayActKT implements PayContract.PayVie
      */
     private void showPayCountDialog() {
         if (wallet == null) {
-            presenter.loadWallet(getOrderNum());
+            presenter.loadPayInfo(getOrderNum());
             ToastUtils.showRes(com.zalletia.hobay.R.string.please_wait);
             return;
         }
@@ -487,17 +487,17 @@ public class PayOrderActivity extends BasePayActKT implements PayContract.PayVie
                 }
                 switch (selectedKinship.payMethod) {
                     case 257:
-                        presenter.payWithWallet(orderParams, payPasswdStr);
+                        presenter.payOrder(orderParams, payPasswdStr);
                         break;
                     case 258:
-                        presenter.payWithKinship(orderParams, payPasswdStr);
+                        presenter.payOrders(orderParams, payPasswdStr);
                         break;
                     case 259:
-                        presenter.payWithShareWallet(orderParams, selectedKinship.shareWalletId,
+                        presenter.sharePay(orderParams, selectedKinship.shareWalletId,
                                 selectedKinship.shareWalletUserId, payPasswdStr, true);
                         break;
                     case 260:
-                        presenter.payWithShareWallet(orderParams, selectedKinship.shareWalletId,
+                        presenter.sharePay(orderParams, selectedKinship.shareWalletId,
                                 selectedKinship.shareWalletUserId, payPasswdStr, false);
                         break;
                 }

@@ -6,4 +6,7 @@ package com.zalletia.hobay.data.response.version;
 public class VersionCodeInfo {
     public String versionName;
     public String channel;
+    public int versionCode;
+    public int isForceUpdate;//1 强制更新
+    public String changeLog;
 }

@@ -19,20 +19,20 @@ import com.zhy.view.flowlayout.FlowLayout;
  * Binds SearchAct's input, flow layouts and scroll view. It also routes back and delete
  * clicks to onViewClicked.
  */
-public class SearchActivity_ViewBinding implements Unbinder {
+public class SearchAct_ViewBinding implements Unbinder {
     private SearchAct target;
 
     private View ivBackView;
     private View ivDeleteView;
 
     @UiThread
-    public SearchActivity_ViewBinding(SearchAct target) {
+    public SearchAct_ViewBinding(SearchAct target) {
         // Looks up ids under the decor view, so the activity's content must be set before binding.
         this(target, target.getWindow().getDecorView());
     }
 
     @UiThread
-    public SearchActivity_ViewBinding(final SearchAct target, View source) {
+    public SearchAct_ViewBinding(final SearchAct target, View source) {
         this.target = target;
 
         View view;

@@ -17,7 +17,7 @@ import com.zalletia.hobay.base.view.BaseActivity;
 import com.zalletia.hobay.data.response.me.PayDetailInfo;
 import com.zalletia.hobay.data.response.me.PayDetailResp;
 import com.zalletia.hobay.data.response.search.RspSearchInfo;
-import com.zalletia.hobay.function.home.search.goodlist.CustomLoadMoreView;
+import com.zalletia.hobay.function.home.search.goodlist.GoodListLoadMoreView;
 
 import java.util.Map;
 
@@ -73,7 +73,7 @@ public class PayDetailActivity extends BaseActivity implements PayDetailContract
         presenter.setArguments(enterType, infoType);
 
         adapter = new PayDetailAdapter(infoType);
-        adapter.setLoadMoreView(new CustomLoadMoreView());
+        adapter.setLoadMoreView(new GoodListLoadMoreView());
         adapter.setOnLoadMoreListener(this::loadData, mRecycler);
         adapter.setOnItemClickListener((adapter1, view, position) -> onItemClick(infoType, adapter1, view, position));
         mRecycler.setAdapter(adapter);
