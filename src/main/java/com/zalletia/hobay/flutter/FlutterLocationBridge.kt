@@ -18,6 +18,12 @@ class FlutterLocationBridge {
 
         private var channel: MethodChannel? = null
 
+        /**
+         * Whether locations are passed on to the Flutter side; logging out turns it back on.
+         */
+        @JvmStatic
+        var locationEnabled = true
+
         @JvmStatic
         fun paramsKey() = "params"
 
@@ -49,6 +55,7 @@ class FlutterLocationBridge {
         @JvmStatic
         fun resultSuccess(location: AMapLocation?) {
             location ?: return
+            if (!locationEnabled) return
             sendEvent("location", mapOf("latitude" to location.latitude, "longitude" to location.longitude,
                     "city" to location.city, "errorCode" to location.errorCode))
         }

@@ -70,6 +70,11 @@ fun Double.format(scale: Int, roundingMode: RoundingMode = RoundingMode.HALF_UP)
     return BigDecimal(this).setScale(scale, roundingMode)
 }
 
+/**
+ * The price text of this amount, as PriceUtils.formatPrice gives it.
+ */
+fun Double.formatPrice(): String = PriceUtils.formatPrice(this)
+
 fun Float.format(scale: Int, roundingMode: RoundingMode = RoundingMode.HALF_UP): Float {
     return BigDecimal(this.toDouble()).setScale(scale, roundingMode).toFloat()
 }

@@ -92,6 +92,10 @@ public class BasePresenter<T extends BaseView> {
         return ApiClient.api();
     }
 
+    public ApiService getService() {
+        return ApiClient.api();
+    }
+
     public HobayApi2 getSecondApiService() {
         return ApiClient.api2();
     }

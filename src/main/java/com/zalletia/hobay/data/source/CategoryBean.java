@@ -3,13 +3,15 @@ package com.zalletia.hobay.data.source;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.util.List;
 
 /**
  * A goods category; categorys holds its children. listPosition and showPosition remember where a
  * pick stood in the two lists of the category picker.
  */
-public class CategoryBean implements Parcelable {
+public class CategoryBean implements Parcelable, MultiItemEntity {
     public long id;
     public String name;
     public long parentId;
@@ -18,6 +20,7 @@ public class CategoryBean implements Parcelable {
     public int listPosition;
     public int showPosition;
     public int firstCategory;//所属的一级大类（想要的标签）
+    public BarterCategoryBean subItemBean;
 
     public CategoryBean() {
     }
@@ -71,5 +74,13 @@ public class CategoryBean implements Parcelable {
     @Override
     public int hashCode() {
         return (int) (id ^ (id >>> 32));
+    }
+
+    /**
+     * A main row of the barter category tree (its opened children are a BarterCategoryBean).
+     */
+    @Override
+    public int getItemType() {
+        return 0;
     }
 }

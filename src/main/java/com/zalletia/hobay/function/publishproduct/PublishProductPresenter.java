@@ -151,7 +151,7 @@ public class PublishProductPresenter extends BasePresenter2<PublishProductContra
 
     }
 
-    public List<ProductImagesBean> toImageBeans(List<com.lzy.imagepicker.b.b_2> selImageList) {
+    public List<ProductImagesBean> toImageBeans(List<com.lzy.imagepicker.bean.ImageItem> selImageList) {
         List<ProductImagesBean> imageBeans = new ArrayList<>();
         for (int i = 0; i < selImageList.size(); i++) {
             ProductImagesBean productImagesBean = new ProductImagesBean();

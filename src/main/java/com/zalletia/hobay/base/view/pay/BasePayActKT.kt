@@ -211,6 +211,12 @@ abstract class BasePayActKT : BaseActivity(), BasePayContract.View {
     companion object {
         private var cancelPay = 34
 
+        /**
+         * The result code of a payment made in the Alipay app.
+         */
+        @JvmField
+        val sdkPayFlag = 1
+
         @JvmStatic fun getCancelPay(): Int {
             return cancelPay
         }

@@ -1,4 +1,6 @@
 package com.zalletia.hobay.data.response.productdetail;
 
 public class ProductSku {
+    public String value;
+    public String imageUrl;
 }

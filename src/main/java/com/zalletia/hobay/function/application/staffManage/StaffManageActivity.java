@@ -26,7 +26,7 @@ import com.zalletia.hobay.data.response.me.staffManage.StaffManageResp;
 import com.zalletia.hobay.function.application.staffManage.inviteToWho.InviteFragment;
 import com.zalletia.hobay.function.application.staffManage.staffInfo.StaffInfoFragment;
 import com.zalletia.hobay.function.application.staffManage.verify.StaffVerifyFragment;
-import com.zalletia.hobay.function.chat2.hongbao.SimpleTextWatcher;
+import com.zalletia.hobay.function.me.specialsell.SimpleTextWatcher;
 import com.zalletia.hobay.general.LetterBar;
 import com.zalletia.hobay.utils.DensityUtils;
 import com.zalletia.hobay.utils.FastClickUtils;

@@ -178,10 +178,10 @@ public class PublishBarterFragment extends BaseFragment implements PublishBarter
                 Bundle args = new Bundle();
                 if (selectedGoods != null)
                     args.putParcelableArrayList("args_selected_product", selectedGoods);
-                SelectProductFragment.startForResult(this, args, REQUEST_SELECT_PRODUCT);
+                SelectProductFragment.start(this, args, REQUEST_SELECT_PRODUCT);
                 break;
             case R.id.et_choose_want:
-                BarterSelectCategoryActivity.startForResult(this, REQUEST_SELECT_CATEGORY, selectedCategories);
+                BarterSelectCategoryActivity.start(this, REQUEST_SELECT_CATEGORY, selectedCategories);
                 break;
             case R.id.et_choose_place:
                 if (placePicker == null) {

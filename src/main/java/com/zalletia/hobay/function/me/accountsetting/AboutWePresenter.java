@@ -1,10 +1,10 @@
 package com.zalletia.hobay.function.me.accountsetting;
 
-import com.zalletia.hobay.base.presenter.RxPresenterKt;
+import com.zalletia.hobay.base.presenter.RxPresenterKT;
 import com.zalletia.hobay.data.response.version.AppVersionReq;
 import com.zalletia.hobay.data.response.version.VersionCodeInfo;
 
-public class AboutWePresenter extends RxPresenterKt<AboutWeContract.View2> implements AboutWeContract.Presenter {
+public class AboutWePresenter extends RxPresenterKT<AboutWeContract.View2> implements AboutWeContract.Presenter {
 
     @Override
     public void checkVersion(String mobile) {
@@ -12,7 +12,7 @@ public class AboutWePresenter extends RxPresenterKt<AboutWeContract.View2> imple
         // compares the reply against 24.
         AppVersionReq req = new AppVersionReq(mobile, 24, "2.5.6");
 
-        request(getApi().checkAppVersion(req),
+        request(getApi().getCurrentVersion(req),
                 this::handleVersionInfo, this::handleError
                 , true);
     }

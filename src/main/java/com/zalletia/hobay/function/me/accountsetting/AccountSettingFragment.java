@@ -22,7 +22,7 @@ import com.zalletia.hobay.function.me.accountsetting.personalinfo.ProfileStarter
 import com.zalletia.hobay.function.me.accountsetting.accountsafety.AccountFragment;
 import com.zalletia.hobay.function.me.accountsetting.invoice.info.InvoiceInfoFragment;
 import com.zalletia.hobay.function.me.accountsetting.shopmanage.ShopManageActKT;
-import com.zalletia.hobay.function.me.accountsetting.address.ShippingAddressFragment;
+import com.zalletia.hobay.function.me.accountsetting.address.AddressListAct;
 import com.zalletia.hobay.utils.FastClickUtils;
 import com.zalletia.hobay.utils.UserManager;
 import com.zalletia.hobay.utils.image.ImageLoader;
@@ -92,10 +92,10 @@ public class AccountSettingFragment extends BaseFragment implements PersonalInfo
         startPage(super.getString(com.zalletia.hobay.R.string.account_safety), AccountFragment.class);
         break;
       case com.zalletia.hobay.R.id.tv_shipping_address:
-        ShippingAddressFragment.start(mActivity, false);
+        AddressListAct.start(mActivity, false);
         break;
       case com.zalletia.hobay.R.id.tv_about_we:
-        startPage(Environmental.Config.format("关于示例应用"), AboutWeFragment.class);
+        startPage(Environmental.INSTANCE.resetAppName("关于示例应用"), AboutWeFragment.class);
         break;
       case com.zalletia.hobay.R.id.tv_feedback:
         startPage(getString(com.zalletia.hobay.R.string.feed_back), FaceBackFragment.class);
@@ -114,7 +114,7 @@ public class AccountSettingFragment extends BaseFragment implements PersonalInfo
    * are told, and the screen closes last.
    */
   private void logout2(){
-    UserManager.getInstance().clearUserInfo();
+    UserManager.getInstance().clearUser();
     //同步退出登录flutter的user信息
     FlutterLocationBridge.Companion.sendEvent("logout", null, null);
     FlutterLocationBridge.Companion.setLocationEnabled(true);
@@ -137,7 +137,7 @@ public class AccountSettingFragment extends BaseFragment implements PersonalInfo
   }
 
   @Override
-  public void onImagesSelected(List<com.lzy.imagepicker.b.b_2> list, int i) {
+  public void onImagesSelected(List<com.lzy.imagepicker.bean.ImageItem> list, int i) {
 
   }
 
@@ -157,7 +157,7 @@ public class AccountSettingFragment extends BaseFragment implements PersonalInfo
     if (info == null) {
       return;
     }
-    ImageLoader.loadCircleImage(mIvPic, info.headerUrl);
+    ImageLoader.loadHeadImage(mIvPic, info.headerUrl);
     mTvName.setText(info.name);
   }
 

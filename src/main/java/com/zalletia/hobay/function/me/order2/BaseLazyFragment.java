@@ -23,6 +23,7 @@ public abstract class BaseLazyFragment extends BaseFragment {
             loaded = true;
             onGetData();
         }
+        onVisible();
     }
 
     @Override
@@ -40,6 +41,12 @@ public abstract class BaseLazyFragment extends BaseFragment {
     }
 
     protected void onInVisible() {
+    }
+
+    /**
+     * Called each time the page shows, after onGetData the first time; does nothing here.
+     */
+    protected void onVisible() {
     }
 
     /**

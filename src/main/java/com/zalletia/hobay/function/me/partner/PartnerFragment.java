@@ -33,7 +33,7 @@ public class PartnerFragment extends BaseFragment implements CommonActivity.OnMe
         SpHelper.getInstance().putInt(PARTNER_TYPE_KEY, partnerType);
         switch (partnerType) {
             case 0:
-                _mActivity.startFragment(Environmental.AppConfig.getInstance().partnerTitle,
+                _mActivity.startFragment(Environmental.INSTANCE.getBean2().partnerTitle,
                         PartnerFragment.class);
                 break;
             case 3:
@@ -56,7 +56,7 @@ public class PartnerFragment extends BaseFragment implements CommonActivity.OnMe
     }
 
     @Override
-    public BasePresenter createAdapter() {
+    public BasePresenter createPresenter() {
         return new BasePresenter();
     }
 
@@ -66,15 +66,15 @@ public class PartnerFragment extends BaseFragment implements CommonActivity.OnMe
     }
 
     @Override
-    public void onFirstVisible() {
+    public void initView() {
 
     }
 
     @Override
-    protected void subscribeEvents() {
-        super.subscribeEvents();
+    protected void registerEvents() {
+        super.registerEvents();
         // An RxBus event with code 6 closes this page. The event payload is not read.
-        super.addDisposable(RxBus.newBuilderWithCode(6).consumer(o -> onRefreshResult(o)).create());
+        super.addDisposable(RxBus.newBuilderWithCode(6).onNext(o -> onRefreshResult(o)).create());
     }
 
     private void onRefreshResult(Object o) throws Exception {
@@ -113,11 +113,11 @@ public class PartnerFragment extends BaseFragment implements CommonActivity.OnMe
 
     @Override
     public String getTitle() {
-        return Environmental.AppConfig.adaptText("焕商查询");
+        return Environmental.INSTANCE.resetPartnerName("焕商查询");
     }
 
     @Override
-    public void onCertificateClick(View view) {
+    public void onMenuRightClick(View view) {
         super.startActivity(new Intent(mActivity, CertificateActivityKT.class));
     }
 }

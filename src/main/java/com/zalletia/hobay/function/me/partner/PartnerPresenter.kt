@@ -17,8 +17,8 @@ class PartnerPresenter constructor(v: PartnerContract.IView) : RxPresenterKT<Par
         }
 
         // Any other cached status, or no cache yet, queries again on every call.
-        subscribe(getApiService().getAuthPersonalScsInfo(),object :BasePresenter.SuccessCallback2 {
-            override fun onSuccess(t: Any?) {
+        subscribe(getHobayApi().getPersonalAuthentication(),object :BasePresenter.SuccessCallback2<RspAuthPersonalScsInfo?> {
+            override fun onSuccess(t: RspAuthPersonalScsInfo?) {
                 // A null result is stored as null; a non-null result of another type throws here.
                 data    =   t as RspAuthPersonalScsInfo?
                 mView.onRefresh()

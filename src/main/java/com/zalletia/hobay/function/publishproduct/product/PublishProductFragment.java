@@ -29,7 +29,7 @@ import com.zalletia.hobay.data.response.productdetail.RspSingleProductInfo;
 import com.zalletia.hobay.data.response.supermarket.SupermarketBean;
 import com.zalletia.hobay.data.source.CategoryBean;
 import com.zalletia.hobay.dialog.CardTypePickerDialog;
-import com.zalletia.hobay.dialog.choose.ChooseListDialog;
+import com.zalletia.hobay.dialog.choose.ChooseListDialogKT;
 import com.zalletia.hobay.function.publishproduct.PublishProductContract;
 import com.zalletia.hobay.function.publishproduct.PublishProductPresenter;
 import com.zalletia.hobay.function.publishproduct.Refreshable;
@@ -46,7 +46,7 @@ import com.zalletia.hobay.utils.ToastUtils;
 
 import com.lzy.imagepicker.bean.ImageItem;
 
-import e.bw;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +101,7 @@ public class PublishProductFragment extends BaseFragment implements Refreshable,
     private ArrayList<String> conditionNames;
     private ArrayList<String> freightNames;
     private SupermarketBean selectedStorage;
-    private ChooseListDialog<SupermarketBean> categoryDialog;
+    private ChooseListDialogKT<SupermarketBean> categoryDialog;
     private ArrayList<SupermarketBean> storageTypes = new ArrayList<>();
     private ProductAttributeHelper attributeHelper = new ProductAttributeHelper();
     private boolean imagesUploaded = false, detailImagesUploaded = true, attributeImagesUploaded = true;
@@ -157,7 +157,7 @@ public class PublishProductFragment extends BaseFragment implements Refreshable,
         loadStorageTypes();
     }
 
-    private bw onDateRangeSelected(Long v1, Long v2) {
+    private Unit onDateRangeSelected(Long v1, Long v2) {
         mTvData.setText(String.format("%s 至 %s", DateUtils.format(v1, "yyyy-MM-dd"), DateUtils.format(v2, "yyyy-MM-dd")));
         attributeHelper.setDateRange(v1, v2);
         return null;
@@ -326,7 +326,7 @@ public class PublishProductFragment extends BaseFragment implements Refreshable,
         }
         // The dialog is created once and reused. Only its data is refreshed on each open.
         if (categoryDialog == null) {
-            categoryDialog = new ChooseListDialog<SupermarketBean>(mContext).setTitle("商品类型");
+            categoryDialog = new ChooseListDialogKT<SupermarketBean>(mContext).setTitle("商品类型");
             categoryDialog.setOnItemClickListener((v1, v2) -> onProductTypeSelected(v1, v2), true);
         }
 
@@ -335,7 +335,7 @@ public class PublishProductFragment extends BaseFragment implements Refreshable,
                 .show();
     }
 
-    private bw onProductTypeSelected(Integer type, SupermarketBean selectedStorage) {
+    private Unit onProductTypeSelected(Integer type, SupermarketBean selectedStorage) {
         this.selectedStorage = selectedStorage;
         if (selectedStorage != null) {
             mTvProductType.setText(selectedStorage.getTitle());
@@ -437,7 +437,7 @@ public class PublishProductFragment extends BaseFragment implements Refreshable,
                     }
                     ImageItem imageImtem = new ImageItem();
                     imageImtem.h = attribute.imageUrl;
-                    imageImtem.b = attribute.localPath;
+                    imageImtem.path = attribute.localPath;
                     attributeImages.add(imageImtem);
                 }
                 if (attributeImages.size() > 0) {

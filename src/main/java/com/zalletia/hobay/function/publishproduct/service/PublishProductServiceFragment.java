@@ -35,7 +35,7 @@ import com.zalletia.hobay.utils.ImagePickerHelper;
 import com.zalletia.hobay.utils.PriceUtils;
 import com.zalletia.hobay.utils.ToastUtils;
 import com.zalletia.hobay.utils.ViewUtilsKt;
-import com.lzy.imagepicker.b.b_2;
+import com.lzy.imagepicker.bean.ImageItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ import java.util.List;
 public class PublishProductServiceFragment extends BaseFragment
         implements
         Refreshable,
-        PublishProductContract.View {
+        PublishProductContract.PublishProductContractView {
 
     @BindView(R.id.et_product_title)
     EditText mEtProductTitle;
@@ -74,7 +74,7 @@ public class PublishProductServiceFragment extends BaseFragment
     View mTips;
 
     private PublishProductPresenter presenter;
-    private ArrayList<b_2> selectedImages;
+    private ArrayList<ImageItem> selectedImages;
     private SelectImageAdapter selectImageAdapter;
     private CategoryBean selectedCategory;
     private PublishProductRequest productRequest;
@@ -325,7 +325,7 @@ public class PublishProductServiceFragment extends BaseFragment
     public void uploadPendingImage() {
         if (selectedImages == null || selectedImages.size() == 0) return;
         // uploads the first image without a url, unless one is still uploading
-        for (b_2 item : selectedImages) {
+        for (ImageItem item : selectedImages) {
             if(item.i) return;
             if (TextUtils.isEmpty(item.h)) {
                 presenter.uploadImage(item, 307200);
@@ -342,7 +342,7 @@ public class PublishProductServiceFragment extends BaseFragment
 
         if (resultCode == 1004
                 && requestCode == 251) {
-            ArrayList<b_2> items = (ArrayList<b_2>) data.getSerializableExtra("extra_result_items");
+            ArrayList<ImageItem> items = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             if (selectedImages == null) {
                 selectedImages = items;
             } else {
@@ -371,7 +371,7 @@ public class PublishProductServiceFragment extends BaseFragment
     }
 
     @Override
-    public void onImagesReady(List<b_2> items, int wantSize) {
+    public void onImagesReady(List<ImageItem> items, int wantSize) {
         List<ProductImagesBean> list = presenter.toImageBeans(items);
         // The first image becomes the main image and the rest are detail images. Example: 4 items
         // give 1 main and 3 detail. submitProduct has already refused to upload with no images.
@@ -411,14 +411,14 @@ public class PublishProductServiceFragment extends BaseFragment
         // order. These items carry the server url in h, so uploadPendingImage skips them.
         selectedImages = new ArrayList<>();
         for (ProductImagesBean bean : productInfo.productImages) {
-            b_2 item = new b_2();
+            ImageItem item = new ImageItem();
             item.h = bean.imageUrl;
             selectedImages.add(item);
         }
 
 
         for (ProductImagesBean bean : productInfo.productDetailImages) {
-            b_2 item = new b_2();
+            ImageItem item = new ImageItem();
             item.h = bean.imageUrl;
             selectedImages.add(item);
         }

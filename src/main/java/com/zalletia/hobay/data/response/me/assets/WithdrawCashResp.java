@@ -1,4 +1,8 @@
 package com.zalletia.hobay.data.response.me.assets;
 
+/**
+ * The cash that can be withdrawn.
+ */
 public class WithdrawCashResp {
+    public double cash;
 }

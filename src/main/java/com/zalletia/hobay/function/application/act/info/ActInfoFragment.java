@@ -43,7 +43,7 @@ import com.zalletia.hobay.dialog.share.ShareDialog;
 import com.zalletia.hobay.dialog.share.ShareItem;
 import com.zalletia.hobay.function.application.act.info.join.JoinActData;
 import com.zalletia.hobay.function.application.act.info.join.JoinActFragment;
-import com.zalletia.hobay.function.application.act.list.ActListAdapter;
+import com.zalletia.hobay.function.application.act.list.ActListAdapterKT;
 import com.zalletia.hobay.function.home.productdetail2.NavigationActivity;
 import com.zalletia.hobay.function.lookphoto.LookPhotoActivity;
 import com.zalletia.hobay.function.main.home.view.CustomViewPager;
@@ -54,7 +54,7 @@ import com.zalletia.hobay.utils.DensityUtils;
 import com.zalletia.hobay.utils.PriceUtils;
 import com.zalletia.hobay.utils.ToastUtils;
 import com.zalletia.hobay.utils.UserManager;
-import com.zalletia.hobay.utils.image.ImageUtils;
+import com.zalletia.hobay.utils.image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -194,7 +194,7 @@ public class ActInfoFragment extends BaseFragment implements CommonActivity.OnMe
         String title = actInfo.title;
         ShareBean bean = new ShareBean(url, title,
                 "活动正在火热报名中！更多精彩，尽在眸呷~快速报名通道>>",
-                ImageUtils.getFullUrl(actInfo.promotionImages.get(0).imageUrl),
+                ImageLoader.getImageUrl(actInfo.promotionImages.get(0).imageUrl),
                 mActivity);
         new ShareDialog(mActivity)
                 .setShareBean(bean)
@@ -303,7 +303,7 @@ public class ActInfoFragment extends BaseFragment implements CommonActivity.OnMe
                 } else {
                     imgView = recycledImageViews.removeFirst();
                 }
-                ImageUtils.load(imgView, promotionImages.get(position).imageUrl);
+                ImageLoader.load(imgView, promotionImages.get(position).imageUrl);
                 container.addView(imgView);
                 return imgView;
             }
@@ -375,7 +375,7 @@ public class ActInfoFragment extends BaseFragment implements CommonActivity.OnMe
     @Override
     public void showActInfo(ActInfoResponse response) {
         this.actInfo = response;
-        remainingTime = ActListAdapter.Companion.getDeadline(response.endTime, response.beginTime);
+        remainingTime = ActListAdapterKT.Companion.getMillisTime(response.endTime, response.beginTime);
 
         String priceScope;
         showPromotionImages(response.promotionImages);

@@ -29,7 +29,7 @@ import com.zalletia.hobay.data.response.auction.detail.FiveAuctionOlBids;
 import com.zalletia.hobay.data.response.auction.hall.BidpriceResp;
 import com.zalletia.hobay.data.response.auction.hall.ObtainResultResp;
 import com.zalletia.hobay.data.response.auction.hall.OfferLeadResp;
-import com.zalletia.hobay.data.source.DateBean;
+import com.zalletia.hobay.utils.DateUtils.DiffDate;
 import com.zalletia.hobay.dialog.select.SelectDialog;
 import com.zalletia.hobay.dialog.select.TipDialog;
 import com.zalletia.hobay.function.application.auction.detail.AuctionDetailFrag;
@@ -689,7 +689,7 @@ public class AuctionHallFrag extends BaseFragment implements CommonActivity.Back
         long now = System.currentTimeMillis();
         // Ticks past the target, or arriving after the views are unbound, are ignored.
         if (targetTime >= now && tvDay != null && tvHour != null && tvMinute != null) {
-            DateBean duration = DateUtils.getDateDiff(now, targetTime);
+            DiffDate duration = DateUtils.getDiffDate(now, targetTime);
             tvDay.setText(String.valueOf(duration.day));
             tvHour.setText(String.valueOf(duration.hour));
             tvMinute.setText(String.valueOf(duration.minute));
@@ -717,7 +717,7 @@ public class AuctionHallFrag extends BaseFragment implements CommonActivity.Back
     public void onTick2(long millisUntilFinished) {
         long now = System.currentTimeMillis();
         if (targetTime >= now && tvDay != null && tvHour != null && tvMinute != null) {
-            DateBean duration = DateUtils.getDateDiff(now, targetTime);
+            DiffDate duration = DateUtils.getDiffDate(now, targetTime);
             // Within one day the day/hour/minute boxes are reused for hours/minutes/seconds, and
             // their labels are rewritten to match.
             tvDay.setText(String.valueOf(duration.hour));

@@ -17,7 +17,7 @@ public class AddFriendPresenter extends BasePresenter<AddFriendContract.AddFrien
     @Override
     public void addFriend(long userId, int sourceType, String reason) {
         if (canSubmit){
-            request(getApi().addFriend(userId,sourceType,reason),
+            request(getHobayApi().publishRelation(userId,sourceType,reason),
                     this::onAddFriendSuccess,
                     this::onAddFriendError,true);
         }

@@ -8,9 +8,9 @@ class CheckStatePresenter(v: CheckStateContract.View) : RxPresenter<CheckStateCo
 
 
     override fun queryApplyInfo() {
-        subscribe(api().queryApplyInfo(), object : RxPresenter<CheckStateContract.View>.SuccessCallback2() {
+        subscribe(api().queryApplyInfo(), object : RxPresenter.SuccessCallback2<PartnerCheckInfoRsp?> {
 
-            override fun onSuccess(t: Any?) {
+            override fun onSuccess(t: PartnerCheckInfoRsp?) {
                 // A non-null result of another type throws here, and null is passed on and ignored
                 // by the view.
                 view.queryApplyInfoSuccess(t as PartnerCheckInfoRsp?)
@@ -19,7 +19,7 @@ class CheckStatePresenter(v: CheckStateContract.View) : RxPresenter<CheckStateCo
     }
 
     override fun reapply() {
-        subscribe(api().reapply(), object : RxPresenter<CheckStateContract.View>.SuccessCallback2() {
+        subscribe(api().reapplyPartner(), object : RxPresenter.SuccessCallback2<Any?> {
 
             override fun onSuccess(t: Any?) {
                 // The response payload is not used, and only success matters.

@@ -87,7 +87,7 @@ public class BarterCategoryFragment extends BaseLazyFragment implements BarterCa
     }
 
     @Override
-    protected void onFirstVisible() {
+    protected void onGetData() {
         loadData();
     }
 
@@ -99,9 +99,9 @@ public class BarterCategoryFragment extends BaseLazyFragment implements BarterCa
     }
 
     @Override
-    protected void subscribeEvents() {
+    protected void registerEvents() {
         addDisposable(RxBus.newBuilderWithCode(16)
-                .onEvent(o -> onEventReceived(o))
+                .onNext(o -> onEventReceived(o))
                 .build());
     }
 
@@ -163,7 +163,7 @@ public class BarterCategoryFragment extends BaseLazyFragment implements BarterCa
     public void showAllCategories(List<CategoryBean> allGoodsList) {
         int selectTypeId = getArguments().getInt("selectTypeId");
         if (mActivity instanceof SubItemClickListener) {
-            ((SubItemClickListener) mActivity).onAllCategoriesLoaded(selectTypeId, allGoodsList);
+            ((SubItemClickListener) mActivity).markSelected(selectTypeId, allGoodsList);
         }
     }
 

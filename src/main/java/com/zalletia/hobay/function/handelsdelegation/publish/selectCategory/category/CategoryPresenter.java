@@ -27,7 +27,7 @@ public class CategoryPresenter extends CategoryPresenterImpl<BarterCategoryContr
     }
 
     private void fetchCategories(long parentId, FlowableEmitter<List<CategoryBean>> emitter) throws Exception {
-        List<CategoryBean> datum = mCategoryModel.getSubCategories(parentId);
+        List<CategoryBean> datum = repository.query(parentId);
         emitter.onNext(datum);
         emitter.onComplete();
     }

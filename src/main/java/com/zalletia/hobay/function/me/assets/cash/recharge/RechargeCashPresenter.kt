@@ -11,9 +11,9 @@ class RechargeCashPresenter(v: RechargeCashContract.View) : RxPresenter<Recharge
 
         // Only money goes to rechargeOrder; payMethod is captured here and passed back to the view
         // on success.
-        super.subscribe(api.rechargeOrder(money),
-                object : SuccessCallback2() {
-                    override fun onSuccess(response: Any?) {
+        super.subscribe(api.rechargeCash(money),
+                object : SuccessCallback2<BuyOrderParamsBean?> {
+                    override fun onSuccess(response: BuyOrderParamsBean?) {
                         // The cast throws if the response is null or of another type.
                         handleOrder(response as BuyOrderParamsBean)
 

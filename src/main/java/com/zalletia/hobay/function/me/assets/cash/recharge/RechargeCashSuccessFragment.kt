@@ -12,11 +12,11 @@ class RechargeCashSuccessFragment : BaseFragment() {
 
         btn_finish.setOnClickListener {
 
-            finishFragment()
+            finishPage()
         }
 
         // With no arguments, null is passed; with arguments but no amount, getDouble yields 0.0.
-        PriceUtils.setAmount(arguments?.getDouble(PAY_MONEY), tv_pay_money)
+        PriceUtils.setPrice(arguments?.getDouble(PAY_MONEY), tv_pay_money)
 
         tv_pay_method.text = run {
 

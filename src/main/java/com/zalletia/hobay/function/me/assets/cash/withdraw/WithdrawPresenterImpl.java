@@ -6,7 +6,7 @@ public class WithdrawPresenterImpl extends BasePresenter<WithdrawContract.Withdr
 
     @Override
     public void withdraw(double amount, String name, String account, String payPasswordStr) {
-        super.request(super.getApi().withdrawCash(amount, name, account, payPasswordStr),
+        super.request(super.getApi().saveWithdraw(amount, name, account, payPasswordStr),
                 () -> {
                     mView.showWithdrawSuccess(amount, name);
                 }, true);
@@ -14,7 +14,7 @@ public class WithdrawPresenterImpl extends BasePresenter<WithdrawContract.Withdr
 
     @Override
     public void loadBalance() {
-        super.request(super.getApi().getCashInfo(),
+        super.request(super.getApi().queryWithdrawBalance(),
                 response -> {
                     mView.showCashInfo(response.balance);
                 }, true);

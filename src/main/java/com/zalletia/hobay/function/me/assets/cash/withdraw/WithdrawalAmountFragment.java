@@ -22,6 +22,7 @@ import com.zalletia.hobay.data.response.me.assets.WithdrawCashResp;
 import com.zalletia.hobay.utils.EncryptUtils;
 import com.zalletia.hobay.utils.FastClickUtils;
 import com.zalletia.hobay.utils.LoginUtils;
+import com.zalletia.hobay.utils.KeyboardUtils;
 import com.zalletia.hobay.utils.PriceUtils;
 import com.zalletia.hobay.utils.ToastUtils;
 import com.zalletia.hobay.utils.UserManager;
@@ -60,7 +61,7 @@ public class WithdrawalAmountFragment extends BaseFragment implements WithdrawCo
 
     @Override
     public void initViews() {
-        PriceUtils.setPriceInputFilter(mEtMoney);
+        PriceUtils.setPriceFilter(mEtMoney);
     }
 
     @Override
@@ -126,7 +127,7 @@ public class WithdrawalAmountFragment extends BaseFragment implements WithdrawCo
     }
 
     private void onDialogDismiss(DialogInterface dialog1) {
-        hideSoftInput(mEtMoney);
+        KeyboardUtils.hideSoftInput(mActivity);
     }
 
     private void showKeyboard(PayPasswordEditText payPasswordEditText) {
@@ -144,7 +145,7 @@ public class WithdrawalAmountFragment extends BaseFragment implements WithdrawCo
         Bundle arguments = new Bundle();
         arguments.putString(WithdrawalAmountSuccess.ARG_NAME, name);
         arguments.putDouble(WithdrawalAmountSuccess.ARG_CASH, cash);
-        startFragmentWithBundle(super.getString(com.zalletia.hobay.R.string.system_hint), WithdrawalAmountSuccess.class, arguments);
+        startFragment(super.getString(com.zalletia.hobay.R.string.system_hint), WithdrawalAmountSuccess.class, arguments);
         mActivity.finish();
     }
 

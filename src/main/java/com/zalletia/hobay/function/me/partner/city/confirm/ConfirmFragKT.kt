@@ -42,7 +42,7 @@ class ConfirmFragKT : BaseFragment(), ConfirmContract.View,
         requireView().findViewById<Button>(R.id.btn_pay).setOnClickListener {
             // With no bean there are no area ids to submit, so pay only calls refreshData.
             bean ?: let {
-                refreshData()
+                initData()
                 return@setOnClickListener
             }
             presenter.confirm(bean.aeraIds)
@@ -61,15 +61,15 @@ class ConfirmFragKT : BaseFragment(), ConfirmContract.View,
         }
         val payBean = PayBean()
         payBean.tradeNum = order.tradeNum
-        payBean.amount = order.ordersAmount
+        payBean.totalAmount = order.ordersAmount
 
-        // Runs only after the cash payment succeeds. Posting code 6 makes SelectProvinceFragKT
+        // Runs only after the cash payment succeeds. Posting code 6 makes SelectProvinceFrag
         // reload before the status page opens.
-        CashPayActKT.pay(mBaseActivity, payBean) {
+        CashPayActKT.start(mBaseActivity, payBean) {
             mBaseActivity.setResult(Activity.RESULT_OK)
             RxBus.getInstance().post(6, true)
             CheckStateFragment.start(mBaseActivity)
-            refreshData()
+            initData()
         }
     }
 
@@ -88,7 +88,7 @@ class ConfirmFragKT : BaseFragment(), ConfirmContract.View,
         // ignored here.
         if (resultCode == BasePayActKT.sdkPayFlag) {
             mBaseActivity.setResult(resultCode)
-            refreshData()
+            initData()
         }
 
     }

@@ -7,24 +7,24 @@ import com.zalletia.hobay.data.response.me.partner.PartnerSubmitResp
 class ConfirmPresenter(v: ConfirmContract.View) : RxPresenter<ConfirmContract.View>(v),
     ConfirmContract.Presenter {
     override fun getInfo() {
-        request(getApi().getPartnerSubmitInfo(5)
-            , object : SuccessCallback2<PartnerSubmitResp>() {
+        request(getApi().getPartnerPriceInfo(5)
+            , object : SuccessCallback2<PartnerSubmitResp> {
                 override fun onSuccess(d: PartnerSubmitResp?) {
                     // A null response leaves tv_time unchanged rather than calling setInfo.
                     if (d != null) {
-                        viewRef.setInfo(d)
+                        view.setInfo(d)
                     }
                 }
             }, true)
     }
 
     override fun confirm(ids: String) {
-        request(getApi().partnerConfirm(ids)
-            , object : SuccessCallback2<BuyOrderParamsBean?>() {
+        request(getApi().submitPartnerApply(ids)
+            , object : SuccessCallback2<BuyOrderParamsBean?> {
                 override fun onSuccess(d: BuyOrderParamsBean?) {
                     // A null order is still forwarded so the view can report that order creation
                     // failed.
-                    viewRef.confirmSuccess(d)
+                    view.confirmSuccess(d)
                 }
             }, true)
     }

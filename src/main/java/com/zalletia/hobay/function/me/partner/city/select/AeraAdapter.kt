@@ -16,7 +16,8 @@ import com.zalletia.hobay.R
 import com.zalletia.hobay.data.response.me.partner.PartnerCityResp
 import com.zalletia.hobay.utils.PriceUtils
 import com.zalletia.hobay.utils.ToastUtils
-import com.zalletia.hobay.utils.ViewUtils
+import com.zalletia.hobay.utils.getDp
+import com.zalletia.hobay.utils.setGone
 
 /**
  * Expandable list of agency areas. Each group is one city, and child 0 of every group is its note
@@ -53,12 +54,12 @@ class AeraAdapter : BaseExpandableListAdapter() {
         val context = parent.context
         val view = if (convertView == null) {
             TextView(parent.context).apply {
-                layoutParams = AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, ViewUtils.dp(45))
+                layoutParams = AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, getDp(45))
                 setBackgroundColor(Color.WHITE)
                 textSize = 15f
                 setTextColor(ContextCompat.getColor(App.getInstance(), R.color.register_et_textcolror))
                 gravity = Gravity.CENTER_VERTICAL
-                setPadding(ViewUtils.dp(15), 0, ViewUtils.dp(15), 0)
+                setPadding(getDp(15), 0, getDp(15), 0)
             }
         } else {
             convertView as TextView
@@ -77,18 +78,18 @@ class AeraAdapter : BaseExpandableListAdapter() {
             val view = (convertView ?: TextView(context).apply {
                 textSize = 12f
                 setTextColor(ContextCompat.getColor(context, R.color.login_gray))
-                setPadding(ViewUtils.dp(15), ViewUtils.dp(15), ViewUtils.dp(15), ViewUtils.dp(15))
+                setPadding(getDp(15), getDp(15), getDp(15), getDp(15))
                 setLineSpacing(0f, 1.4f)
                 layoutParams = AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT)
             }) as TextView
             view.text = data.note
             // The note row collapses when the note is empty, but it still counts as a child.
-            ViewUtils.setGone(TextUtils.isEmpty(data.note), view)
+            setGone(TextUtils.isEmpty(data.note), view)
             view
         } else {
             val view = convertView ?: LayoutInflater.from(context).inflate(R.layout.item_select_area, parent, false)
             // The last child gets extra bottom padding to separate it from the next group.
-            view.setPadding(0, 0, 0, if (isLastChild) ViewUtils.dp(15) else ViewUtils.dp(7))
+            view.setPadding(0, 0, 0, if (isLastChild) getDp(15) else getDp(7))
             val tvName = view.findViewById<TextView>(cn.tanpinhui.R.id.tv_name)
             val tvMoney = view.findViewById<TextView>(cn.tanpinhui.R.id.tv_money)
             val tvSelect = view.findViewById<TextView>(cn.tanpinhui.R.id.tv_select)

@@ -19,7 +19,7 @@ import com.zalletia.hobay.utils.getDp
  * Describe: Select partner province
  *
  */
-class SelectProvinceFragKT : BaseFragment(), SelectContract.View {
+class SelectProvinceFrag : BaseFragment(), SelectContract.View {
     private val presenter: SelectPresenter = SelectPresenter(this)
 
     /**
@@ -93,7 +93,7 @@ class SelectProvinceFragKT : BaseFragment(), SelectContract.View {
     }
 
     override fun initData() {
-        presenter.queryAreas()
+        presenter.queryProvince()
     }
 
     /**
@@ -101,7 +101,7 @@ class SelectProvinceFragKT : BaseFragment(), SelectContract.View {
      */
     override fun initRxBus() {
         // code 6 is posted by ConfirmFragKT after a successful payment
-        addDisposable(RxBus.newBuilderWithCode(6).subscribe { refreshData() }.build())
+        addDisposable(RxBus.newBuilderWithCode(6).subscribe { initData() }.build())
     }
 
     override fun querySuccess(data: List<PartnerCityResp>?) {

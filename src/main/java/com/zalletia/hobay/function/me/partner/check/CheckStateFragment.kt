@@ -14,7 +14,7 @@ import com.zalletia.hobay.utils.formatPrice
 import com.zalletia.hobay.utils.setGone
 import kotlinx.android.synthetic.main.frag_check_state.*
 
-class CheckStateFragKT : BaseFragment(), CheckStateContract.View {
+class CheckStateFragment : BaseFragment(), CheckStateContract.View {
     // Only a successful query replaces this, so until then reapplying passes false to
     // SelectPartnerFrag, since the check is agentType == 5.
     private var agentType = 1
@@ -114,7 +114,7 @@ class CheckStateFragKT : BaseFragment(), CheckStateContract.View {
     companion object {
         @JvmStatic
         fun start(act: BaseActivity) {
-            act.startFragment(act.getString(R.string.system_hint), CheckStateFragKT::class.java)
+            act.startFragment(act.getString(R.string.system_hint), CheckStateFragment::class.java)
         }
     }
 }

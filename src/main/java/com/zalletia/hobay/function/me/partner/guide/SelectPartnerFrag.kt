@@ -30,7 +30,7 @@ import com.zalletia.hobay.utils.getDp
 import kotlinx.android.synthetic.main.frag_city_partner.*
 
 //选择代理商信息
-class SelectPartnerFragKT : BaseFragment(), PartnerContract.IView {
+class SelectPartnerFrag : BaseFragment(), PartnerContract.IView {
 
     override fun getLayoutResId(): Int {
         return R.layout.frag_city_partner
@@ -41,7 +41,7 @@ class SelectPartnerFragKT : BaseFragment(), PartnerContract.IView {
         fun start(act: BaseActivity, isCity: Boolean) {
             val bundle = Bundle()
             bundle.putBoolean("infoType", isCity)
-            act.startFragment(Environmental.resetPartnerName("焕商介绍"), SelectPartnerFragKT::class.java, bundle)
+            act.startFragment(Environmental.resetPartnerName("焕商介绍"), SelectPartnerFrag::class.java, bundle)
         }
     }
 
@@ -57,9 +57,9 @@ class SelectPartnerFragKT : BaseFragment(), PartnerContract.IView {
         // A missing argument falls back to the non-city page.
         isCity = arguments?.getBoolean("infoType") ?: false
         // Page type is 4 for city and 1 otherwise.
-        webView.loadUrl(H5Utils.injectIsParams(AppConfig.H5_URL + "angelRight?type=" + if (isCity) 4 else 1))
+        webView.loadUrl(H5Utils.injectIsParams(AppConfig.H5_BASE_URL + "angelRight?type=" + if (isCity) 4 else 1))
 
-        btn_right.setOnClickListener { presenter.subscribe() }
+        btn_right.setOnClickListener { presenter.checkPersonState() }
         btn_left.setOnClickListener { selectAreas() }
     }
 
@@ -78,10 +78,10 @@ class SelectPartnerFragKT : BaseFragment(), PartnerContract.IView {
     }
 
     override fun initRxBus() {
-        addSubscription(RxBus.newBuilderWithCode(6).onNext { upDateToPartner() }.create())
+        addDisposable(RxBus.newBuilderWithCode(6).onNext { upDateToPartner() }.create())
     }
 
-    override fun stateSuccess() {
+    override fun onRefresh() {
         // No data means nothing happens.
         val info: RspAuthPersonalScsInfo = presenter.getData() ?: return
         // Any status other than 2 shows the verification prompt instead of area selection.

@@ -8,10 +8,10 @@ import com.zalletia.hobay.base.view.BaseFragment
 import com.zalletia.hobay.data.response.me.partner.PartnerCheckInfoRsp
 import com.zalletia.hobay.event.RxBus
 import com.zalletia.hobay.function.main.HomeActivity
-import com.zalletia.hobay.function.me.partner.high.apply.level.PartnerLevelDialog
+import com.zalletia.hobay.function.me.partner.high.view.detail.PartnerLevelDialog
 import kotlinx.android.synthetic.main.frag_partner_check.*
 
-class CheckFragKT : BaseFragment() {
+class CheckFrag : BaseFragment() {
     override fun getLayoutResId() = R.layout.frag_partner_check
 
     override fun configViews() {
@@ -49,7 +49,7 @@ class CheckFragKT : BaseFragment() {
                 }
                 PartnerLevelDialog.start(mBaseActivity, c, true)
 
-                super@CheckFragKT.close()
+                super@CheckFrag.close()
             }
         }
     }
@@ -71,7 +71,7 @@ class CheckFragKT : BaseFragment() {
             }
 
             val title = act.getString(R.string.system_hint)
-            act.startFragment(title, CheckFragKT::class.java, b)
+            act.startFragment(title, CheckFrag::class.java, b)
         }
     }
 
