@@ -7,6 +7,8 @@ public class ImageItem implements Serializable {
     public String name;
     public String path;
     public String h;
+    /** The fork's flag: the picture is being uploaded. */
+    public boolean i;
 
     /** The same picture: the same local path. */
     @Override

@@ -13,6 +13,8 @@ import androidx.fragment.app.Fragment;
 
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.base.view.BaseActivity;
+import com.zalletia.hobay.utils.StatusBarUtil;
+import com.zalletia.hobay.base.view.BaseFragment;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -99,6 +101,9 @@ public class CommonActivity extends BaseActivity {
         fragment = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), name);
         fragment.setArguments(getIntent().getBundleExtra(KEY_ARGUMENTS));
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, fragment, name).commitNow();
+        if (fragment instanceof BaseFragment && ((BaseFragment) fragment).isImmersive()) {
+            StatusBarUtil.setTranslucent(this);
+        }
         if (fragment instanceof OnMenuRightClickListener) {
             mTvRight.setVisibility(View.VISIBLE);
             mTvRight.setText(((OnMenuRightClickListener) fragment).getMenuRightTitle());

@@ -1,6 +1,12 @@
 package com.zalletia.hobay.utils;
 
+import android.content.Context;
+import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.AbsoluteSizeSpan;
+
+import java.io.Serializable;
 
 /**
  * Addresses as one line.
@@ -28,5 +34,42 @@ public class AddressUtils {
         } catch (NumberFormatException | NullPointerException e) {
             return null;
         }
+    }
+
+    /**
+     * An amount with two decimals, "12.50".
+     */
+    public static String formatAmount(double amount) {
+        return PriceUtils.formatPrice(amount);
+    }
+
+    /**
+     * The text with the characters from start to end (-1 for the end of the text) in size sizeDp.
+     */
+    public static SpannableString sizeSpan(String text, int start, int end, int sizeDp, Context context) {
+        SpannableString span = new SpannableString(text);
+        int to = end < 0 ? text.length() : Math.min(end, text.length());
+        if (start < to) {
+            span.setSpan(new AbsoluteSizeSpan(sizeDp, true), start, to, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return span;
+    }
+
+    /**
+     * The parts one after another as text.
+     */
+    public static String concat(Serializable[] parts) {
+        StringBuilder text = new StringBuilder();
+        for (Serializable part : parts) {
+            text.append(part);
+        }
+        return text.toString();
+    }
+
+    /**
+     * The page that follows the delivery of the order.
+     */
+    public static String getDeliveryUrl(com.zalletia.hobay.data.response.order.OrdersDetailBean order) {
+        return com.zalletia.hobay.module.config.UrlBuilder.buildUrl("logistics?orderId=" + order.orderId + "&orderNum=" + order.orderNum);
     }
 }

@@ -95,4 +95,66 @@ public class DateUtils {
             this.second = second;
         }
     }
+
+    /**
+     * Month, day and time to the minute, "01-31 08:05".
+     */
+    public static String formatShortDateTime(long time) {
+        return formatDate(time, "MM-dd HH:mm");
+    }
+
+    /**
+     * From start to end to the minute, "01月31日 08:05 - 02月01日 20:00".
+     */
+    public static String formatTimeRange(long start, long end) {
+        return formatDate(start, "MM月dd日 HH:mm") + " - " + formatDate(end, "MM月dd日 HH:mm");
+    }
+
+    /**
+     * Whether the two times are less than a day apart.
+     */
+    public static boolean isWithinOneDay(long time1, long time2) {
+        return Math.abs(time2 - time1) < 24 * 60 * 60 * 1000L;
+    }
+
+    public static String format(java.util.Date date, String pattern) {
+        return date == null ? "" : formatDate(date.getTime(), pattern);
+    }
+
+    /**
+     * Date and time to the minute, "2020-01-31 08:05".
+     */
+    public static String format(Long time) {
+        return formatDateTime(time);
+    }
+
+    /**
+     * Days from start to end, with the fraction of a day.
+     */
+    public static double daysBetween(java.util.Date start, java.util.Date end) {
+        return (end.getTime() - start.getTime()) / (24d * 60 * 60 * 1000);
+    }
+
+    /**
+     * Hours from start to end, with the fraction of an hour.
+     */
+    public static double hoursBetween(java.util.Date start, java.util.Date end) {
+        return (end.getTime() - start.getTime()) / (60d * 60 * 1000);
+    }
+
+    /**
+     * Whole calendar months from start to end (a month is complete on the same day of the month).
+     */
+    public static int monthsBetween(java.util.Date start, java.util.Date end) {
+        java.util.Calendar from = java.util.Calendar.getInstance();
+        from.setTime(start);
+        java.util.Calendar to = java.util.Calendar.getInstance();
+        to.setTime(end);
+        int months = (to.get(java.util.Calendar.YEAR) - from.get(java.util.Calendar.YEAR)) * 12
+                + to.get(java.util.Calendar.MONTH) - from.get(java.util.Calendar.MONTH);
+        if (to.get(java.util.Calendar.DAY_OF_MONTH) < from.get(java.util.Calendar.DAY_OF_MONTH)) {
+            months--;
+        }
+        return months;
+    }
 }

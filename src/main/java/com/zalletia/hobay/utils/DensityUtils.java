@@ -24,6 +24,10 @@ public class DensityUtils {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, getDisplayMetrics());
     }
 
+    public static float sp2px(float sp) {
+        return spToPx(sp);
+    }
+
     public static float spToPx(float sp) {
         return getSp(sp);
     }

@@ -17,6 +17,14 @@ public class ImagePickerHelper {
         openImagePicker(fragment, limit, multiMode, REQUEST_CODE_PICK);
     }
 
+    public static void openPicker(Fragment fragment, int limit, boolean multiMode) {
+        openImagePicker(fragment, limit, multiMode);
+    }
+
+    public static void pickImages(Fragment fragment, int limit, boolean multiMode) {
+        openImagePicker(fragment, limit, multiMode);
+    }
+
     /**
      * @param limit     the most pictures to take
      * @param multiMode several pictures (true) or one

@@ -36,6 +36,24 @@ public class LocationManager implements AMapLocationListener {
         return lastLocation;
     }
 
+    public boolean hasLocation() {
+        return lastLocation != null;
+    }
+
+    /**
+     * Whether locating has still to be started (it has not been yet).
+     */
+    public boolean needLocation() {
+        return client == null;
+    }
+
+    /**
+     * Starts locating with a fix a minute.
+     */
+    public void startLocation() {
+        startLocation(60 * 1000);
+    }
+
     public void addListener(AMapLocationListener listener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener);

@@ -12,4 +12,11 @@ public class PhoneUtils {
     public static boolean isMobile(String phone) {
         return !TextUtils.isEmpty(phone) && phone.matches("1[3-9]\\d{9}");
     }
+
+    /**
+     * A password of letters and digits only, with at least one of each.
+     */
+    public static boolean isPasswordValid(String password) {
+        return !TextUtils.isEmpty(password) && password.matches("(?=.*[A-Za-z])(?=.*\\d)[A-Za-z\\d]+");
+    }
 }

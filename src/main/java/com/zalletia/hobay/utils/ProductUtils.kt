@@ -51,6 +51,12 @@ class ProductUtils {
         @JvmStatic
         fun isSpecial(sepcial: Int?): Boolean = sepcial == 1
 
+        /**
+         * Whether the goods are sold for cash (productType "CASH_PRODUCT").
+         */
+        @JvmStatic
+        fun isCashProduct(productType: String?): Boolean = productType == "CASH_PRODUCT"
+
         @JvmStatic
         fun buildTitle(context: Context, title: String?, mainStorageId: Long, productType: String?): CharSequence {
             val builder = SpannableStringBuilder()

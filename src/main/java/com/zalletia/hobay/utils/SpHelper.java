@@ -32,6 +32,14 @@ public class SpHelper {
         prefs().edit().putString(key, value).apply();
     }
 
+    public void putString(String key, String value) {
+        put(key, value);
+    }
+
+    public void remove(String key) {
+        prefs().edit().remove(key).apply();
+    }
+
     public String get(String key) {
         return prefs().getString(key, "");
     }

@@ -39,6 +39,10 @@ public class SpanTextBuilder {
         return setSpan(new RelativeSizeSpan(proportion));
     }
 
+    public SpanTextBuilder setProportion(float proportion) {
+        return setRelativeSize(proportion);
+    }
+
     public SpanTextBuilder setForegroundColor(int color) {
         return setSpan(new ForegroundColorSpan(color));
     }
@@ -48,7 +52,7 @@ public class SpanTextBuilder {
         return this;
     }
 
-    public CharSequence build() {
+    public SpannableStringBuilder build() {
         return builder;
     }
 

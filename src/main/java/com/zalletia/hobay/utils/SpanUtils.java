@@ -22,4 +22,11 @@ public class SpanUtils {
                 start, end < 0 ? text.length() : end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return span;
     }
+
+    /**
+     * Colours start to end of the span with color.
+     */
+    public static void setColor(SpannableString span, int color, int start, int end) {
+        span.setSpan(new ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    }
 }

@@ -64,6 +64,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         }
         initStatusBar();
         initView();
+        initView(savedInstanceState);
         setupViews();
         initData();
         configViews();
@@ -96,6 +97,12 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
     protected void initStatusBar() {
         StatusBarUtil.setNormal(this);
+    }
+
+    /**
+     * The views of screens that keep a state of their own (a map); called after initView().
+     */
+    protected void initView(Bundle savedInstanceState) {
     }
 
     protected void initView() {
@@ -207,6 +214,10 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         showData(info, isMore, adapter);
     }
 
+    public <T> void setPageData(RspSearchInfo<T> info, boolean isMore, BaseQuickAdapter<T, ? extends BaseViewHolder> adapter) {
+        showData(info, isMore, adapter);
+    }
+
     /**
      * The Kotlin screens' place to subscribe to RxBus codes, after registerEvents.
      */
@@ -237,6 +248,14 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
     public void openFragment(String title, Class<? extends Fragment> cls, Bundle bundle) {
         startFragment(title, cls, bundle);
+    }
+
+    public void openFragment(String title, Class<? extends Fragment> cls) {
+        startFragment(title, cls, null);
+    }
+
+    public void dismissLoading() {
+        hideLoading();
     }
 
     public void openPage(String title, Class<? extends Fragment> cls) {

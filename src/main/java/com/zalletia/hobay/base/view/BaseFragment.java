@@ -210,6 +210,28 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         CommonActivity.startForResult(this, title, cls, bundle, requestCode);
     }
 
+    /**
+     * Closes the keyboard the view was typing into.
+     */
+    public void hideSoftInput(View view) {
+        if (mActivity != null) {
+            mActivity.hideSoftInputFromWindow(view);
+        }
+    }
+
+    /**
+     * The page was opened without arguments; nothing by default.
+     */
+    protected void onNoArguments() {
+    }
+
+    /**
+     * Whether the page draws under a transparent status bar; its host screen asks.
+     */
+    public boolean isImmersive() {
+        return false;
+    }
+
     protected void finishActivity() {
         if (getActivity() != null) {
             getActivity().finish();
@@ -236,6 +258,14 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         } else {
             adapter.loadMoreComplete();
         }
+    }
+
+    public <T> void showListData(RspSearchInfo<T> info, boolean isMore, BaseQuickAdapter<T, ? extends BaseViewHolder> adapter) {
+        showData(info, isMore, adapter);
+    }
+
+    public <T> void setPageData(RspSearchInfo<T> info, boolean isMore, BaseQuickAdapter<T, ? extends BaseViewHolder> adapter) {
+        showData(info, isMore, adapter);
     }
 
     public void addSubscription(Disposable disposable) {

@@ -20,4 +20,16 @@ public interface BaseView {
 
     default void onQueryPhoneSuccess(String phone) {
     }
+
+    /**
+     * The query of the screen came back empty; nothing by default.
+     */
+    default void onNoData() {
+    }
+
+    /**
+     * The search of the screen's title bar was asked for; nothing by default.
+     */
+    default void onSearch() {
+    }
 }

@@ -1,7 +1,25 @@
 package com.zalletia.hobay.base.view;
 
+import com.lzy.imagepicker.bean.ImageItem;
+
+import java.util.List;
+
 /**
  * The view of a screen that uploads pictures.
  */
 public interface IUploadPicView extends IBaseView {
+
+    /**
+     * One picture has been uploaded in the background; the next one without an address may be
+     * sent. Nothing by default.
+     */
+    default void uploadPendingImages() {
+    }
+
+    /**
+     * All the pictures of an upload have their addresses (h); code is the one given to
+     * uploadImages. Nothing by default.
+     */
+    default void onUploadResult(List<ImageItem> images, int code) {
+    }
 }

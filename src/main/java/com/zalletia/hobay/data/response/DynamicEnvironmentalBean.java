@@ -16,6 +16,8 @@ public class DynamicEnvironmentalBean {
     public boolean recommendEnabled = true;//首页推荐商品是否显示
     public String partnerInfoTitle = "焕商信息";//合伙人信息页的标题
     public String partnerTitle = "成为焕商";//申请成为合伙人页的标题
+    public boolean hideCash = false;//发布商品时的现金商品开关
+    public boolean cashProductEnabled = true;//是否支持发布现金商品
     public boolean superMoneyEnabled = true;//是否开放超市资产
     public boolean cashCartEnabled = true;//购物车是否有现金商品页
     public boolean hideDishonesty = false;//消息页是否隐藏失信公示

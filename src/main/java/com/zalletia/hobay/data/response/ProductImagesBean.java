@@ -7,4 +7,5 @@ public class ProductImagesBean {
     public long id;
     public long productId;
     public String imageUrl;
+    public int orders;//排序
 }

@@ -24,4 +24,23 @@ public class SimpleAddressBean {
         if (detail != null) builder.append(detail);
         return builder.toString();
     }
+
+    /**
+     * The province, city and area of an address made by generateAddress, "广东省深圳市南山区";
+     * the city of a municipality, left out there, is the province again.
+     */
+    public static SimpleAddressBean parseAddress(String address) {
+        SimpleAddressBean bean = new SimpleAddressBean();
+        java.util.regex.Matcher m = java.util.regex.Pattern
+                .compile("^(.+?(?:省|自治区|特别行政区|市))(.+?(?:市|自治州|州|盟|地区))?(.*)$")
+                .matcher(address == null ? "" : address);
+        if (m.matches()) {
+            bean.provinceName = m.group(1);
+            bean.cityName = m.group(2) == null ? m.group(1) : m.group(2);
+            bean.areaName = m.group(3);
+        } else {
+            bean.areaName = address;
+        }
+        return bean;
+    }
 }

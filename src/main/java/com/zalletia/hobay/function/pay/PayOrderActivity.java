@@ -111,7 +111,7 @@ public class PayOrderActivity extends BasePayActKT implements PayContract.PayVie
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("参与服务费充返可以获得更多\n优惠哦，去充值");
         // The offsets are tied to the text. It is 21 chars long, counting the newline. 0..18
         // covers up to and including "，" in gray, and 18..21 covers "去充值" in blue. Editing the
@@ -506,6 +506,11 @@ public class PayOrderActivity extends BasePayActKT implements PayContract.PayVie
     }
 
     @Override
+    public void showPayType(PayMethod payMethod) {
+        paySuccess(payMethod);
+    }
+
+    @Override
     public void paySuccess(PayMethod method) {
         // With no successTarget, the built-in success fragment is shown. Either way, the result is
         // OK and the screen closes.
@@ -521,7 +526,7 @@ public class PayOrderActivity extends BasePayActKT implements PayContract.PayVie
             }
         }
         super.setResult(Activity.RESULT_OK);
-        context.finish();
+        finish();
     }
 
     @Override

@@ -20,7 +20,7 @@ public class PayPresenterImpl extends BasePresenter<PayContract.PayView> impleme
     @Override
     public void loadPayInfo(String orderNum) {
         // The response feeds the wallet list first, then the order charge.
-        super.request(super.getHobayApi().queryCommissionByOrderNum(orderNum), this::handlePayInfo, true);
+        super.request(super.getApi().queryCommissionByOrderNum(orderNum), this::handlePayInfo, true);
     }
 
     private void handlePayInfo(ResultResponse resp) {
@@ -30,7 +30,7 @@ public class PayPresenterImpl extends BasePresenter<PayContract.PayView> impleme
 
     @Override
     public void loadWalletPayWays() {
-        super.request(super.getHobayApi().getPayWays(), this::handlePayWays, true);
+        super.request(super.getApi().getMyPayWay(), this::handlePayWays, true);
     }
 
     private void handlePayWays(ResultResponse resp) {
@@ -39,7 +39,7 @@ public class PayPresenterImpl extends BasePresenter<PayContract.PayView> impleme
 
     @Override
     public void loadPaymentMethods() {
-        super.request(super.getActApi().getActStart(), this::handleActStart, true);
+        super.request(super.getHobayApi().getPromotionRatio(), this::handleActStart, true);
     }
 
     private void handleActStart(ActStartResp actStartResp) {
@@ -50,7 +50,7 @@ public class PayPresenterImpl extends BasePresenter<PayContract.PayView> impleme
     public void payOrder(OrderParamsBean obj, String payPWD) {
         // Goes through the error-handler variant so that specific failure codes can be mapped to
         // view calls.
-        super.requestWithErrorHandler(super.getHobayApi().payCbp(obj.orderIds,
+        super.subscribe(super.getApi().payCBP(obj.orderIds,
                 obj.orderNums,
                 obj.tradeNum,
                 payPWD), this::onCbpPaid, null, this::handlePayError, "");
@@ -72,7 +72,7 @@ public class PayPresenterImpl extends BasePresenter<PayContract.PayView> impleme
 
     //抵用劵支付api
     public void payOrders(OrderParamsBean obj, String tokenId) {
-        super.request(super.getHobayApi().payVoucher(obj.orderIds,
+        super.request(super.getApi().payVoucher(obj.orderIds,
                 obj.orderNums,
                 obj.tradeNum,
                 tokenId), this::onVoucherPaid, true);
@@ -87,7 +87,7 @@ public class PayPresenterImpl extends BasePresenter<PayContract.PayView> impleme
         // isSaleIncome selects both the string sent to the API and the PayMethod reported on
         // success. true gives "payShareCBP" and SHARE_CBP; false gives "payShareWagesCBP" and
         // SHARE_WAGES_CBP.
-        super.request(super.getHobayApi().payShare(obj.orderIds,
+        super.request(super.getApi().payOrders(obj.orderIds,
                 obj.orderNums,
                 obj.tradeNum,
                 vatId,
@@ -123,8 +123,8 @@ public class PayPresenterImpl extends BasePresenter<PayContract.PayView> impleme
         SpannableString sp = new SpannableString(resultStr);
         // The first four characters are drawn at 16 and the rest at 12. countdown_time must format
         // to at least four characters, or setSpan throws.
-        sp.setSpan(new AbsoluteSizeSpan((int) DensityUtils.toPx(16)), 0, 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        sp.setSpan(new AbsoluteSizeSpan((int) DensityUtils.toPx(12)), 4, resultStr.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        sp.setSpan(new AbsoluteSizeSpan((int) DensityUtils.dpToPx(16)), 0, 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        sp.setSpan(new AbsoluteSizeSpan((int) DensityUtils.dpToPx(12)), 4, resultStr.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         return sp;
 
     }

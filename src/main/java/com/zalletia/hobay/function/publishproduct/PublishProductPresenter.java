@@ -40,7 +40,7 @@ public class PublishProductPresenter extends BasePresenter2<PublishProductContra
         if (productId <= 0) return;
         super.subscribe(
                 super.getApi()
-                        .getProductDetail(productId)
+                        .getProductDetailById(productId)
                         .doOnNext(this::fillStockCache)
                 ,
                 this::showProductInfo,
@@ -70,7 +70,7 @@ public class PublishProductPresenter extends BasePresenter2<PublishProductContra
         if (productInfo == null) {
             // A missing product blocks the screen with a dialog that cannot be dismissed;
             // confirming goes back.
-            TipDialog dialog = new TipDialog(PartnerUiHelper.getActivity())
+            TipDialog dialog = new TipDialog(mView.getBaseActivity())
                     .setDialogTitle("商品未找到,可能被删除")
                     .setConfirmText("立即返回")
                     .setConfirmClickListener(this::goBack);
@@ -81,11 +81,11 @@ public class PublishProductPresenter extends BasePresenter2<PublishProductContra
         }
         // Storage comes on the response wrapper and is copied onto the product before display.
         productInfo.storage = response.storage;
-        PartnerUiHelper.showProduct(productInfo);
+        mView.showProduct(productInfo);
     }
 
     private void goBack(View v) {
-        PartnerUiHelper.getActivity().onBackPressed();
+        mView.getBaseActivity().onBackPressed();
     }
 
     @Override
@@ -109,7 +109,7 @@ public class PublishProductPresenter extends BasePresenter2<PublishProductContra
             } else {
                 if (request.productAttribute != null)
                     request.productAttribute.productId = request.id;
-                flowable = getApi().updateProduct(request);
+                flowable = getApi().editProduct(request);
             }
             super.subscribe(
                     flowable,
@@ -123,7 +123,7 @@ public class PublishProductPresenter extends BasePresenter2<PublishProductContra
     }
 
     private void onSubmitted(PublishProductRequest request) {
-        PartnerUiHelper.finishWithSuccess(request.isPublish);
+        mView.finishWithSuccess(request.isPublish);
     }
 
     private void onSubmitFinished(String result) {
@@ -134,7 +134,7 @@ public class PublishProductPresenter extends BasePresenter2<PublishProductContra
     @Override
     public void loadCategories() {
         super.subscribe(
-                super.getModel().getSupermarkets(),
+                super.getHobayApi().getMyStorages(),
                 this::showCategories,
                 PublishProductPresenter::ignoreError,
                 false,
@@ -144,7 +144,7 @@ public class PublishProductPresenter extends BasePresenter2<PublishProductContra
     }
 
     private void showCategories(List supermarkets) {
-        PartnerUiHelper.showSupermarkets(supermarkets);
+        mView.showSupermarkets(supermarkets);
     }
 
     private static void ignoreError(String s) {
@@ -167,9 +167,9 @@ public class PublishProductPresenter extends BasePresenter2<PublishProductContra
     public void bindToggle(RspSingleProductInfo productInfo, ToggleButton toggleButton) {
 
         // Cash products start with the toggle on.
-        boolean isCash = ProductUtils.Companion.isCash(productInfo.productType);
+        boolean isCash = ProductUtils.Companion.isCashProduct(productInfo.productType);
         if (isCash) {
-            toggleButton.setToggleOn();
+            toggleButton.toggleOn();
         }
         toggleButton.setOnToggleChanged(isCheck -> onToggleChanged(isCash, toggleButton, isCheck));
     }

@@ -55,8 +55,8 @@ public class PayOrderSuccessFragment extends BaseFragment {
     public static void start(BaseActivity activity, PaySuccessBean paySuccessBean) {
         Bundle bundle = new Bundle();
         // The key "confirmOrder" must match the key read in initView.
-        bundle.putDouble("confirmOrder", paySuccessBean.orderMoney);
-        bundle.putDouble(KEY_SERVICE_MONEY, paySuccessBean.serviceMoney);
+        bundle.putDouble("confirmOrder", paySuccessBean.payAmount);
+        bundle.putDouble(KEY_SERVICE_MONEY, paySuccessBean.commission);
         bundle.putInt(KEY_PAY_METHOD, paySuccessBean.payMethod.getCode());
         activity.startFragment(activity.getString(com.zalletia.hobay.R.string.system_hint), PayOrderSuccessFragment.class, bundle);
     }
@@ -71,13 +71,13 @@ public class PayOrderSuccessFragment extends BaseFragment {
         // A missing pay method reads as 0.
         int _payMethod = arguments.getInt(KEY_PAY_METHOD);
         boolean showService = arguments.getBoolean(KEY_SHOW_SERVICE, true);
-        String lookOrderText = arguments.getString(KEY_LOOK_ORDER_TEXT, getAppContext().getString(com.zalletia.hobay.R.string.look_order));
+        String lookOrderText = arguments.getString(KEY_LOOK_ORDER_TEXT, getActivity().getString(com.zalletia.hobay.R.string.look_order));
         double orderMoney = arguments.getDouble("confirmOrder");
         // CASH, WEI_CHAT and ALIBABA count as online payment. This flag is passed to
         // PriceTextBuilder for the amount text.
         boolean isOnlindPay = (_payMethod == PayMethod.CASH.getCode() || _payMethod == PayMethod.WEI_CHAT.getCode() || _payMethod == PayMethod.ALIBABA.getCode());
         boolean hasServiceFee = (_payMethod == PayMethod.CBP.getCode() || _payMethod == PayMethod.SUPER.getCode());
-        mTvPayMoney.setText(new PriceTextBuilder(orderMoney, isOnlindPay).buildPrice());
+        mTvPayMoney.setText(new PriceTextBuilder(orderMoney, isOnlindPay).build());
         mTvPayMethod.setText(DiscountPriceUtils.getPayMethodName(_payMethod));
         btnLookOrder.setText(lookOrderText);
         // The fee rows keep their layout visibility unless the method is CBP or SUPER and

@@ -32,4 +32,7 @@ object WebViewUrls {
 
     @JvmField
     val SUPERMARKET_INTRO = UrlBuilder.buildUrl("super/intro")
+
+    @JvmField
+    val ASSETS_QUESTION = UrlBuilder.buildUrl("help/assets")
 }

@@ -528,6 +528,15 @@ public interface ApiService {
 
 
     /**
+     * 用抵用劵支付订单
+     */
+    @POST("orders/payVoucher")
+    @FormUrlEncoded
+    Flowable<BaseBean<PayCBPResponse>> payVoucher(@Field("ordersIds") List<Long> ordersIds,
+                                                    @Field("orderNums") List<String> orderNums, @Field("tradeNum") String tradeNum,
+                                                    @Field("tokenId") String tokenId);
+
+    /**
      * 用福利支付订单
      */
     @POST("orders/payWelfare")

@@ -34,6 +34,7 @@ import com.zalletia.hobay.data.request.want.WantReq;
 import com.zalletia.hobay.data.request.zero.PublishZeroBean;
 import com.zalletia.hobay.data.request.zero.PublishZeroCommenBean;
 import com.zalletia.hobay.data.response.BaseBean;
+import com.zalletia.hobay.data.response.credit.RspFilePathList;
 import com.zalletia.hobay.data.response.HuanBusiness.AddFriendResp;
 import com.zalletia.hobay.data.response.HuanBusiness.CommentListResp;
 import com.zalletia.hobay.data.response.HuanBusiness.CommentResp;
@@ -181,6 +182,7 @@ import com.zalletia.hobay.data.source.WantBean;
 import com.zalletia.hobay.data.response.user.VerifyResult;
 import com.zalletia.hobay.data.response.user.VerifyToken;
 
+import okhttp3.MultipartBody;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.Field;
@@ -188,6 +190,8 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.Headers;
+import retrofit2.http.Multipart;
+import retrofit2.http.Part;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
@@ -667,6 +671,14 @@ public interface HobayApi2 {
      */
     @GET("certifyapply/getPersonalInformation")
     Flowable<BaseBean<PersonalInfoBean>> getPersonalInformation();
+
+    /**
+     * 上传图片
+     *
+     */
+    @Multipart
+    @POST("file/uploadImage")
+    Flowable<BaseBean<RspFilePathList>> uploadImage(@Part MultipartBody.Part file);
 
     /**
      * 获取企业认证信息

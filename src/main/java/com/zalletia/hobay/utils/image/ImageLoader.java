@@ -72,6 +72,13 @@ public class ImageLoader {
         });
     }
 
+    /**
+     * A picture from a local file.
+     */
+    public static void loadFile(ImageView view, java.io.File file) {
+        Glide.with(view).load(file).into(view);
+    }
+
     public static void loadInto(ImageView view, String path) {
         load(view, path);
     }

@@ -17,4 +17,8 @@ public enum PayMethod {
     public int getValue() {
         return payType;
     }
+
+    public int getCode() {
+        return payType;
+    }
 }

@@ -29,12 +29,38 @@ public class ReqBarterPublishBean {
     /**
      * One of the goods the group offers.
      */
-    public static class ReqProductBean {
+    public static class ReqProductBean implements Parcelable {
         public long productId;
 
         public ReqProductBean(RspBarterSelectGoods goods) {
             this.productId = goods.id;
         }
+
+        protected ReqProductBean(Parcel in) {
+            productId = in.readLong();
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeLong(productId);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public static final Creator<ReqProductBean> CREATOR = new Creator<ReqProductBean>() {
+            @Override
+            public ReqProductBean createFromParcel(Parcel in) {
+                return new ReqProductBean(in);
+            }
+
+            @Override
+            public ReqProductBean[] newArray(int size) {
+                return new ReqProductBean[size];
+            }
+        };
     }
 
     /**

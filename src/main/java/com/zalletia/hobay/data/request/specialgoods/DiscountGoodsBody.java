@@ -1,5 +1,8 @@
 package com.zalletia.hobay.data.request.specialgoods;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -7,7 +10,7 @@ import java.util.List;
 /**
  * A discount being edited: its time range, type (1 discount, 2 special price) and goods.
  */
-public class DiscountGoodsBody implements Serializable {
+public class DiscountGoodsBody implements Serializable, Parcelable {
     public String _id;
     public Long id;
     public Long beginTime;
@@ -31,4 +34,29 @@ public class DiscountGoodsBody implements Serializable {
         public Double realDiscount;//编辑的折扣
         public Double realPrice;//编辑的特价
     }
+
+    /**
+     * Travels through a Bundle in its serialized form.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeSerializable(this);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<DiscountGoodsBody> CREATOR = new Creator<DiscountGoodsBody>() {
+        @Override
+        public DiscountGoodsBody createFromParcel(Parcel in) {
+            return (DiscountGoodsBody) in.readSerializable();
+        }
+
+        @Override
+        public DiscountGoodsBody[] newArray(int size) {
+            return new DiscountGoodsBody[size];
+        }
+    };
 }

@@ -12,6 +12,7 @@ public class SearchBusinessAssociationInfo {
          * One association found.
          */
         public static class InfoChild {
+            public long id;
             public String name;
             public String introduce;
             public String logo;

@@ -61,7 +61,7 @@ public class BusinessAssociationActivity extends BaseActivity implements Busines
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         // Starts with no data. The list is filled only after a search calls showSearchResults.
         adapter = new BusinessAssociationAdapter(null);
         rvBusiness.setAdapter(adapter);

@@ -60,7 +60,7 @@ public class BusinessAssociationDetailActivity extends BaseActivity implements B
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         // This must be the String extra that BusinessAssociationActivity sets.
         companyId = getIntent().getStringExtra("companyId");
         tvCenter.setText(R.string.assonciation_detail);

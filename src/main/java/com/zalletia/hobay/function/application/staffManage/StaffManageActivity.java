@@ -164,7 +164,7 @@ public class StaffManageActivity extends BaseActivity implements StaffManageCont
             StaffManageResp resp = (StaffManageResp) staff;
             Bundle bundle = new Bundle();
             bundle.putLong("employeeId", resp.id);
-            startFragmentWithArgs(super.getString(com.zalletia.hobay.R.string.staff_info), StaffInfoFragment.class, bundle);
+            startFragment(super.getString(com.zalletia.hobay.R.string.staff_info), StaffInfoFragment.class, bundle);
         }
     }
 

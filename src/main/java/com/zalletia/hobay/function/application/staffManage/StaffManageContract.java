@@ -18,6 +18,15 @@ public interface StaffManageContract {
 
         void showLoading();
 
+        /**
+         * Loads the whole staff list again.
+         */
+        void fetchAllStaff();
+
+        /**
+         * The failed load is asked for again.
+         */
+        void onRetry();
     }
 
 

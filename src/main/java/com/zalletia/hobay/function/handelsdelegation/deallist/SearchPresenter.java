@@ -9,7 +9,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView>
     @Override
     public void load(int pageNumber, int productId, int flag, String keyword) {
         // The first argument is sent as the page number, and a loading indicator always shows.
-        request(getApi().searchBarterList(pageNumber, productId, flag, keyword), this::onSearchResult, this::onSearchError, true);
+        request(getHobayApi().queryBarterGroupByTitle(pageNumber, productId, flag, keyword), this::onSearchResult, this::onSearchError, true);
     }
 
     private void onSearchResult(RspSearchInfo searchList) {

@@ -12,6 +12,11 @@ public interface PublishBarterContract {
         void openDetail(long id);
 
         void finishPage();
+
+        /**
+         * The group could not be published.
+         */
+        void onPublishFailed();
     }
 
     interface Presenter {

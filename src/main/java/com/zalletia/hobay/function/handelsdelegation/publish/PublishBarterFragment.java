@@ -231,7 +231,7 @@ public class PublishBarterFragment extends BaseFragment implements PublishBarter
     private boolean checkInput() {
         try {
             if (selectedImage == null) throw new InputException("请选择易货团封面图片");
-            FormValidator.validate(mEtBarterName, mEtBarterIntro, mEtChooseOwned
+            FormValidator.checkEmpty(mEtBarterName, mEtBarterIntro, mEtChooseOwned
                     , mEtChooseWant, mEtStartTime, mEtEndTime);
         } catch (InputException e) {
             e.printStackTrace();
@@ -266,7 +266,7 @@ public class PublishBarterFragment extends BaseFragment implements PublishBarter
                 selectedImage = imageItem;
                 ImageLoader.loadFile(mIvImgBg, new File(selectedImage.path));
                 mTvAddImage.setVisibility(View.GONE);
-                uploadCover();
+                uploadPendingImages();
             } else ToastUtils.show("选择图片出错, 请重试");
 
         } else if (requestCode == REQUEST_SELECT_PRODUCT && resultCode == RESULT_PRODUCT_SELECTED) {
@@ -297,7 +297,7 @@ public class PublishBarterFragment extends BaseFragment implements PublishBarter
      * or its h is already non-empty.
      */
     @Override
-    public void uploadCover() {
+    public void uploadPendingImages() {
         if (selectedImage != null && !selectedImage.i) {    // 没有上传服务器
             if (TextUtils.isEmpty(selectedImage.h))    // 网络地址为空
                 publishPresenter.uploadImage(selectedImage, 300 * 1024);
@@ -308,7 +308,7 @@ public class PublishBarterFragment extends BaseFragment implements PublishBarter
      * 上传图片成功, 调用发布接口
      */
     @Override
-    public void onImagesUploaded(List<ImageItem> images, int uploadType) {
+    public void onUploadResult(List<ImageItem> images, int uploadType) {
         // An empty list means the upload failed and nothing is published. Otherwise the first
         // image's h becomes the cover URL in the request.
         if (images.size() < 1) {
@@ -337,9 +337,9 @@ public class PublishBarterFragment extends BaseFragment implements PublishBarter
         // empty.
         if (!TextUtils.isEmpty(tempPlace)) {
             SimpleAddressBean address = SimpleAddressBean.parseAddress(tempPlace);
-            bean.provinceName = address.provence;
-            bean.cityName = address.city;
-            bean.areaName = address.area;
+            bean.provinceName = address.provinceName;
+            bean.cityName = address.cityName;
+            bean.areaName = address.areaName;
         }
         // 开始时间
         bean.startTime = startDate.getTime();

@@ -107,7 +107,7 @@ public class NavigationActivity extends BaseActivity implements AMap.InfoWindowA
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
     }
 
     @OnClick({cn.tanpinhui.R.id.iv_back})

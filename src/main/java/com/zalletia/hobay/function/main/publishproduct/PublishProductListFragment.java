@@ -51,8 +51,8 @@ public class PublishProductListFragment extends BaseFragment implements PublishC
     }
 
     @Override
-    public void onReload() {
-        refreshData();
+    public void onRefreshData() {
+        initData();
     }
 
     @Override
@@ -128,10 +128,10 @@ public class PublishProductListFragment extends BaseFragment implements PublishC
     private void showPerfectShopDialog() {
         // Built once and reused on later prompts.
         if (shopDialog == null) {
-            shopDialog = new SelectDialog(mActivity).setMessage(com.zalletia.hobay.R.string.perfect_shop)
-                    .setConfirmText(com.zalletia.hobay.R.string.perfect)
-                    .setCancelText(com.zalletia.hobay.R.string.cancel)
-                    .setOnConfirmListener(this::openShopInfo);
+            shopDialog = new SelectDialog(mActivity).setDialogTitleRes(com.zalletia.hobay.R.string.perfect_shop)
+                    .setRightTextRes(com.zalletia.hobay.R.string.perfect)
+                    .setLeftTextRes(com.zalletia.hobay.R.string.cancel)
+                    .setRightClickListener(this::openShopInfo);
         }
         shopDialog.show();
     }

@@ -69,7 +69,7 @@ public class AboutWeFragment extends BaseFragment implements CommonActivity.Even
     private Bitmap createQrcodeBitmap(){
         // The size is fixed at 120dp rather than taken from the view; at density 3 this gives a
         // 360 px square.
-        return QrCodeUtils.encode(AppConfig.baseUrl + "downPage", (int) DensityUtils.dpToPx(120));
+        return QrCodeUtils.encode(AppConfig.H5_BASE_URL + "downPage", (int) DensityUtils.dpToPx(120));
     }
 
     private void showQrcode(){
@@ -132,7 +132,7 @@ public class AboutWeFragment extends BaseFragment implements CommonActivity.Even
      * The clicked view is unused; the install is driven only by the server's version info.
      */
     private void installUpdate(VersionCodeInfo versionCodeInfo, View v) {
-        ApkInstaller.Companion.startApk(versionCodeInfo, mActivity);
+        ApkInstaller.INSTANCE.startApk(versionCodeInfo, mActivity);
     }
 
     private static void onDialogCancel(View v) {

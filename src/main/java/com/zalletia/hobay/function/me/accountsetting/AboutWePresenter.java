@@ -1,5 +1,9 @@
 package com.zalletia.hobay.function.me.accountsetting;
 
+import android.content.Intent;
+import android.net.Uri;
+
+import com.zalletia.hobay.R;
 import com.zalletia.hobay.base.presenter.RxPresenterKT;
 import com.zalletia.hobay.data.response.version.AppVersionReq;
 import com.zalletia.hobay.data.response.version.VersionCodeInfo;
@@ -23,5 +27,13 @@ public class AboutWePresenter extends RxPresenterKT<AboutWeContract.View2> imple
 
     private void handleError(String s) {
         mView.showError(s);
+    }
+
+    /**
+     * Dials the customer service number.
+     */
+    public void contactUs() {
+        String phone = mView.getBaseActivity().getString(R.string.service_phone);
+        mView.getBaseActivity().startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
     }
 }

@@ -89,16 +89,16 @@ public class AccountSettingFragment extends BaseFragment implements PersonalInfo
         ShopManageActKT.start(mActivity);
         break;
       case com.zalletia.hobay.R.id.tv_account_safety:
-        startPage(super.getString(com.zalletia.hobay.R.string.account_safety), AccountFragment.class);
+        startFragment(super.getString(com.zalletia.hobay.R.string.account_safety), AccountFragment.class);
         break;
       case com.zalletia.hobay.R.id.tv_shipping_address:
         AddressListAct.start(mActivity, false);
         break;
       case com.zalletia.hobay.R.id.tv_about_we:
-        startPage(Environmental.INSTANCE.resetAppName("关于示例应用"), AboutWeFragment.class);
+        startFragment(Environmental.INSTANCE.resetAppName("关于示例应用"), AboutWeFragment.class);
         break;
       case com.zalletia.hobay.R.id.tv_feedback:
-        startPage(getString(com.zalletia.hobay.R.string.feed_back), FaceBackFragment.class);
+        startFragment(getString(com.zalletia.hobay.R.string.feed_back), FaceBackFragment.class);
         break;
       case com.zalletia.hobay.R.id.btn_exit:
         logout2();
@@ -137,7 +137,7 @@ public class AccountSettingFragment extends BaseFragment implements PersonalInfo
   }
 
   @Override
-  public void onImagesSelected(List<com.lzy.imagepicker.bean.ImageItem> list, int i) {
+  public void onUploadResult(List<com.lzy.imagepicker.bean.ImageItem> list, int i) {
 
   }
 

@@ -50,4 +50,30 @@ public class DiscountPriceUtils {
     public static CharSequence formatDiscountPrice(Double discountPrice, Double oldPrice) {
         return new PriceTextBuilder(oldPrice, discountPrice, null).build();
     }
+
+    /**
+     * The name of a way of paying by its code (PayMethod's payType).
+     */
+    public static String getPayMethodName(int payMethod) {
+        switch (payMethod) {
+            case 1:
+                return "现金支付";
+            case 2:
+                return "支付宝支付";
+            case 3:
+                return "微信支付";
+            case 4:
+                return "易贝支付";
+            case 5:
+                return "商超易贝支付";
+            case 6:
+                return "工资易贝支付";
+            case 7:
+                return "共享易贝支付";
+            case 8:
+                return "代金券支付";
+            default:
+                return "其他";
+        }
+    }
 }

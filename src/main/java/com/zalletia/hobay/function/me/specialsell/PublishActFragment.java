@@ -17,6 +17,7 @@ import com.zalletia.hobay.base.presenter.BasePresenter;
 import com.zalletia.hobay.base.view.BaseFragment;
 import com.zalletia.hobay.data.request.specialgoods.DiscountGoodsBody;
 import com.zalletia.hobay.data.request.specialgoods.DiscountGoodsBody.DiscountParamBean;
+import com.zalletia.hobay.data.response.ProductImagesBean;
 import com.zalletia.hobay.data.response.specialsell.MySellGoodsInfo;
 import com.zalletia.hobay.event.RxBus;
 import com.zalletia.hobay.function.home.search.goodlist.GoodListLoadMoreView;
@@ -138,7 +139,7 @@ public class PublishActFragment extends BaseFragment implements SellGoodsContrac
     }
 
     private DiscountParamBean toDiscountParam(MySellGoodsInfo sellGoodsInfo, DiscountParamBean paramBean) {
-        List<MySellGoodsInfo.ProductImages> productImagesList = sellGoodsInfo.productImages;
+        List<ProductImagesBean> productImagesList = sellGoodsInfo.productImages;
         if (productImagesList != null && productImagesList.size() > 0) {
             paramBean.productId = productImagesList.get(0).productId;
             paramBean.imgurl = productImagesList.get(0).imageUrl;
@@ -167,7 +168,7 @@ public class PublishActFragment extends BaseFragment implements SellGoodsContrac
     }
 
     @Override
-    public void loadAllSellGoods() {
+    public void onRefreshData() {
         presenter.searchGoods(discountGoods.discountParam, "", 1);
     }
 

@@ -131,7 +131,7 @@ public class SetDiscountPriceFragment extends BaseFragment implements DiscountCo
 	}
 
 	@Override
-	public void refreshData() {
+	public void onRefreshData() {
 		// The adapter starts with no data in initViews; rows appear only once this runs.
 		discountAdapter.setNewData(discountParams);
 	}
@@ -241,9 +241,9 @@ public class SetDiscountPriceFragment extends BaseFragment implements DiscountCo
 				.setLayoutRes(com.zalletia.hobay.R.layout.pickerview_custom_time,
 						v -> initPickerLayout(v))
 				.setType(new boolean[]{true, true, true, true, true, false})
-				.e(false)
-				.j(Color.RED).a();
-		timePicker.d();
+				.isCenterLabel(false)
+				.setTextColorCenter(Color.RED).build();
+		timePicker.show();
 	}
 
 	/**
@@ -327,15 +327,15 @@ public class SetDiscountPriceFragment extends BaseFragment implements DiscountCo
 	 * 点击完成
 	 */
 	private void onPickerFinish(View v1) {
-		timePicker.m();
-		timePicker.f();
+		timePicker.returnData();
+		timePicker.dismiss();
 	}
 
 	/**
 	 * 点击取消
 	 */
 	private void onPickerCancel(View v1) {
-		timePicker.f();
+		timePicker.dismiss();
 	}
 
 	/**

@@ -98,7 +98,7 @@ public class SpecialDiscountManagerFragment extends BaseFragment implements MyDi
 	}
 
 	@Override
-	public void refreshData() {
+	public void onRefreshData() {
 		presenter.loadGoods();
 	}
 
@@ -171,7 +171,7 @@ public class SpecialDiscountManagerFragment extends BaseFragment implements MyDi
 	public void showCommitResult(DiscountGoodsBody goodsBody) {
 		Bundle bundle = new Bundle();
 		bundle.putParcelable("SelectData", goodsBody);
-		startFragmentWithBundle(getString(R.string.publish_activi), PublishActFragment.class, bundle);
+		startFragment(getString(R.string.publish_activi), PublishActFragment.class, bundle);
 	}
 
 	/**

@@ -113,7 +113,7 @@ public class PublishProductCardFragment extends BaseFragment implements Refresha
             // shows the tips view.
             long productId = bundle.getLong("productId", -1);
             if (productId != -1) {
-                presenter.getProductInfo(productId);
+                presenter.loadProduct(productId);
                 mTips.setVisibility(View.VISIBLE);
             }
         } else {
@@ -162,12 +162,12 @@ public class PublishProductCardFragment extends BaseFragment implements Refresha
     private View.OnLayoutChangeListener layoutChangeListener;
 
     @Override
-    public void initRecyclerView() {
+    public void initView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.activity, RecyclerView.HORIZONTAL, false);
         mRvSelectImage.setLayoutManager(linearLayoutManager);
         selectImageAdapter = new SelectImageAdapter(maxImageCount, this, R.string.desc_pic);
         mRvSelectImage.setAdapter(selectImageAdapter);
-        PriceUtils.initPriceInput(mEtProductPrice);
+        PriceUtils.setPriceFilter(mEtProductPrice);
     }
 
 
@@ -328,7 +328,7 @@ public class PublishProductCardFragment extends BaseFragment implements Refresha
     @Override
     public void refresh() {
         // With 5 images already selected, the picker is asked for 21 - 5 = 16 more.
-        ImagePickerHelper.pickImages(fragment, null == selectedImages ? maxImageCount : maxImageCount - selectedImages.size(), true);
+        ImagePickerHelper.pickImages(mFragment, null == selectedImages ? maxImageCount : maxImageCount - selectedImages.size(), true);
     }
 
     @Override
@@ -398,8 +398,8 @@ public class PublishProductCardFragment extends BaseFragment implements Refresha
     }
 
     @Override
-    public void onImagesProcessed(List<ImageItem> resultItems, int tag) {
-        List<ProductImagesBean> productImages = presenter.toProductImages(resultItems);
+    public void onUploadResult(List<ImageItem> resultItems, int tag) {
+        List<ProductImagesBean> productImages = presenter.toImageBeans(resultItems);
         // The first image is the main product image and the rest are detail images. For example, 4
         // items give main [0] and details [1..3]. Both lists are subList views of productImages.
         if (resultItems.size() > 1) {
@@ -408,7 +408,7 @@ public class PublishProductCardFragment extends BaseFragment implements Refresha
             request.productDetailImages = new ArrayList<>();
         }
         request.productImages = productImages.subList(0, 1);
-        presenter.publishProduct(request);
+        presenter.submit(request);
     }
 
     @Override
@@ -424,7 +424,7 @@ public class PublishProductCardFragment extends BaseFragment implements Refresha
             mEtBuyNum.setText(String.valueOf(product.limitBuyQty));
         }
 
-        presenter.bindCashToggle(product, mTbCash);
+        presenter.bindToggle(product, mTbCash);
 
 
         mEtProductTitle.setText(product.title);

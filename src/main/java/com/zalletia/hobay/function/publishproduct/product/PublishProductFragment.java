@@ -590,7 +590,7 @@ public class PublishProductFragment extends BaseFragment implements Refreshable,
                 mTvSpecification.setText("已添加");
                 //有新增,有编辑
                 productStockMap.clear();
-                productStockMap.putAll(data1);
+                productStockMap.putAll((java.util.Map<String, PublishProductRequest.ProductStockWithStockImagesBean>) data1);
             }
             if (requestCode == descriptionRequestCode) {
                 description = data.getStringExtra("productEditContent");
@@ -636,17 +636,17 @@ public class PublishProductFragment extends BaseFragment implements Refreshable,
         }
         if (code == detailImageUploadCode) {
 
-            request.productDetailImages = presenter.toProductImages(url);
+            request.productDetailImages = presenter.toImageBeans(url);
             detailImagesUploaded = true;
         }
         if (code == imageUploadCode) {
-            request.productImages = presenter.toProductImages(url);
+            request.productImages = presenter.toImageBeans(url);
             imagesUploaded = true;
         }
         // Clearing imagesUploaded after publishing means a later detail or attribute result cannot
         // publish again until a new main-image upload has finished.
         if (imagesUploaded && detailImagesUploaded && attributeImagesUploaded) {
-            presenter.publish(request);
+            presenter.submit(request);
             imagesUploaded = false;
         }
     }
@@ -665,7 +665,7 @@ public class PublishProductFragment extends BaseFragment implements Refreshable,
             selectedStorage = storageTypes.get(0);
             // Index 1 is the cash entry only when loadStorageTypes added it. Without it, the first
             // entry is kept.
-            if (ProductUtils.INSTANCE.isCashProduct(info.productType) && storageTypes.size() > 1) {
+            if (ProductUtils.Companion.isCashProduct(info.productType) && storageTypes.size() > 1) {
                 selectedStorage = storageTypes.get(1);
             }
             mTvProductType.setText(selectedStorage.getTitle());

@@ -103,7 +103,7 @@ public class PublishProductServiceFragment extends BaseFragment
                 mTips.setVisibility(View.VISIBLE);
             }
         } else {
-            handleMissingArguments();
+            onNoArguments();
         }
 
         Window window = mActivity.getWindow();
@@ -159,8 +159,8 @@ public class PublishProductServiceFragment extends BaseFragment
         selectImageAdapter = new SelectImageAdapter(maxImageCount, this, R.string.desc_pic);
         mRvSelectImage.setAdapter(selectImageAdapter);
 
-        PriceUtils.bindPriceFilter(mEtProductPrice);
-        PriceUtils.bindPriceFilter(mEtProductAllPrice);
+        PriceUtils.setPriceFilter(mEtProductPrice);
+        PriceUtils.setPriceFilter(mEtProductAllPrice);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class PublishProductServiceFragment extends BaseFragment
             return;
         }
 
-        super.hideKeyboard(mEtProductDesc);
+        super.hideSoftInput(mEtProductDesc);
 
         switch (view.getId()) {
             case R.id.tv_select_type:
@@ -322,7 +322,7 @@ public class PublishProductServiceFragment extends BaseFragment
     }
 
     @Override
-    public void uploadPendingImage() {
+    public void uploadPendingImages() {
         if (selectedImages == null || selectedImages.size() == 0) return;
         // uploads the first image without a url, unless one is still uploading
         for (ImageItem item : selectedImages) {
@@ -351,7 +351,7 @@ public class PublishProductServiceFragment extends BaseFragment
             }
 
             // Starts at most one upload here. uploadPendingImage returns after starting one.
-            uploadPendingImage();
+            uploadPendingImages();
 
             selectImageAdapter.setImages(selectedImages);
             mIvAddPic.setVisibility(View.INVISIBLE);
@@ -371,7 +371,7 @@ public class PublishProductServiceFragment extends BaseFragment
     }
 
     @Override
-    public void onImagesReady(List<ImageItem> items, int wantSize) {
+    public void onUploadResult(List<ImageItem> items, int wantSize) {
         List<ProductImagesBean> list = presenter.toImageBeans(items);
         // The first image becomes the main image and the rest are detail images. Example: 4 items
         // give 1 main and 3 detail. submitProduct has already refused to upload with no images.

@@ -5,4 +5,5 @@ package com.zalletia.hobay.data.response.me.assets;
  */
 public class WithdrawCashResp {
     public double cash;
+    public double withdrawCash;//提现中
 }

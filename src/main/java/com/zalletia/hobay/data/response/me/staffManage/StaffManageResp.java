@@ -4,6 +4,8 @@ public class StaffManageResp {
     public long id;
     public long userId;
     public int status;//1在职 -1离职
+    public Long agreeTime;//入职时间
+    public Long leaveTime;//离职时间
     public UserBean user;
 
     /**
@@ -13,5 +15,7 @@ public class StaffManageResp {
         public String nickname;
         public String headPortrait;
         public String phone;
+        public String username;
+        public String sex;
     }
 }

@@ -51,6 +51,7 @@ import com.zalletia.hobay.general.SpaceItemDecoration;
 import com.zalletia.hobay.module.config.ChannelConfig;
 import com.zalletia.hobay.utils.DateUtils;
 import com.zalletia.hobay.utils.DensityUtils;
+import com.zalletia.hobay.utils.KeyboardUtils;
 import com.zalletia.hobay.utils.PriceUtils;
 import com.zalletia.hobay.utils.ToastUtils;
 import com.zalletia.hobay.utils.UserManager;
@@ -129,7 +130,7 @@ public class ActInfoFragment extends BaseFragment implements CommonActivity.OnMe
     }
 
     @Override
-    public String getSubTitle() {
+    public String getMenuRightTitle() {
         return "";
     }
 
@@ -141,7 +142,7 @@ public class ActInfoFragment extends BaseFragment implements CommonActivity.OnMe
     }
 
     @Override
-    public int getRightIconRes() {
+    public int getMenuRightIcon() {
         return R.drawable.ic_share;
     }
 
@@ -176,7 +177,7 @@ public class ActInfoFragment extends BaseFragment implements CommonActivity.OnMe
     }
 
     @Override
-    public void loadInfo() {
+    public void loadData() {
         presenter.queryInfo(getInfoId());
     }
 
@@ -185,7 +186,7 @@ public class ActInfoFragment extends BaseFragment implements CommonActivity.OnMe
     }
 
     @Override
-    public void onShareClick(View v) {
+    public void onMenuRightClick(View v) {
         // The first promotion image becomes the share thumbnail, so sharing needs at least one.
         if (actInfo == null || actInfo.promotionImages == null || actInfo.promotionImages.size() <= 0) {
             return;
@@ -207,14 +208,14 @@ public class ActInfoFragment extends BaseFragment implements CommonActivity.OnMe
     private void onShareChannelSelected(ShareBean bean, ShareItem shareItem) {
         if (shareItem.iconRes == R.drawable.ic_apply_qr) {
             // 二维码
-            new ActQRDialog(mContext, bean).show();
+            new ActQRDialog(this, bean).show();
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        hideSoftInput();
+        KeyboardUtils.hideSoftInput(mActivity);
     }
 
     @OnClick({R.id.iv_address, R.id.iv_phone, R.id.tv_click})
@@ -340,8 +341,8 @@ public class ActInfoFragment extends BaseFragment implements CommonActivity.OnMe
         // is refreshed.
         needReload = true;
         JoinActData data = new JoinActData();
-        data.num = option.num;
-        data.usedNum = option.usedNum;
+        data.maxCount = option.num;
+        data.joinedCount = option.usedNum;
         data.title = actInfo.title;
         // Assumes at least one promotion image. The first one serves as the cover.
         data.imageUrl = actInfo.promotionImages.get(0).imageUrl;
@@ -386,7 +387,7 @@ public class ActInfoFragment extends BaseFragment implements CommonActivity.OnMe
         if (TextUtils.equals("0.00", priceScope)) {
             mTvPrice.setText(R.string.vip_free);
         } else {
-            PriceUtils.setPrice(priceScope, mTvPrice);
+            PriceUtils.bindPrice(priceScope, mTvPrice);
         }
         mTvApplicants.setText(String.valueOf(response.count));
         Calendar calendar = Calendar.getInstance();
@@ -448,7 +449,7 @@ public class ActInfoFragment extends BaseFragment implements CommonActivity.OnMe
             mTvClick.setText(R.string.registration_time_has_passed);
             mTvClick.setEnabled(false);
         } else if (UserManager.getInstance().isLogin()) {
-            presenter.queryApply(getInfoId());
+            presenter.isApply(getInfoId());
         } else {
             // A logged-out user sees only the countdown. The flag makes onStart reload once the
             // user is logged in.

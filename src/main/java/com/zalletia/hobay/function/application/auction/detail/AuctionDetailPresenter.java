@@ -21,7 +21,7 @@ public class AuctionDetailPresenter extends BasePresenter<AuctionDetailContract.
     @Override
     public void loadIsApplyer(long id, boolean loading) {
         // only a logged-in user can be an applyer
-        if (UserManager.getInstance().isLoggedIn()) {
+        if (UserManager.getInstance().isLogin()) {
             super.request(getHobayApi().isAuctionApplyer(id), resp -> onIsApplyerLoaded(resp), msg -> onIsApplyerError(msg), loading);
         }
     }

@@ -114,7 +114,7 @@ public class AuctionHallFrag extends BaseFragment implements CommonActivity.Back
     }
 
     @Override
-    public void onReady() {
+    public void initView() {
 
     }
 
@@ -264,7 +264,7 @@ public class AuctionHallFrag extends BaseFragment implements CommonActivity.Back
                 }
                 // A bid starts by asking whether the user already leads; showOfferLead with state
                 // 0 continues it.
-                presenter.getOfferLead(infoId, 0, false);
+                presenter.loadOfferLead(infoId, 0, false);
                 break;
             case R.id.iv_add_click:
                 // Adding has no upper bound; each tap raises the offer by exactly one step.
@@ -358,7 +358,7 @@ public class AuctionHallFrag extends BaseFragment implements CommonActivity.Back
         canAutoRefresh = true;
         SpannableStringBuilder span = null;
         if ("success".equals(resp.state)) {
-            presenter.getOrderId(resp.highestBidId);
+            presenter.loadOrderDetail(resp.highestBidId);
             span = SpanTextBuilder.create(getContext(), "恭喜！竞拍成功！\n")
                     .append("成交价格").setProportion(0.8f).setForegroundColor(getResources().getColor(R.color.color_aaaaaa))
                     .append("  ")
@@ -480,8 +480,8 @@ public class AuctionHallFrag extends BaseFragment implements CommonActivity.Back
     private void startOngoingCountdown(long current) {
         setAuctionState(1);
         targetTime = detail.endTime;
-        presenter.getOfferLead(infoId, 1, false);
-        presenter.getNewBids(infoId, false);
+        presenter.loadOfferLead(infoId, 1, false);
+        presenter.loadNewbids(infoId, false);
         remainingMillis = (detail.endTime - current);
         if (DateUtils.isWithinOneDay(current, targetTime)) {
             // Below one second nothing is scheduled, and the display waits for the next reload.
@@ -536,11 +536,11 @@ public class AuctionHallFrag extends BaseFragment implements CommonActivity.Back
      * 如果已经结束
      */
     private void onAuctionEnded() {
-        presenter.getNewBids(infoId, false);
+        presenter.loadNewbids(infoId, false);
         // The final result is fetched only on automatic loads, not when the user pulls to refresh.
         if (!userRefreshing) {
             if (canAutoRefresh) {
-                presenter.getAuctionResult(infoId);
+                presenter.obtainResult(infoId);
             }
         }
 
@@ -598,7 +598,7 @@ public class AuctionHallFrag extends BaseFragment implements CommonActivity.Back
                         }).show();
             } else {
                 // Not leading, so the current myPrice is submitted without confirmation.
-                presenter.bidPrice(infoId, myPrice);
+                presenter.submitBid(infoId, myPrice);
             }
         }
     }
@@ -608,7 +608,7 @@ public class AuctionHallFrag extends BaseFragment implements CommonActivity.Back
     }
 
     private void submitBid(View v) {
-        presenter.bidPrice(infoId, myPrice);
+        presenter.submitBid(infoId, myPrice);
     }
 
     private long orderId = -1;
@@ -624,7 +624,7 @@ public class AuctionHallFrag extends BaseFragment implements CommonActivity.Back
     }
 
     public void loadDetail(boolean refresh) {
-        presenter.getAuctionDetail(infoId, refresh);
+        presenter.loadAuctionDetail(infoId, refresh);
     }
 
     @Override

@@ -18,10 +18,10 @@ import java.util.ArrayList;
 public class AuctionHallPresenterImpl extends BasePresenter<AuctionHallContract.AuctionHallView> implements AuctionHallContract.AuctionHallPresenter {
     @Override
     public void submitBid(long infoId, double bidPrice) {
-        if (UserManager.getInstance().isLoggedIn()) {
+        if (UserManager.getInstance().isLogin()) {
             // Bids always pass true for the progress flag, whereas the load methods take it from
             // their caller.
-            super.request(getApi().submitBid(infoId, bidPrice), this::onBidPriceLoaded, this::onBidError, true);
+            super.request(getHobayApi().bidPrice(infoId, bidPrice), this::onBidPriceLoaded, this::onBidError, true);
         }
     }
 
@@ -35,8 +35,8 @@ public class AuctionHallPresenterImpl extends BasePresenter<AuctionHallContract.
 
     @Override
     public void obtainResult(long infoId) {
-        if (UserManager.getInstance().isLoggedIn()) {
-            super.request(getApi().obtainResult(infoId), this::onObtainResultLoaded, msg -> onObtainError(infoId, msg), true);
+        if (UserManager.getInstance().isLogin()) {
+            super.request(getHobayApi().obtainAuctionResult(infoId), this::onObtainResultLoaded, msg -> onObtainError(infoId, msg), true);
         }
     }
 
@@ -53,7 +53,7 @@ public class AuctionHallPresenterImpl extends BasePresenter<AuctionHallContract.
 
     @Override
     public void loadNewbids(long infoId, boolean showUIProgress) {
-        super.request(getApi().getNewbids(infoId), list -> onNewbidsLoaded(list), msg -> onNewbidsError(msg), showUIProgress);
+        super.request(getHobayApi().getFiveAuctionBids(infoId), list -> onNewbidsLoaded(list), msg -> onNewbidsError(msg), showUIProgress);
     }
 
     private void onNewbidsLoaded(ArrayList<FiveAuctionOlBids> list) {
@@ -66,7 +66,7 @@ public class AuctionHallPresenterImpl extends BasePresenter<AuctionHallContract.
 
     @Override
     public void loadAuctionDetail(long infoId, boolean showUIProgress) {
-        super.request(getApi().getAuctionDetail(infoId), resp -> onDetailLoaded(resp), msg -> onDetailError(msg), showUIProgress);
+        super.request(getHobayApi().getAuctionDetail(infoId), resp -> onDetailLoaded(resp), msg -> onDetailError(msg), showUIProgress);
     }
 
     private void onDetailLoaded(AuctionDetailResp resp) {
@@ -79,9 +79,9 @@ public class AuctionHallPresenterImpl extends BasePresenter<AuctionHallContract.
 
     @Override
     public void loadOfferLead(long infoId, int type, boolean showUIProgress) {
-        if (UserManager.getInstance().isLoggedIn()) {
+        if (UserManager.getInstance().isLogin()) {
             // type reaches only the success callback; the error path does not carry it.
-            super.request(getApi().getOfferLead(infoId), resp -> onOfferLeadLoaded(type, resp), msg -> onOfferLeadError(msg), showUIProgress);
+            super.request(getHobayApi().offerLead(infoId), resp -> onOfferLeadLoaded(type, resp), msg -> onOfferLeadError(msg), showUIProgress);
         }
     }
 
@@ -95,8 +95,8 @@ public class AuctionHallPresenterImpl extends BasePresenter<AuctionHallContract.
 
     @Override
     public void loadOrderDetail(long orderId) {
-        if (UserManager.getInstance().isLoggedIn()) {
-            super.request(getOrderApi().getOrderDetail(orderId), bean -> onOrderLoaded(bean), msg -> onOrderError(msg), true);
+        if (UserManager.getInstance().isLogin()) {
+            super.request(getApi().saveOrderForAuction(orderId), bean -> onOrderLoaded(bean), msg -> onOrderError(msg), true);
         }
     }
 
@@ -104,7 +104,7 @@ public class AuctionHallPresenterImpl extends BasePresenter<AuctionHallContract.
         // A null order body produces no callback, so onCountdownEnd fires only with a real order
         // id. Request errors go to showError instead.
         if (null != bean) {
-            view.onCountdownEnd(bean.getOrderId());
+            view.onCountdownEnd(bean.orderId);
         }
     }
 

@@ -168,7 +168,7 @@ public class StaffInfoFragment extends BaseFragment implements StaffInfoContract
                 mTvQuota.setText(PriceUtils.formatPrice(shareWalletBean.shareLimit));
                 // The ratio is stored as a fraction and shown as a percent, e.g. 0.75 times 100
                 // gives 75.
-                String formatRatio = PriceUtils.multiply(shareWalletBean.ratio, 100d);
+                String formatRatio = PriceUtils.formatRatio(shareWalletBean.ratio, 100d);
                 mTvProportion.setText(getString(com.zalletia.hobay.R.string.di, formatRatio));
             } else {
                 v = View.GONE;
@@ -194,12 +194,12 @@ public class StaffInfoFragment extends BaseFragment implements StaffInfoContract
     }
 
     @Override
-    public void onShareSettingsSaved(ReqFamilyBuyInfo info) {
+    public void onSaveSuccess(ReqFamilyBuyInfo info) {
         // Both the text and the cached sharewallet are updated, so the next picker or quota dialog
         // starts from the saved values.
         ToastUtils.show("设置成功");
         mTvQuota.setText(PriceUtils.formatPrice(info.shareLimit));
-        String formatRatio = PriceUtils.multiply(info.ratio.doubleValue(), 100d);
+        String formatRatio = PriceUtils.formatRatio(info.ratio.doubleValue(), 100d);
         mTvProportion.setText(getString(com.zalletia.hobay.R.string.di, formatRatio));
         staffInfo.sharewallet.ratio = info.ratio;
         staffInfo.sharewallet.shareLimit = info.shareLimit;
@@ -317,10 +317,10 @@ public class StaffInfoFragment extends BaseFragment implements StaffInfoContract
 
     private void showLeaveDialog() {
         new SelectDialog(activity)
-                .setContent("确认该员工已离职?")
-                .setCancelText(com.zalletia.hobay.R.string.cancel)
-                .setConfirmText(com.zalletia.hobay.R.string.confirm)
-                .setOnConfirmListener(v -> leaveStaff((View) v))
+                .setDialogTitle("确认该员工已离职?")
+                .setLeftTextRes(com.zalletia.hobay.R.string.cancel)
+                .setRightTextRes(com.zalletia.hobay.R.string.confirm)
+                .setRightClickListener(v -> leaveStaff((View) v))
                 .show();
     }
 
@@ -341,7 +341,7 @@ public class StaffInfoFragment extends BaseFragment implements StaffInfoContract
             passwordEditText.setInputEndListener((String password) -> {
                 // Dismissing also fires onPayDialogDismissed, which hides the keyboard.
                 dialog.dismiss();
-                presenter.saveStaffInfo(reqFamilyBuyInfo, EncryptUtils.encryptPassword(password));
+                presenter.saveStaffInfo(reqFamilyBuyInfo, EncryptUtils.encrypt(password));
             });
             dialog.setOnDismissListener(dialogInterface -> onPayDialogDismissed(dialogInterface));
             passwordEditText.requestFocus();
@@ -368,10 +368,10 @@ public class StaffInfoFragment extends BaseFragment implements StaffInfoContract
 
     private void showDeleteDialog() {
         new SelectDialog(activity)
-                .setContent("删除后不可恢复,是否确认?")
-                .setCancelText(com.zalletia.hobay.R.string.cancel)
-                .setConfirmText(com.zalletia.hobay.R.string.confirm)
-                .setOnConfirmListener(v -> deleteStaff((View) v))
+                .setDialogTitle("删除后不可恢复,是否确认?")
+                .setLeftTextRes(com.zalletia.hobay.R.string.cancel)
+                .setRightTextRes(com.zalletia.hobay.R.string.confirm)
+                .setRightClickListener(v -> deleteStaff((View) v))
                 .show();
     }
 

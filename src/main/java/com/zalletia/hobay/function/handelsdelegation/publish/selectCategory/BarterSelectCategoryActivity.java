@@ -95,7 +95,7 @@ public class BarterSelectCategoryActivity extends BaseActivity implements Barter
      * With a null list no extra is added, so initSelectedData starts from an empty selection.
      */
     public static void start(BaseFragment f, int requestCode, ArrayList<ReqBarterPublishBean.CategoryParamsBean> categoryParamsList) {
-        Intent intent = new Intent(f.mContext, BarterSelectCategoryActivity.class);
+        Intent intent = new Intent(f.getContext(), BarterSelectCategoryActivity.class);
         if (categoryParamsList != null) {
             intent.putParcelableArrayListExtra(EXTRA_SELECT_CATEGORY, categoryParamsList);
         }

@@ -91,7 +91,7 @@ public class SelectProductFragment extends BaseFragment implements SelectProduct
 
 
     public static void start(BaseFragment fragment, Bundle bundle, int requestCode) {
-        fragment.startPageForResult(fragment.getString(com.zalletia.hobay.R.string.select_product_str), SelectProductFragment.class, bundle, requestCode);
+        fragment.startFragmentForResult(fragment.getString(com.zalletia.hobay.R.string.select_product_str), SelectProductFragment.class, bundle, requestCode);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class SelectProductFragment extends BaseFragment implements SelectProduct
 
 
     @Override
-    public void setupTitleBar() {
+    public void initView() {
         // The bottom bar stays inactive until something is selected. updateCount turns it back on
         // when the count is above 0.
         mRlBottom.setEnabled(false);
@@ -277,7 +277,7 @@ public class SelectProductFragment extends BaseFragment implements SelectProduct
     }
 
     @Override
-    public void onReload() {
+    public void onRefreshData() {
         presenter.refresh();
     }
 
@@ -313,7 +313,7 @@ public class SelectProductFragment extends BaseFragment implements SelectProduct
     //点击发布自跳转
     private void onPublishClick(View view) {
         // Reached from the empty-view button, which is shown only when "args_show_button" is true.
-        super.startPage(super.getString(com.zalletia.hobay.R.string.publish_product), PublishProductListFragment.class);
+        super.startFragment(super.getString(com.zalletia.hobay.R.string.publish_product), PublishProductListFragment.class);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class DeliveryPresenter extends BasePresenter<DeliveryContract.DeliveryVi
             pageNum = 1;
         }
         // The page size of 10 must match the size check in DeliveryFragment.showData.
-        super.execute(super.getApi().getOrderList(3, 1, 1, pageNum, 10), ResultResponse -> {
+        super.execute(super.getApi().queryPageOrders(3, 1, 1, pageNum, 10), ResultResponse -> {
             onDataLoaded(isLoadMore, ResultResponse);
         }, throwable -> {
             onDataError(isLoadMore, throwable);

@@ -10,7 +10,7 @@ public class DishonestyPresenter extends BasePresenter<DishonestyContract.Dishon
     @Override
     public void requestData(int pageNum) {
         // The page size of 10 must match the divisor in DishonestyListFragment.loadMore.
-        super.execute(super.getApi().getDishonestyList(pageNum, 10), data -> {
+        super.execute(super.getApi().queryDishonestyPage(pageNum, 10), data -> {
             onDataLoaded(pageNum, data);
         }, throwable -> {
             onDataError(pageNum, throwable);

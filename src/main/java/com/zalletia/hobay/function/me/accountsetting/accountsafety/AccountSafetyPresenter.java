@@ -22,4 +22,11 @@ public class AccountSafetyPresenter extends BasePresenter<AccountSafetyContract.
     public void updatePayPassword(String oldPayPassword, String newPayPassword) {
         request(getApi().updatePayPassword(newPayPassword, oldPayPassword), () -> mView.onSuccess(), true);
     }
+
+    /**
+     * Changes the login password (both encrypted).
+     */
+    public void updatePassword(String oldPassword, String newPassword) {
+        request(getApi().updatePassword(newPassword, oldPassword), () -> mView.onSuccess(), true);
+    }
 }

@@ -62,7 +62,7 @@ public class UpdatePasswordFragment extends BaseFragment implements AccountSafet
 		ToastUtils.show("修改成功，为了您账户的安全，请重新登录");
 		// The session is cleared first, then event 2 is posted on RxBus with true for its
 		// subscribers to act on.
-		UserManager.getInstance().logout();
+		UserManager.getInstance().clearUser();
 		RxBus.getInstance().post(2, true);
 	}
 

@@ -68,12 +68,12 @@ public class CashFragment extends BaseFragment implements CommonActivity.OnMenuR
     }
 
     @Override
-    public String getMenuRightText() {
+    public String getMenuRightTitle() {
         return App.getInstance().getString(R.string._detail);
     }
 
     @Override
-    public void openPayDetail(View view) {
+    public void onMenuRightClick(View view) {
         Intent intent = new Intent(mActivity, PayDetailActivity.class);
         intent.putExtra("PayDetailEnter", 2);
         startActivity(intent);

@@ -82,7 +82,7 @@ public class PayDetailActivity extends BaseActivity implements PayDetailContract
         filterPopup.setOnFilterClickListener(this::onFilterClicked);
     }
 
-    private void loadData() {
+    public void loadData() {
         // The next page is derived from the rows already shown and the page size of 10 used by the
         // presenter. For example, 20 rows give 20 / 10 + 1 = 3.
         presenter.loadPage(filterType, adapter.getItemCount() / 10 + 1);

@@ -119,12 +119,12 @@ public class PayDetailInfoFragment extends BaseFragment implements PayDetailCont
         tvPay_in_out.setText(pay_in_out);
         if (null != detail.changes) {
             // The amount is shown unsigned because the direction is carried by tvPay_in_out.
-            tvPay.setText(PriceUtils.toStyledPrice(PriceUtils.formatPrice(Math.abs(detail.changes), true)));
+            tvPay.setText(PriceUtils.toPriceText(PriceUtils.formatPrice(Math.abs(detail.changes), true)));
         }
 
         if (null != detail.order) {
             tvSerialNumber.setText(detail.order.orderNum);
-            tvPayMethod.setText(DiscountPriceUtils.getPayTypeName(detail.order.payType));
+            tvPayMethod.setText(DiscountPriceUtils.getPayMethodName(detail.order.payType));
         } else {
             // Without an order, the payment-method and order-number rows are hidden.
             llPay.setVisibility(View.GONE);
@@ -135,7 +135,7 @@ public class PayDetailInfoFragment extends BaseFragment implements PayDetailCont
         // The sign is kept as a "- " prefix. For example, -12.5 shows as "- " followed by the
         // formatted 12.5.
         String pre = detail.result < 0 ? "- " : "";
-        tvRemainPay.setText(pre + PriceUtils.toStyledPrice(PriceUtils.formatPrice(Math.abs(detail.result), true)));
+        tvRemainPay.setText(pre + PriceUtils.toPriceText(PriceUtils.formatPrice(Math.abs(detail.result), true)));
         tvRemark.setText(detail.note);
 
         // Later writes win here: type 1 with bizType 6 overrides the order's pay type, and

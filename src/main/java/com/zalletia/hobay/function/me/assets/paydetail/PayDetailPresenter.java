@@ -21,16 +21,16 @@ public class PayDetailPresenter extends BasePresenter<PayDetailContract.View2>
         if (infoType) {
             // The page size 10 must match the divisor in PayDetailActivity.loadData. The last
             // argument is true only for page 1.
-            super.requestWithError(super.getApiService()
-                            .getInfoTypeDetailList(type, String.valueOf(enterType), page, 10),
+            super.request(super.getApiService()
+                            .queryStoragePage(type, String.valueOf(enterType), page, 10),
                     info -> onPageLoaded(page, info),
                     error -> onListError(page, error),
                     page == 1);
         } else {
             // The wallet list arrives wrapped in a ResultResponse, and its page field is unwrapped
             // in onPageLoadedResp.
-            super.requestWithError(super.getApiService()
-                            .getWalletDetailList(type, String.valueOf(enterType), page, 10),
+            super.request(super.getApiService()
+                            .queryWalletDetailPage(type, String.valueOf(enterType), page, 10),
                     info -> onPageLoadedResp(page, info),
                     error -> onError(page, error),
                     page == 1);
@@ -60,11 +60,11 @@ public class PayDetailPresenter extends BasePresenter<PayDetailContract.View2>
     public void loadFilters() {
         if (infoType) {
             super.request(super.getApiService()
-                            .getInfoTypeBillTypes(),
+                            .getStorageWalletTypeTitles(),
                     map -> onFiltersInfo(map), true);
         } else {
             super.request(super.getApiService()
-                            .getWalletBillTypes(),
+                            .getWalletTypeTitles(),
                     map -> onFilters(map), true);
         }
     }
@@ -81,7 +81,7 @@ public class PayDetailPresenter extends BasePresenter<PayDetailContract.View2>
     public void loadDetail(long id) {
         if (infoType) {
             super.request(super.getApiService()
-                            .getInfoTypeDetail(id),
+                            .getStorageWalletDetail(id),
                     detail -> onDetailLoaded(detail), true);
         } else {
             super.request(super.getApiService()

@@ -29,7 +29,7 @@ public class MePartnerAdapter extends BaseQuickAdapter<MePartnerResp, BaseViewHo
     protected void bindItem(BaseViewHolder helper, MePartnerResp item) {
         helper.setText(cn.tanpinhui.R.id.tv_name, item.nickname);
         helper.setText(R.id.tv_rmb, "￥ " + formatAmount(item.cashCommission));
-        PriceUtils.setPrice(formatAmount(item.cbpCommission), (TextView) helper.getView(cn.tanpinhui.R.id.tv_cbp));
+        PriceUtils.bindPrice(formatAmount(item.cbpCommission), (TextView) helper.getView(cn.tanpinhui.R.id.tv_cbp));
         ImageLoader.load((ImageView) helper.getView(cn.tanpinhui.R.id.iv_header), item.companyLogo);
         TextView tvDelete = helper.getView(R.id.tv_delete);
         switch (agentType) {

@@ -52,7 +52,7 @@ public class MePartnerFragment extends BaseFragment implements CommonActivity.On
     }
 
     @Override
-    public int getRightIcon() {
+    public int getMenuRightIcon() {
         return com.zalletia.hobay.R.drawable.ic_search_black;
     }
 
@@ -76,12 +76,12 @@ public class MePartnerFragment extends BaseFragment implements CommonActivity.On
     }
 
     @Override
-    public void refresh() {
+    public void onRefreshData() {
         presenter.loadPartners(1);
     }
 
     @Override
-    public void onSearchClick(View v) {
+    public void onMenuRightClick(View v) {
         Intent kit = new Intent(activity, SearchPartnerActivity.class);
         activity.startActivity(kit);
     }

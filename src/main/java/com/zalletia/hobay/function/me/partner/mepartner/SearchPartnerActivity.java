@@ -42,12 +42,12 @@ public class SearchPartnerActivity extends BaseActivity implements PartnerContra
     }
 
     @Override
-    public void onDataEmpty() {
+    public void onNoData() {
 
     }
 
     @Override
-    public void refresh() {
+    public void loadData() {
 
     }
 

@@ -43,7 +43,7 @@ public class JoinActFragment extends BaseFragment implements JoinActContract.Vie
 
     @Override
     public void initViews() {
-        super.initBaseView();
+        super.initViews();
         adapter = new JoinActAdapter();
         adapter.setOnClickListener(v -> submit(v));
         mRecycler.setAdapter(adapter);
@@ -105,7 +105,7 @@ public class JoinActFragment extends BaseFragment implements JoinActContract.Vie
         PayParameterBean mPayData = new PayParameterBean(payParam);
         // Balance and coupons are both turned off for activity payments.
         mPayData.allowBalance = false;
-        mPayData.payInfo = actData.payInfo;
+        mPayData.payType = actData.payType;
         mPayData.allowCoupon = false;
         // 15 × 60 × 1000 = 900000 ms.
         mPayData.remainingTime = 15 * 60 * 1000L;

@@ -97,7 +97,7 @@ public class RecruiMemberFragment extends BaseFragment {
     }
 
     private void save() {
-        presenter.request(presenter.getApi().saveAndUpdateRecruitMembers(adapter.getData(), delIds), response -> {
+        presenter.request(presenter.getApi().saveAndUpdateRecruitMembers(adapter.getData(), delIds), () -> {
             ToastUtils.show("保存成功");
             finishActivity();
         }, true);

@@ -1,5 +1,7 @@
 package com.zalletia.hobay.function.me.order2.detail.zero.entity;
 
+import android.widget.ImageView;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalletia.hobay.R;
@@ -20,7 +22,7 @@ public class OrderDetailPlainAdapter extends BaseQuickAdapter<OrdersDetailBean.O
     protected void convert(BaseViewHolder helper, OrdersDetailBean.OrdersDetailsForShowsBean item) {
         helper.setText(R.id.tv_title, item.productName);
         helper.setText(R.id.tv_price, PriceUtils.formatPrice(item.price) + "  x" + item.qty);
-        ImageLoader.loadImage(helper.getView(R.id.iv_img), item.imageUrl);
+        ImageLoader.loadImage((ImageView) helper.getView(R.id.iv_img), item.imageUrl);
     }
 
     /**
