@@ -26,7 +26,7 @@ import com.zalletia.hobay.data.response.me.staffManage.StaffManageResp;
 import com.zalletia.hobay.function.application.staffManage.inviteToWho.InviteFragment;
 import com.zalletia.hobay.function.application.staffManage.staffInfo.StaffInfoFragment;
 import com.zalletia.hobay.function.application.staffManage.verify.StaffVerifyFragment;
-import com.zalletia.hobay.function.chat2.hongbao.SimpleTextWatcher;
+import com.zalletia.hobay.function.me.specialsell.SimpleTextWatcher;
 import com.zalletia.hobay.general.LetterBar;
 import com.zalletia.hobay.utils.DensityUtils;
 import com.zalletia.hobay.utils.FastClickUtils;
@@ -164,7 +164,7 @@ public class StaffManageActivity extends BaseActivity implements StaffManageCont
             StaffManageResp resp = (StaffManageResp) staff;
             Bundle bundle = new Bundle();
             bundle.putLong("employeeId", resp.id);
-            startFragmentWithArgs(super.getString(com.zalletia.hobay.R.string.staff_info), StaffInfoFragment.class, bundle);
+            startFragment(super.getString(com.zalletia.hobay.R.string.staff_info), StaffInfoFragment.class, bundle);
         }
     }
 

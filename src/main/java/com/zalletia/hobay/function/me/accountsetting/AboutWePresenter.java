@@ -1,10 +1,14 @@
 package com.zalletia.hobay.function.me.accountsetting;
 
-import com.zalletia.hobay.base.presenter.RxPresenterKt;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.zalletia.hobay.R;
+import com.zalletia.hobay.base.presenter.RxPresenterKT;
 import com.zalletia.hobay.data.response.version.AppVersionReq;
 import com.zalletia.hobay.data.response.version.VersionCodeInfo;
 
-public class AboutWePresenter extends RxPresenterKt<AboutWeContract.View2> implements AboutWeContract.Presenter {
+public class AboutWePresenter extends RxPresenterKT<AboutWeContract.View2> implements AboutWeContract.Presenter {
 
     @Override
     public void checkVersion(String mobile) {
@@ -12,7 +16,7 @@ public class AboutWePresenter extends RxPresenterKt<AboutWeContract.View2> imple
         // compares the reply against 24.
         AppVersionReq req = new AppVersionReq(mobile, 24, "2.5.6");
 
-        request(getApi().checkAppVersion(req),
+        request(getApi().getCurrentVersion(req),
                 this::handleVersionInfo, this::handleError
                 , true);
     }
@@ -23,5 +27,13 @@ public class AboutWePresenter extends RxPresenterKt<AboutWeContract.View2> imple
 
     private void handleError(String s) {
         mView.showError(s);
+    }
+
+    /**
+     * Dials the customer service number.
+     */
+    public void contactUs() {
+        String phone = mView.getBaseActivity().getString(R.string.service_phone);
+        mView.getBaseActivity().startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
     }
 }

@@ -29,7 +29,7 @@ import com.zalletia.hobay.data.response.productdetail.RspSingleProductInfo;
 import com.zalletia.hobay.data.response.supermarket.SupermarketBean;
 import com.zalletia.hobay.data.source.CategoryBean;
 import com.zalletia.hobay.dialog.CardTypePickerDialog;
-import com.zalletia.hobay.dialog.choose.ChooseListDialog;
+import com.zalletia.hobay.dialog.choose.ChooseListDialogKT;
 import com.zalletia.hobay.function.publishproduct.PublishProductContract;
 import com.zalletia.hobay.function.publishproduct.PublishProductPresenter;
 import com.zalletia.hobay.function.publishproduct.Refreshable;
@@ -46,7 +46,7 @@ import com.zalletia.hobay.utils.ToastUtils;
 
 import com.lzy.imagepicker.bean.ImageItem;
 
-import e.bw;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +101,7 @@ public class PublishProductFragment extends BaseFragment implements Refreshable,
     private ArrayList<String> conditionNames;
     private ArrayList<String> freightNames;
     private SupermarketBean selectedStorage;
-    private ChooseListDialog<SupermarketBean> categoryDialog;
+    private ChooseListDialogKT<SupermarketBean> categoryDialog;
     private ArrayList<SupermarketBean> storageTypes = new ArrayList<>();
     private ProductAttributeHelper attributeHelper = new ProductAttributeHelper();
     private boolean imagesUploaded = false, detailImagesUploaded = true, attributeImagesUploaded = true;
@@ -157,7 +157,7 @@ public class PublishProductFragment extends BaseFragment implements Refreshable,
         loadStorageTypes();
     }
 
-    private bw onDateRangeSelected(Long v1, Long v2) {
+    private Unit onDateRangeSelected(Long v1, Long v2) {
         mTvData.setText(String.format("%s 至 %s", DateUtils.format(v1, "yyyy-MM-dd"), DateUtils.format(v2, "yyyy-MM-dd")));
         attributeHelper.setDateRange(v1, v2);
         return null;
@@ -326,7 +326,7 @@ public class PublishProductFragment extends BaseFragment implements Refreshable,
         }
         // The dialog is created once and reused. Only its data is refreshed on each open.
         if (categoryDialog == null) {
-            categoryDialog = new ChooseListDialog<SupermarketBean>(mContext).setTitle("商品类型");
+            categoryDialog = new ChooseListDialogKT<SupermarketBean>(mContext).setTitle("商品类型");
             categoryDialog.setOnItemClickListener((v1, v2) -> onProductTypeSelected(v1, v2), true);
         }
 
@@ -335,7 +335,7 @@ public class PublishProductFragment extends BaseFragment implements Refreshable,
                 .show();
     }
 
-    private bw onProductTypeSelected(Integer type, SupermarketBean selectedStorage) {
+    private Unit onProductTypeSelected(Integer type, SupermarketBean selectedStorage) {
         this.selectedStorage = selectedStorage;
         if (selectedStorage != null) {
             mTvProductType.setText(selectedStorage.getTitle());
@@ -437,7 +437,7 @@ public class PublishProductFragment extends BaseFragment implements Refreshable,
                     }
                     ImageItem imageImtem = new ImageItem();
                     imageImtem.h = attribute.imageUrl;
-                    imageImtem.b = attribute.localPath;
+                    imageImtem.path = attribute.localPath;
                     attributeImages.add(imageImtem);
                 }
                 if (attributeImages.size() > 0) {
@@ -590,7 +590,7 @@ public class PublishProductFragment extends BaseFragment implements Refreshable,
                 mTvSpecification.setText("已添加");
                 //有新增,有编辑
                 productStockMap.clear();
-                productStockMap.putAll(data1);
+                productStockMap.putAll((java.util.Map<String, PublishProductRequest.ProductStockWithStockImagesBean>) data1);
             }
             if (requestCode == descriptionRequestCode) {
                 description = data.getStringExtra("productEditContent");
@@ -636,17 +636,17 @@ public class PublishProductFragment extends BaseFragment implements Refreshable,
         }
         if (code == detailImageUploadCode) {
 
-            request.productDetailImages = presenter.toProductImages(url);
+            request.productDetailImages = presenter.toImageBeans(url);
             detailImagesUploaded = true;
         }
         if (code == imageUploadCode) {
-            request.productImages = presenter.toProductImages(url);
+            request.productImages = presenter.toImageBeans(url);
             imagesUploaded = true;
         }
         // Clearing imagesUploaded after publishing means a later detail or attribute result cannot
         // publish again until a new main-image upload has finished.
         if (imagesUploaded && detailImagesUploaded && attributeImagesUploaded) {
-            presenter.publish(request);
+            presenter.submit(request);
             imagesUploaded = false;
         }
     }
@@ -665,7 +665,7 @@ public class PublishProductFragment extends BaseFragment implements Refreshable,
             selectedStorage = storageTypes.get(0);
             // Index 1 is the cash entry only when loadStorageTypes added it. Without it, the first
             // entry is kept.
-            if (ProductUtils.INSTANCE.isCashProduct(info.productType) && storageTypes.size() > 1) {
+            if (ProductUtils.Companion.isCashProduct(info.productType) && storageTypes.size() > 1) {
                 selectedStorage = storageTypes.get(1);
             }
             mTvProductType.setText(selectedStorage.getTitle());
