@@ -11,6 +11,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zalletia.hobay.base.view.BaseActivity;
+import com.zalletia.hobay.function.main.HomeActivity;
 import com.zalletia.hobay.utils.DensityUtils;
 import com.zalletia.hobay.utils.SpHelper;
 
@@ -19,7 +20,7 @@ import butterknife.OnClick;
 
 /**
  * The first-run introduction: a pager of pages with a dot for each, and on the last page the
- * "experience now" button that ends it for good.
+ * "experience now" button that ends it for good and opens the home screen.
  */
 public class IntroduceActivity extends BaseActivity {
     public static final String KEY_INTRO_SHOWN = "intro_shown";
@@ -93,6 +94,7 @@ public class IntroduceActivity extends BaseActivity {
     @OnClick(R.id.btn_experience_now)
     public void onViewClicked() {
         SpHelper.getInstance().putBoolean(KEY_INTRO_SHOWN, true);
+        HomeActivity.startFromSplash(this);
         finish();
     }
 }

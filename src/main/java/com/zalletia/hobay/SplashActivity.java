@@ -5,10 +5,11 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.zalletia.hobay.function.main.HomeActivity;
 import com.zalletia.hobay.utils.SpHelper;
 
 /**
- * The launcher: the first run opens the introduction.
+ * The launcher: the first run opens the introduction, later runs the home screen.
  */
 public class SplashActivity extends AppCompatActivity {
     @Override
@@ -16,6 +17,8 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         if (!SpHelper.getInstance().getBoolean(IntroduceActivity.KEY_INTRO_SHOWN)) {
             startActivity(new Intent(this, IntroduceActivity.class));
+        } else {
+            HomeActivity.startFromSplash(this);
         }
         finish();
     }

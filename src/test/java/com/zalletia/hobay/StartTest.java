@@ -1,10 +1,11 @@
 package com.zalletia.hobay;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+
+import com.zalletia.hobay.function.main.HomeActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -12,7 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The start: the launcher opens the introduction on the first run, its button ends it for good.
+ * The start: the launcher opens the introduction on the first run, its button ends it for good
+ * and opens the home screen, where later runs start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -34,9 +36,10 @@ public class StartTest {
         driver.settle();
         assertEquals(View.VISIBLE, driver.view("btn_experience_now").getVisibility());
         driver.click("btn_experience_now");
-        assertNull(driver.current());
+        assertTrue(driver.current() instanceof HomeActivity);
 
+        driver.finishAll();
         driver.launch();
-        assertNull(driver.current());
+        assertTrue(driver.current() instanceof HomeActivity);
     }
 }
