@@ -152,7 +152,7 @@ final class HomeRoutes {
             JsonObject r = new JsonObject();
             r.add("userId", user.get("id"));
             r.addProperty("UserType", type >= 0 && type < codes.length ? codes[type] : null);
-            r.addProperty("usersig", "sig-" + str(user, "id") + "-" + Integer.toHexString(String.valueOf(str(user, "phone")).hashCode()));
+            r.addProperty("usersig", BackendServer.userSig(user));
             return r;
         };
         s.route("GET", "company/getUserType", userType);

@@ -52,6 +52,7 @@ public class UserManager {
                 .putLong(KEY_USER_ID, data.getUserId())
                 .putString(KEY_PHONE, data.getPhone())
                 .putString(KEY_NICKNAME, data.getNickname())
+                .putString(KEY_USER_SIG, data.usersig)
                 .commit();
     }
 

@@ -28,7 +28,8 @@ import io.reactivex.functions.Consumer;
 
 /**
  * The base of every fragment: inflates its layout (getLayoutResId or getLayoutId), binds its
- * views, creates its presenter, then runs initView, initData and configViews. Loading and login
+ * views, creates its presenter, then runs initView, configViews and initData (the views are set
+ * up before the data that fills them, e.g. the cart's tabs). Loading and login
  * go through the hosting BaseActivity.
  */
 public abstract class BaseFragment extends Fragment implements BaseView {
@@ -75,8 +76,8 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         }
         initView();
         initViews();
-        initData();
         configViews();
+        initData();
         initListener();
         initRxBus();
         loadData();
