@@ -1,13 +1,14 @@
 /*
  * Stand-in for the backend, for runs and tests on this machine only: the endpoints the home screen
  * (HomeActivity, MainPresenter) and its tabs call when they start and open — home feed, credit,
- * publish and me — answered from the state of BackendServer (see seed.json).
+ * messages, publish and me — answered from the state of BackendServer (see seed.json).
  *
  * State used here: products (firstCategory 1 entity / 2 local life / 3 service; productType
  * CASH_PRODUCT for cash goods; swap, skuId, countOffer for the swap feed), carts, storages,
  * banners, notices, homeImages, homePictures, activeDialog, activeIcon, tags, feastIcons,
  * auctionCarousel, auctions, promotions, delegations; per user (by userId): assets, credits,
- * orderTotals, pageData; on the user record: wants, demand, companyStatus, personalStatus, ...
+ * orderTotals, pageData, messages (notices), orders (userId buyer, sellerUserId); dishonesties;
+ * on the user record: wants, demand, companyStatus, personalStatus, ...
  */
 package backend;
 
@@ -34,6 +35,7 @@ final class HomeRoutes {
         routesHomeGraphQl();
         routesMe();
         routesCredit();
+        routesMessages();
     }
 
     // ------------------------------------------------------------------ helpers
@@ -392,6 +394,49 @@ final class HomeRoutes {
         s.route("GET", "certifyapply/getEnterpriseCertification", req -> {
             JsonObject r = new JsonObject();
             r.add("status", s.currentUser(req).get("companyStatus"));
+            return r;
+        });
+    }
+
+    // ------------------------------------------------------------------ routes: messages tab
+
+    private void routesMessages() {
+        // ApiService.queryMessagePageByUserId(currentPage, pageSize, type): PageResponse<RspSearchInfo<DeliveryResp>>,
+        // the user's notices newest first; type 0 means all
+        s.route("GET", "message/queryPageByUserId", req -> {
+            String type = req.param("type", "0");
+            List<JsonObject> items = new ArrayList<JsonObject>();
+            for (JsonObject m : where("messages", "userId", str(s.currentUser(req), "id"))) {
+                if ("0".equals(type) || BackendServer.same(str(m, "type"), type)) items.add(m);
+            }
+            items.sort(Comparator.comparingDouble((JsonObject m) -> num(m, "sendTime")).reversed());
+            JsonObject r = new JsonObject();
+            r.add("page", s.page(items, req));
+            return r;
+        });
+
+        // ApiService.queryPageOrders(orderStatus, buyOrSell 1 buy / 2 sell, type, currentPage, pageSize):
+        // ResultResponse<RspSearchInfo<OrdersDetailBean>> as {"page": ...}, latest update first
+        s.route("POST", "orders/queryPageOrders", req -> {
+            String me = str(s.currentUser(req), "id");
+            String role = "2".equals(req.param("buyOrSell")) ? "sellerUserId" : "userId";
+            List<JsonObject> items = new ArrayList<JsonObject>();
+            for (JsonObject o : where("orders", role, me)) {
+                String status = req.param("orderStatus");
+                if (status == null || BackendServer.same(str(o, "orderStatus"), status)) items.add(o);
+            }
+            items.sort(Comparator.comparingDouble((JsonObject o) -> num(o, "updateTime")).reversed());
+            JsonObject r = new JsonObject();
+            r.add("page", s.page(items, req));
+            return r;
+        });
+
+        // ApiService.getFirstDishonesty(): PageResponse<DishonestyResp>, the newest notice as "page"
+        s.route("GET", "dishonesty/getFirst", req -> {
+            JsonObject newest = null;
+            for (JsonObject d : all("dishonesties")) if (newest == null || num(d, "createTime") > num(newest, "createTime")) newest = d;
+            JsonObject r = new JsonObject();
+            r.add("page", newest);
             return r;
         });
     }

@@ -99,7 +99,9 @@ public class CommonActivity extends BaseActivity {
             return;
         }
         fragment = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), name);
-        fragment.setArguments(getIntent().getBundleExtra(KEY_ARGUMENTS));
+        // Opened without a bundle, the page still gets arguments (empty): the publish forms close without any.
+        Bundle arguments = getIntent().getBundleExtra(KEY_ARGUMENTS);
+        fragment.setArguments(arguments == null ? new Bundle() : arguments);
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, fragment, name).commitNow();
         if (fragment instanceof BaseFragment && ((BaseFragment) fragment).isImmersive()) {
             StatusBarUtil.setTranslucent(this);

@@ -1,0 +1,160 @@
+package com.zalletia.hobay.function.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.zalletia.hobay.AppDriver;
+import com.zalletia.hobay.IntroduceActivity;
+import com.zalletia.hobay.R;
+import com.zalletia.hobay.base.CommonActivity;
+import com.zalletia.hobay.flutter.FlutterLoginActKT;
+import com.zalletia.hobay.function.publishproduct.product.PublishProductFragment;
+import com.zalletia.hobay.utils.SpHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * The home screen's tabs as the launcher reaches them: each tab but home asks for a login; logged
+ * in, the credit, messages, publish and me tabs show what the stand-in keeps for the seeded user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TabsTest {
+    private final AppDriver driver = new AppDriver();
+
+    @After
+    public void stop() {
+        driver.stop();
+    }
+
+    /**
+     * What earlier tests of the run leave in statics: ButterKnife's click debounce switched off
+     * and FastClickUtils' last click ahead of the clock, which starts again with each test.
+     */
+    @Before
+    public void clicksAllowed() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+    }
+
+    /**
+     * The home screen from the launcher, the intro already shown; logged in, the user's IM
+     * signature is fetched as the home screen's refresh of the user info does (RxBus 30), since
+     * the home screen's IM login logs out a user without one.
+     */
+    private Activity home(boolean loggedIn) {
+        SpHelper.getInstance().putBoolean(IntroduceActivity.KEY_INTRO_SHOWN, true);
+        if (loggedIn) {
+            driver.login();
+            new MainPresenter().refreshUserInfo();
+            driver.settle();
+        }
+        Activity home = driver.launch();
+        assertTrue(home instanceof HomeActivity);
+        return home;
+    }
+
+    private String text(String id) {
+        return ((TextView) driver.view(id)).getText().toString();
+    }
+
+    private static String qr(Dialog dialog) throws Exception {
+        Bitmap bitmap = ((BitmapDrawable) ((ImageView) dialog.findViewById(R.id.iv_qr)).getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+    }
+
+    @Test
+    public void loggedOutEveryTabButHomeOpensTheLoginPage() {
+        Activity home = home(false);
+        for (String tab : new String[]{"rb_credit_good", "rb_business", "rb_helpping_me", "rb_me"}) {
+            driver.click(tab);
+            assertTrue(tab, driver.current() instanceof FlutterLoginActKT);
+            assertTrue(tab, ((RadioButton) home.findViewById(R.id.rb_home)).isChecked());
+            driver.back();
+            assertTrue(tab, driver.current() instanceof HomeActivity);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+    }
+
+    @Test
+    public void creditTabShowsTheUsersQuotaScoreAndRating() {
+        home(true);
+        driver.click("rb_credit_good");
+        assertEquals("8.00", text("tv_credit_quota"));
+        assertTrue(text("tv_credit"), text("tv_credit").startsWith("720.0"));
+        assertTrue(text("tv_rating"), text("tv_rating").startsWith("B级"));
+    }
+
+    @Test
+    public void messagesTabShowsTheLatestNoticeShippedOrderAndDishonesty() {
+        home(true);
+        driver.click("rb_business");
+        assertEquals("您发布的办公椅已上架", text("tv_desc"));
+        assertEquals("2", text("msg_num"));
+        assertEquals("订单已发货!您购买的[A4复印纸 70g 500张×8包]", text("tv_desc2"));
+        assertEquals("某某商贸有限公司", text("tv_desc3"));
+    }
+
+    @Test
+    public void publishTabRowsOpenTheFormOnceTheServerKnowsTheShop() {
+        home(true);
+        driver.click("rb_helpping_me");
+        for (String row : new String[]{"iv_publish_product", "iv_publish_card", "iv_publish_service", "tv_pc"}) {
+            assertTrue(row, driver.view(row).isShown());
+        }
+        driver.click("iv_publish_product");
+        assertTrue(driver.current() instanceof CommonActivity);
+        assertEquals(PublishProductFragment.class.getName(),
+                driver.current().getIntent().getStringExtra(CommonActivity.KEY_FRAGMENT));
+    }
+
+    @Test
+    public void meTabShowsTheDashboard() {
+        home(true);
+        driver.click("rb_me");
+        assertTrue(driver.shows("\"示例贸易(总经理)\""));
+        assertEquals("示例贸易有限公司", text("tv_company_name"));
+        assertTrue(text("tv_quota"), text("tv_quota").startsWith("52000.00"));
+        assertTrue(text("tv_buy_order"), text("tv_buy_order").startsWith("12"));
+        assertTrue(text("tv_sale_order"), text("tv_sale_order").startsWith("8"));
+    }
+
+    @Test
+    public void meHeaderShowsTheCardAndReceiptQrCodes() throws Exception {
+        home(true);
+        driver.click("rb_me");
+        driver.click("iv_qr");
+        assertTrue(qr(ShadowDialog.getLatestDialog()).endsWith("share/card?userId=10001"));
+        ShadowDialog.getLatestDialog().dismiss();
+        driver.click("tv_qr");
+        assertTrue(qr(ShadowDialog.getLatestDialog()).startsWith("10001_"));
+    }
+}
