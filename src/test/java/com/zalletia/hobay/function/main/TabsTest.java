@@ -18,24 +18,18 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.zalletia.hobay.AppDriver;
-import com.zalletia.hobay.IntroduceActivity;
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.base.CommonActivity;
 import com.zalletia.hobay.flutter.FlutterLoginActKT;
 import com.zalletia.hobay.function.publishproduct.product.PublishProductFragment;
-import com.zalletia.hobay.utils.SpHelper;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * The home screen's tabs as the launcher reaches them: each tab but home asks for a login; logged
@@ -50,31 +44,11 @@ public class TabsTest {
         driver.stop();
     }
 
-    /**
-     * What earlier tests of the run leave in statics: ButterKnife's click debounce switched off
-     * and FastClickUtils' last click ahead of the clock, which starts again with each test.
-     */
-    @Before
-    public void clicksAllowed() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
-    }
-
-    /**
-     * The home screen from the launcher, the intro already shown; logged in, the user's IM
-     * signature is fetched as the home screen's refresh of the user info does (RxBus 30), since
-     * the home screen's IM login logs out a user without one.
-     */
     private Activity home(boolean loggedIn) {
-        SpHelper.getInstance().putBoolean(IntroduceActivity.KEY_INTRO_SHOWN, true);
         if (loggedIn) {
             driver.login();
-            new MainPresenter().refreshUserInfo();
-            driver.settle();
         }
-        Activity home = driver.launch();
+        Activity home = driver.launchHome();
         assertTrue(home instanceof HomeActivity);
         return home;
     }
