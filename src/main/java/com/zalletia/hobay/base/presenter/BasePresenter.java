@@ -382,7 +382,8 @@ public class BasePresenter<T extends BaseView> {
             ToastUtils.show(message);
         }
         if (request.errorCallback != null) {
-            request.errorCallback.onError(message);
+            // Never null: the Kotlin screens take the message as a non-null String.
+            request.errorCallback.onError(message == null ? "" : message);
         }
     }
 

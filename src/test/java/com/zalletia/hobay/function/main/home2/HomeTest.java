@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -15,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalletia.hobay.AppDriver;
 import com.zalletia.hobay.function.home.search.goodlist.GoodListActivity;
+import com.zalletia.hobay.function.main.HomeActivity;
 import com.zalletia.hobay.function.main.dialog.Act515Dialog;
 import com.zalletia.hobay.function.webview.WebViewActKT;
 
@@ -23,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /**
  * The home tab as the launcher reaches it, against the backend stand-in.
@@ -44,10 +49,17 @@ public class HomeTest {
         assertTrue(driver.shows("华南办公用品有限公司 上架了 A4复印纸"));
         assertTrue(driver.shows("\"4,299\""));
 
+        StringBuilder sections = new StringBuilder();
         RecyclerView feed = (RecyclerView) driver.view("recycler");
-        feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
-        driver.settle();
-        assertTrue(driver.shows("企业官网设计与建设"));
+        for (int i = 0; i < feed.getAdapter().getItemCount(); i++) {
+            feed.scrollToPosition(i);
+            driver.settle();
+            sections.append(driver.dump());
+        }
+        for (String row : new String[]{"\"¥298.00\"", "南山办公设备现货超市", "\"新品上架\"", "华南办公用品易货团",
+                "春季易货交流会", "A4复印纸 70g 500张×8包", "五星酒店豪华双床房券", "企业官网设计与建设"}) {
+            assertTrue(row, sections.toString().contains(row));
+        }
     }
 
     @Test
@@ -84,20 +96,26 @@ public class HomeTest {
     }
 
     @Test
-    public void serviceEntriesOpenTheirScreensThroughTheRouter() {
+    public void everyServiceEntryOpensItsScreenThroughTheRouter() {
+        driver.login();
         driver.launchHome();
-        ViewGroup grid = (ViewGroup) driver.view("rv");
-        grid.getChildAt(0).performClick();
-        driver.settle();
-        assertTrue(driver.current() instanceof GoodListActivity);
-        assertEquals("找货源", ((TextView) driver.view("tv_good_list")).getText().toString());
-        driver.back();
-
-        grid = (ViewGroup) driver.view("rv");
-        grid.getChildAt(9).performClick();
-        driver.settle();
-        assertTrue(driver.current() instanceof WebViewActKT);
-        assertEquals("https://example.com/help", driver.current().getIntent().getStringExtra("infoId"));
+        for (int i = 0; i < 10; i++) {
+            ((ViewGroup) driver.view("rv")).getChildAt(i).performClick();
+            driver.settle();
+            assertFalse("entry " + i, driver.current() instanceof HomeActivity);
+            if (i == 0) {
+                assertTrue(driver.current() instanceof GoodListActivity);
+                assertEquals("找货源", ((TextView) driver.view("tv_good_list")).getText().toString());
+            } else if (i == 9) {
+                assertTrue(driver.current() instanceof WebViewActKT);
+                assertEquals("https://example.com/help", driver.current().getIntent().getStringExtra("infoId"));
+            }
+            while (!(driver.current() instanceof HomeActivity)) {
+                driver.back();
+            }
+            // The router lets one screen open per half second.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
     }
 
     @Test
