@@ -189,6 +189,13 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
      * shorter than ten rows is the last.
      */
     public <T> void showData(RspSearchInfo<T> info, boolean isMore, BaseQuickAdapter<T, ? extends BaseViewHolder> adapter) {
+        showPage(info, isMore, adapter);
+    }
+
+    /**
+     * showData for activities and fragments alike.
+     */
+    static <T> void showPage(RspSearchInfo<T> info, boolean isMore, BaseQuickAdapter<T, ? extends BaseViewHolder> adapter) {
         List<T> rows = info == null || info.result == null ? new ArrayList<>() : info.result;
         if (isMore) {
             adapter.addData(rows);

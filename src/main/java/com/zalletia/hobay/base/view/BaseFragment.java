@@ -17,8 +17,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalletia.hobay.base.presenter.BasePresenter;
 import com.zalletia.hobay.data.response.search.RspSearchInfo;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -248,17 +246,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
      * shorter than ten rows is the last.
      */
     public <T> void showData(RspSearchInfo<T> info, boolean isMore, BaseQuickAdapter<T, ? extends BaseViewHolder> adapter) {
-        List<T> rows = info == null || info.result == null ? new ArrayList<>() : info.result;
-        if (isMore) {
-            adapter.addData(rows);
-        } else {
-            adapter.setNewData(rows);
-        }
-        if (rows.size() < 10) {
-            adapter.loadMoreEnd();
-        } else {
-            adapter.loadMoreComplete();
-        }
+        BaseActivity.showPage(info, isMore, adapter);
     }
 
     public <T> void showListData(RspSearchInfo<T> info, boolean isMore, BaseQuickAdapter<T, ? extends BaseViewHolder> adapter) {

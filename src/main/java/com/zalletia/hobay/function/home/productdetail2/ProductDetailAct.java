@@ -28,18 +28,14 @@ public class ProductDetailAct extends BaseActivity {
      * The product with one of its stock items (a swap good's sku) picked.
      */
     public static void start(Context context, long productId, long skuId) {
-        Intent intent = new Intent(context, ProductDetailAct.class);
-        intent.putExtra(ARGS_PRODUCT_ID, productId);
-        intent.putExtra(ARGS_SKU_ID, skuId);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        start(context, new Intent(context, ProductDetailAct.class).putExtra(ARGS_PRODUCT_ID, productId).putExtra(ARGS_SKU_ID, skuId));
     }
 
     public static void start(Context context, long productId) {
-        Intent intent = new Intent(context, ProductDetailAct.class);
-        intent.putExtra(ARGS_PRODUCT_ID, productId);
+        start(context, new Intent(context, ProductDetailAct.class).putExtra(ARGS_PRODUCT_ID, productId));
+    }
+
+    private static void start(Context context, Intent intent) {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

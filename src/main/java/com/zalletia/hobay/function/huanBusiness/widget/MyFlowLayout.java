@@ -3,13 +3,13 @@ package com.zalletia.hobay.function.huanBusiness.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.ViewGroup;
+
+import com.zhy.view.flowlayout.FlowLayout;
 
 /**
- * Lays its children out in rows, left to right, starting a new row when one is full; at most
- * maxLine rows are shown.
+ * A FlowLayout that shows at most maxLine rows.
  */
-public class MyFlowLayout extends ViewGroup {
+public class MyFlowLayout extends FlowLayout {
     private int maxLine = Integer.MAX_VALUE;
 
     public MyFlowLayout(Context context) {
@@ -81,25 +81,5 @@ public class MyFlowLayout extends ViewGroup {
             x += w;
             lineHeight = Math.max(lineHeight, h);
         }
-    }
-
-    @Override
-    public LayoutParams generateLayoutParams(AttributeSet attrs) {
-        return new MarginLayoutParams(getContext(), attrs);
-    }
-
-    @Override
-    protected LayoutParams generateDefaultLayoutParams() {
-        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-    }
-
-    @Override
-    protected LayoutParams generateLayoutParams(LayoutParams p) {
-        return new MarginLayoutParams(p);
-    }
-
-    @Override
-    protected boolean checkLayoutParams(LayoutParams p) {
-        return p instanceof MarginLayoutParams;
     }
 }

@@ -1,6 +1,11 @@
 package com.zalletia.hobay.function.me.order2.detail.zero.entity;
 
+import android.view.LayoutInflater;
 import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -10,9 +15,11 @@ import com.zalletia.hobay.utils.PriceUtils;
 import com.zalletia.hobay.utils.image.ImageLoader;
 
 /**
- * The products of an order detail: picture, name, price and quantity.
+ * The products of an order detail: picture, name, price and quantity, under a header that
+ * describes the order.
  */
 public class OrderDetailPlainAdapter extends BaseQuickAdapter<OrdersDetailBean.OrdersDetailsForShowsBean, BaseViewHolder> {
+    private TextView header;
 
     public OrderDetailPlainAdapter() {
         super(R.layout.item_order_detail_product);
@@ -26,9 +33,24 @@ public class OrderDetailPlainAdapter extends BaseQuickAdapter<OrdersDetailBean.O
     }
 
     /**
+     * Shows the products and their header in this list.
+     */
+    public void attachTo(RecyclerView recycler) {
+        recycler.setLayoutManager(new LinearLayoutManager(recycler.getContext()));
+        header = (TextView) LayoutInflater.from(recycler.getContext()).inflate(R.layout.item_order_detail_head, recycler, false);
+        addHeaderView(header);
+        recycler.setAdapter(this);
+    }
+
+    public void show(OrdersDetailBean order) {
+        header.setText(describe(order));
+        setNewData(order.ordersDetailsForShows);
+    }
+
+    /**
      * The order's number, state, amount, receiver and logistics, one per line.
      */
-    public static String describe(OrdersDetailBean order) {
+    private static String describe(OrdersDetailBean order) {
         StringBuilder text = new StringBuilder();
         text.append("订单号：").append(order.orderNum == null ? order.orderId : order.orderNum);
         text.append("\n状态：").append(stateName(order.orderStatus));

@@ -4,9 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.base.presenter.BasePresenter;
 import com.zalletia.hobay.data.response.order.OrdersDetailBean;
@@ -22,7 +19,6 @@ public class HaggleBuyEntityOrderDetailActivity extends BaseOrderDetailActivity 
 
     private final BasePresenter<HaggleBuyEntityOrderDetailActivity> presenter = new BasePresenter<>();
     private final OrderDetailPlainAdapter adapter = new OrderDetailPlainAdapter();
-    private TextView header;
     private OrdersDetailBean order;
 
     public static void start(Context context, long orderId) {
@@ -45,11 +41,7 @@ public class HaggleBuyEntityOrderDetailActivity extends BaseOrderDetailActivity 
         orderId = getIntent().getLongExtra("order_id", 0);
         ((TextView) findViewById(R.id.tv_center)).setText(R.string.order_detail);
         findViewById(R.id.iv_back).setOnClickListener(v -> onBackPressed());
-        RecyclerView recycler = findViewById(R.id.recycler);
-        recycler.setLayoutManager(new LinearLayoutManager(this));
-        header = (TextView) getLayoutInflater().inflate(R.layout.item_order_detail_head, recycler, false);
-        adapter.addHeaderView(header);
-        recycler.setAdapter(adapter);
+        adapter.attachTo(findViewById(R.id.recycler));
         findViewById(R.id.btn_contact).setOnClickListener(v -> {
             if (order != null) ChatAct.start(this, String.valueOf(order.sellerUserId));
         });
@@ -65,8 +57,7 @@ public class HaggleBuyEntityOrderDetailActivity extends BaseOrderDetailActivity 
         presenter.request(presenter.getApi().getOrder(orderId), (BasePresenter.SuccessCallback2<OrdersDetailBean>) data -> {
             if (isNullWithToast(data)) return;
             order = data;
-            header.setText(OrderDetailPlainAdapter.describe(data));
-            adapter.setNewData(data.ordersDetailsForShows);
+            adapter.show(data);
         }, true);
     }
 }

@@ -7,7 +7,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalletia.hobay.R;
@@ -33,7 +32,6 @@ public class HaggleSalesEntityOrderDetailActivity extends BaseOrderDetailActivit
 
     private final BasePresenter<HaggleSalesEntityOrderDetailActivity> presenter = new BasePresenter<>();
     private final OrderDetailPlainAdapter adapter = new OrderDetailPlainAdapter();
-    private TextView header;
     private OrdersDetailBean order;
 
     public static void start(Context context, long orderId) {
@@ -55,10 +53,7 @@ public class HaggleSalesEntityOrderDetailActivity extends BaseOrderDetailActivit
     protected void initView() {
         orderId = getIntent().getLongExtra("order_id", 0);
         mTvCenter.setText(R.string.order_detail);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        header = (TextView) getLayoutInflater().inflate(R.layout.item_order_detail_head, mRecyclerView, false);
-        adapter.addHeaderView(header);
-        mRecyclerView.setAdapter(adapter);
+        adapter.attachTo(mRecyclerView);
         mBtnDetailFirst.setText(R.string.contact_buyer);
         mBtnDetailSecond.setVisibility(View.GONE);
         mBtnDetailThird.setVisibility(View.GONE);
@@ -75,8 +70,7 @@ public class HaggleSalesEntityOrderDetailActivity extends BaseOrderDetailActivit
         presenter.request(presenter.getApi().getOrder(orderId), (BasePresenter.SuccessCallback2<OrdersDetailBean>) data -> {
             if (isNullWithToast(data)) return;
             order = data;
-            header.setText(OrderDetailPlainAdapter.describe(data));
-            adapter.setNewData(data.ordersDetailsForShows);
+            adapter.show(data);
         }, true);
     }
 
