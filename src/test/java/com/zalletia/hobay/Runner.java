@@ -11,10 +11,14 @@ import java.io.InputStreamReader;
 /**
  * Starts the app under Robolectric against the backend stand-in and prints the screen.
  * mvn -q test-compile exec:java                      prints the first screen
- * mvn -q test-compile exec:java -Dexec.args=-i       then reads commands: click ID, text ID VALUE, back, quit
+ * mvn -q test-compile exec:java -Dexec.args=-i       then reads commands, one a line (see HELP);
+ * a second of the app's time passes before each command, as between a user's taps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Runner {
+    static final String HELP = "> click ID [N] | tap TEXT [#N] | tap @K | text ID VALUE | scroll [down|up|left|right] [ID] | wait SECONDS"
+            + " | login PHONE PASSWORD | back | quit";
+
     public static void main(String[] args) {
         // The test runs in Robolectric's own class loader, so the choice goes by a system property.
         System.setProperty("runner.interactive", String.valueOf(args.length > 0 && args[0].equals("-i")));
@@ -33,22 +37,56 @@ public class Runner {
             return;
         }
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-        System.out.println("> click ID | text ID VALUE | back | quit");
+        System.out.println(HELP);
         for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
-            String[] words = line.trim().split("\\s+", 3);
+            String[] words = line.trim().split("\\s+", 2);
+            String rest = words.length > 1 ? words[1] : "";
             try {
+                driver.pass(1000);
                 switch (words[0]) {
-                    case "click":
-                        driver.click(words[1]);
+                    case "click": {
+                        String[] idAndN = rest.split("\\s+#?");
+                        driver.click(idAndN[0], idAndN.length > 1 ? Integer.parseInt(idAndN[1]) : 1);
                         break;
-                    case "text":
-                        driver.text(words[1], words.length > 2 ? words[2] : "");
+                    }
+                    case "tap":
+                        if (rest.matches("@\\d+")) {
+                            driver.tapMark(Integer.parseInt(rest.substring(1)));
+                        } else if (rest.matches(".+ #\\d+")) {
+                            int at = rest.lastIndexOf(" #");
+                            driver.tapText(rest.substring(0, at), Integer.parseInt(rest.substring(at + 2)));
+                        } else {
+                            driver.tapText(rest, 1);
+                        }
                         break;
+                    case "text": {
+                        String[] idAndValue = rest.split("\\s+", 2);
+                        driver.text(idAndValue[0], idAndValue.length > 1 ? idAndValue[1] : "");
+                        break;
+                    }
+                    case "scroll": {
+                        String[] how = rest.split("\\s+");
+                        boolean named = how[0].matches("down|up|left|right");
+                        String id = named ? (how.length > 1 ? how[1] : null) : (rest.isEmpty() ? null : how[0]);
+                        driver.scroll(id, named ? how[0] : "down");
+                        break;
+                    }
+                    case "wait":
+                        driver.pass((long) (Double.parseDouble(rest) * 1000));
+                        break;
+                    case "login": {
+                        String[] phoneAndPassword = rest.split("\\s+", 2);
+                        String refused = driver.loginOnPage(phoneAndPassword[0], phoneAndPassword.length > 1 ? phoneAndPassword[1] : "");
+                        if (refused != null) {
+                            System.out.println("login page: " + refused);
+                        }
+                        break;
+                    }
                     case "back":
                         driver.back();
                         break;
                     default:
-                        System.out.println("? " + line);
+                        System.out.println("? " + line + "\n" + HELP);
                         continue;
                 }
             } catch (AssertionError | RuntimeException e) {

@@ -1,6 +1,8 @@
 package com.zalletia.hobay.flutter
 
 import com.amap.api.location.AMapLocation
+import com.google.gson.Gson
+import com.zalletia.hobay.data.response.login.RspLoginResponse
 import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.common.PluginRegistry
 
@@ -45,10 +47,24 @@ class FlutterLocationBridge {
         @JvmStatic
         fun loginPage() = loginRoute()
 
-        /** Keeps the bridge's channel so that sendEvent reaches the pages. */
+        /** The login page's call that hands its login answer to the native side. */
+        const val saveLoginMethod = "saveLoginResponse"
+
+        /**
+         * Keeps the bridge's channel so that sendEvent reaches the pages, and takes the login
+         * answer that the login page hands on: LoginResponseSaver keeps it.
+         */
         @JvmStatic
         fun registerWith(registry: PluginRegistry?) {
-            channel = MethodChannel(null, channelName)
+            channel = MethodChannel(null, channelName).apply {
+                setMethodCallHandler { call, result ->
+                    if (call.method == saveLoginMethod) {
+                        val gson = Gson()
+                        LoginResponseSaver.saveLoginResponse(gson.fromJson(gson.toJson(call.arguments), RspLoginResponse::class.java))
+                        result.success(true)
+                    }
+                }
+            }
         }
 
         /** Tells the flutter pages where the user is: latitude, longitude and city of the fix. */
