@@ -307,8 +307,11 @@ public class BasePresenter<T extends BaseView> {
         request(observable, success, showLoading);
     }
 
+    /**
+     * Without a loading view: the caller hears of the failure itself (the home feed's noProgress).
+     */
     public <D> void execute(Flowable<BaseBean<D>> observable, SuccessCallback2<D> success, ErrorCallback error) {
-        request(observable, success, error);
+        request(observable, success, error, false);
     }
 
     public <D> void execute(Flowable<BaseBean<D>> observable, SuccessCallback2<D> success, ErrorCallback error,

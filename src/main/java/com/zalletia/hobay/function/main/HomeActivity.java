@@ -516,6 +516,13 @@ public class HomeActivity extends BaseActivity implements ActivityCallbacks, Mai
     public void showNotice(String message) {
     }
 
+    /**
+     * The home screen shows no loading view, as it hides none.
+     */
+    @Override
+    public void showLoading(String content) {
+    }
+
     @Override
     public void hideLoading() {
     }

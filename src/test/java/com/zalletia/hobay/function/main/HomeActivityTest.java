@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.zalletia.hobay.App;
 import com.zalletia.hobay.AppDriver;
 import com.zalletia.hobay.R;
+import com.zalletia.hobay.dialog.progress.ProgressDialog;
 import com.zalletia.hobay.event.RxBus;
 import com.zalletia.hobay.utils.UserManager;
 
@@ -56,6 +57,18 @@ public class HomeActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof UpdateVersionDialog && dialog.isShowing());
         assertEquals("修复已知问题", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    @Test
+    public void homeScreenAndItsTabsShowNoLoadingView() {
+        driver.login();
+        driver.launchHome();
+        for (String tab : new String[]{"rb_credit_good", "rb_business", "rb_helpping_me", "rb_me", "rb_home"}) {
+            driver.click(tab);
+        }
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof ProgressDialog && dialog.isShowing());
+        }
     }
 
     @Test

@@ -113,19 +113,28 @@ public class TabsTest {
         assertEquals("2", text("msg_num"));
         assertEquals("订单已发货!您购买的[A4复印纸 70g 500张×8包]", text("tv_desc2"));
         assertEquals("某某商贸有限公司", text("tv_desc3"));
+        assertTrue(driver.shows("\"失信公示\""));
     }
 
     @Test
     public void publishTabRowsOpenTheFormOnceTheServerKnowsTheShop() {
         home(true);
         driver.click("rb_helpping_me");
-        for (String row : new String[]{"iv_publish_product", "iv_publish_card", "iv_publish_service", "tv_pc"}) {
-            assertTrue(row, driver.view(row).isShown());
+        String[] labels = {"实物商品", "卡券商品", "服务商品", "PC端商家后台介绍"};
+        String[] rows = {"iv_publish_product", "iv_publish_card", "iv_publish_service", "tv_pc"};
+        for (int i = 0; i < rows.length; i++) {
+            assertTrue(rows[i], driver.view(rows[i]).isShown());
+            assertEquals(labels[i], text(rows[i]));
         }
+        assertEquals("发布商品", text("tv_name"));
         driver.click("iv_publish_product");
         assertTrue(driver.current() instanceof CommonActivity);
         assertEquals(PublishProductFragment.class.getName(),
                 driver.current().getIntent().getStringExtra(CommonActivity.KEY_FRAGMENT));
+        for (String label : new String[]{"商品标题", "商品描述", "商品成色", "商品分类", "商品规格", "运费", "商品类型", "添加图片",
+                "放入仓库", "立即发布"}) {
+            assertTrue(label, driver.shows("\"" + label + "\""));
+        }
     }
 
     @Test

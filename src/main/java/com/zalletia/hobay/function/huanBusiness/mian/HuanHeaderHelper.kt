@@ -30,7 +30,7 @@ class HuanHeaderHelper(val act: BaseActivity, parent: ViewGroup) {
     private val tvLogisticsDes = itemView.findViewById<TextView>(R.id.tv_desc2)
     private val tvLogisticsUnRead = itemView.findViewById<TextView>(R.id.msg_num2)
 
-    //守信
+    //失信
     private val tvDishonestyTime = itemView.findViewById<TextView>(R.id.tv_time3)
     private val tvDishonestyDes = itemView.findViewById<TextView>(R.id.tv_desc3)
 

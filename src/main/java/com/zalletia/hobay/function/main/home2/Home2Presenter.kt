@@ -57,6 +57,7 @@ class Home2Presenter(v: Home2Contract.IView) : RxPresenterKT<Home2Contract.IView
         loadDelegation()
         getProduct()
         cash()
+        searchProduct(true)
     }
 
     override fun queryCartCount() {

@@ -157,6 +157,10 @@ class HomeFragment : BaseFragment(), Home2Contract.AdapterCallBack, Home2Contrac
                 val titleAdapter = homeAdapter.filterIsInstance<TitleAdapter>().firstOrNull()
                 titleAdapter?.changeState(isTop)
                 setStatusBarTransparent(isTop)
+                // At the list's end the recommended goods load their next page.
+                if (!recyclerView.canScrollVertically(1)) {
+                    presenter.searchProduct(false)
+                }
             }
         })
     }

@@ -15,10 +15,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.zalletia.hobay.AppDriver;
 import com.zalletia.hobay.function.home.search.goodlist.GoodListActivity;
 import com.zalletia.hobay.function.main.HomeActivity;
 import com.zalletia.hobay.function.main.dialog.Act515Dialog;
+import com.zalletia.hobay.function.main.home2.adapter.RecommendAdapter;
 import com.zalletia.hobay.function.webview.WebViewActKT;
 
 import org.junit.After;
@@ -51,15 +55,50 @@ public class HomeTest {
 
         StringBuilder sections = new StringBuilder();
         RecyclerView feed = (RecyclerView) driver.view("recycler");
+        boolean newProductCards = false;
         for (int i = 0; i < feed.getAdapter().getItemCount(); i++) {
             feed.scrollToPosition(i);
             driver.settle();
             sections.append(driver.dump());
+            for (int j = 0; j < feed.getChildCount(); j++) {
+                TextView title = feed.getChildAt(j).findViewById(cn.tanpinhui.R.id.tv_title);
+                if (title != null && "新品上架".equals(title.getText().toString())) {
+                    // The new products are a row of cards, not one product a screen wide.
+                    ViewGroup row = feed.getChildAt(j).findViewById(cn.tanpinhui.R.id.rv);
+                    assertTrue(row.getChildCount() > 1);
+                    assertTrue(row.getChildAt(0).getWidth() < row.getWidth() / 2);
+                    newProductCards = true;
+                }
+            }
         }
+        assertTrue(newProductCards);
         for (String row : new String[]{"\"¥298.00\"", "南山办公设备现货超市", "\"新品上架\"", "华南办公用品易货团",
                 "春季易货交流会", "A4复印纸 70g 500张×8包", "五星酒店豪华双床房券", "企业官网设计与建设"}) {
             assertTrue(row, sections.toString().contains(row));
         }
+    }
+
+    @Test
+    public void recommendedGoodsComeWithTheFeedAndPageByPageAtItsEnd() {
+        JsonArray products = driver.server.state().getAsJsonArray("products");
+        for (int i = 0; i < 25; i++) {
+            JsonObject copy = products.get(0).getAsJsonObject().deepCopy();
+            copy.addProperty("id", 900 + i);
+            products.add(copy);
+        }
+        driver.launchHome();
+        RecyclerView feed = (RecyclerView) driver.view("recycler");
+        DelegateAdapter sections = (DelegateAdapter) feed.getAdapter();
+        RecommendAdapter recommend = null;
+        for (int i = 0; i < sections.getAdaptersCount(); i++) {
+            if (sections.findAdapterByIndex(i) instanceof RecommendAdapter) {
+                recommend = (RecommendAdapter) sections.findAdapterByIndex(i);
+            }
+        }
+        assertEquals(20, recommend.getItemCount());
+        feed.scrollToPosition(sections.getItemCount() - 1);
+        driver.settle();
+        assertEquals(33, recommend.getItemCount());
     }
 
     @Test
