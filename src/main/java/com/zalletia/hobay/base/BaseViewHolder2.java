@@ -18,4 +18,7 @@ public abstract class BaseViewHolder2<T> extends RecyclerView.ViewHolder {
 
     public void bind(T item, int position) {
     }
+
+    public void populateView(T item, int position) {
+    }
 }

@@ -45,6 +45,17 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
+     * Whether the row at pos gets its gap and line above (below); the dividers above by default.
+     */
+    protected boolean shouldDrawTop(int pos) {
+        return hasTopDivider(pos);
+    }
+
+    protected boolean shouldDrawBottom(int pos) {
+        return hasBottomDivider(pos);
+    }
+
+    /**
      * Which sides of the row at position get the space, for the screens that ask per side.
      */
     protected boolean hasTopSpace(int position) {
@@ -79,8 +90,8 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent,
                                @NonNull RecyclerView.State state) {
         int pos = parent.getChildAdapterPosition(view);
-        int top = isHeader(pos) ? space : hasTopDivider(pos) ? dividerWidth : 0;
-        int bottom = isFooter(pos) ? space : hasBottomDivider(pos) ? dividerWidth : 0;
+        int top = isHeader(pos) ? space : shouldDrawTop(pos) ? dividerWidth : 0;
+        int bottom = isFooter(pos) ? space : shouldDrawBottom(pos) ? dividerWidth : 0;
         outRect.set(0, top, 0, bottom);
     }
 
@@ -92,10 +103,10 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
             int pos = parent.getChildAdapterPosition(child);
-            if (hasTopDivider(pos)) {
+            if (shouldDrawTop(pos)) {
                 c.drawRect(child.getLeft(), child.getTop() - dividerWidth, child.getRight(), child.getTop(), paint);
             }
-            if (hasBottomDivider(pos)) {
+            if (shouldDrawBottom(pos)) {
                 c.drawRect(child.getLeft(), child.getBottom(), child.getRight(), child.getBottom() + dividerWidth, paint);
             }
         }

@@ -188,6 +188,17 @@ public class PriceUtils {
         return getTypeface();
     }
 
+    /**
+     * The typeface of the app's icon glyphs; the icon font is not here, so the plain one.
+     */
+    public static Typeface getIconTypeface() {
+        return Typeface.DEFAULT;
+    }
+
+    public static String formatAbsPrice(Double price, boolean grouping) {
+        return formatPrice(price == null ? null : Math.abs(price), grouping);
+    }
+
     public static double multiply(double a, double b) {
         return BigDecimal.valueOf(a).multiply(BigDecimal.valueOf(b)).setScale(2, RoundingMode.HALF_UP).doubleValue();
     }

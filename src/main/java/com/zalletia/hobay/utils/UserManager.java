@@ -79,6 +79,16 @@ public class UserManager {
         return prefs().getString(KEY_PHONE, "");
     }
 
+    /**
+     * A phone number with its middle four digits hidden: 13800000000 gives 138****0000.
+     */
+    public String formatPhone(String phone) {
+        if (phone == null || phone.length() != 11) {
+            return phone;
+        }
+        return phone.substring(0, 3) + "****" + phone.substring(7);
+    }
+
     public String getNickname() {
         return prefs().getString(KEY_NICKNAME, "");
     }

@@ -104,6 +104,14 @@ public class BasePresenter<T extends BaseView> {
         return ApiClient.api2();
     }
 
+    public HobayApi2 getVoucherApi() {
+        return ApiClient.api2();
+    }
+
+    public ApiService getOrderApi() {
+        return ApiClient.api();
+    }
+
     public HobayApi2 getModel() {
         return ApiClient.api2();
     }
@@ -424,5 +432,8 @@ public class BasePresenter<T extends BaseView> {
      */
     public interface OnOtherStateCallBack {
         void onOtherState(String state, String message);
+    }
+
+    public interface StateCallback extends OnOtherStateCallBack {
     }
 }

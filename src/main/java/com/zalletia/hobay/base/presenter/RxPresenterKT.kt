@@ -19,13 +19,14 @@ open class RxPresenterKT<T : BaseView> : BasePresenter<T> {
     constructor(t: T) : super(t)
 
 
-    protected fun <D> subscribe(observable: Flowable<D>, bean: ApiRequest<D>) {
+    protected fun <D> subscribe(observable: Flowable<out D>, bean: ApiRequest<D>) {
         if (bean.showLoading) {
             mView.showLoading(App.getContext().getString(R.string.please_wait))
         }
         // Both result paths call finishRequest before any callback. If both success callbacks are
         // set, both run.
-        addSubscribe(observable, Consumer<D> { response ->
+        @Suppress("UNCHECKED_CAST")
+        addSubscribe(observable as Flowable<D>, Consumer<D> { response ->
             super.finishRequest(bean)
             //有回调,调用回调
             bean.successCallback?.onSuccess(response)

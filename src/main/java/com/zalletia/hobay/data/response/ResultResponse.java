@@ -1,5 +1,7 @@
 package com.zalletia.hobay.data.response;
 
+import com.zalletia.hobay.data.response.qr.SimpleSellerInfo;
+
 import com.zalletia.hobay.data.response.me.SimpleHistoryInfo;
 import com.zalletia.hobay.data.response.me.assets.ServiceChargeRatioResp;
 import com.zalletia.hobay.data.response.me.assets.WithdrawCashResp;
@@ -23,6 +25,7 @@ public class ResultResponse<T> {
     public SupermarketBean storage;//商品所在的超市
     public ChargePay chargeForOrders;//订单的服务费
     public MyWallet myPayWay;//我的支付方式
+    public SimpleSellerInfo seller;//付款码的收款人
     public Double chargeGive;//充值赠送的金额
     public List<ServiceChargeRatioResp> chargeList;//充值赠送比例
     public WithdrawCashResp balance;//提现余额

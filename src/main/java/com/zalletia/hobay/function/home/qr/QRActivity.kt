@@ -10,11 +10,13 @@ import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.zalletia.hobay.R
 import com.zalletia.hobay.base.view.BaseActivity
+import com.zalletia.hobay.function.pay.qrPay.payToOther.PayToOtherActivity
 import com.zalletia.hobay.function.webview.WebViewActKT
 import com.zalletia.hobay.utils.ToastUtils
 
 /**
- * Reads a QR code from a picture: a link opens in the web page, any other text is shown.
+ * Reads a QR code from a picture: a link opens in the web page, any other text is a user's pay code
+ * and opens the face-to-face payment to that user.
  */
 class QRActivity : BaseActivity() {
 
@@ -46,7 +48,10 @@ class QRActivity : BaseActivity() {
                 WebViewActKT.start(this, text, "")
                 finish()
             }
-            else -> findViewById<TextView>(R.id.tv_result).text = text
+            else -> {
+                startActivity(Intent(this, PayToOtherActivity::class.java).putExtra(PayToOtherActivity.argsPay, text))
+                finish()
+            }
         }
     }
 

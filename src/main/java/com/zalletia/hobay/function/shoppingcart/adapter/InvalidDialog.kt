@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.ViewTreeObserver
 import android.view.Window
+import android.widget.ImageView
 import android.view.WindowManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -68,7 +69,7 @@ class InvalidDialog(context: Context) : Dialog(context, R.style.ShareStyle) {
             if (helper != null && item != null) {
                 helper.setText(R.id.tv_title, item.title)
                         .setText(R.id.tv_invalid_reason, item.reason)
-                ImageLoader.loadImage(helper.getView(R.id.iv_product_pic), item.mainImageUrl)
+                ImageLoader.loadImage(helper.getView<ImageView>(R.id.iv_product_pic), item.mainImageUrl)
             }
         }
     }

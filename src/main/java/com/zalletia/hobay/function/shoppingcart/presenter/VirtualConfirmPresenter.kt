@@ -17,7 +17,7 @@ class VirtualConfirmPresenter(v: VirtualConfirmContract.View2) : BasePresenter<V
         val req = VoucherUseReq()
         req.ids = productIds
 
-        request(voucherApi.useVouchers(req), SuccessCallback2<List<VoucherUseResp>> { voucherUseRespList ->
+        request(voucherApi.getProductsByIds(req), SuccessCallback2<List<VoucherUseResp>> { voucherUseRespList ->
             view.showProducts(voucherUseRespList)
         }, true)
     }
@@ -37,7 +37,7 @@ class VirtualConfirmPresenter(v: VirtualConfirmContract.View2) : BasePresenter<V
                 }
             }
         }
-        request(orderApi.confirm(req), apiRequest)
+        request(orderApi.immediatelySaveBatchOrder(req), apiRequest)
     }
 
     /**
@@ -45,7 +45,7 @@ class VirtualConfirmPresenter(v: VirtualConfirmContract.View2) : BasePresenter<V
      */
     private fun immediatelySettlement(req: ConfirmReq) {
         // Sends the unchanged confirm request. A null response shows nothing.
-        request(orderApi.settle(req), SuccessCallback2<BuyResp> { buyResp ->
+        request(orderApi.immediatelyBuySettlement(req), SuccessCallback2<BuyResp> { buyResp ->
             if (buyResp != null) view.showBuy(buyResp)
         }, true)
     }

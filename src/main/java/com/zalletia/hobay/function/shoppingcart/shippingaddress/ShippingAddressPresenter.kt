@@ -24,7 +24,7 @@ class ShippingAddressPresenter : RxPresenterKT<ShippingAddressContract.View>(), 
                         "{id name phone provinceName cityName areaName " +
                         "detailAddress default} } } }")
        val apiRequest= ApiRequest<Any>().apply {
-           callback = object : BasePresenter.SuccessCallback2() {
+           callback = object : BasePresenter.SuccessCallback2<Any> {
                override fun onSuccess(t: Any?) {
                    val userBean = t as UserVersion?
                    val pageResp = userBean?.data?.receiveAddress

@@ -116,7 +116,7 @@ public class PayToOtherActivity extends BasePayActKT implements PayToOtherContra
         spanBuilder.setSpan(new ForegroundColorSpan(blue), 18, 21, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         mTvRecharge.setText(spanBuilder);
 
-        PriceUtils.bindInputFilter(mEtInputQuota);
+        PriceUtils.setPriceFilter(mEtInputQuota);
         payCode = super.getIntent().getStringExtra(argsPay);
         paySuccessBean = new PaySuccessBean();
 
@@ -290,7 +290,7 @@ public class PayToOtherActivity extends BasePayActKT implements PayToOtherContra
         }
 
         if (!UserManager.getInstance().isLogin()) {
-            LoginUtils.login(context);
+            LoginUtils.toLogin(context);
             return;
         }
 
@@ -312,7 +312,7 @@ public class PayToOtherActivity extends BasePayActKT implements PayToOtherContra
         AlertDialog payConfirmDialog = builder.setView(inflate).show();
 
         TextView mTvMoney = inflate.findViewById(R.id.tv_money);
-        PriceUtils.bindPrice(money, mTvMoney);
+        PriceUtils.setPrice(money, mTvMoney);
         PayPasswordEditText mEtPassword = inflate.findViewById(com.zalletia.hobay.R.id.et_password);
         // Fires once the password is fully entered. The dialog is dismissed before paying, so its
         // dismiss listener hides the keyboard.

@@ -224,10 +224,10 @@ class CouponDialog(context: Context) : Dialog(context, R.style.ShareStyle), View
                 when (item.scope) {
                     1 -> run {
                         val sb = StringBuilder()
-                        if (Environmental.getConfig().supermarketEnabled){
+                        if (Environmental.getBean2().supermarketEnabled){
                             sb.append("商超商品")
                         }
-                        if (Environmental.getConfig().cashEnabled){
+                        if (Environmental.getBean2().cashEnabled){
                             if (sb.isNotEmpty()){
                                 sb.append("、")
                             }

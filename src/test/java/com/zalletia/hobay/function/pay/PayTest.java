@@ -1,0 +1,196 @@
+package com.zalletia.hobay.function.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.alipay.sdk.app.PayTask;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.zalletia.hobay.AppDriver;
+import com.zalletia.hobay.base.view.BaseActivity;
+import com.zalletia.hobay.base.view.pay.PayMethod;
+import com.zalletia.hobay.base.view.pay.PaySuccessBean;
+import com.zalletia.hobay.function.pay.cash.PayBean;
+import com.zalletia.hobay.function.pay.cbp.CBPPayActKT;
+import com.zalletia.hobay.function.pay.qrPay.payToOther.PayToOtherActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Paying: the orders placed at checkout (A4 paper x2 from 华南办公, 336), a bill on the generic CBP
+ * pay page, and another user face to face, against the backend stand-in (pay password 123456, CBP
+ * 52000, service charge 860.5, cash 2000).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PayTest {
+    private final AppDriver driver = new AppDriver();
+
+    @Before
+    public void logIn() {
+        driver.login();
+    }
+
+    @After
+    public void stop() {
+        PayTask.nextResultStatus = "6001";
+        driver.stop();
+    }
+
+    /** A tap a while after the last: the pay screens drop taps that come too fast. */
+    private void press(String id) {
+        driver.pass(1000);
+        driver.click(id);
+    }
+
+    /** Cart, tick the paper, settle, submit: the pay screen of the order. */
+    private JsonObject placeOrder() {
+        driver.launchHome();
+        driver.click("ib_shopping");
+        driver.tapText("易贝商品", 1);
+        driver.click("cb", 1);
+        // the cash tab's bar comes first
+        driver.click("tv_settle", 2);
+        driver.click("btn_submit");
+        assertTrue(driver.current() instanceof PayOrderActivity);
+        JsonArray orders = driver.server.state().getAsJsonArray("orders");
+        return orders.get(orders.size() - 1).getAsJsonObject();
+    }
+
+    private JsonObject assets(int userId) {
+        for (JsonElement e : driver.server.state().getAsJsonArray("assets")) {
+            if (e.getAsJsonObject().get("userId").getAsInt() == userId) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    @Test
+    public void orderPaidWithCbpShowsCommissionThenTheSuccessPage() {
+        JsonObject order = placeOrder();
+        // the own CBP wallet covers 336 and is chosen; the commission of the order shows
+        assertTrue(driver.shows("6.72"));
+        assertTrue(driver.shows("3.36"));
+
+        press("btn_pay");
+        driver.text("et_password", "123456");
+        assertEquals(2, order.get("orderStatus").getAsInt());
+        assertEquals(52000 - 336 - 6.72, assets(10001).get("cbpAvailable").getAsDouble(), 0.001);
+        assertEquals(860.5 - 3.36, assets(10001).get("commission").getAsDouble(), 0.001);
+        assertEquals(336, assets(10002).get("cbpAvailable").getAsDouble(), 0.001);
+        // the success page
+        assertTrue(driver.shows("易贝支付"));
+        assertTrue(driver.shows("336"));
+    }
+
+    @Test
+    public void wrongPasswordLowServiceChargeAndCashRules() {
+        JsonObject order = placeOrder();
+        press("btn_pay");
+        driver.text("et_password", "654321");
+        assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, order.get("orderStatus").getAsInt());
+
+        assets(10001).addProperty("commission", 1.0);
+        press("btn_pay");
+        driver.text("et_password", "123456");
+        assertTrue(driver.shows("服务费余额不足"));
+        assertEquals(1, order.get("orderStatus").getAsInt());
+        driver.back();
+
+        // cash pays the trade from the cash balance
+        press("tv_cash_title");
+        press("btn_pay");
+        driver.text("et_password", "123456");
+        assertEquals(2, order.get("orderStatus").getAsInt());
+        JsonObject cash = driver.server.state().getAsJsonArray("cashWallets").get(0).getAsJsonObject();
+        assertEquals(2000 - 336, cash.get("cash").getAsDouble(), 0.001);
+        assertTrue(driver.shows("现金支付"));
+    }
+
+    @Test
+    public void alipayAndWechatLeaveTheOrderUnpaidUnlessTheAppPays() {
+        JsonObject order = placeOrder();
+        press("tv_alibaba");
+        press("btn_pay");
+        driver.pass(500);
+        assertEquals("取消付款", ShadowToast.getTextOfLatestToast());
+        assertTrue(driver.current() instanceof PayOrderActivity);
+
+        press("tv_wechat");
+        press("btn_pay");
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, order.get("orderStatus").getAsInt());
+
+        PayTask.nextResultStatus = "9000";
+        press("tv_alibaba");
+        press("btn_pay");
+        driver.pass(500);
+        assertTrue(driver.shows("支付宝支付"));
+    }
+
+    @Test
+    public void billOnTheCbpPayPageIsPaidAndReported() {
+        JsonObject order = placeOrder();
+        BaseActivity activity = (BaseActivity) driver.current();
+        PayBean bean = new PayBean();
+        bean.tradeNum = order.get("tradeNum").getAsString();
+        bean.price = order.get("ordersAmount").getAsDouble();
+        bean.orderName = "A4复印纸";
+        bean.hasService = true;
+        List<PaySuccessBean> paid = new ArrayList<>();
+        CBPPayActKT.start(activity, bean, p -> {
+            paid.add(p);
+            return kotlin.Unit.INSTANCE;
+        });
+        driver.settle();
+        assertTrue(driver.current() instanceof CBPPayActKT);
+
+        press("btn_pay");
+        driver.text("et_password", "111111");
+        assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
+        press("btn_pay");
+        driver.text("et_password", "123456");
+        assertEquals(2, order.get("orderStatus").getAsInt());
+        assertEquals(1, paid.size());
+        assertEquals(PayMethod.CBP, paid.get(0).payMethod);
+    }
+
+    @Test
+    public void payAnotherUserFaceToFace() {
+        driver.launchHome();
+        Intent intent = new Intent(driver.app(), PayToOtherActivity.class).putExtra(PayToOtherActivity.argsPay, "10002Q7X9K2");
+        driver.start(intent);
+        assertTrue(driver.shows("付款给华南办公"));
+
+        driver.text("et_input_quota", "100");
+        press("btn_pay");
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+
+        press("tv_pay_cbp");
+        press("btn_pay");
+        // the charge of the payment, then the password
+        driver.text("ppet", "123456");
+        assertTrue(driver.shows("付款给华南办公"));
+        assertNotNull(assets(10002));
+        assertEquals(100, assets(10002).get("cbpAvailable").getAsDouble(), 0.001);
+        assertEquals(52000 - 102, assets(10001).get("cbpAvailable").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void unknownPayCodeIsRefused() {
+        driver.launchHome();
+        driver.start(new Intent(driver.app(), PayToOtherActivity.class).putExtra(PayToOtherActivity.argsPay, "99999Q7X9K2"));
+        assertEquals("收款码无效", ShadowToast.getTextOfLatestToast());
+    }
+}
