@@ -66,7 +66,7 @@ class ConfirmOrderAct : BaseActivity(), VirtualConfirmContract.View2, ShippingAd
                 setData(invoice)
                 setClick({
                     invoice = it
-                    findViewById<TextView>(R.id.tv_invoice).text = getString(R.string.invoice_of, it.invoiceName)
+                    this@ConfirmOrderAct.findViewById<TextView>(R.id.tv_invoice).text = getString(R.string.invoice_of, it.invoiceName)
                 }, {})
             }.show()
         }
