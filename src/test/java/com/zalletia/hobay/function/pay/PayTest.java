@@ -14,6 +14,7 @@ import com.zalletia.hobay.AppDriver;
 import com.zalletia.hobay.base.view.BaseActivity;
 import com.zalletia.hobay.base.view.pay.PayMethod;
 import com.zalletia.hobay.base.view.pay.PaySuccessBean;
+import com.zalletia.hobay.function.me.order2.OrderListAct;
 import com.zalletia.hobay.function.pay.cash.PayBean;
 import com.zalletia.hobay.function.pay.cbp.CBPPayActKT;
 import com.zalletia.hobay.function.pay.qrPay.payToOther.PayToOtherActivity;
@@ -91,6 +92,8 @@ public class PayTest {
         // the success page
         assertTrue(driver.shows("易贝支付"));
         assertTrue(driver.shows("336"));
+        press("btn_look_order");
+        assertTrue(driver.current() instanceof OrderListAct);
     }
 
     @Test
