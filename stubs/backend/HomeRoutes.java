@@ -384,18 +384,7 @@ final class HomeRoutes {
             r.addProperty("needed", wants != null && wants.isJsonArray() && wants.getAsJsonArray().size() > 0 ? 1 : 0);
             return r;
         });
-
-        // HobayApi2.getPersonalAuthentication() / ApiService.getEnterpriseCertification(): {status}
-        s.route("GET", "certifyapply/getPersonalAuthentication", req -> {
-            JsonObject r = new JsonObject();
-            r.add("status", s.currentUser(req).get("personalStatus"));
-            return r;
-        });
-        s.route("GET", "certifyapply/getEnterpriseCertification", req -> {
-            JsonObject r = new JsonObject();
-            r.add("status", s.currentUser(req).get("companyStatus"));
-            return r;
-        });
+        // the certifications' own endpoints: CreditRoutes
     }
 
     // ------------------------------------------------------------------ routes: messages tab

@@ -9,6 +9,8 @@ public class ImageItem implements Serializable {
     public String h;
     /** The fork's flag: the picture is being uploaded. */
     public boolean i;
+    /** The fork's flag: the last upload of the picture failed; it is to be sent again. */
+    public boolean j;
 
     /** The same picture: the same local path. */
     @Override

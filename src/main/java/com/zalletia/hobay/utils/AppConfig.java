@@ -27,6 +27,11 @@ public class AppConfig {
      */
     public static final String CHEATS_URL = H5_BASE_URL + "partner/cheats";
 
+    /**
+     * The web host, as the certification agreements name it.
+     */
+    public static final String WEB_BASE_URL = H5_BASE_URL;
+
     public static final String SAVE_IMAGE_DIR = new File(App.getContext().getExternalFilesDir(null) != null
             ? App.getContext().getExternalFilesDir(null) : App.getContext().getFilesDir(), "Pictures").getPath();
 }

@@ -25,6 +25,10 @@ public class ImagePickerHelper {
         openImagePicker(fragment, limit, multiMode);
     }
 
+    public static void pickImage(Fragment fragment, int limit, boolean multiMode, int requestCode) {
+        openImagePicker(fragment, limit, multiMode, requestCode);
+    }
+
     /**
      * @param limit     the most pictures to take
      * @param multiMode several pictures (true) or one

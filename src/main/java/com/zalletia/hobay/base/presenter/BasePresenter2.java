@@ -63,7 +63,7 @@ public class BasePresenter2<T extends BaseView> extends BasePresenter<T> {
                 }));
     }
 
-    private Flowable<String> upload(ImageItem item, int maxSize) {
+    static Flowable<String> upload(ImageItem item, int maxSize) {
         return Flowable.fromCallable(() -> UploadUtils.compress(item.path, maxSize))
                 .flatMap(bytes -> new UploadUtils().uploadImage(bytes))
                 .map(bean -> {

@@ -25,4 +25,7 @@ public class RxPresenter<T extends BaseView> extends BasePresenter<T> {
 
     public interface OnOtherStateCallBack extends BasePresenter.OnOtherStateCallBack {
     }
+
+    public interface StateCallback extends BasePresenter.OnOtherStateCallBack {
+    }
 }

@@ -22,4 +22,23 @@ public interface IUploadPicView extends IBaseView {
      */
     default void onUploadResult(List<ImageItem> images, int code) {
     }
+
+    /**
+     * One picture has been uploaded (uploadPic); its address is in h. Nothing by default.
+     */
+    default void uploadOncePicSuccess() {
+    }
+
+    /**
+     * The upload of the picture failed (uploadPic); j is set on it. Nothing by default.
+     */
+    default void uploadError(ImageItem item) {
+    }
+
+    /**
+     * The pictures of an upload with their addresses, under the Kotlin screens' name. Nothing by
+     * default.
+     */
+    default void uploadPicSuccess(List<ImageItem> items, int tag) {
+    }
 }

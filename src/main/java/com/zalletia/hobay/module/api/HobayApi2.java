@@ -220,6 +220,13 @@ public interface HobayApi2 {
     Flowable<BaseBean<ReqCompanyContactInfo>> getEmergencyContact();
 
     /**
+     * 提交紧急联系人
+     *
+     */
+    @POST("certifyapply/emergencyContactApply")
+    Flowable<BaseBean> applyEmergencyContact(@Body ReqCompanyContactInfo contact);
+
+    /**
      * 刷新时间
      *
      */
@@ -797,7 +804,7 @@ public interface HobayApi2 {
      *
      */
     @POST("certifyapply/companyCertifyApply")
-    Flowable<BaseBean> applyCompanyCertify(@Body ReqAuthCompanyInfo auth);
+    Flowable<BaseBean<Object>> applyCompanyCertify(@Body ReqAuthCompanyInfo auth);
 
     /**
      * 提交个人认证信息

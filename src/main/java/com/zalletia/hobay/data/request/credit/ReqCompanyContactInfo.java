@@ -1,4 +1,53 @@
 package com.zalletia.hobay.data.request.credit;
 
-public class ReqCompanyContactInfo {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * The user's emergency contact: name, phone and relation; status 0 none, 1 under review, 2
+ * passed, -1 refused (with the reason).
+ */
+public class ReqCompanyContactInfo implements Parcelable {
+    public int status;
+    public String reason;
+    public String name;
+    public String phone;
+    public String relation;
+
+    public ReqCompanyContactInfo() {
+    }
+
+    protected ReqCompanyContactInfo(Parcel in) {
+        status = in.readInt();
+        reason = in.readString();
+        name = in.readString();
+        phone = in.readString();
+        relation = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(status);
+        dest.writeString(reason);
+        dest.writeString(name);
+        dest.writeString(phone);
+        dest.writeString(relation);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<ReqCompanyContactInfo> CREATOR = new Creator<ReqCompanyContactInfo>() {
+        @Override
+        public ReqCompanyContactInfo createFromParcel(Parcel in) {
+            return new ReqCompanyContactInfo(in);
+        }
+
+        @Override
+        public ReqCompanyContactInfo[] newArray(int size) {
+            return new ReqCompanyContactInfo[size];
+        }
+    };
 }

@@ -13,7 +13,7 @@ import android.view.View;
  */
 public class ToggleButton extends View {
     private boolean toggleOn;
-    private OnToggleChanged listener;
+    private OnToggleChangedListener listener;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
 
@@ -30,7 +30,7 @@ public class ToggleButton extends View {
         });
     }
 
-    public void setOnToggleChanged(OnToggleChanged listener) {
+    public void setOnToggleChanged(OnToggleChangedListener listener) {
         this.listener = listener;
     }
 
@@ -69,7 +69,7 @@ public class ToggleButton extends View {
         canvas.drawCircle(cx, h / 2, h / 2 - 2, paint);
     }
 
-    public interface OnToggleChanged {
+    public interface OnToggleChangedListener {
         void onToggle(boolean on);
     }
 }

@@ -2,43 +2,52 @@ package com.zalletia.hobay.function.credit2.auth.company
 
 import android.content.Context
 import android.content.Intent
-import android.widget.TextView
 import com.zalletia.hobay.R
-import com.zalletia.hobay.base.presenter.BasePresenter
 import com.zalletia.hobay.base.view.BaseActivity
 import com.zalletia.hobay.data.response.association.EnterpriseCertification
+import com.zalletia.hobay.dialog.select.SelectDialog
 
 /**
- * The company certification: where the user's company stands in it.
+ * The company certification: loads where the user's company stands and shows the page for it
+ * (the form, under review, refused or passed).
  */
-class AuthCompanyAct : BaseActivity() {
+class AuthCompanyAct : BaseActivity(), ICompanyAuth.View, CompanyAuthContract.CompanyAuthListener {
 
-    private val presenter = BasePresenter<AuthCompanyAct>()
+    private val presenter by lazy { AuthCompanyPresenter(this) }
 
-    override fun getLayoutResId(): Int = R.layout.act_auth_status
+    override fun bindRxPresenter(): AuthCompanyPresenter = presenter
 
-    override fun createPresenter(): BasePresenter<*> {
-        presenter.attachView(this)
-        return presenter
-    }
-
-    override fun configViews() {
-        findViewById<TextView>(R.id.tv_center).setText(R.string.company_auth)
-        findViewById<TextView>(R.id.iv_back).setOnClickListener { onBackPressed() }
-    }
+    override fun getLayoutResId(): Int = R.layout.act_frame_layout
 
     override fun initData() {
-        presenter.request(presenter.api().enterpriseCertification, BasePresenter.SuccessCallback2<EnterpriseCertification> {
-            findViewById<TextView>(R.id.tv_status).text = statusText(it?.status)
-            findViewById<TextView>(R.id.tv_desc).text = it?.companyName ?: ""
-        }, true)
+        presenter.getStatus()
     }
 
-    private fun statusText(status: Int?): String = when (status) {
-        1 -> "企业认证审核中"
-        2 -> "企业认证已通过"
-        -1 -> "企业认证未通过，请联系客服"
-        else -> "尚未进行企业认证"
+    override fun showStatus(certification: EnterpriseCertification?) {
+        supportFragmentManager.beginTransaction()
+                .replace(cn.tanpinhui.R.id.fl_container, CompanyFragFactory.createFragment(certification))
+                .commitAllowingStateLoss()
+    }
+
+    override fun onStatusError() {
+    }
+
+    override fun onStatusConflict() {
+        SelectDialog(this).setDialogTitle("您当前是其他企业的员工，认证企业需先解除员工关系，是否解除？")
+                .setLeftTextRes(R.string.cancel).setRightTextRes(R.string.confirm)
+                .setRightClickListener { presenter.removeAllShip() }.show()
+    }
+
+    override fun onAllShipRemoved() {
+        presenter.getStatus()
+    }
+
+    override fun onStatusChanged(certification: EnterpriseCertification) {
+        showStatus(certification)
+    }
+
+    override fun refreshStatus() {
+        presenter.getStatus()
     }
 
     companion object {

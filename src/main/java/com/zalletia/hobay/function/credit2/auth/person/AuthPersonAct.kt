@@ -2,45 +2,45 @@ package com.zalletia.hobay.function.credit2.auth.person
 
 import android.content.Context
 import android.content.Intent
-import android.widget.TextView
 import com.zalletia.hobay.R
 import com.zalletia.hobay.base.view.BaseActivity
+import com.zalletia.hobay.data.response.credit.AuthStatusInfo
 import com.zalletia.hobay.data.response.credit.RspAuthPersonalScsInfo
 
 /**
- * The personal certification: where the user stands in it.
+ * The personal certification: loads where the user stands and shows the page for it (the form,
+ * under review, refused, or passed with the proofs that follow).
  */
-class AuthPersonAct : BaseActivity(), IAuthPerson.IAuthPersonView {
+class AuthPersonAct : BaseActivity(), IAuthPerson.IAuthPersonView, IAuthContainer {
 
-    private val presenter = AuthPersonPresenter()
+    private val presenter by lazy { AuthPersonPresenter().apply { attachView(this@AuthPersonAct) } }
 
-    override fun getLayoutResId(): Int = R.layout.act_auth_status
+    override fun bindRxPresenter(): AuthPersonPresenter = presenter
 
-    override fun bindRxPresenter(): AuthPersonPresenter {
-        presenter.attachView(this)
-        return presenter
-    }
-
-    override fun configViews() {
-        findViewById<TextView>(R.id.tv_center).setText(R.string.person_auth)
-        findViewById<TextView>(R.id.iv_back).setOnClickListener { onBackPressed() }
-    }
+    override fun getLayoutResId(): Int = R.layout.act_frame_layout
 
     override fun initData() {
+        getStatus()
+    }
+
+    override fun getStatus() {
         presenter.getStatus()
     }
 
+    override fun showWithStatus(status: AuthStatusInfo) {
+        getStatusScs(RspAuthPersonalScsInfo().apply {
+            this.status = status.status
+            reason = status.reason
+        })
+    }
+
     override fun getStatusScs(status: RspAuthPersonalScsInfo) {
-        findViewById<TextView>(R.id.tv_status).text = when (status.status) {
-            1 -> "个人认证审核中"
-            2 -> "个人认证已通过"
-            -1 -> "个人认证未通过，请联系客服"
-            else -> "尚未进行个人认证"
-        }
+        supportFragmentManager.beginTransaction()
+                .replace(cn.tanpinhui.R.id.fl_container, PersonalFragFactory.create(status))
+                .commitAllowingStateLoss()
     }
 
     override fun getStatusFail() {
-        findViewById<TextView>(R.id.tv_status).setText(R.string.load_fail_retry)
     }
 
     companion object {

@@ -3,8 +3,8 @@ package com.zalletia.hobay.function.credit2.auth.person
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.zalletia.hobay.data.response.credit.RspAuthPersonalScsInfo
-import com.zalletia.hobay.function.credit2.auth.person.a.AuthNotStartedFragment
-import com.zalletia.hobay.function.credit2.auth.person.a.AuthSuccessFragment
+import com.zalletia.hobay.function.credit2.auth.person.status.AuthFailFrag
+import com.zalletia.hobay.function.credit2.auth.person.status.AuthReviewingFrag
 import com.zalletia.hobay.function.credit2.auth.person.status.pending.AuthPendingFragment
 import com.zalletia.hobay.function.credit2.auth.person.status.scs.AuthScsFrag
 
@@ -15,12 +15,11 @@ class PersonalFragFactory {
         fun create(rspAuthPersonalScsInfo:RspAuthPersonalScsInfo): Fragment {
             val bundle = Bundle()
             bundle.putParcelable("args_status", rspAuthPersonalScsInfo)
-            // Status -1 is not started, 1 and 2 open different fragments, and 0 or any unknown
-            // value falls back to the pending screen. Only the pending branch is built without the
-            // "args_status" bundle.
+            // Status -1 is refused (with the reason), 1 under review, 2 passed, and 0 or any unknown
+            // value falls back to the form. Only the form is built without the "args_status" bundle.
             return when (rspAuthPersonalScsInfo.status) {
                 -1 -> {
-                    AuthNotStartedFragment().apply {
+                    AuthFailFrag().apply {
                         arguments = bundle
                     }
                 }
@@ -28,7 +27,7 @@ class PersonalFragFactory {
                     AuthPendingFragment()
                 }
                 1 -> {
-                    AuthSuccessFragment().apply {
+                    AuthReviewingFrag().apply {
                         arguments = bundle
                     }
                 }

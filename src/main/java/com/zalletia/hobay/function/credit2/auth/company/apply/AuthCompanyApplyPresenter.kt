@@ -32,7 +32,7 @@ class AuthCompanyApplyPresenter(view: IAuthCompanyApply.View) : UploadPicPresent
     override fun submit(info: ReqAuthCompanyInfo) {
         val apiRequest = ApiRequest<Any>()
         apiRequest.showLoading = false
-        apiRequest.successCallback = object : RxPresenter.SuccessCallback {
+        apiRequest.successNoDataCallback = object : RxPresenter.SuccessCallback {
             override fun onSuccess() {
                 view?.submitScs(info)
             }
@@ -68,9 +68,9 @@ class AuthCompanyApplyPresenter(view: IAuthCompanyApply.View) : UploadPicPresent
 
     override fun getAuthPersonalInfo() {
 
-        val apiRequest = ApiRequest<Any>()
-        apiRequest.dataCallback = object : RxPresenter.SuccessCallback2 {
-            override fun onSuccess(data: Any?) {
+        val apiRequest = ApiRequest<RspAuthPersonalImgInfo>()
+        apiRequest.callback = object : RxPresenter.SuccessCallback2<RspAuthPersonalImgInfo> {
+            override fun onSuccess(data: RspAuthPersonalImgInfo?) {
                 // A null response is both stored and passed to the view as null.
                 onPersonalInfoLoaded(data as RspAuthPersonalImgInfo?)
             }

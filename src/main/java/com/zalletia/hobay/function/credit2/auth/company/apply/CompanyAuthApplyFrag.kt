@@ -146,14 +146,14 @@ class CompanyAuthApplyFrag : BaseFragment(), IAuthCompanyApply.View {
         val info = ReqAuthCompanyInfo()
         info.companyName = et_company_name.text?.toString()?.trim()
         // With the switch off, isCheckDetail and type stay unset and no picture is sent.
-        if (!btn_switch.g()) {
+        if (!btn_switch.isToggleOn()) {
             return info
         }
         info.isCheckDetail = 1
         info.businessLicenseImage = companyPic
         if (rb_register_as_lawyer.isSelected) {
             info.type = 1
-            val personalInfo = presenter.authPersonalInfoLocal
+            val personalInfo = presenter.getAuthPersonalInfoLocal()
             // Images already on the personal certification take precedence over the uploaded ones
             info.idCardImageHandImage = if (TextUtils.isEmpty(personalInfo?.identificationCardImageHand)) handPic else personalInfo?.identificationCardImageHand
             info.legalPersonIdcardImageFont = if (TextUtils.isEmpty(personalInfo?.identificationCardImage)) zhengPic else personalInfo?.identificationCardImage
@@ -177,12 +177,12 @@ class CompanyAuthApplyFrag : BaseFragment(), IAuthCompanyApply.View {
         // When rb_register_as_lawyer is selected, a non-empty image from the personal info stands
         // in for a local pick. Otherwise both ID sides must be picked locally, and the hand
         // picture is not required.
-        if (btn_switch.g()) {
+        if (btn_switch.isToggleOn()) {
             if (companyPicItem == null) {
                 ToastUtils.show("请选择企业营业执照")
                 return false
             }
-            val info = presenter.authPersonalInfoLocal
+            val info = presenter.getAuthPersonalInfoLocal()
             if (rb_register_as_lawyer.isSelected && TextUtils.isEmpty(info?.identificationCardImageHand) && handPicItem == null) {
                 ToastUtils.show("请选择手持身份证照片")
                 return false
@@ -303,8 +303,8 @@ class CompanyAuthApplyFrag : BaseFragment(), IAuthCompanyApply.View {
      */
     private fun checkPicMissing(companyPic: String?, zhengPic: String?, fanPic: String?, handPic: String?): Boolean {
 
-        if (btn_switch.g()) {
-            val info = presenter.authPersonalInfoLocal
+        if (btn_switch.isToggleOn()) {
+            val info = presenter.getAuthPersonalInfoLocal()
             if (rb_register_as_lawyer.isSelected) {
                 if (TextUtils.isEmpty(companyPic) ||
                         (TextUtils.isEmpty(info?.identificationCardImage) && TextUtils.isEmpty(zhengPic)) ||

@@ -5,8 +5,8 @@ import com.zalletia.hobay.data.response.me.assets.MyAssets
 
 class AuthComReviewingPresenter : RxPresenter<IAuthComReviewing.View>(), IAuthComReviewing.Presenter {
     override fun getQuickCresitStatus() {
-        request(super.getApiService().getMyAssets(), object : RxPresenter.SuccessCallback2 {
-            override fun onSuccess(data: Any?) {
+        request(super.getApiService().getMyAssets(), object : RxPresenter.SuccessCallback2<MyAssets> {
+            override fun onSuccess(data: MyAssets?) {
                 setMyAssets(data as MyAssets?)
             }
 

@@ -4,11 +4,11 @@ import com.zalletia.hobay.base.view.IBaseView
 import com.zalletia.hobay.data.response.me.assets.MyAssets
 
 interface IAuthComReviewing {
-    interface IAuthComReviewingPresenter {
-        fun loadQuickCreditStatus()
+    interface Presenter {
+        fun getQuickCresitStatus()
     }
 
-    interface IAuthComReviewingView : IBaseView {
+    interface View : IBaseView {
         /**
          * The parameter is nullable, so implementations must cope with null.
          */

@@ -1,20 +1,25 @@
 package com.zalletia.hobay.function.credit2.auth.other.apply
 
-import android.app.Activity
 import android.content.Intent
+import android.text.TextUtils
 import android.widget.TextView
+import com.lzy.imagepicker.bean.ImageItem
 import com.zalletia.hobay.R
 import com.zalletia.hobay.base.view.BaseFragment
+import com.zalletia.hobay.data.response.credit.AuthStatusInfo
+import com.zalletia.hobay.function.credit2.auth.other.IAuthOther
+import com.zalletia.hobay.utils.ImagePickerHelper
 import com.zalletia.hobay.utils.ToastUtils
 
 /**
- * The form of other qualifications: pictures of the certificates, picked from the phone, sent for
- * review.
+ * The form of other qualifications: pictures of the certificates, picked from the phone, uploaded
+ * and sent for review.
  */
 class AuthOtherFormFragment : BaseFragment(), IAuthOtherApply.IAuthOtherApplyView {
 
     private val presenter = AuthOtherApplyPresenter()
-    private val urls = ArrayList<String>()
+    private val items = ArrayList<ImageItem>()
+    private var submitAfterUpload = false
 
     override fun bindRxPresenter(): AuthOtherApplyPresenter {
         presenter.attachView(this)
@@ -25,14 +30,17 @@ class AuthOtherFormFragment : BaseFragment(), IAuthOtherApply.IAuthOtherApplyVie
 
     override fun configViews() {
         requireView().findViewById<TextView>(R.id.tv_pick).setOnClickListener {
-            val intent = Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
-            startActivityForResult(intent, REQ_PICK)
+            ImagePickerHelper.pickImage(this, 9, true, REQ_PICK)
         }
         requireView().findViewById<TextView>(R.id.tv_submit).setOnClickListener {
-            if (urls.isEmpty()) {
+            if (items.isEmpty()) {
                 ToastUtils.show("请先选择资质图片")
+            } else if (items.any { TextUtils.isEmpty(it.h) }) {
+                // Sent once every picture is uploaded; the failed ones are sent again.
+                submitAfterUpload = true
+                items.filter { TextUtils.isEmpty(it.h) && !it.i }.forEach { presenter.uploadPic(it, 1048576) }
             } else {
-                presenter.submit(urls)
+                presenter.submit(items.mapTo(ArrayList()) { it.h })
             }
         }
         showCount()
@@ -40,20 +48,41 @@ class AuthOtherFormFragment : BaseFragment(), IAuthOtherApply.IAuthOtherApplyVie
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        val uri = data?.data
-        if (requestCode == REQ_PICK && resultCode == Activity.RESULT_OK && uri != null) {
-            urls.add(uri.toString())
+        @Suppress("UNCHECKED_CAST")
+        val picked = data?.getSerializableExtra("extra_result_items") as? ArrayList<ImageItem>
+        if (requestCode == REQ_PICK && resultCode == 1004 && picked != null) {
+            picked.filter { !TextUtils.isEmpty(it.path) }.forEach {
+                items.add(it)
+                presenter.uploadPic(it, 1048576)
+            }
             showCount()
         }
     }
 
+    override fun uploadOncePicSuccess() {
+        if (submitAfterUpload && items.none { TextUtils.isEmpty(it.h) }) {
+            submitAfterUpload = false
+            presenter.submit(items.mapTo(ArrayList()) { it.h })
+        }
+    }
+
+    override fun uploadError(item: ImageItem?) {
+        if (submitAfterUpload) {
+            submitAfterUpload = false
+            ToastUtils.show("上传图片出错, 请重试")
+        }
+    }
+
     private fun showCount() {
-        requireView().findViewById<TextView>(R.id.tv_count).text = "已选择${urls.size}张图片"
+        requireView().findViewById<TextView>(R.id.tv_count).text = "已选择${items.size}张图片"
     }
 
     override fun submitScs(urls: MutableList<String>) {
         ToastUtils.show("提交成功，请等待审核")
-        finishActivity()
+        (activity as? IAuthOther.IAuthOtherView)?.getStatusScs(AuthStatusInfo().apply {
+            status = 1
+            this.urls.addAll(urls)
+        })
     }
 
     override fun submitFail() {

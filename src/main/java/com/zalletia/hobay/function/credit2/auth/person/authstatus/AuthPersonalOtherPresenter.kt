@@ -7,7 +7,7 @@ import com.zalletia.hobay.data.request.credit.ReqAuthCompanyInfo
 class AuthPersonalOtherPresenter : UploadPicPresenter<IAuthPersonalOther.View>()  , IAuthPersonalOther.Presenter{
 
     override fun submit(info: ReqAuthCompanyInfo) {
-        request(model.submit(info), object : RxPresenter.SuccessCallback{
+        subscribe(model.passIdCardCertify(info), object : RxPresenter.SuccessCallback{
             override fun onSuccess() {
                // Passes the view the same request object that was submitted. The error message
                // below is dropped, so submitFail gets no details.

@@ -17,7 +17,7 @@ class AuthPersonalOtherStatus : RxPresenter<IAuthPersonalStatus.View>(), IAuthPe
     }
 
     override fun getImg(type: Int) {
-        request(model.getImg(type), object : RxPresenter.SuccessCallback2<List<AuctionListBannerResp.AuctionOlBannerBean>>() {
+        request(model.queryCertifyImages(type), object : RxPresenter.SuccessCallback2<List<AuctionListBannerResp.AuctionOlBannerBean>> {
             override fun onSuccess(data: List<AuctionListBannerResp.AuctionOlBannerBean>?) {
                 handleImages(data)
             }

@@ -8,8 +8,8 @@ class AuthBsinsCardPresenter : RxPresenter<AuthBsinsCard.View>(), AuthBsinsCard.
 
     override fun getStatus() {
         var apiRequest = ApiRequest<AuthStatusInfo>()
-        apiRequest.successCallback = object : RxPresenter.SuccessCallback2 {
-            override fun onSuccess(response: Any?) {
+        apiRequest.successCallback = object : RxPresenter.SuccessCallback2<AuthStatusInfo> {
+            override fun onSuccess(response: AuthStatusInfo?) {
                 // The cast target is nullable, so a null response is passed on as null. A response
                 // of any other type throws ClassCastException.
                 showStatus(response as AuthStatusInfo?)
@@ -27,7 +27,7 @@ class AuthBsinsCardPresenter : RxPresenter<AuthBsinsCard.View>(), AuthBsinsCard.
         }
         apiRequest.showLoading = true
         val api = secondApiService
-        requestData(api.businessCard, apiRequest)
+        request(api.businessCard, apiRequest)
     }
 
 }

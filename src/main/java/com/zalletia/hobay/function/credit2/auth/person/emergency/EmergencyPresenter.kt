@@ -7,23 +7,32 @@ import com.zalletia.hobay.data.request.credit.ReqCompanyContactInfo
 class EmergencyPresenter : BasePresenter<IEmergency.View2>(), IEmergency.Presenter {
     override fun getStatus() {
         val request = ApiRequest<ReqCompanyContactInfo>().apply {
-            success = object : BasePresenter.SuccessCallback2 {
-                override fun onSuccess(data: Any?) {
+            callback = object : BasePresenter.SuccessCallback2<ReqCompanyContactInfo> {
+                override fun onSuccess(data: ReqCompanyContactInfo?) {
                     // A nullable cast, so null data reaches the view as null and the default
                     // fragment is shown.
                     val info = data as ReqCompanyContactInfo?
-                    attachedView?.getStatusScs(info)
+                    view?.getStatusScs(info)
                 }
             }
             showLoading = false
-            error = object : BasePresenter.ErrorCallback {
+            errorCallback = object : BasePresenter.ErrorCallback {
                 override fun onError(msg: String?) {
                     // The error message is dropped; the view is only told that the fetch failed.
-                    attachedView?.getStatusFail()
+                    view?.getStatusFail()
                 }
             }
-            needLogin = true
         }
         execute(secondApiService.emergencyContact, request)
+    }
+
+    /**
+     * Sends the contact for review; the view then hears it under review.
+     */
+    fun submit(info: ReqCompanyContactInfo) {
+        request(secondApiService.applyEmergencyContact(info), BasePresenter.SuccessCallback {
+            info.status = 1
+            view?.getStatusScs(info)
+        }, true)
     }
 }

@@ -11,20 +11,20 @@ class ProofPresenter : RxPresenter<IProof.View>(), IProof.Presenter {
      */
     override fun getStatus() {
         val request = ApiRequest<AuthStatusInfo>()
-        request.successCallback = object : SuccessCallback2<AuthStatusInfo>() {
+        request.successCallback = object : SuccessCallback2<AuthStatusInfo> {
             override fun onSuccess(t: AuthStatusInfo?) {
                 // The view may already be detached; then the result is dropped.
-                mRootView?.getStatusScs(t)
+                view?.getStatusScs(t)
             }
         }
         request.showLoading = false
-        request.errorCallback = object : ErrorCallback() {
+        request.errorCallback = object : ErrorCallback {
             override fun onError(msg: String?) {
                 // The message is discarded; the view only learns that the request failed.
-                mRootView?.getStatusFail()
+                view?.getStatusFail()
             }
         }
-        request.isShowDialog = true
+        request.showError = true
         super.request(secondApiService.authorization, request)
     }
 }

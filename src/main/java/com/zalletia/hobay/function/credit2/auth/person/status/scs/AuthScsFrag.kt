@@ -12,7 +12,7 @@ import com.zalletia.hobay.data.response.credit.RspAuthPersonalScsInfo
 import com.zalletia.hobay.function.chat2.input.InputUtils
 import com.zalletia.hobay.function.credit2.auth.person.businesscard.CardPhotoAuth
 import com.zalletia.hobay.function.credit2.auth.person.emergency.EmergencyFrag
-import com.zalletia.hobay.function.credit2.auth.person.proof.ProofFragment
+import com.zalletia.hobay.function.credit2.auth.person.proof.ProofFrag
 import com.zalletia.hobay.utils.FastClickUtils
 import com.zalletia.hobay.utils.ToastUtils
 import com.zalletia.hobay.utils.getDp
@@ -224,7 +224,7 @@ class AuthScsFrag : BaseFragment() {
             R.id.iv_back -> activity?.onBackPressed()
             R.id.tv_contact -> EmergencyFrag.start(this, REQ_FOR_SUB)
             R.id.tv_card_photo -> CardPhotoAuth.start(this, REQ_FOR_SUB)
-            R.id.tv_proof -> ProofFragment.start(this, REQ_FOR_SUB)
+            R.id.tv_proof -> ProofFrag.start(this, REQ_FOR_SUB)
         }
     }
 
