@@ -155,6 +155,16 @@ public class CreditTest {
         assertTrue(driver.current() instanceof AuthOtherAct);
     }
 
+    @Test
+    public void receivingTheCreditLeadsToTheCertificationStillToTake() {
+        user().addProperty("companyStatus", 0);
+        creditTab();
+        click("tv_receive");
+        click("tv_confirm");
+        assertTrue(driver.current() instanceof AuthCompanyAct);
+        assertTrue(driver.view("et_company_name").isShown());
+    }
+
     // ------------------------------------------------------------------ CRD-2
 
     @Test
@@ -288,16 +298,24 @@ public class CreditTest {
     // ------------------------------------------------------------------ CRD-7
 
     @Test
-    public void companyCertificationIsSentForReview() {
+    public void companyCertificationIsSentWithItsPicturesForReview() throws Exception {
         user().addProperty("companyStatus", 0);
         creditTab();
         task("完善商户信息");
         assertTrue(driver.current() instanceof AuthCompanyAct);
         driver.text("et_company_name", "新创商贸有限公司");
+        click("btn_switch");
+        for (String picture : new String[]{"iv_company_card", "iv_card_zheng_mian", "iv_card_fan_mian"}) {
+            click(picture);
+            pickPicture();
+        }
         click("rb_protocol");
         click("btn_submit");
         assertEquals(1, user().get("companyStatus").getAsInt());
-        assertEquals("新创商贸有限公司", credits().getAsJsonObject("company").get("companyName").getAsString());
+        JsonObject company = credits().getAsJsonObject("company");
+        assertEquals("新创商贸有限公司", company.get("companyName").getAsString());
+        assertTrue(company.get("businessLicenseImage").getAsString().contains("/files/"));
+        assertTrue(company.get("legalPersonIdcardImageBack").getAsString().contains("/files/"));
         assertTrue(driver.shows("企业认证审核中"));
     }
 
