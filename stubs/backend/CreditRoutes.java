@@ -21,8 +21,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -32,7 +31,8 @@ final class CreditRoutes {
     private static final String[] PROOF_KINDS = {"idCard", "businessCard", "authorization"};
 
     private final BackendServer s;
-    private final ScheduledExecutorService reviewer = Executors.newSingleThreadScheduledExecutor(r -> {
+    /** Decides the submissions; its thread ends when none is waiting. */
+    private final ScheduledThreadPoolExecutor reviewer = new ScheduledThreadPoolExecutor(1, r -> {
         Thread t = new Thread(r, "credit-reviewer");
         t.setDaemon(true);
         return t;
@@ -40,6 +40,8 @@ final class CreditRoutes {
 
     CreditRoutes(BackendServer s) {
         this.s = s;
+        reviewer.setKeepAliveTime(1, TimeUnit.SECONDS);
+        reviewer.allowCoreThreadTimeOut(true);
     }
 
     void register() {
