@@ -11,7 +11,8 @@
  * fastCredit, verify (what the face verification read) and reviewSeconds. A submission is under
  * review until the stand-in's reviewer decides it reviewSeconds later: passed, or refused with the
  * reason that the entry's "refuse" object names for its kind (personal, company, other, businessCard,
- * contact, authorization). Uploaded pictures are kept in "files".
+ * contact, authorization). A user with an employee relation in force ("employeeRelations", status 4)
+ * ends it before certifying a company. Uploaded pictures are recorded in "files".
  */
 package backend;
 
@@ -288,12 +289,25 @@ final class CreditRoutes {
         // ApiService.getEnterpriseCertification(): EnterpriseCertification {status, companyName, reason}
         s.route("GET", "certifyapply/getEnterpriseCertification", req -> {
             JsonObject user = s.currentUser(req);
+            if (status(user, "companyStatus") == 0 && !relationsInForce(user).isEmpty()) {
+                return state("US_102184", "您已是其他企业的员工");
+            }
             JsonObject company = child(entry(user), "company");
             JsonObject r = new JsonObject();
             r.addProperty("status", status(user, "companyStatus"));
             r.add("companyName", company.has("companyName") ? company.get("companyName") : user.get("companyName"));
             r.add("reason", company.get("reason"));
             return r;
+        });
+
+        // ApiService.updateApplication(): ends the user's employee relations in force (status 4), so that he
+        // may certify a company of his own
+        s.route("GET", "employeeRelations/updateApplication", req -> {
+            for (JsonObject relation : relationsInForce(s.currentUser(req))) {
+                relation.addProperty("status", -1);
+                relation.addProperty("endTime", System.currentTimeMillis());
+            }
+            return null;
         });
 
         // HobayApi2.applyCompanyCertify(@Body ReqAuthCompanyInfo{companyName, isCheckDetail, businessLicenseImage,
@@ -317,6 +331,16 @@ final class CreditRoutes {
             underReview(user, user, "companyStatus", company, "company");
             return null;
         });
+    }
+
+    /** The user's employee relations in force ("employeeRelations", status 4). */
+    private java.util.List<JsonObject> relationsInForce(JsonObject user) {
+        java.util.List<JsonObject> out = new java.util.ArrayList<JsonObject>();
+        for (JsonElement e : s.coll("employeeRelations")) {
+            JsonObject r = e.getAsJsonObject();
+            if (BackendServer.same(str(r, "userId"), str(user, "id")) && status(r, "status") == 4) out.add(r);
+        }
+        return out;
     }
 
     // ------------------------------------------------------------------ routes: quick credit

@@ -342,6 +342,22 @@ public class CreditTest {
         assertTrue(driver.view("et_company_name").isShown());
     }
 
+    @Test
+    public void anEmployeeEndsHisRelationBeforeCertifyingACompany() {
+        user().addProperty("companyStatus", 0);
+        JsonObject relation = new JsonObject();
+        relation.addProperty("userId", 10001);
+        relation.addProperty("companyId", 2);
+        relation.addProperty("status", 4);
+        driver.server.insert("employeeRelations", relation);
+        creditTab();
+        task("完善商户信息");
+        assertTrue(driver.shows("您当前是其他企业的员工，认证企业需先解除员工关系，是否解除？"));
+        click("btn_right");
+        assertEquals(-1, relation.get("status").getAsInt());
+        assertTrue(driver.view("et_company_name").isShown());
+    }
+
     // ------------------------------------------------------------------ CRD-8
 
     @Test
