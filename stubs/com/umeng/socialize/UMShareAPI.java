@@ -1,7 +1,10 @@
 // Stand-in for Umeng social share (com.umeng.socialize): no platform apps or share service here, so there are no results to route.
 package com.umeng.socialize;
 
+import android.app.Activity;
 import android.content.Context;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import android.content.Intent;
 
 public class UMShareAPI {
@@ -11,6 +14,12 @@ public class UMShareAPI {
 
     /** Platform apps would answer here; none is installed, so there is nothing to deliver. */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    /** Asks the platform's app for the user's account; the app is not installed here. */
+    public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
+        listener.onStart(platform);
+        listener.onError(platform, 0, new IllegalStateException("没有安装应用"));
     }
 
     public void release() {

@@ -29,4 +29,8 @@ public class SpanUtils {
     public static void setColor(SpannableString span, int color, int start, int end) {
         span.setSpan(new ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
+
+    public static void setForegroundColor(SpannableString span, int color, int start, int end) {
+        setColor(span, color, start, end);
+    }
 }

@@ -30,6 +30,13 @@ public class ApiRequest<T> {
         this.showLoading = showLoading;
     }
 
+    public ApiRequest(ApiCallback.SuccessCallback2<T> callback, BasePresenter.ErrorCallback errorCallback,
+                      boolean showLoading, BasePresenter.OnOtherStateCallBack stateCallback) {
+        this(callback, showLoading);
+        this.errorCallback = errorCallback;
+        this.stateCallback = stateCallback;
+    }
+
     public ApiCallback.SuccessCallback2<T> getSuccessCallback() {
         return callback;
     }

@@ -286,6 +286,40 @@ public class BasePresenter<T extends BaseView> {
     }
 
     /**
+     * A request with every option: the other states to stateCallback, a failure shown or not,
+     * behind a loading view (with the text, when one is given) or not.
+     */
+    public <D> void request(Flowable<BaseBean<D>> observable, SuccessCallback2<D> success, ErrorCallback error,
+                            OnOtherStateCallBack stateCallback, boolean showError, boolean showLoading, String loadingText) {
+        ApiRequest<D> request = new ApiRequest<>(success, error, showLoading, stateCallback);
+        request.showError = showError;
+        if (showLoading && mView != null && !TextUtils.isEmpty(loadingText)) {
+            mView.showLoading(loadingText);
+            request.showLoading = false;
+        }
+        request(observable, request);
+    }
+
+    /**
+     * An action whose answer the caller does not read, with the failure's message to error.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void request(Flowable<BaseBean> observable, SuccessCallback success, ErrorCallback error,
+                        boolean showLoading) {
+        ApiRequest request = new ApiRequest<>(null, showLoading);
+        request.successNoDataCallback = success;
+        request.errorCallback = error;
+        request((Flowable) observable, request);
+    }
+
+    /**
+     * Keeps a subscription the caller made, to end it with the screen.
+     */
+    public void request(Disposable disposable) {
+        addSubscription(disposable);
+    }
+
+    /**
      * A request whose answer carries no results the caller reads: success only runs the callback.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})

@@ -4,6 +4,7 @@ import android.text.TextUtils
 import com.zalletia.hobay.App
 import com.zalletia.hobay.R
 import com.zalletia.hobay.base.view.BaseView
+import com.zalletia.hobay.data.response.BaseBean
 import com.zalletia.hobay.data.response.ErrorNetBean
 import com.zalletia.hobay.data.response.graphql.SystemGraphQL
 import com.zalletia.hobay.utils.ToastUtils
@@ -65,6 +66,24 @@ open class RxPresenterKT<T : BaseView> : BasePresenter<T> {
     }
 
 
+
+    /**
+     * A request as the Kotlin presenters write it: the payload, or the failure's message, to the
+     * lambdas; showError and loadingText as BasePresenter.request takes them.
+     */
+    @Suppress("UNCHECKED_CAST")
+    protected fun Flowable<out BaseBean<*>>.request(onSuccess: (Any?) -> Unit, onError: (String) -> Unit, showLoading: Boolean,
+                                                    showError: Boolean = true, loadingText: String? = null) {
+        this@RxPresenterKT.request(this as Flowable<BaseBean<Any?>>, BasePresenter.SuccessCallback2 { onSuccess(it) },
+                BasePresenter.ErrorCallback { onError(it) }, showLoading, showError, loadingText)
+    }
+
+    /**
+     * A request whose answer, whatever its state, goes to the callbacks of the ApiRequest.
+     */
+    protected fun <D> addSubscribe(observable: Flowable<D>, bean: ApiRequest<D>) {
+        subscribe(observable, bean)
+    }
 
     /**
      * Java callers get a no-argument overload that uses the default key.

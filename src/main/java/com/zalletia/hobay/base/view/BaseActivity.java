@@ -64,6 +64,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         }
         initStatusBar();
         initView();
+        initViews();
         initView(savedInstanceState);
         setupViews();
         initData();
@@ -109,6 +110,18 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     protected void initData() {
+    }
+
+    /**
+     * The views of screens written with this name; called after initView().
+     */
+    public void initViews() {
+    }
+
+    /**
+     * Loads the page again after a failure the page shows; by default nothing.
+     */
+    public void onReload() {
     }
 
     /**

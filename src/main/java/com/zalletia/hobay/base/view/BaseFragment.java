@@ -212,6 +212,10 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     /**
      * Closes the keyboard the view was typing into.
      */
+    public void hideKeyboard(View view) {
+        hideSoftInput(view);
+    }
+
     public void hideSoftInput(View view) {
         if (mActivity != null) {
             mActivity.hideSoftInputFromWindow(view);

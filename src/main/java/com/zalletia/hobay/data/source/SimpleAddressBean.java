@@ -7,6 +7,10 @@ public class SimpleAddressBean {
     public String provinceName;
     public String cityName;
     public String areaName;
+    /** The same names as the address form reads them. */
+    public String provence;
+    public String city;
+    public String area;
 
     /**
      * The names joined, a city named like its province (直辖市) said once: "北京市北京市朝阳区" gives
@@ -41,6 +45,9 @@ public class SimpleAddressBean {
         } else {
             bean.areaName = address;
         }
+        bean.provence = bean.provinceName;
+        bean.city = bean.cityName;
+        bean.area = bean.areaName;
         return bean;
     }
 }

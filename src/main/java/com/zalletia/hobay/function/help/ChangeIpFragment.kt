@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.zalletia.hobay.R
 import com.zalletia.hobay.base.view.BaseFragment
 import com.zalletia.hobay.module.config.ChannelConfig
-import com.zalletia.hobay.utils.ImageLoader
+import com.zalletia.hobay.utils.image.ImageLoader
 
 class ChangeIpFragment : BaseFragment() {
 

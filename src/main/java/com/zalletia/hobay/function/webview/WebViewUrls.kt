@@ -22,6 +22,9 @@ object WebViewUrls {
     val INVITATION = UrlBuilder.buildUrl("invitation")
 
     @JvmField
+    val COMPANY_INVITE = UrlBuilder.buildUrl("invitation/company")
+
+    @JvmField
     val CREDIT_DETAIL = UrlBuilder.buildUrl("credit/detail")
 
     /**

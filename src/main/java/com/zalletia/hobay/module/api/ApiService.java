@@ -1387,6 +1387,12 @@ public interface ApiService {
     Flowable<BaseBean> updateApplication();
 
     /**
+     * 结束归属关系
+     */
+    @POST("employeeRelations/updateRelation")
+    Flowable<BaseBean> updateRelation(@Query("startTime") long startTime, @Query("endTime") long endTime, @Query("status") int status);
+
+    /**
      * 批量修改状态
      *
      * @param status

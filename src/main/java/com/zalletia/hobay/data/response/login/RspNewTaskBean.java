@@ -1,5 +1,7 @@
 package com.zalletia.hobay.data.response.login;
 
+import com.zalletia.hobay.R;
+
 /**
  * A newcomer's task: what to do, its reward and its state (0 to do, 1 reward to take, 2 done).
  */
@@ -10,4 +12,10 @@ public class RspNewTaskBean {
     public double amount;
     public String amountType;
     public int finishStatus;
+    /** 2: bind WeChat, which the task screen does itself; the others are done elsewhere in the app. */
+    public int type;
+
+    public int getIcon() {
+        return type == 2 ? R.drawable.ic_novice_task_wechat : R.drawable.ic_novice_task;
+    }
 }

@@ -13,7 +13,7 @@ public class CustomizeResp {
      * 14 商超 15 商超详情 16 flutter 页面 17 置换商品
      */
     public Integer type;
-    public long sourceId;
+    public Long sourceId = 0L;
     public long swapProductId;
     public String link;
     public int imageTemplateId;

@@ -2,6 +2,7 @@ package com.zalletia.hobay.function.me.accountsetting.address
 
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -11,10 +12,11 @@ import com.zalletia.hobay.R
 import com.zalletia.hobay.base.presenter.BasePresenter
 import com.zalletia.hobay.base.view.BaseActivity
 import com.zalletia.hobay.data.response.card.shippingaddress.AddressResponse
+import com.zalletia.hobay.function.me.accountsetting.address.addaddress.AddAddressFragment
 
 /**
  * The user's shipping addresses, or with isReturn his shop's return addresses: each can be made
- * the default or deleted.
+ * the default or deleted, and each opens the address form (AddAddressFragment), which also adds one.
  */
 class AddressListAct : BaseActivity(), AddressContract.AddressView {
 
@@ -34,7 +36,7 @@ class AddressListAct : BaseActivity(), AddressContract.AddressView {
         }
     }
 
-    override fun getLayoutResId(): Int = R.layout.act_title_recycler
+    override fun getLayoutResId(): Int = R.layout.act_address_list
 
     override fun createPresenter(): BasePresenter<*> = presenter
 
@@ -48,12 +50,32 @@ class AddressListAct : BaseActivity(), AddressContract.AddressView {
             if (view.id == R.id.tv_delete) presenter.deleteAddress(item.id, position)
             else if (!item.isDefault) presenter.setDefaultAddress(item.id, position)
         }
+        adapter.setOnItemClickListener { _, _, position -> openForm(adapter.getItem(position)) }
+        findViewById<TextView>(R.id.btn_add_address).setOnClickListener { openForm(null) }
         adapter.setEmptyView(R.layout.empty, recycler)
         recycler.adapter = adapter
     }
 
     override fun initData() {
         presenter.loadAddresses()
+    }
+
+    private fun openForm(address: AddressResponse?) {
+        val args = Bundle()
+        args.putBoolean("isReturnAddress", isReturn)
+        if (address != null) args.putSerializable(AddAddressFragment.ADDRESS_INFO, address)
+        startFragment(getString(if (address == null) R.string.add_address else R.string.edit_address), AddAddressFragment::class.java, args)
+    }
+
+    private var shown = false
+
+    /**
+     * Back from the address form: the list as the server now keeps it.
+     */
+    override fun onResume() {
+        super.onResume()
+        if (shown) presenter.loadAddresses()
+        shown = true
     }
 
     override fun showAddresses(addresses: List<AddressResponse>?) {

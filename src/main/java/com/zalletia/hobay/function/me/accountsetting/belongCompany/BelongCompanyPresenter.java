@@ -14,7 +14,7 @@ public class BelongCompanyPresenter extends BasePresenter<BelongCompanyContract.
     @Override
     public void loadCurrentCompany(int staus, boolean showLoading) {
         super.request(
-                super.getApi().getEmployeeRelation(1),
+                super.getApi().getOwnershipStatus(1),
                 this::onCurrentCompanyLoaded,
                 this::onCurrentCompanyError,
                 this::onRelationCodeError,
@@ -46,7 +46,7 @@ public class BelongCompanyPresenter extends BasePresenter<BelongCompanyContract.
     @Override
     public void loadHistory() {
         super.request(
-                super.getApi().getEmployeeRelationsHistory(),
+                super.getApi().getMyCompanyHistory(),
                 this::onHistoryLoaded,
                 this::onHistoryError,
                 false, false, ""
@@ -87,7 +87,7 @@ public class BelongCompanyPresenter extends BasePresenter<BelongCompanyContract.
     @Override
     public void loadRelation() {
         super.request(
-                super.getApi().getCurrentRelation(),
+                super.getApi().getOwnershipStatusReview(),
                 this::onRelationLoaded,
                 this::onRelationError,
                 this::onLoadRelationCodeError,

@@ -1,5 +1,6 @@
 package com.zalletia.hobay.function.me.accountsetting.belongCompany;
 
+import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalletia.hobay.R;
@@ -28,7 +29,7 @@ public class CompanyHistoryAdapter extends BaseQuickAdapter<SimpleHistoryInfo, B
      * yyyy/MM/dd and joined by "-".
      */
     protected void bindHistoryItem(BaseViewHolder helper, SimpleHistoryInfo item) {
-        ImageLoader.loadImage(helper.getView(R.id.iv_company_logo), item.company.logo);
+        ImageLoader.loadImage((ImageView) helper.getView(R.id.iv_company_logo), item.company.logo);
         helper.setText(cn.tanpinhui.R.id.tv_company_name, item.company.name);
         helper.setText(R.id.tv_company_address, "地址 : " + item.company.province + item.company.city + item.company.area);
         helper.setText(R.id.tv_data, "时间 : " + DateUtils.format(item.entryTime, "yyyy/MM/dd") + "-" + DateUtils.format(item.leaveTime, "yyyy/MM/dd"));

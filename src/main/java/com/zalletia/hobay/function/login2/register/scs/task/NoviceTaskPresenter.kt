@@ -3,6 +3,7 @@ package com.zalletia.hobay.function.login2.register.scs.task
 import android.text.TextUtils
 import com.zalletia.hobay.base.presenter.ApiRequest
 import com.zalletia.hobay.base.presenter.RxPresenterKT
+import com.zalletia.hobay.data.request.account.BindReq
 import com.zalletia.hobay.data.response.login.RspNewTaskBean
 import com.zalletia.hobay.data.response.login.RspNewerTaskAdInfo
 import com.zalletia.hobay.data.response.main.home.CustomizeResp
@@ -59,7 +60,7 @@ class NoviceTaskPresenter : RxPresenterKT<INoviceTask.View>(), INoviceTask.Prese
 
     private val WECHAT_STATUS = 2
     override fun bind(uuid: String) {
-        val observable = thirdPartyApi().bindWithThirdParty("WEIXIN", uuid)
+        val observable = secondApiService.bindThirdParty(BindReq("WEIXIN", uuid))
         // Success and failure both reload the task list, so task states are refreshed whatever the
         // bind outcome.
         addSubscribe(observable, ApiRequest({

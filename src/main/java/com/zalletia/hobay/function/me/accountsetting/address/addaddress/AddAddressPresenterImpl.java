@@ -10,7 +10,7 @@ import com.zalletia.hobay.data.response.card.shippingaddress.AddressResponse;
 public class AddAddressPresenterImpl extends BasePresenter<AddAddressContract.AddAddressView> implements AddAddressContract.AddAddressPresenter {
     @Override
     public void addAddress(AddressResponse data) {
-        super.subscribe(getApi().addAddress(data), this::onAddSuccess, true);
+        super.subscribe(getApi().saveAddress(data), this::onAddSuccess, true);
     }
 
     private void onAddSuccess() {

@@ -10,7 +10,7 @@ public class ReturnAddAddressPresenterImpl extends AddAddressPresenterImpl {
 
     @Override
     public void addAddress(AddressResponse data) {
-        super.subscribe(getApi().addReturnAddress(data), this::onAddSuccess, true);
+        super.subscribe(getApi().saveReturnAddress(data), this::onAddSuccess, true);
     }
 
     private void onAddSuccess() {

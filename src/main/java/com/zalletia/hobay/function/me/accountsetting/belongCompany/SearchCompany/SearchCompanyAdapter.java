@@ -1,5 +1,6 @@
 package com.zalletia.hobay.function.me.accountsetting.belongCompany.SearchCompany;
 
+import android.widget.ImageView;
 import android.text.TextUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -26,7 +27,7 @@ public class SearchCompanyAdapter extends BaseQuickAdapter<ReqCompanyInfo, BaseV
 
     protected void bindCompanyItem(BaseViewHolder helper, ReqCompanyInfo item) {
         helper.addOnClickListener(R.id.btn_join);
-        ImageLoader.loadImage(helper.getView(R.id.iv_company_logo), item.logo);
+        ImageLoader.loadImage((ImageView) helper.getView(R.id.iv_company_logo), item.logo);
         helper.setText(cn.tanpinhui.R.id.tv_company_name, item.name);
         String address = item.province + item.city + item.area;
         // "--" is shown only when province, city and area are all empty. Otherwise the three are

@@ -46,10 +46,10 @@ public class SearchCompanyPresenter extends BasePresenter<SearchCompanyContract.
 
     private void requestPage() {
         super.request(
-                super.getApi().searchCompany(keyword, page, 10)
-                        .c(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
-                        .b(this::onSearchResponse, this::onSearchError)
+                super.getApi().queryCompanyPage(keyword, page, 10)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::onSearchResponse, this::onSearchError)
         );
     }
 
@@ -133,7 +133,7 @@ public class SearchCompanyPresenter extends BasePresenter<SearchCompanyContract.
     @Override
     public void joinCompany(long companyId, String companyName) {
         super.request(
-                super.getApi().applyJoinCompany(companyId),
+                super.getApi().joinCompany(companyId),
                 () -> showReviewing(companyName),
                 this::showInfo,
                 this::onJoinCodeError,

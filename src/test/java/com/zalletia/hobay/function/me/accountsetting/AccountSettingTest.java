@@ -1,0 +1,152 @@
+package com.zalletia.hobay.function.me.accountsetting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.zalletia.hobay.AppDriver;
+import com.zalletia.hobay.Taps;
+import com.zalletia.hobay.base.CommonActivity;
+import com.zalletia.hobay.flutter.FlutterLoginActKT;
+import com.zalletia.hobay.function.main.HomeActivity;
+import com.zalletia.hobay.utils.EncryptUtils;
+import com.zalletia.hobay.utils.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The account settings as the me tab opens them (the settings button): the header, log out,
+ * account safety, feedback, about, invoice information, each against the stand-in's state.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountSettingTest {
+    private final AppDriver driver = new AppDriver();
+
+    @Before
+    public void openSettings() {
+        driver.login();
+        driver.launchHome();
+        Taps.click(driver, "rb_me");
+        Taps.click(driver, "tv_setting");
+        assertEquals(AccountSettingFragment.class.getName(),
+                driver.current().getIntent().getStringExtra(CommonActivity.KEY_FRAGMENT));
+    }
+
+    @After
+    public void stop() {
+        driver.stop();
+    }
+
+    private String text(String id) {
+        return ((TextView) driver.view(id)).getText().toString();
+    }
+
+    private JsonObject user() {
+        return driver.server.find("users", "id", "10001");
+    }
+
+    private String fragment() {
+        return driver.current().getIntent().getStringExtra(CommonActivity.KEY_FRAGMENT);
+    }
+
+    @Test
+    public void settingsShowTheUsersNameAndCompany() {
+        assertEquals("示例贸易", text("tv_name"));
+        assertEquals("示例贸易有限公司", text("tv_company"));
+    }
+
+    @Test
+    public void logOutClearsTheLoginAndTheMeTabAsksForItAgain() {
+        Taps.click(driver, "btn_exit");
+        assertFalse(UserManager.getInstance().isLogin());
+        assertTrue(driver.current() instanceof HomeActivity);
+        Taps.click(driver, "rb_me");
+        assertTrue(driver.current() instanceof FlutterLoginActKT);
+    }
+
+    @Test
+    public void payPasswordIsSetWithTheSmsCodeThenChangedWithTheOldOne() {
+        Taps.click(driver, "tv_account_safety");
+        Taps.click(driver, "tv_pay_password");
+        Taps.click(driver, "btn_change_pay_count");
+        String code = Taps.smsCode(driver, "13800000000");
+        driver.text("et_phone_code", "000000".equals(code) ? "111111" : "000000");
+        driver.text("et_pay_pas", "135790");
+        driver.text("et_confirm_pay_pas", "135790");
+        Taps.click(driver, "btn_submit");
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(user().get("payPassword"));
+
+        driver.text("et_phone_code", Taps.smsCode(driver, "13800000000"));
+        Taps.click(driver, "btn_submit");
+        assertEquals(EncryptUtils.encrypt("135790"), user().get("payPassword").getAsString());
+
+        Taps.click(driver, "tv_pay_password");
+        driver.text("et_old_pas", "111111");
+        driver.text("et_new_pas", "246800");
+        driver.text("et_confirm_pas", "246800");
+        Taps.click(driver, "btn_submit");
+        assertEquals("原支付密码错误", ShadowToast.getTextOfLatestToast());
+        driver.text("et_old_pas", "135790");
+        Taps.click(driver, "btn_submit");
+        assertEquals(EncryptUtils.encrypt("246800"), user().get("payPassword").getAsString());
+    }
+
+    @Test
+    public void feedbackIsSavedAndAnEmptyOneIsNotSent() {
+        Taps.click(driver, "tv_feedback");
+        Taps.click(driver, "btn_save_info");
+        assertEquals(0, driver.server.coll("feedbacks").size());
+        driver.text("et_input_face_back", "希望增加批量发货");
+        Taps.click(driver, "btn_save_info");
+        JsonElement saved = driver.server.coll("feedbacks").get(0);
+        assertEquals("希望增加批量发货", saved.getAsJsonObject().get("content").getAsString());
+    }
+
+    @Test
+    public void aboutOffersTheNewerVersionAndCallsCustomerService() {
+        Taps.click(driver, "tv_about_we");
+        assertEquals("2.5.6", text("tv_version_info"));
+        Taps.click(driver, "tv_new_version_check");
+        assertTrue(Taps.dialogShows("当前已是最新版本!"));
+        ShadowDialog.getLatestDialog().dismiss();
+        driver.server.single("version").addProperty("versionCode", 25);
+        Taps.click(driver, "tv_new_version_check");
+        assertTrue(Taps.dialogShows("检测到新版本，是否更新？"));
+        ShadowDialog.getLatestDialog().dismiss();
+        Taps.later();
+        driver.view("tv_contact_we").performClick();
+        Intent dial = shadowOf(driver.current()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:400-888-6868", dial.getDataString());
+    }
+
+    @Test
+    public void invoiceInformationIsCheckedThenSaved() {
+        Taps.click(driver, "tv_invoice_info");
+        driver.text("et_name", "");
+        Taps.click(driver, "tv_save");
+        assertEquals("请填写姓名", ShadowToast.getTextOfLatestToast());
+        driver.text("et_name", "王五");
+        driver.text("et_phone", "13800000000");
+        driver.text("et_email", "wang@example.com");
+        Taps.click(driver, "tv_save");
+        JsonObject invoice = driver.server.find("invoices", "userId", "10001");
+        assertEquals("王五", invoice.get("invoiceName").getAsString());
+        assertEquals("wang@example.com", invoice.get("mailBox").getAsString());
+    }
+}
