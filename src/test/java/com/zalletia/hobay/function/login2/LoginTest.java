@@ -1,0 +1,111 @@
+package com.zalletia.hobay.function.login2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalletia.hobay.AppDriver;
+import com.zalletia.hobay.R;
+import com.zalletia.hobay.Taps;
+import com.zalletia.hobay.base.presenter.BasePresenter;
+import com.zalletia.hobay.data.request.login.ReqLoginInfo;
+import com.zalletia.hobay.data.request.register.ReqRegisterInfo;
+import com.zalletia.hobay.flutter.FlutterLoginActKT;
+import com.zalletia.hobay.flutter.LoginResponseSaver;
+import com.zalletia.hobay.function.login2.register.scs.task.NoviceTaskAct;
+import com.zalletia.hobay.function.main.HomeActivity;
+import com.zalletia.hobay.utils.UserManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Logging in on the login page the me tab opens, registering as that page does, and the
+ * newcomer's tasks the me tab's gift banner opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    private final AppDriver driver = new AppDriver();
+    private final BasePresenter<?> page = new BasePresenter<>();
+
+    @After
+    public void stop() {
+        driver.stop();
+    }
+
+    @Test
+    public void theMeTabOpensTheLoginPageAndShowsTheUserOnceLoggedIn() {
+        driver.launchHome();
+        driver.click("rb_me");
+        assertTrue(driver.current() instanceof FlutterLoginActKT);
+        driver.login();
+        driver.back();
+        assertTrue(driver.current() instanceof HomeActivity);
+        Taps.click(driver, "rb_me");
+        assertTrue(driver.current() instanceof HomeActivity);
+        assertEquals("示例贸易有限公司", ((TextView) driver.view("tv_company_name")).getText().toString());
+    }
+
+    @Test
+    public void aNewPhoneRegistersWithTheSmsCodeAndLogsIn() {
+        String phone = "13911112222";
+        page.requestAction(page.getApi().sendRegisteredMessage(AppDriver.PHONE), null, false);
+        driver.settle();
+        assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
+
+        page.requestAction(page.getApi().sendRegisteredMessage(phone), null, false);
+        driver.settle();
+        page.requestAction(page.getApi().register(new ReqRegisterInfo(phone, "654321"), "wrong"), null, false);
+        driver.settle();
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        page.requestAction(page.getApi().register(new ReqRegisterInfo(phone, "654321"), Taps.smsCode(driver, phone)), null, false);
+        driver.settle();
+
+        page.request(page.getApi().login(new ReqLoginInfo(phone, "654321")), LoginResponseSaver.INSTANCE, false);
+        driver.settle();
+        assertTrue(UserManager.getInstance().isLogin());
+        assertEquals(phone, UserManager.getInstance().getPhone());
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetWithTheSmsCode() {
+        page.requestAction(page.getApi().generateResetPasswordCode(AppDriver.PHONE), null, false);
+        driver.settle();
+        page.requestAction(page.getApi().resetPassword(AppDriver.PHONE, Taps.smsCode(driver, AppDriver.PHONE), "112233"), null, false);
+        driver.settle();
+        page.request(page.getApi().login(new ReqLoginInfo(AppDriver.PHONE, AppDriver.PASSWORD)), LoginResponseSaver.INSTANCE, false);
+        driver.settle();
+        assertFalse(UserManager.getInstance().isLogin());
+        page.request(page.getApi().login(new ReqLoginInfo(AppDriver.PHONE, "112233")), LoginResponseSaver.INSTANCE, false);
+        driver.settle();
+        assertTrue(UserManager.getInstance().isLogin());
+    }
+
+    @Test
+    public void newcomerTasksGiveTheirRewardAndBindingWeChatNeedsItsApp() {
+        driver.login();
+        driver.launchHome();
+        driver.click("rb_me");
+        Taps.click(driver, "cl_gift");
+        assertTrue(driver.current() instanceof NoviceTaskAct);
+        RecyclerView list = (RecyclerView) driver.view("recycler");
+        assertEquals(3, list.getAdapter().getItemCount());
+        TextView take = list.getChildAt(0).findViewById(R.id.tv_finish);
+        assertEquals("领取奖励", take.getText().toString());
+        Taps.click(driver, take);
+        assertEquals(2, driver.server.byId("greenhandTasks", "1").get("finishStatus").getAsInt());
+        assertEquals("已完成", ((TextView) list.getChildAt(0).findViewById(R.id.tv_finish)).getText().toString());
+        assertFalse(list.getChildAt(2).findViewById(R.id.tv_finish).isEnabled());
+
+        Taps.click(driver, list.getChildAt(1).findViewById(R.id.tv_finish));
+        assertEquals("您还未安装微信，请使用其他方式登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, driver.server.byId("greenhandTasks", "2").get("finishStatus").getAsInt());
+    }
+}
