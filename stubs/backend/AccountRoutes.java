@@ -485,14 +485,20 @@ final class AccountRoutes {
 
     // ------------------------------------------------------------------ wants
 
+    private JsonArray children(String parentId) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : s.coll("categories")) {
+            JsonObject c = e.getAsJsonObject();
+            if (BackendServer.same(str(c, "parentId"), parentId)) list.add(c.deepCopy());
+        }
+        return list;
+    }
+
     private void routesWants() {
-        // ApiService.getChildCategories(id): ResultResponse {result: children, maxCount}
+        // ApiService.getChildCategories(id): ResultResponse {result: children, each with its own as categorys, maxCount}
         s.route("GET", "category/{id}/no_getCategorysGtId", req -> {
-            JsonArray list = new JsonArray();
-            for (JsonElement e : s.coll("categories")) {
-                JsonObject c = e.getAsJsonObject();
-                if (BackendServer.same(str(c, "parentId"), req.param("id"))) list.add(c);
-            }
+            JsonArray list = children(req.param("id"));
+            for (JsonElement c : list) c.getAsJsonObject().add("categorys", children(str(c.getAsJsonObject(), "id")));
             JsonObject r = new JsonObject();
             r.add("result", list);
             r.addProperty("maxCount", 10);
@@ -510,7 +516,7 @@ final class AccountRoutes {
                 JsonObject w = new JsonObject();
                 w.add("categoryId", c.get("id"));
                 w.add("categoryName", c.get("name"));
-                w.add("firstCategoryId", c.get("parentId"));
+                w.add("firstCategoryId", c.get("firstCategory"));
                 wants.add(w);
             }
             user.add("wants", wants);

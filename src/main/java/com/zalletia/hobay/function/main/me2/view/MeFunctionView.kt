@@ -111,7 +111,8 @@ class MeFunctionView(viewGroup: ViewGroup, val click: MeClickListener) : BaseMeV
     }
 
     /**
-     * The staff entry is shown only when hasCompany is false. Calling this again with the same
+     * The staff entry is shown only when hasCompany is false, the belong-company entry in its
+     * place otherwise. Calling this again with the same
      * value changes nothing, because only index 0 is checked. first() throws if the adapter list
      * is empty.
      */
@@ -122,12 +123,15 @@ class MeFunctionView(viewGroup: ViewGroup, val click: MeClickListener) : BaseMeV
         if (hasCompany) {
             if (first.textRes == R.string.staff_management) {
                 items.removeAt(0)
+                // A user who is no company may belong to one: that entry takes the place
+                items.add(0, FunctionMenuAdapter.MenuItem(R.string.belong_company, R.drawable.ic_me_fun_belong_company))
                 // adapter.data is changed in place, which raises no change event, so the adapter
                 // must be notified by hand.
                 adapter.notifyDataSetChanged()
             }
         } else {
             if (first.textRes != R.string.staff_management) {
+                if (first.textRes == R.string.belong_company) items.removeAt(0)
                 items.add(0, FunctionMenuAdapter.MenuItem(R.string.staff_management, R.drawable.ic_me_fun_staff_manage))
                 adapter.notifyDataSetChanged()
             }

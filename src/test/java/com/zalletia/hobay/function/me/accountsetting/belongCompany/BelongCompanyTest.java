@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.zalletia.hobay.AppDriver;
 import com.zalletia.hobay.R;
@@ -47,6 +48,7 @@ public class BelongCompanyTest {
 
     @Test
     public void theRelationEndsAndTheUserAppliesToAnotherCompany() {
+        driver.server.find("users", "id", "10001").addProperty("companyStatus", 1);
         driver.login();
         driver.launchHome();
         driver.click("rb_me");
@@ -71,7 +73,7 @@ public class BelongCompanyTest {
         driver.text("et_search", "远方");
         Taps.click(driver, "tv_search");
         RecyclerView found = (RecyclerView) driver.view("rv_search_result");
-        assertEquals(1, found.getAdapter().getItemCount());
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) found.getAdapter()).getData().size());
         Taps.click(driver, found.getChildAt(0).findViewById(R.id.btn_join));
         assertEquals(ReviewingFragment.class.getName(), driver.current().getIntent().getStringExtra(CommonActivity.KEY_FRAGMENT));
         assertEquals("远方科技有限公司", text("tv_company_name"));
@@ -81,6 +83,7 @@ public class BelongCompanyTest {
 
     @Test
     public void anEmployeeInForceCannotApplyAgain() {
+        driver.server.find("users", "id", "10001").addProperty("companyStatus", 1);
         driver.login();
         driver.launchHome();
         driver.click("rb_me");
@@ -92,7 +95,7 @@ public class BelongCompanyTest {
         driver.text("et_search", "示例");
         Taps.click(driver, "tv_search");
         RecyclerView found = (RecyclerView) driver.view("rv_search_result");
-        assertEquals(2, found.getAdapter().getItemCount());
+        assertEquals(2, ((BaseQuickAdapter<?, ?>) found.getAdapter()).getData().size());
         Taps.click(driver, found.getChildAt(1).findViewById(R.id.btn_join));
         assertEquals("您已是在职员工，不可重复发送申请", ShadowToast.getTextOfLatestToast());
         assertFalse(driver.current() instanceof SearchCompanyActivity);
