@@ -39,6 +39,7 @@ import com.zalletia.hobay.function.main.home2.HomeFragment;
 import com.zalletia.hobay.function.main.me2.MeFragment;
 import com.zalletia.hobay.function.main.publishproduct.PublishProductListFragment;
 import com.zalletia.hobay.utils.DebugUtils;
+import com.zalletia.hobay.function.help.ChangeIpFragment;
 import com.zalletia.hobay.utils.SpHelper;
 import com.zalletia.hobay.utils.ToastUtils;
 import com.zalletia.hobay.utils.UserManager;
@@ -310,7 +311,13 @@ public class HomeActivity extends BaseActivity implements ActivityCallbacks, Mai
             }
         });
         SpHelper.getInstance().putInt("activityType", -1);
-        DebugUtils.INSTANCE.isDebug();
+        if (DebugUtils.INSTANCE.isDebug()) {
+            // Debug builds: a long press on the home tab opens the server switch.
+            mRbHome.setOnLongClickListener(v -> {
+                startFragment(getString(R.string.change_server), ChangeIpFragment.class);
+                return true;
+            });
+        }
     }
 
     /**

@@ -16,8 +16,14 @@ public class UrlBuilder {
     private static final String PREFS = "server_config";
     private static final String KEY_SERVER = "server";
 
+    /**
+     * The channel the app was built for: the manifest's CHANNEL meta-data, the release channel
+     * when it names none.
+     */
     public static String getChannel() {
-        return AppBuildConfig.RELEASE_CHANNEL;
+        android.os.Bundle meta = App.getContext().getApplicationInfo().metaData;
+        String channel = meta == null ? null : meta.getString("CHANNEL");
+        return channel == null ? AppBuildConfig.RELEASE_CHANNEL : channel;
     }
 
     public static String getTestServer() {

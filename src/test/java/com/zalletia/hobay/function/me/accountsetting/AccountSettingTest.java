@@ -70,6 +70,20 @@ public class AccountSettingTest {
     }
 
     @Test
+    public void theProfileChangesTheNicknameAndRefusesAnEmptyOne() {
+        Taps.click(driver, "cl_p");
+        assertEquals("示例贸易", text("et_nickname"));
+        assertEquals("示例贸易有限公司", text("tv_company"));
+        driver.text("et_nickname", " ");
+        Taps.click(driver, "btn_save");
+        assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
+        driver.text("et_nickname", "示例采购");
+        Taps.click(driver, "btn_save");
+        assertEquals("示例采购", user().get("nickname").getAsString());
+        assertEquals(AccountSettingFragment.class.getName(), fragment());
+    }
+
+    @Test
     public void logOutClearsTheLoginAndTheMeTabAsksForItAgain() {
         Taps.click(driver, "btn_exit");
         assertFalse(UserManager.getInstance().isLogin());

@@ -1,14 +1,13 @@
 package com.zalletia.hobay.function.me.accountsetting.personalinfo;
 
+import com.zalletia.hobay.R;
 import com.zalletia.hobay.base.view.BaseActivity;
-import com.zalletia.hobay.function.huanBusiness.linkmanList.userinfo.FriendDataFrag;
-import com.zalletia.hobay.utils.UserManager;
 
 /**
- * Opens the logged-in user's own profile page.
+ * Opens the logged-in user's own profile page, where he edits it.
  */
 public class ProfileStarter {
     public static void start(BaseActivity activity) {
-        FriendDataFrag.start(UserManager.getInstance().getUserId(), activity);
+        activity.startFragment(activity.getString(R.string.personal_info), PersonalInfoFragment.class);
     }
 }
