@@ -46,6 +46,19 @@ final class AccountRoutes {
         routesCompany();
         routesTasks();
         routesWants();
+        routesPages();
+    }
+
+    // ------------------------------------------------------------------ web pages
+
+    /** The help pages the app opens in its web view (WebViewUrls), from the helpPages state. */
+    private void routesPages() {
+        for (JsonElement e : s.coll("helpPages")) {
+            JsonObject page = e.getAsJsonObject();
+            s.route("GET", str(page, "path"), req -> new BackendServer.Page("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>"
+                    + str(page, "title") + "</title></head><body><h1>" + str(page, "title") + "</h1><p>" + str(page, "text")
+                    + "</p><p>客服电话：" + str(s.find("settings", "sysKey", "Setting_System_Phone"), "value") + "</p></body></html>"));
+        }
     }
 
     // ------------------------------------------------------------------ helpers
