@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +16,8 @@ import com.zalletia.hobay.AppDriver;
 import com.zalletia.hobay.Taps;
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.base.CommonActivity;
+import com.zalletia.hobay.function.Location.AddressSearchActivity;
+import com.zalletia.hobay.function.Location.LocationActivity;
 import com.zalletia.hobay.function.me.accountsetting.address.addaddress.AddAddressFragment;
 
 import org.junit.After;
@@ -91,6 +95,20 @@ public class AddressTest {
         assertEquals("福田区", added.get("areaName").getAsString());
         assertTrue(added.get("isDefault").getAsBoolean());
         assertTrue(driver.shows("广东省深圳市福田区福华路2号"));
+    }
+
+    @Test
+    public void theAddressFormOpensThePlacePickerAndItsSearch() {
+        openSettings();
+        Taps.click(driver, "tv_shipping_address");
+        Taps.click(driver, "btn_add_address");
+        Taps.click(driver, "iv_select_address");
+        assertTrue(driver.current() instanceof LocationActivity);
+        Taps.click(driver, "tv_search");
+        assertTrue(driver.current() instanceof AddressSearchActivity);
+        ((EditText) driver.view("et_search")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        driver.settle();
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
