@@ -93,8 +93,9 @@ public class AccountSettingTest {
     }
 
     @Test
-    public void payPasswordIsSetWithTheSmsCodeThenChangedWithTheOldOne() {
+    public void accountSafetySetsThePayPasswordWithTheSmsCodeThenChangesIt() {
         Taps.click(driver, "tv_account_safety");
+        assertEquals("13800000000", text("tv_phone"));
         Taps.click(driver, "tv_pay_password");
         Taps.click(driver, "btn_change_pay_count");
         String code = Taps.smsCode(driver, "13800000000");
