@@ -468,7 +468,12 @@ final class AccountRoutes {
         // HobayApi2.getMineNotify(): RspNewerTaskAdInfo, the ad above the tasks
         s.route("GET", "mineNotify/getMineNotify", req -> {
             s.currentUser(req);
-            return s.state().get("mineNotify");
+            JsonElement ad = s.state().get("mineNotify");
+            if (ad == null || !ad.isJsonObject()) return null;
+            JsonObject r = ad.getAsJsonObject().deepCopy();
+            String link = str(r, "linkUrl");
+            if (link != null && !link.startsWith("http")) r.addProperty("linkUrl", "http://" + req.header("Host") + "/" + link);
+            return r;
         });
 
         // HobayApi2.finishGreenHandTask(taskId): takes a done task's reward

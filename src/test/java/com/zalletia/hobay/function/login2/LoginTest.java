@@ -18,6 +18,7 @@ import com.zalletia.hobay.flutter.FlutterLoginActKT;
 import com.zalletia.hobay.flutter.LoginResponseSaver;
 import com.zalletia.hobay.function.login2.register.scs.task.NoviceTaskAct;
 import com.zalletia.hobay.function.main.HomeActivity;
+import com.zalletia.hobay.function.webview.WebViewActKT;
 import com.zalletia.hobay.utils.UserManager;
 
 import org.junit.After;
@@ -107,5 +108,9 @@ public class LoginTest {
         Taps.click(driver, list.getChildAt(1).findViewById(R.id.tv_finish));
         assertEquals("您还未安装微信，请使用其他方式登录", ShadowToast.getTextOfLatestToast());
         assertEquals(0, driver.server.byId("greenhandTasks", "2").get("finishStatus").getAsInt());
+
+        Taps.click(driver, "iv_ad");
+        assertTrue(driver.current() instanceof WebViewActKT);
+        assertEquals(driver.server.baseUrl() + "help/newcomer", driver.current().getIntent().getStringExtra("infoId"));
     }
 }
