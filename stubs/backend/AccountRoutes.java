@@ -390,12 +390,10 @@ final class AccountRoutes {
             return r;
         });
 
-        // ApiService.getOwnershipStatus(status): the relation in that state
+        // ApiService.getOwnershipStatus(1): the relation in force (state 4), the only one the app asks for
         s.route("GET", "employeeRelations/ownershipStatus", req -> {
             JsonObject relation = relationOf(s.currentUser(req));
-            String status = req.param("status", "4");
-            if (relation == null || !(BackendServer.same(str(relation, "status"), status)
-                    || (status.equals("1") && BackendServer.same(str(relation, "status"), "4")))) {
+            if (relation == null || !BackendServer.same(str(relation, "status"), "4")) {
                 return state(NO_RELATION, "暂无归属企业");
             }
             JsonObject r = new JsonObject();
