@@ -16,9 +16,19 @@ public class UMShareAPI {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
+    /**
+     * The account a platform's app would hand over (unionid ...); none, as no app is installed,
+     * unless a test's own call sets one.
+     */
+    public static java.util.Map<String, String> authorisedAccount;
+
     /** Asks the platform's app for the user's account; the app is not installed here. */
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
         listener.onStart(platform);
+        if (authorisedAccount != null) {
+            listener.onComplete(platform, 0, authorisedAccount);
+            return;
+        }
         listener.onError(platform, 0, new IllegalStateException("没有安装应用"));
     }
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.umeng.socialize.UMShareAPI;
 import com.zalletia.hobay.AppDriver;
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.Taps;
@@ -20,6 +21,8 @@ import com.zalletia.hobay.function.login2.register.scs.task.NoviceTaskAct;
 import com.zalletia.hobay.function.main.HomeActivity;
 import com.zalletia.hobay.function.webview.WebViewActKT;
 import com.zalletia.hobay.utils.UserManager;
+
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Test;
@@ -90,7 +93,7 @@ public class LoginTest {
     }
 
     @Test
-    public void newcomerTasksGiveTheirRewardAndBindingWeChatNeedsItsApp() {
+    public void newcomerTasksGiveTheirRewardAndBindWeChat() {
         driver.login();
         driver.launchHome();
         driver.click("rb_me");
@@ -108,6 +111,14 @@ public class LoginTest {
         Taps.click(driver, list.getChildAt(1).findViewById(R.id.tv_finish));
         assertEquals("您还未安装微信，请使用其他方式登录", ShadowToast.getTextOfLatestToast());
         assertEquals(0, driver.server.byId("greenhandTasks", "2").get("finishStatus").getAsInt());
+        UMShareAPI.authorisedAccount = Collections.singletonMap("unionid", "wx-union-1");
+        try {
+            Taps.click(driver, list.getChildAt(1).findViewById(R.id.tv_finish));
+        } finally {
+            UMShareAPI.authorisedAccount = null;
+        }
+        assertEquals("wx-union-1", driver.server.find("users", "id", "10001").get("wechatUnionId").getAsString());
+        assertEquals("领取奖励", ((TextView) list.getChildAt(1).findViewById(R.id.tv_finish)).getText().toString());
 
         Taps.click(driver, "iv_ad");
         assertTrue(driver.current() instanceof WebViewActKT);
