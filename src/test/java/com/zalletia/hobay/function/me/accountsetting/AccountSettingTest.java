@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
+import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.google.gson.JsonObject;
 import com.zalletia.hobay.AppDriver;
 import com.zalletia.hobay.Taps;
@@ -19,6 +21,8 @@ import com.zalletia.hobay.flutter.FlutterLoginActKT;
 import com.zalletia.hobay.function.main.HomeActivity;
 import com.zalletia.hobay.utils.EncryptUtils;
 import com.zalletia.hobay.utils.UserManager;
+
+import java.io.ByteArrayInputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -81,6 +85,26 @@ public class AccountSettingTest {
         Taps.click(driver, "btn_save");
         assertEquals("示例采购", user().get("nickname").getAsString());
         assertEquals(AccountSettingFragment.class.getName(), fragment());
+    }
+
+    @Test
+    public void theProfilePictureIsPickedUploadedAndKept() throws Exception {
+        Taps.click(driver, "cl_p");
+        Activity profile = driver.current();
+        Taps.click(driver, "iv_pic");
+        Activity picker = driver.current();
+        assertTrue(picker instanceof ImageGridActivity);
+        Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE);
+        Uri picture = Uri.parse("content://media/external/images/1");
+        shadowOf(driver.app().getContentResolver()).registerInputStream(picture,
+                new ByteArrayInputStream(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3}));
+        shadowOf(picker).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
+        driver.settle();
+        shadowOf(profile).receiveResult(new Intent(profile, ImageGridActivity.class),
+                shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        driver.settle();
+        assertEquals("images/upload/1.jpg", user().get("headPortrait").getAsString());
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.zalletia.hobay.function.me.accountsetting.personalinfo;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -12,15 +13,20 @@ import com.zalletia.hobay.base.view.BaseFragment;
 import com.zalletia.hobay.data.request.selfinfo.UpdatePersonalReq;
 import com.zalletia.hobay.data.response.me.account.PersonalInfoBean;
 import com.zalletia.hobay.data.response.me.account.UserVersion;
+import com.lzy.imagepicker.ui.ImageGridActivity;
+import com.zalletia.hobay.utils.ImagePickerHelper;
 import com.zalletia.hobay.utils.ToastUtils;
 import com.zalletia.hobay.utils.image.ImageLoader;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The user's own profile: picture, company and nickname, which he changes here.
+ * The user's own profile: picture, company and nickname; he picks another picture (uploaded,
+ * then kept as his) or types another nickname.
  */
 public class PersonalInfoFragment extends BaseFragment implements PersonalInfoContract.View2 {
+    private static final int PICTURE_SIZE = 300 * 1024;
     private final PersonalInfoPresenter presenter = new PersonalInfoPresenter(this);
 
     @Override
@@ -40,6 +46,7 @@ public class PersonalInfoFragment extends BaseFragment implements PersonalInfoCo
 
     @Override
     public void configViews() {
+        requireView().findViewById(R.id.iv_pic).setOnClickListener(v -> ImagePickerHelper.openImagePicker(this, 1, false));
         requireView().findViewById(R.id.btn_save).setOnClickListener(v -> {
             String nickname = ((EditText) requireView().findViewById(R.id.et_nickname)).getText().toString().trim();
             if (TextUtils.isEmpty(nickname)) {
@@ -67,12 +74,31 @@ public class PersonalInfoFragment extends BaseFragment implements PersonalInfoCo
     }
 
     @Override
-    public void updateSuccess(int type, UpdatePersonalReq req) {
-        ToastUtils.show("修改成功");
-        finishActivity();
+    @SuppressWarnings("unchecked")
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == ImagePickerHelper.REQUEST_CODE_PICK && resultCode == ImageGridActivity.RESULT_CODE_ITEMS && data != null) {
+            ArrayList<ImageItem> items = (ArrayList<ImageItem>) data.getSerializableExtra(ImageGridActivity.EXTRA_RESULT_ITEMS);
+            if (items != null && !items.isEmpty()) {
+                presenter.uploadImages(items, PICTURE_SIZE, PersonalInfoPresenter.TYPE_HEAD, true);
+            }
+        }
     }
 
     @Override
-    public void onUploadResult(List<ImageItem> list, int i) {
+    public void updateSuccess(int type, UpdatePersonalReq req) {
+        ToastUtils.show("修改成功");
+        if (type == PersonalInfoPresenter.TYPE_HEAD) {
+            ImageLoader.loadHeadImage((ImageView) requireView().findViewById(R.id.iv_pic), req.headPortrait);
+        } else {
+            finishActivity();
+        }
+    }
+
+    @Override
+    public void onUploadResult(List<ImageItem> list, int code) {
+        UpdatePersonalReq req = new UpdatePersonalReq();
+        req.headPortrait = list.get(0).h;
+        presenter.updateInfo(code, req);
     }
 }

@@ -1,6 +1,6 @@
 package com.zalletia.hobay.function.me.accountsetting.personalinfo;
 
-import com.zalletia.hobay.base.presenter.BasePresenter;
+import com.zalletia.hobay.base.presenter.BasePresenter2;
 import com.zalletia.hobay.data.request.selfinfo.UpdatePersonalReq;
 import com.zalletia.hobay.data.response.me.account.UserVersion;
 
@@ -8,9 +8,11 @@ import com.zalletia.hobay.data.response.me.account.UserVersion;
  * The settings header: the certified personal information (company) and the user's picture and
  * name.
  */
-public class PersonalInfoPresenter extends BasePresenter<PersonalInfoContract.View2> implements PersonalInfoContract.Presenter {
+public class PersonalInfoPresenter extends BasePresenter2<PersonalInfoContract.View2> implements PersonalInfoContract.Presenter {
     /** What updateUserInfo changes: the nickname. */
     public static final int TYPE_NICKNAME = 1;
+    /** The picture, once uploaded. */
+    public static final int TYPE_HEAD = 2;
     private static final String UPDATE_PATH = "updatePersonalInfo";
 
 
