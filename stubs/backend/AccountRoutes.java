@@ -10,7 +10,7 @@
  * ended ones are the history), greenhandTasks (userId, finishStatus 0 to do / 1 reward to take /
  * 2 done, type 2 binds WeChat), mineNotify (the ad above the tasks), categories (parentId,
  * firstCategory); on the user record: payPassword (MD5, as the app sends it), wechatUnionId,
- * nickname, headPortrait, wants; uploads (the pictures sent, by address); helpPages (path, title,
+ * nickname, headPortrait, wants; helpPages (path, title,
  * text of the web pages).
  */
 package backend;
@@ -287,21 +287,6 @@ final class AccountRoutes {
             }
             if (str(body, "headPortrait") != null) user.addProperty("headPortrait", str(body, "headPortrait"));
             return null;
-        });
-
-        // HobayApi2.uploadImage(@Part file): RspFilePathList {path: [the picture's address]}
-        s.route("POST", "file/uploadImage", req -> {
-            s.currentUser(req);
-            String part = req.body.isJsonPrimitive() ? req.body.getAsString() : "";
-            if (!part.contains("image/jpeg") || part.contains("Content-Length: 0")) throw new BackendServer.Failure("请选择图片");
-            JsonObject file = s.insert("uploads", new JsonObject());
-            file.addProperty("path", "images/upload/" + str(file, "id") + ".jpg");
-            file.addProperty("size", part.length());
-            JsonArray paths = new JsonArray();
-            paths.add(str(file, "path"));
-            JsonObject r = new JsonObject();
-            r.add("path", paths);
-            return r;
         });
 
         // ApiService.saveFeedback(@Body SaveFeedBackInfo{content})

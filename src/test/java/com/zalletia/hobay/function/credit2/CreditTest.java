@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zalletia.hobay.AppDriver;
 import com.zalletia.hobay.R;
@@ -57,6 +58,14 @@ public class CreditTest {
 
     private JsonObject user() {
         return driver.server.find("users", "id", "10001");
+    }
+
+    /** The user has no certified company and is no one's employee. */
+    private void noCompany() {
+        user().addProperty("companyStatus", 0);
+        for (JsonElement relation : driver.server.state().getAsJsonArray("employeeRelations")) {
+            relation.getAsJsonObject().addProperty("status", -1);
+        }
     }
 
     private JsonObject credits() {
@@ -157,7 +166,7 @@ public class CreditTest {
 
     @Test
     public void receivingTheCreditLeadsToTheCertificationStillToTake() {
-        user().addProperty("companyStatus", 0);
+        noCompany();
         creditTab();
         click("tv_receive");
         click("tv_confirm");
@@ -299,7 +308,7 @@ public class CreditTest {
 
     @Test
     public void companyCertificationIsSentWithItsPicturesForReview() throws Exception {
-        user().addProperty("companyStatus", 0);
+        noCompany();
         creditTab();
         task("完善商户信息");
         assertTrue(driver.current() instanceof AuthCompanyAct);
@@ -321,7 +330,7 @@ public class CreditTest {
 
     @Test
     public void companyCertificationChecksTheFormAndShowsARefusal() {
-        user().addProperty("companyStatus", 0);
+        noCompany();
         creditTab();
         task("完善商户信息");
         click("rb_protocol");
@@ -344,7 +353,7 @@ public class CreditTest {
 
     @Test
     public void anEmployeeEndsHisRelationBeforeCertifyingACompany() {
-        user().addProperty("companyStatus", 0);
+        noCompany();
         JsonObject relation = new JsonObject();
         relation.addProperty("userId", 10001);
         relation.addProperty("companyId", 2);

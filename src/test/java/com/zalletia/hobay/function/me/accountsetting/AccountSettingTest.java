@@ -103,7 +103,7 @@ public class AccountSettingTest {
         shadowOf(profile).receiveResult(new Intent(profile, ImageGridActivity.class),
                 shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         driver.settle();
-        assertEquals("images/upload/1.jpg", user().get("headPortrait").getAsString());
+        assertTrue(user().get("headPortrait").getAsString().endsWith("/files/1/image.jpg"));
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
     }
 
@@ -118,6 +118,7 @@ public class AccountSettingTest {
 
     @Test
     public void accountSafetySetsThePayPasswordWithTheSmsCodeThenChangesIt() {
+        user().remove("payPassword");
         Taps.click(driver, "tv_account_safety");
         assertEquals("13800000000", text("tv_phone"));
         Taps.click(driver, "tv_pay_password");
