@@ -22,6 +22,7 @@ public class ListProductImgView extends AppCompatImageView {
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private String discountText;
     private boolean joinCircle;
+    private boolean discountEnabled = true;
 
     public ListProductImgView(Context context) {
         this(context, null);
@@ -55,6 +56,14 @@ public class ListProductImgView extends AppCompatImageView {
         invalidate();
     }
 
+    /**
+     * Whether the discount badge is drawn at all.
+     */
+    public void setDiscountEnabled(boolean discountEnabled) {
+        this.discountEnabled = discountEnabled;
+        invalidate();
+    }
+
     public void setJoinCircle(boolean joinCircle) {
         this.joinCircle = joinCircle;
         invalidate();
@@ -63,7 +72,7 @@ public class ListProductImgView extends AppCompatImageView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (!TextUtils.isEmpty(discountText)) {
+        if (discountEnabled && !TextUtils.isEmpty(discountText)) {
             drawBadge(canvas, discountText, Color.parseColor("#E8453C"), false);
         }
         if (joinCircle) {

@@ -21,6 +21,10 @@ public class ApiRequest<T> {
      * not read it yet.
      */
     public boolean isCancelable;
+    /**
+     * Whether the request is for a logged-in user only.
+     */
+    public boolean needLogin;
 
     public ApiRequest() {
     }

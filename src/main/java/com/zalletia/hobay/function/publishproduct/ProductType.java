@@ -5,5 +5,11 @@ package com.zalletia.hobay.function.publishproduct;
  * business services.
  */
 public enum ProductType {
-    ENTITY, CIRCLE, SERVICE
+    ENTITY(1), CIRCLE(2), SERVICE(3);
+
+    public final int value;
+
+    ProductType(int value) {
+        this.value = value;
+    }
 }

@@ -22,8 +22,8 @@ class ComplaintsListFragment : BaseFragment() {
 
     private val adapter = object : BaseQuickAdapter<ComplaintsReq, BaseViewHolder>(R.layout.item_two_line) {
         override fun convert(helper: BaseViewHolder, item: ComplaintsReq) {
-            helper.setText(R.id.tv_title, item.productName ?: "")
-            helper.setText(R.id.tv_desc, (item.reason ?: "") + " " + (item.content ?: ""))
+            helper.setText(R.id.tv_title, item.productTitle ?: "")
+            helper.setText(R.id.tv_desc, (item.reason ?: "") + " " + (item.description ?: ""))
             helper.setText(R.id.tv_extra, (if (item.status == 1) "已处理  " else "待处理  ") + DateUtils.formatDate(item.createTime, "yyyy-MM-dd"))
         }
     }

@@ -55,12 +55,12 @@ class RecommendAdapter : BaseQuickAdapter<HomeProductResp, BaseViewHolder>(R.lay
             }
             2 -> {
                 tvDiscount.setText(R.string.discount_price)
-                helper.setText(R.id.tv_price, DiscountPriceUtils.getDiscountPrice(price, item.price))
+                helper.setText(R.id.tv_price, DiscountPriceUtils.formatDiscountPrice(price, item.price))
             }
 
             1 -> {
                 tvDiscount.text = "${PriceUtils.formatPrice(item.discount)}折"
-                helper.setText(R.id.tv_price, DiscountPriceUtils.getDiscountPrice(price, item.price))
+                helper.setText(R.id.tv_price, DiscountPriceUtils.formatDiscountPrice(price, item.price))
             }
         }
 

@@ -1,6 +1,7 @@
 package com.zalletia.hobay.function.home.recommend
 
 import com.zalletia.hobay.base.presenter.BasePresenter
+import com.zalletia.hobay.data.response.main.home.HomeProductResp
 import com.zalletia.hobay.data.response.search.RspSearchInfo
 import com.zalletia.hobay.function.publishproduct.ProductType
 import com.zalletia.hobay.utils.SpHelper
@@ -42,8 +43,8 @@ class RecommendPresenter(v: RecommendContract.IView) : BasePresenter<RecommendCo
         // callbacks report the page that was asked for.
         val isLoadMore = current > 1
 
-        subscribe(observable, object : SuccessCallback2<RspSearchInfo> {
-            override fun onSuccess(data: RspSearchInfo) {
+        subscribe(observable, object : SuccessCallback2<RspSearchInfo<HomeProductResp>> {
+            override fun onSuccess(data: RspSearchInfo<HomeProductResp>) {
                 view.showProducts(isLoadMore, data)
             }
 

@@ -13,14 +13,14 @@ class ShopDecoratePresenter :RxPresenter<IShopDecorate.View>(),IShopDecorate.Pre
         var level = SpHelper.getInstance().getInt("args_shop_decorate_level", -1)
         if(level == -1){
             //获取网络 加载等级
-            request(secondApiService.getDecorateStoreInfoList(),RxPresenter.SuccessCallback<Int?> { level->
+            request(secondApiService.getDecorateStoreInfoList(),RxPresenter.SuccessCallback2<Int?> { level->
                 var l:Int = level ?: -1
                 // A null response is cached as -1, so the next call requests again.
                 SpHelper.getInstance().putInt("args_shop_decorate_level",l)
                 view?.showLevel(l)
             },RxPresenter.ErrorCallback { error->
                 view?.onLoadFailed()
-            },"正在加载...")
+            }, true, true, "正在加载...")
         }else{
             //获取缓存level
             view?.showLevel(level)
@@ -36,12 +36,12 @@ class ShopDecoratePresenter :RxPresenter<IShopDecorate.View>(),IShopDecorate.Pre
         }
         // The cache is written only after the server accepts the level, so a failed save keeps the
         // old value.
-        apiRequest.successCallback = RxPresenter.SuccessCallback<Any> { _ ->
+        apiRequest.successCallback = RxPresenter.SuccessCallback2<Any> { _ ->
             SpHelper.getInstance().putInt("args_shop_decorate_level",level)
             view?.updateLevel(level)
         }
         // state ST_000001 goes to the view, any other state is toasted
-        apiRequest.stateCallback = RxPresenter.StateCallback { code,msg->
+        apiRequest.stateCallback = RxPresenter.OnOtherStateCallBack { code,msg->
             if(TextUtils.equals("ST_000001",code))
                 view?.showMessage(msg)
             else

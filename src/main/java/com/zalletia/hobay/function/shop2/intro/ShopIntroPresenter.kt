@@ -6,7 +6,7 @@ import com.zalletia.hobay.data.response.shop.RspShopBaseInfo
 class ShopIntroPresenter(val companyId: Long) : RxPresenter<IShopIntro.View>(), IShopIntro.Presenter {
 
     override fun getInfo() {
-        super.subscribe(api().getShopBaseInfo(companyId), SuccessCallback2 {
+        super.subscribe(hobayApi.getStoreBasicInfo(companyId), SuccessCallback2 {
             (it as RspShopBaseInfo?).let { onInfoLoaded(it) }
         }, ErrorCallback { view?.getInfoFail() }, true)
     }

@@ -2,7 +2,7 @@ package com.zalletia.hobay.function.shop2.other
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zalletia.hobay.R
-import com.zalletia.hobay.base.presenter.RxPresenter
+import com.zalletia.hobay.base.presenter.BasePresenter
 import com.zalletia.hobay.function.lookphoto.LookPhotoActivity
 import com.zalletia.hobay.function.me.order2.BaseLazyFragment
 import com.zalletia.hobay.utils.ToastUtils
@@ -15,13 +15,13 @@ class OtherInfoFrag : BaseLazyFragment(), IOtherInfo.View2 {
 
     override fun getLayoutResId(): Int = R.layout.frag_recycler
 
-    override fun bindRxPresenter(): RxPresenter<*> {
+    override fun bindRxPresenter(): BasePresenter<*>? {
         // A missing argument and missing arguments both fall back to -1, which marks the id as
         // absent.
         val companyId = arguments?.getLong("args_company_id", -1L) ?: -1L
         if (companyId == -1L) {
             ToastUtils.showToast("获取数据失败, 请重试")
-            super.showEmptyView()
+            onNoData()
             return super.bindRxPresenter()
         }
         presenter = OtherInfoPresenter(companyId)

@@ -10,9 +10,9 @@ class OtherInfoPresenter(val companyId: Long) : RxPresenter<IOtherInfo.View2>(),
     var date: MutableList<String>? = null
 
     override fun getInfo() {
-        subscribe(api().getDate(companyId),
-                object : SuccessCallback2() {
-                    override fun onSuccess(t: Any?) {
+        subscribe(hobayApi.getStoreOtherData(companyId),
+                object : SuccessCallback2<List<String>> {
+                    override fun onSuccess(t: List<String>?) {
                         // The response arrives untyped and is cast without a check.
                         val list = t as MutableList<String>?
                         view?.getInfoScs(list)
@@ -20,7 +20,7 @@ class OtherInfoPresenter(val companyId: Long) : RxPresenter<IOtherInfo.View2>(),
                     }
 
                 },
-                object : ErrorCallback() {
+                object : ErrorCallback {
                     override fun onError(msg: String?) {
                         view?.getInfoFail()
                     }

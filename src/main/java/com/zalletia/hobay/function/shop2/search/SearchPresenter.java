@@ -1,11 +1,13 @@
 package com.zalletia.hobay.function.shop2.search;
 
 import com.zalletia.hobay.base.presenter.BasePresenter;
+import com.zalletia.hobay.data.response.BaseBean;
 import com.zalletia.hobay.data.response.ResultResponse;
+import com.zalletia.hobay.data.response.RspSimpleProductInfo;
 import com.zalletia.hobay.data.response.search.RspSearchInfo;
 
-import io.a.f.g_2;
-import io.a.l_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Flowable;
 
 /**
  * search requests page 1 and replaces the list; loadPage requests later pages and appends them.
@@ -14,7 +16,7 @@ import io.a.l_2;
 public class SearchPresenter extends BasePresenter<SearchContract.SearchView> implements SearchContract.SearchPresenterApi {
 
     private int pendingRequestId = -1;
-    private io.a.c.c_2 searchDisposable;
+    private io.reactivex.disposables.Disposable searchDisposable;
     long shopId;
     private String sortType;
     private String keyword;
@@ -27,16 +29,16 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView> im
     public void search(String keyword) {
         // A page load still held from loadPage is acted on here, before a new first page is
         // requested.
-        if (null != searchDisposable && !searchDisposable.aG_()) {
-            searchDisposable.aQ_();
+        if (null != searchDisposable && !searchDisposable.isDisposed()) {
+            searchDisposable.dispose();
         }
         this.keyword = keyword;
-        super.request(getApi().searchProducts(1, 10, sortType, shopId, keyword),
+        super.request(getApi().queryAllProductsByCompanyId(1, 10, keyword, shopId, sortType),
                 response -> handleSearchResult(response),
                 error -> onSearchError(error), true);
     }
 
-    private void handleSearchResult(ResultResponse<RspSearchInfo> response) {
+    private void handleSearchResult(ResultResponse<RspSearchInfo<RspSimpleProductInfo>> response) {
         if (null != response && response.result != null && response.result.result != null) {
             mView.showProducts(response.result.result);
         } else {
@@ -51,14 +53,14 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView> im
 
     @Override
     public void loadPage(int page) {
-        l_2<ResultResponse<RspSearchInfo>> request = getApi().searchProducts(page, 10, sortType, shopId, keyword);
+        Flowable<BaseBean<ResultResponse<RspSearchInfo<RspSimpleProductInfo>>>> request = getApi().queryAllProductsByCompanyId(page, 10, keyword, shopId, sortType);
         // Marks this request so that subscribe can tell it apart. Matching is by hashCode only,
         // and -1 means nothing is marked yet.
         this.pendingRequestId = request.hashCode();
         super.request(request, response -> handleLoadPageResult(response), error -> handleLoadPageError(error), false);
     }
 
-    private void handleLoadPageResult(ResultResponse<RspSearchInfo> response) {
+    private void handleLoadPageResult(ResultResponse<RspSearchInfo<RspSimpleProductInfo>> response) {
         if (null != response && response.result != null && response.result.result != null) {
             mView.appendProducts(response.result.result);
         } else {
@@ -84,16 +86,16 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView> im
     }
 
     @Override
-    public <D> void subscribe(l_2<D> call, g_2<D> onNext, g_2<? super Throwable> onError) {
+    public <D> void subscribe(Flowable<D> call, Consumer<D> onNext, Consumer<Throwable> onError) {
         // Every call except the marked page request goes through the base subscribe unchanged.
         if (call == null || call.hashCode() != pendingRequestId) {
             super.subscribe(call, onNext, onError);
             return;
         }
         // keep the page request's subscription so that a new search can cancel it
-        searchDisposable = call.c(io.a.m.b_2.b())
-                .a(io.a.a.b.a_2.a())
-                .b(onNext, onError == null ? (g_2<Throwable>) Throwable::printStackTrace : onError);
+        searchDisposable = call.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(onNext, onError == null ? (Consumer<Throwable>) Throwable::printStackTrace : onError);
         super.addDisposable(searchDisposable);
     }
 }

@@ -34,7 +34,7 @@ public class SearchProductAdapter extends BaseQuickAdapter<RspSimpleProductInfo,
      */
     protected void bindProduct(BaseViewHolder holder, RspSimpleProductInfo pro) {
         TextView tvName = holder.getView(cn.tanpinhui.R.id.tv_name);
-        ProductUtils.Companion.setProductTitle(tvName, pro.title, pro.mainStorageId, pro.productType);
+        ProductUtils.Companion.setTitle(tvName, pro.title, pro.mainStorageId, pro.productType);
         //价格
         double price = pro.price;
         Double discount = pro.getDiscount();
@@ -42,10 +42,10 @@ public class SearchProductAdapter extends BaseQuickAdapter<RspSimpleProductInfo,
         priceView.setTypeface(PriceUtils.getPriceTypeface());
         // One PriceTextBuilder call combines the price, the optional discount and the product type
         // into the price text.
-        holder.setText(cn.tanpinhui.R.id.tv_price, new PriceTextBuilder(price, discount, pro.productType).buildDiscountPrice());
+        holder.setText(cn.tanpinhui.R.id.tv_price, new PriceTextBuilder(price, discount, pro.productType).build());
         ListProductImgView ivProductPic = holder.getView(cn.tanpinhui.R.id.iv_product_pic);
         ImageLoader.load(ivProductPic, pro.imageUrl);
-        ivProductPic.showProductLabel(pro.type, pro.discount);
+        ivProductPic.setDiscount(pro.type, pro.discount);
         // tv_address shows the renqi value through the renqi string, not an address.
         holder.setText(cn.tanpinhui.R.id.tv_address, mContext.getString(R.string.renqi, pro.renqi));
         ivProductPic.setJoinCircle(pro.isJoinCircle());

@@ -20,14 +20,14 @@ class ShopTagMatchPresenter(val companyId: Long) : RxPresenter<IShopHomeNeed.Vie
     var shopMatchTime = "${UserInfoUtils.getInstance().userId}_$companyId"
 
     override fun getDate() {
-        super.subscribe(model.getShopMatchedTagInfo(companyId), object : SuccessCallback2<RspShopMatchedTagInfo>() {
+        super.subscribe(model.queryDemandMatching(companyId), object : SuccessCallback2<RspShopMatchedTagInfo> {
             override fun onSuccess(t: RspShopMatchedTagInfo?) {
                 view?.showTagInfo(t)
                 // Only a successful load replaces tagInfo. An error leaves the previous value in
                 // place.
                 tagInfo = t
             }
-        }, object : ErrorCallback() {
+        }, object : ErrorCallback {
             override fun onError(error: String?) {
                 view?.showTagInfoError()
             }

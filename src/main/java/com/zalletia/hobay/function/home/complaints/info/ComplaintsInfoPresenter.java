@@ -9,7 +9,7 @@ public class ComplaintsInfoPresenter extends BasePresenter<ComplaintsInfoContrac
     @Override
     public void loadInfo(long infoId) {
         // Requests the complaint detail by id. The result is delivered to onInfoLoaded.
-        super.request(super.getApi().getComplaintDetail(infoId), this::onInfoLoaded, true);
+        super.request(super.getApi().getComplainById(infoId), this::onInfoLoaded, true);
     }
 
     /**

@@ -33,7 +33,7 @@ import com.zalletia.hobay.utils.PriceUtils;
 import com.zalletia.hobay.utils.ToastUtils;
 import com.zalletia.hobay.utils.image.ImageLoader;
 import com.zalletia.hobay.view.tv.PriceTextBuilder;
-import com.lzy.imagepicker.b.b_2;
+import com.lzy.imagepicker.bean.ImageItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +85,7 @@ public class ComplaintsProductFragment extends BaseFragment implements Complaint
 
     @Override
     public void initView() {
-        initBaseView();
+        setupBaseViews();
         mTvComplaintsContent.setText(Html.fromHtml(getString(R.string.complaints, "投诉内容")));
         mTvComplaintsReason.setText(Html.fromHtml(getString(R.string.complaints, "投诉原因")));
 
@@ -103,7 +103,7 @@ public class ComplaintsProductFragment extends BaseFragment implements Complaint
     }
 
     private void pickImages(int position) {
-        ImagePickerHelper.pick(mActivity, position, true);
+        ImagePickerHelper.openImagePicker(this, position, true);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class ComplaintsProductFragment extends BaseFragment implements Complaint
                 ImageLoader.loadImage(mIvProductPic, productBean.productImage);
                 PriceUtils.showPrice(productBean.productPrice, mTvProductPrice);
                 PriceTextBuilder builder = new PriceTextBuilder(productBean.productPrice, productBean.productType);
-                builder.symbol = "\ue691";
+                builder.setSymbol("\ue691");
                 // This builder text replaces the text that showPrice set. Only the typeface set
                 // earlier carries over.
                 mTvProductPrice.setText(builder.build());
@@ -132,10 +132,10 @@ public class ComplaintsProductFragment extends BaseFragment implements Complaint
         // Only result code 1004 with data present is handled. Any other result leaves the adapter
         // unchanged.
         if (data != null && resultCode == 1004) {
-            ArrayList<b_2> images = (ArrayList<b_2>) data.getSerializableExtra("extra_result_items");
+            ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             imageAdapter.addImages(images);
             // Starts the upload chain once the new images have been added.
-            uploadNextImage();
+            uploadPendingImages();
         }
     }
 
@@ -158,12 +158,12 @@ public class ComplaintsProductFragment extends BaseFragment implements Complaint
     }
 
     @Override
-    public void uploadNextImage() {
+    public void uploadPendingImages() {
         // Walks the images in order and returns at the first one with i set. Otherwise it starts
         // one upload for the first image whose h is empty, so each call starts at most one upload.
-        List<b_2> imageItems = imageAdapter.getImages();
+        List<ImageItem> imageItems = imageAdapter.getImages();
         if (imageItems != null) {
-            for (b_2 e : imageItems) {
+            for (ImageItem e : imageItems) {
                 if (e.i) return;
                 if (TextUtils.isEmpty(e.h)) {
                     presenter.uploadImage(e, 300 * 1024);
@@ -174,7 +174,7 @@ public class ComplaintsProductFragment extends BaseFragment implements Complaint
     }
 
     @Override
-    public void onImagesUploaded(List<b_2> imageItems, final int from) {
+    public void onUploadResult(List<ImageItem> imageItems, final int from) {
         ComplaintsReq req = new ComplaintsReq();
         req.description = mEtComplaintsContent.getText().toString().trim();
         req.status = 1;
@@ -201,7 +201,7 @@ public class ComplaintsProductFragment extends BaseFragment implements Complaint
         // The success page is opened before this page closes.
         Bundle bundle = new Bundle();
         bundle.putString("title", "投诉成功");
-        openPage(getString(R.string.system_hint), SuccessFragment.class, bundle);
+        startFragment(getString(R.string.system_hint), SuccessFragment.class, bundle);
         closePage();
     }
 

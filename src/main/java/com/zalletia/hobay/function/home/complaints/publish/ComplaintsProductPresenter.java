@@ -9,7 +9,7 @@ public class ComplaintsProductPresenter extends BasePresenter2<ComplaintsProduct
     public void submit(ComplaintsReq complaintsReq) {
         // Publishes the complaint. On success the view opens the success page and then closes the
         // form.
-        super.requestAction(super.getApi().publishComplaint(complaintsReq), this::onSubmitted, true);
+        super.requestAction(super.getApi().addComplain(complaintsReq), this::onSubmitted, true);
     }
 
     private void onSubmitted() {

@@ -25,9 +25,9 @@ class ProductCommentPresenter(val pId: Long) : RxPresenter<IProductComment.View>
     override fun getNextComments(current: Int) {
         // The page size of 10 matches the first page in getCommentInfo. A failure here calls
         // onLoadError instead of the full error view.
-        subscribe(apiService.getCommentsByCondition(current, 10, pId, condition),
-                object : RxPresenter.SuccessCallback2 {
-                    override fun onSuccess(data: Any?) {
+        subscribe(apiService.getEvaluationByCondition(current, 10, pId, condition),
+                object : RxPresenter.SuccessCallback2<ResultResponse<RspSearchInfo<CommentaryListRes>>> {
+                    override fun onSuccess(data: ResultResponse<RspSearchInfo<CommentaryListRes>>?) {
                         val response = data as ResultResponse<RspSearchInfo<CommentaryListRes>>?
                         val result = response?.result
                         view?.showComments(result?.result)
@@ -46,10 +46,10 @@ class ProductCommentPresenter(val pId: Long) : RxPresenter<IProductComment.View>
         // Both requests turn errors into local error beans, so one failure cannot end the zip.
         // Only a failed comment request blocks the display.
         val scoreFlowable = apiService
-            .getCommentsLevel(pId).onErrorReturn(ScoreErrorMapper)
+            .getTotalEvaluation(pId).onErrorReturn(ScoreErrorMapper)
             .subscribeOn(Schedulers.io())
         val commentsFlowable = apiService
-            .getCommentsByCondition(1, 10, pId, condition)
+            .getEvaluationByCondition(1, 10, pId, condition)
             .onErrorReturn(CommentsErrorMapper)
             .subscribeOn(Schedulers.io())
         // Each source subscribes on the io scheduler, so the two requests run in parallel and the
@@ -65,8 +65,8 @@ class ProductCommentPresenter(val pId: Long) : RxPresenter<IProductComment.View>
                     return@Consumer
                 }
                 val apiRequest = ApiRequest<ResultResponse<RspSearchInfo<CommentaryListRes>>>()
-                apiRequest.successCallback = object : RxPresenter.SuccessCallback2 {
-                    override fun onSuccess(data: Any?) {
+                apiRequest.successCallback = object : RxPresenter.SuccessCallback2<ResultResponse<RspSearchInfo<CommentaryListRes>>> {
+                    override fun onSuccess(data: ResultResponse<RspSearchInfo<CommentaryListRes>>?) {
                         val response = data as ResultResponse<RspSearchInfo<CommentaryListRes>>
                         // Set only after the comments succeed, so shouldGetData stays true and a
                         // later call reloads both.

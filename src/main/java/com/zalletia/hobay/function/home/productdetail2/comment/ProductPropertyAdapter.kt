@@ -106,7 +106,7 @@ class ProductPropertyAdapter(list: List<CommentaryListRes>?) : BaseQuickAdapter<
 
     internal class PreviewClickListener(private val imageAdapter: CommentImageAdapter, private val productAdapter: ProductPropertyAdapter) : BaseQuickAdapter.OnItemClickListener {
         override fun onItemClick(baseAdapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-            val data: List<ProductImagesBean> = imageAdapter.data
+            val data: List<ProductImagesBean> = imageAdapter.data as List<ProductImagesBean>
             val list = ArrayList<String>()
             for (bean in data) {
                 list.add(bean.imageUrl)

@@ -39,10 +39,10 @@ class HomeZeroAdapter : BaseQuickAdapter<RspHanggleListProduct, BaseViewHolder>(
         drawable.gradientType = GradientDrawable.LINEAR_GRADIENT
         // Radii go in x,y pairs for top-left, top-right, bottom-right, bottom-left, so only the
         // left corners are rounded by 15dp.
-        drawable.setCornerRadii(floatArrayOf(15f.dp(), 15f.dp(),
+        drawable.setCornerRadii(floatArrayOf(15f.dp, 15f.dp,
                 0f, 0f,
                 0f, 0f,
-                15f.dp(), 15f.dp()))
+                15f.dp, 15f.dp))
 
         tv_receive.background = drawable
         return holder

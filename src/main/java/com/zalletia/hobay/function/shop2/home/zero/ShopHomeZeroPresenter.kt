@@ -18,7 +18,7 @@ class ShopHomeZeroPresenter(val companyId: Long)
 
     override fun no_queryStoreBargainProducts(currentPage: Int, isDialog: Boolean) {
         // Pages hold 10 items. Page 1 passes false to the view and later pages pass true.
-        super.execute(api().queryStoreBargainProducts(companyId, currentPage, 10), SuccessCallback2<RspSearchInfo> {
+        super.execute(hobayApi.queryStoreBargainProducts(companyId, currentPage, 10), SuccessCallback2<RspSearchInfo<RspHanggleListProduct>> {
             view?.showProducts(it, currentPage > 1)
             shouldGetDate = false
         }, ErrorCallback {
@@ -28,7 +28,7 @@ class ShopHomeZeroPresenter(val companyId: Long)
     }
 
     override fun receive(product: RspHanggleListProduct) {
-        super.execute(api().receiveProduct(product.id), SuccessCallback2<RspHaggleReceiveProduct> {
+        super.execute(hobayApi.saveBargainUserProduct(product.id), SuccessCallback2<RspHaggleReceiveProduct> {
             // An empty secretId counts as a failure: a toast is shown, the view is not told, and
             // the product keeps its old secretId.
             if (TextUtils.isEmpty(it.secretId)) {

@@ -2,7 +2,7 @@ package com.zalletia.hobay.function.shop2.intro.auth
 
 import android.text.TextUtils
 import com.zalletia.hobay.R
-import com.zalletia.hobay.base.presenter.RxPresenter
+import com.zalletia.hobay.base.presenter.BasePresenter
 import com.zalletia.hobay.data.response.shop.RspShopIntroAuthInfo
 import com.zalletia.hobay.function.me.order2.BaseLazyFragment
 import com.zalletia.hobay.utils.ToastUtils
@@ -12,13 +12,13 @@ class AuthInfoFrag : BaseLazyFragment(), IAuthInfo.View {
 
     private lateinit var presenter: AuthInfoPresenter
 
-    override fun bindRxPresenter(): RxPresenter<*> {
+    override fun bindRxPresenter(): BasePresenter<*>? {
         // -1 marks a missing argument. In that case no AuthInfoPresenter is created, and the base
         // presenter is returned with the empty state shown.
         val companyId = arguments?.getLong("args_company_id", -1) ?: -1
         if (companyId == -1L) {
             ToastUtils.show("获取数据失败, 请重试")
-            super.showEmpty()
+            onNoData()
             return super.bindRxPresenter()
         }
         val p = AuthInfoPresenter(companyId)

@@ -11,7 +11,7 @@ class AuthInfoPresenter(val companyId: Long) : RxPresenter<IAuthInfo.View>(), IA
     }
 
     override fun getInfo() {
-        super.subscribe(api().getShopIntroAuthInfo(companyId), SuccessCallback2 {
+        super.subscribe(hobayApi.getStoreCompanyData(companyId), SuccessCallback2 {
             (it as RspShopIntroAuthInfo?).let { onInfoLoaded(it) }
         }, ErrorCallback { view?.getInfoFail() }, true)
     }

@@ -23,7 +23,7 @@ class BaseInfoFrag : BaseFragment() {
         // bound from null data.
         val info = arguments?.getParcelable<RspShopBaseInfo>("args_shop_base_info")
         if (info == null) {
-            super.reload()
+            super.onRetry()
             ToastUtils.showToast("获取数据出错, 请重试")
             return
         }
@@ -161,7 +161,7 @@ class BaseInfoFrag : BaseFragment() {
                 .setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         }
 
-        topClick.setOnClickListener { reload() }
+        topClick.setOnClickListener { onRetry() }
     }
 
     private val onClick = View.OnClickListener {

@@ -60,7 +60,7 @@ class ProductPropertyHeaderHolder(val parent: ViewGroup, onClick: View.OnClickLi
                 contentView.find<View>(R.id.supermarket_frag)
         ).forEach { it.setOnClickListener(onClick) }
 
-        PDHelper.setupActivityIcon(contentView.find<ConstraintLayout>(R.id.cl_act), contentView.find(R.id.iv_act))
+        PDHelper.initAct(contentView.find<ConstraintLayout>(R.id.cl_act), contentView.find(R.id.iv_act))
     }
 
     fun bindData(productInfo: RspSingleProductInfo, certify: List<Int>, shopInfo: ShopInfoBean?) {
@@ -72,9 +72,9 @@ class ProductPropertyHeaderHolder(val parent: ViewGroup, onClick: View.OnClickLi
 
         // image list
         val imgAdapter = ProductImagePagerAdapter(productInfo.productImages)
-        imgAdapter.setItemClickListener(object : ItemClickListener {
-            override fun onItemClick(data: Any?, itemView: View?, position: Int) {
-                onImageClicked(data as ProductImagesBean?, itemView, position)
+        imgAdapter.setItemClickListener(object : ItemClickListener<ProductImagesBean> {
+            override fun onItemClick(data: ProductImagesBean?, itemView: View?, position: Int) {
+                onImageClicked(data, itemView, position)
             }
 
             private fun onImageClicked(data: ProductImagesBean?, itemView: View?, position: Int) {
@@ -156,7 +156,7 @@ class ProductPropertyHeaderHolder(val parent: ViewGroup, onClick: View.OnClickLi
         }
 
         val address = contentView.find<TextView>(R.id.tv_address)
-        PDHelper.bindShopLocation(shopInfo, address)
+        PDHelper.fillAddress(shopInfo, address)
 
         var hasLocation = false
         // The address is enabled, with a location icon, only when both lat and lon are present; a
@@ -190,7 +190,7 @@ class ProductPropertyHeaderHolder(val parent: ViewGroup, onClick: View.OnClickLi
             else -> -1
         }
         if (statusIcon != -1) {
-            contentView.find<LinearLayout>(R.id.ll_status).addView(PDHelper.createStatusTag(statusText, statusIcon, context))
+            contentView.find<LinearLayout>(R.id.ll_status).addView(PDHelper.createTv(statusText, statusIcon, context))
         }
         val newStatusIcon = if (productInfo.isNew()) {
             statusText = "卖家承诺为全新商品"
@@ -201,16 +201,16 @@ class ProductPropertyHeaderHolder(val parent: ViewGroup, onClick: View.OnClickLi
         }
         // Tags are appended to ll_status on every call, in this order: certification tag (if any),
         // divider, new/used tag, then divider and discount tag when a discount exists.
-        contentView.find<LinearLayout>(R.id.ll_status).addView(PDHelper.createDivider(context))
-        contentView.find<LinearLayout>(R.id.ll_status).addView(PDHelper.createStatusTag(statusText, newStatusIcon, context))
+        contentView.find<LinearLayout>(R.id.ll_status).addView(PDHelper.createLine(context))
+        contentView.find<LinearLayout>(R.id.ll_status).addView(PDHelper.createTv(statusText, newStatusIcon, context))
         productInfo.discount?.also {
             statusText = "限时特卖 ${DateUtils.formatDate(
                     it.beginTime,
                     "MM-dd HH:mm"
             )} 至 ${DateUtils.formatDate(it.endTime, "MM-dd HH:mm")}"
-            contentView.find<LinearLayout>(R.id.ll_status).addView(PDHelper.createDivider(context))
+            contentView.find<LinearLayout>(R.id.ll_status).addView(PDHelper.createLine(context))
             contentView.find<LinearLayout>(R.id.ll_status)
-                    .addView(PDHelper.createStatusTag(statusText, R.drawable.ic_product_sale_icon, context)
+                    .addView(PDHelper.createTv(statusText, R.drawable.ic_product_sale_icon, context)
                             .apply {
                                 // Given a fixed id so the discount tag can be found later by id.
                                 this.id = R.id.tv_discount
@@ -293,7 +293,7 @@ class ProductPropertyHeaderHolder(val parent: ViewGroup, onClick: View.OnClickLi
     }
 
     fun bindGradeInfo(gradeInfo: GradeInfoResp?) {
-        PDHelper.renderGradeInfo(gradeInfo, context, contentView.find(R.id.ll_status))
+        PDHelper.fillGradeInfo(gradeInfo, context, contentView.find(R.id.ll_status))
     }
 
     fun captureFirstPage(): Bitmap? {
