@@ -30,11 +30,11 @@ public class RspShopBaseInfo implements Parcelable {
     public ShopScoreBean shopScoreBean = new ShopScoreBean();
 
     public boolean companyAuthed() {
-        return companyStatus == 1;
+        return companyStatus == 2;
     }
 
     public boolean personalAuthed() {
-        return personalStatus == 1;
+        return personalStatus == 2;
     }
 
     public static class ShopScoreBean {

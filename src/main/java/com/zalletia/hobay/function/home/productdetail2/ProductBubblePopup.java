@@ -42,7 +42,7 @@ public class ProductBubblePopup extends PopupWindow implements View.OnClickListe
 
         // The complaints text and its divider are toggled together, so they always share the same
         // visibility.
-        ViewUtilsKt.setGone(!this.hideComplaints, tvComplaints, vComplaints);
+        ViewUtilsKt.setGone(this.hideComplaints, tvComplaints, vComplaints);
 
         setContentView(contentView);
         this.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);

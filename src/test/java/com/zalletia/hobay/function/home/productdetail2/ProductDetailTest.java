@@ -1,0 +1,76 @@
+package com.zalletia.hobay.function.home.productdetail2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.zalletia.hobay.AppDriver;
+import com.zalletia.hobay.R;
+import com.zalletia.hobay.function.pay.PayOrderActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The product page as the product lists open it (ProductDetailAct.start), against the backend
+ * stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProductDetailTest {
+    private final AppDriver driver = new AppDriver();
+
+    @After
+    public void stop() {
+        driver.stop();
+    }
+
+    private void open(long productId) {
+        driver.launchHome();
+        driver.login();
+        ProductDetailAct.start(driver.current(), productId);
+        driver.settle();
+    }
+
+    private int count(String coll, String field, String value) {
+        int n = 0;
+        for (JsonElement e : driver.server.state().getAsJsonArray(coll)) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(field) && o.get(field).getAsString().equals(value)) n++;
+        }
+        return n;
+    }
+
+    @Test
+    public void showsTheProductAndCollectsAddsToCartAndBuys() {
+        open(1);
+        assertTrue(driver.current() instanceof ProductDetailAct);
+        assertTrue(driver.dump(), driver.shows("\"A4复印纸 70g 500张×8包\""));
+        assertTrue(driver.shows("\"151.20\""));
+        assertTrue(driver.shows("\"每人限购10件\""));
+        assertTrue(driver.shows("\"广东省广州市\""));
+        assertTrue(driver.shows("克重:   70g; 80g"));
+        assertTrue(driver.shows("商品评价(3)"));
+
+        driver.click("tv_collection");
+        assertEquals(1, count("collections", "productId", "1"));
+        assertTrue(driver.view("tv_collection").isSelected());
+
+        driver.click("tv_add");
+        Dialog sku = ShadowDialog.getLatestDialog();
+        sku.findViewById(R.id.tv_add).performClick();
+        driver.settle();
+        assertEquals(1, count("carts", "productStockId", "1001"));
+
+        driver.click("tv_buy_now");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_buy_now).performClick();
+        driver.settle();
+        assertEquals(1, count("orders", "productStockId", "1001"));
+        assertTrue(driver.current() instanceof PayOrderActivity);
+    }
+}

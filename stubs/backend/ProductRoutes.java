@@ -1,0 +1,592 @@
+/*
+ * Stand-in for the backend, for runs and tests on this machine only: the endpoints of search,
+ * categories, product pages, reviews, complaints, shop fronts, collections and follows, answered
+ * from the state of BackendServer (see seed.json).
+ *
+ * State used here: products (categoryId; optional specificationWithStockSkus,
+ * productStockWithStockImages, productDetailImages; one stock of 100 otherwise), categories (a
+ * tree), evaluations (productId, score 1..5, evaluationImages), complaints, collections (userId,
+ * productId), attentions (userId, storeId = the shop owner's user id), carts, orders, stores (per
+ * owner: address, coordinates, introduction, companyData, otherData, decorateLevel),
+ * bargainProducts, bargainReceives; on the user record: wants (demand tags), companyStatus,
+ * personalStatus, gradeType.
+ */
+package backend;
+
+import static backend.BackendServer.str;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+final class ProductRoutes {
+    private final BackendServer s;
+
+    ProductRoutes(BackendServer s) {
+        this.s = s;
+    }
+
+    void register() {
+        routesSearch();
+        routesProduct();
+        routesReviewsAndComplaints();
+        routesShop();
+        routesCollections();
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private static double num(JsonObject o, String field) {
+        JsonElement e = o.get(field);
+        return e == null || e.isJsonNull() ? 0 : e.getAsDouble();
+    }
+
+    private List<JsonObject> all(String coll) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonElement e : s.coll(coll)) out.add(e.getAsJsonObject());
+        return out;
+    }
+
+    private List<JsonObject> where(String coll, String field, String value) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject o : all(coll)) if (BackendServer.same(str(o, field), value)) out.add(o);
+        return out;
+    }
+
+    private static JsonObject result(JsonElement e) {
+        JsonObject o = new JsonObject();
+        o.add("result", e);
+        return o;
+    }
+
+    private static String firstImage(JsonObject p) {
+        JsonElement imgs = p.get("productImages");
+        if (imgs == null || !imgs.isJsonArray() || imgs.getAsJsonArray().size() == 0) return null;
+        return str(imgs.getAsJsonArray().get(0).getAsJsonObject(), "imageUrl");
+    }
+
+    private static boolean contains(String text, String word) {
+        return word == null || word.isEmpty() || (text != null && text.contains(word));
+    }
+
+    /** Products of the request's city ("深圳" and "深圳市" alike); no city or "全国" keeps all. */
+    private static List<JsonObject> inCity(List<JsonObject> items, String city) {
+        if (city == null || city.isEmpty() || "全国".equals(city)) return items;
+        String c = city.endsWith("市") ? city.substring(0, city.length() - 1) : city;
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject p : items) {
+            String pc = str(p, "city");
+            if (pc != null && (pc.equals(c) || pc.equals(c + "市"))) out.add(p);
+        }
+        return out;
+    }
+
+    /** sort "price" / "priceDesc" by price, "new" newest first, "hot" by renqi; else as stored. */
+    private static List<JsonObject> sorted(List<JsonObject> items, String sort) {
+        List<JsonObject> out = new ArrayList<JsonObject>(items);
+        if ("price".equals(sort)) out.sort(Comparator.comparingDouble(p -> num(p, "price")));
+        else if ("priceDesc".equals(sort)) out.sort(Comparator.comparingDouble((JsonObject p) -> num(p, "price")).reversed());
+        else if ("new".equals(sort)) out.sort(Comparator.comparingDouble((JsonObject p) -> num(p, "createTime")).reversed());
+        else if ("hot".equals(sort)) out.sort(Comparator.comparingDouble((JsonObject p) -> num(p, "renqi")).reversed());
+        return out;
+    }
+
+    /** The discount of a product as the app reads it (DiscountBean), or null. */
+    private static JsonObject discount(JsonObject p) {
+        if (!p.has("discountType")) return null;
+        JsonObject d = new JsonObject();
+        d.add("type", p.get("discountType"));
+        d.add("productId", p.get("id"));
+        if (p.has("discount")) d.add("discount", p.get("discount"));
+        if (p.has("salePrice")) d.add("salePrice", p.get("salePrice"));
+        d.addProperty("beginTime", 1717200000000L);
+        d.addProperty("endTime", 4102444800000L);
+        return d;
+    }
+
+    /** A product as lists show it (ProductInfoResponse). */
+    private JsonObject card(JsonObject p) {
+        JsonObject o = p.deepCopy();
+        o.remove("specificationWithStockSkus");
+        o.remove("productStockWithStockImages");
+        o.remove("productDetailImages");
+        o.add("discount", discount(p));
+        JsonObject seller = s.find("users", "id", str(p, "userId"));
+        o.addProperty("companyName", seller == null ? null : str(seller, "companyName"));
+        if (!o.has("mainStorageId")) o.addProperty("mainStorageId", 0);
+        return o;
+    }
+
+    /** A product as the home lists show it (HomeProductResp). */
+    private JsonObject homeCard(JsonObject p) {
+        JsonObject o = card(p);
+        o.remove("discount");
+        o.addProperty("imageUrl", firstImage(p));
+        o.add("productId", p.get("id"));
+        return o;
+    }
+
+    private List<JsonObject> cards(List<JsonObject> items) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject p : items) out.add(card(p));
+        return out;
+    }
+
+    /** A discounted product (DiscountResponse), its product under productWithImages. */
+    private JsonObject discounted(JsonObject p) {
+        JsonObject d = discount(p);
+        JsonObject o = d == null ? new JsonObject() : d;
+        o.add("productId", p.get("id"));
+        o.add("productWithImages", card(p));
+        return o;
+    }
+
+    private JsonObject product(String id) {
+        JsonObject p = s.find("products", "id", id);
+        if (p == null) throw new BackendServer.Failure("商品不存在");
+        return p;
+    }
+
+    /** The categories under (and including) an id of the tree. */
+    private static void collectIds(JsonArray tree, String id, boolean inside, List<String> out) {
+        for (JsonElement e : tree) {
+            JsonObject c = e.getAsJsonObject();
+            boolean in = inside || BackendServer.same(str(c, "id"), id);
+            if (in) out.add(str(c, "id"));
+            if (c.has("categorys")) collectIds(c.getAsJsonArray("categorys"), id, in, out);
+        }
+    }
+
+    private List<JsonObject> inCategory(String categoryId) {
+        List<String> ids = new ArrayList<String>();
+        collectIds(s.coll("categories"), categoryId, false, ids);
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject p : all("products")) {
+            for (String id : ids) if (BackendServer.same(str(p, "categoryId"), id)) out.add(p);
+        }
+        return out;
+    }
+
+    // ------------------------------------------------------------------ search and lists
+
+    private void routesSearch() {
+        // ApiService.queryPageSearchProductsWithLocation: goods whose title holds the key words
+        s.route("GET", "product/no_queryPageSearchProducts", req -> {
+            List<JsonObject> out = new ArrayList<JsonObject>();
+            for (JsonObject p : all("products")) if (contains(str(p, "title"), req.param("searchKeyWords"))) out.add(p);
+            return result(s.page(cards(sorted(out, req.param("sort"))), req));
+        });
+        // nearby goods: those of the request's city
+        s.route("GET", "product/no_queryPageProductByLatAndLog",
+                req -> result(s.page(cards(sorted(inCity(all("products"), req.param("city")), req.param("sort"))), req)));
+        s.route("GET", "product/no_queryPageProductsByCategoryId",
+                req -> result(s.page(cards(sorted(inCategory(req.param("categoryId")), req.param("sort"))), req)));
+        s.route("GET", "product/no_queryPageProductByFirstCategoryId", req -> {
+            List<JsonObject> out = new ArrayList<JsonObject>();
+            for (JsonObject p : all("products")) {
+                String first = req.param("firstCategoryId");
+                if ((first == null || BackendServer.same(str(p, "firstCategory"), first))
+                        && contains(str(p, "title"), req.param("searchKeyWords"))) out.add(p);
+            }
+            return result(s.page(cards(sorted(out, req.param("sort"))), req));
+        });
+        s.route("GET", "product/no_queryPageRecommendProducts",
+                req -> result(s.page(cards(sorted(all("products"), req.param("sort"))), req)));
+        // ApiService.getAllCategories: the category tree
+        s.route("GET", "category/no_getAllCategorys", req -> result(s.coll("categories").deepCopy()));
+        // ApiService.queryPageDiscountProducts: discounted goods
+        s.route("GET", "discount/no_queryPageDiscountProducts", req -> {
+            List<JsonObject> out = new ArrayList<JsonObject>();
+            for (JsonObject p : all("products")) if (p.has("discountType")) out.add(discounted(p));
+            return result(s.page(out, req));
+        });
+        // recommended goods by kind (HOME-11): entity 1, card vouchers 2, services 3
+        String[][] kinds = {{"product/no_getProductRecommend", "1"}, {"product/no_getCardVoucherRecommend", "2"},
+                {"product/no_getServiceRecommend", "3"}};
+        for (String[] kind : kinds) {
+            s.route("GET", kind[0], req -> {
+                List<JsonObject> out = new ArrayList<JsonObject>();
+                for (JsonObject p : inCity(all("products"), req.param("city"))) {
+                    if (BackendServer.same(str(p, "firstCategory"), kind[1])) out.add(homeCard(p));
+                }
+                return s.page(out, req);
+            });
+        }
+    }
+
+    // ------------------------------------------------------------------ product page
+
+    private void routesProduct() {
+        // ApiService.getProductDetailById / getProductById: RspSingleProductInfo in a ResultResponse
+        s.route("GET", "product/no_getProductById", req -> {
+            JsonObject p = product(req.param("id"));
+            JsonObject o = card(p);
+            o.add("specificationWithStockSkus", p.has("specificationWithStockSkus") ? p.get("specificationWithStockSkus").deepCopy() : new JsonArray());
+            JsonArray stocks;
+            if (p.has("productStockWithStockImages")) {
+                stocks = p.getAsJsonArray("productStockWithStockImages").deepCopy();
+            } else {
+                JsonObject stock = new JsonObject();
+                stock.addProperty("id", (long) num(p, "id") * 1000 + 1);
+                stock.add("price", p.get("price"));
+                stock.addProperty("qty", 100);
+                stock.addProperty("usableQty", 100);
+                stocks = new JsonArray();
+                stocks.add(stock);
+            }
+            o.add("productStockWithStockImages", stocks);
+            o.add("productDetailImages", (p.has("productDetailImages") ? p.get("productDetailImages") : p.get("productImages")).deepCopy());
+            o.addProperty("valid", num(p, "status") == 2 ? 0 : 1);
+            if (!o.has("conditions")) o.addProperty("conditions", 1);
+            JsonObject user = s.userOrNull(req);
+            JsonObject collected = null;
+            if (user != null) {
+                for (JsonObject c : where("collections", "userId", str(user, "id"))) {
+                    if (BackendServer.same(str(c, "productId"), str(p, "id"))) collected = c;
+                }
+            }
+            o.add("collection", collected == null ? null : collected.deepCopy());
+            return result(o);
+        });
+        // ApiService.getProductDetailRecommends: other goods of the same kind
+        s.route("GET", "product/no_getProductDetailRecommendsById", req -> {
+            JsonObject p = product(req.param("productId"));
+            List<JsonObject> out = new ArrayList<JsonObject>();
+            for (JsonObject o : all("products")) {
+                if (!BackendServer.same(str(o, "id"), str(p, "id")) && BackendServer.same(str(o, "firstCategory"), str(p, "firstCategory"))) out.add(card(o));
+            }
+            return s.page(out, req);
+        });
+        // ApiService.getPayGradeInfo: the user's member grade and its rates
+        s.route("GET", "userWallet/queryPayGradeInfo", req -> {
+            JsonObject user = s.currentUser(req);
+            JsonObject g = new JsonObject();
+            int grade = (int) num(user, "gradeType");
+            g.addProperty("gradeId", grade);
+            g.addProperty("myCbpRatio", grade > 1 ? 0.05 : 0.1);
+            g.addProperty("myCommissionRatio", grade > 1 ? 0.03 : 0.05);
+            return g;
+        });
+        // ApiService.saveCarts: stock items into the user's cart (the same stock adds up)
+        s.route("POST", "batchCart/save", req -> {
+            JsonObject user = s.currentUser(req);
+            for (JsonElement e : req.body.getAsJsonArray()) {
+                JsonObject line = e.getAsJsonObject();
+                JsonObject p = product(str(line, "productId"));
+                if (BackendServer.same(str(p, "userId"), str(user, "id"))) throw new BackendServer.Failure("不能购买自己的商品");
+                JsonObject existing = null;
+                for (JsonObject c : where("carts", "userId", str(user, "id"))) {
+                    if (BackendServer.same(str(c, "productStockId"), str(line, "productStockId"))) existing = c;
+                }
+                if (existing != null) {
+                    existing.addProperty("qty", num(existing, "qty") + num(line, "num"));
+                } else {
+                    JsonObject c = new JsonObject();
+                    c.add("userId", user.get("id"));
+                    c.add("productId", line.get("productId"));
+                    c.add("productStockId", line.get("productStockId"));
+                    c.add("qty", line.get("num"));
+                    s.insert("carts", c);
+                }
+            }
+            return null;
+        });
+        // ApiService.immediatelyBuySettlement: one order of the stock item, to be paid
+        s.route("POST", "batchCart/immediatelyBuySettlement", req -> {
+            JsonObject user = s.currentUser(req);
+            JsonObject body = req.bodyObject();
+            JsonObject p = product(str(body, "productId"));
+            if (BackendServer.same(str(p, "userId"), str(user, "id"))) throw new BackendServer.Failure("不能购买自己的商品");
+            int qty = (int) Math.max(1, num(body, "num"));
+            JsonObject order = new JsonObject();
+            order.addProperty("orderNum", "9" + System.currentTimeMillis());
+            order.addProperty("type", "CASH_PRODUCT".equals(str(p, "productType")) ? 2 : 1);
+            order.addProperty("orderStatus", 0);
+            order.addProperty("orderQty", qty);
+            order.addProperty("ordersAmount", num(p, "price") * qty);
+            order.add("userId", user.get("id"));
+            order.add("sellerUserId", p.get("userId"));
+            order.add("productStockId", body.get("productStockId"));
+            order.addProperty("createTime", System.currentTimeMillis());
+            JsonArray details = new JsonArray();
+            JsonObject d = new JsonObject();
+            d.add("productId", p.get("id"));
+            d.add("productName", p.get("title"));
+            d.addProperty("qty", qty);
+            d.add("price", p.get("price"));
+            details.add(d);
+            order.add("ordersDetailsForShows", details);
+            s.insert("orders", order);
+            order.add("orderId", order.get("id"));
+            JsonObject params = new JsonObject();
+            JsonArray ids = new JsonArray();
+            ids.add(order.get("id"));
+            JsonArray nums = new JsonArray();
+            nums.add(order.get("orderNum"));
+            params.add("orderIds", ids);
+            params.add("orderNums", nums);
+            params.add("tradeNum", order.get("orderNum"));
+            params.add("totalPayAmount", order.get("ordersAmount"));
+            JsonObject r = new JsonObject();
+            r.add("orderParams", params);
+            r.addProperty("payType", "CASH_PRODUCT".equals(str(p, "productType")) ? 1 : 2);
+            return r;
+        });
+    }
+
+    // ------------------------------------------------------------------ reviews and complaints
+
+    private boolean matches(JsonObject e, String condition) {
+        double score = num(e, "score");
+        if ("good".equals(condition)) return score >= 4;
+        if ("bad".equals(condition)) return score <= 2;
+        if ("pic".equals(condition)) return e.has("evaluationImages") && e.getAsJsonArray("evaluationImages").size() > 0;
+        return true;
+    }
+
+    private void routesReviewsAndComplaints() {
+        // ApiService.getTotalEvaluation: CommentsScoreResult {result: {totalEvaluation, goodEvaluationRate}}
+        s.route("GET", "evaluation/no_getTotalEvaluation", req -> {
+            List<JsonObject> list = where("evaluations", "productId", req.param("productId"));
+            int good = 0;
+            for (JsonObject e : list) if (num(e, "score") >= 4) good++;
+            JsonObject score = new JsonObject();
+            score.addProperty("totalEvaluation", list.size());
+            score.addProperty("goodEvaluationRate", list.isEmpty() ? "0" : String.valueOf(good * 100 / list.size()));
+            return result(score);
+        });
+        // ApiService.getEvaluationByCondition: one page of the reviews of a product, sort all/good/bad/pic
+        s.route("GET", "evaluation/no_getEvaluationByCondition", req -> {
+            List<JsonObject> out = new ArrayList<JsonObject>();
+            for (JsonObject e : where("evaluations", "productId", req.param("productId"))) if (matches(e, req.param("sort"))) out.add(e);
+            return result(s.page(out, req));
+        });
+        // ApiService.addComplain: a complaint of the user about a product (a text is required)
+        s.route("POST", "productComplain/addComplain", req -> {
+            JsonObject user = s.currentUser(req);
+            JsonObject c = req.bodyObject().deepCopy();
+            String text = str(c, "description");
+            if (text == null || text.trim().isEmpty()) throw new BackendServer.Failure("请填写投诉内容");
+            JsonObject p = product(str(c, "productId"));
+            c.remove("id");
+            c.add("userId", user.get("id"));
+            c.add("complainUserName", user.get("nickname"));
+            c.add("complainUserHeadPortrait", user.get("headPortrait"));
+            c.add("productTitle", p.get("title"));
+            c.addProperty("productImage", firstImage(p));
+            c.add("productPrice", p.get("price"));
+            c.add("productType", p.get("productType"));
+            c.addProperty("createTime", System.currentTimeMillis());
+            c.addProperty("status", 0);
+            return s.insert("complaints", c);
+        });
+        s.route("GET", "productComplain/getComplainById", req -> result(s.byId("complaints", req.param("id")).deepCopy()));
+        // ApiService.queryComplainPage: the complaints about the user's goods
+        s.route("GET", "productComplain/queryPageComplainsByToken", req -> {
+            JsonObject user = s.currentUser(req);
+            return result(s.page(where("complaints", "receiveId", str(user, "id")), req));
+        });
+    }
+
+    // ------------------------------------------------------------------ shop front
+
+    private JsonObject store(String userId) {
+        JsonObject st = s.find("stores", "userId", userId);
+        if (st == null) throw new BackendServer.Failure("店铺不存在");
+        return st;
+    }
+
+    private void routesShop() {
+        // HobayApi2.getStoreHomeInfo: RspShopHomeInfo
+        s.route("GET", "storeInformation/no_getStoreIndexByUserIdOfNew", req -> {
+            JsonObject st = store(req.param("userId"));
+            JsonObject o = st.deepCopy();
+            o.addProperty("productNum", where("products", "userId", req.param("userId")).size());
+            return o;
+        });
+        // HobayApi2.getStoreBasicInfo: RspShopBaseInfo (the store with its owner and scores)
+        s.route("GET", "storeInformation/no_getStoreBasic", req -> {
+            JsonObject st = store(req.param("userId"));
+            JsonObject owner = s.byId("users", req.param("userId"));
+            JsonObject o = st.deepCopy();
+            o.remove("companyData");
+            o.remove("otherData");
+            for (String f : new String[]{"companyStatus", "personalStatus", "headPortrait", "nickname", "position"}) {
+                if (owner.has(f)) o.add(f, owner.get(f).deepCopy());
+            }
+            o.addProperty("type", (int) Math.max(1, num(owner, "gradeType")));
+            return o;
+        });
+        s.route("GET", "storeInformation/no_getCompanyData", req -> {
+            JsonElement data = store(req.param("userId")).get("companyData");
+            if (data == null) throw new BackendServer.Failure("该店铺尚未完成企业认证");
+            return data.deepCopy();
+        });
+        s.route("GET", "storeInformation/no_getOtherData", req -> {
+            JsonElement data = store(req.param("userId")).get("otherData");
+            return data == null ? new JsonArray() : data.deepCopy();
+        });
+        // HobayApi2.queryDemandMatching: the viewer's demand tags (allTags) and those the shop's goods meet (matchTags)
+        s.route("GET", "storeInformation/no_queryDemandMatching", req -> {
+            JsonObject user = s.currentUser(req);
+            List<JsonObject> goods = where("products", "userId", req.param("userID"));
+            JsonArray allTags = new JsonArray();
+            JsonArray matchTags = new JsonArray();
+            JsonElement wants = user.get("wants");
+            if (wants != null && wants.isJsonArray()) {
+                for (JsonElement w : wants.getAsJsonArray()) {
+                    JsonObject tag = new JsonObject();
+                    tag.add("id", w.getAsJsonObject().get("categoryId"));
+                    tag.add("name", w.getAsJsonObject().get("categoryName"));
+                    allTags.add(tag);
+                    for (JsonObject p : goods) {
+                        if (BackendServer.same(str(p, "categoryId"), str(tag, "id")) && !matchTags.contains(tag)) matchTags.add(tag);
+                    }
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("allTags", allTags);
+            o.add("matchTags", matchTags);
+            return o;
+        });
+        // HobayApi2.queryStoreBargainProducts: the shop's zero-price goods
+        s.route("GET", "bargainProduct/no_queryStoreBargainProducts", req -> {
+            JsonObject user = s.userOrNull(req);
+            List<JsonObject> out = new ArrayList<JsonObject>();
+            for (JsonObject b : where("bargainProducts", "userId", req.param("userId"))) {
+                JsonObject o = b.deepCopy();
+                if (user != null) {
+                    for (JsonObject r : where("bargainReceives", "userId", str(user, "id"))) {
+                        if (BackendServer.same(str(r, "productId"), str(b, "id"))) o.add("secretId", r.get("secretId"));
+                    }
+                }
+                out.add(o);
+            }
+            return s.page(out, req);
+        });
+        // HobayApi2.saveBargainUserProduct: the user takes part in a zero-price good (once)
+        s.route("GET", "bargainUserProduct/save ", req -> {
+            JsonObject user = s.currentUser(req);
+            JsonObject b = s.byId("bargainProducts", req.param("productId"));
+            for (JsonObject r : where("bargainReceives", "userId", str(user, "id"))) {
+                if (BackendServer.same(str(r, "productId"), str(b, "id"))) throw new BackendServer.Failure("您已参与过该商品");
+            }
+            JsonObject r = new JsonObject();
+            r.add("userId", user.get("id"));
+            r.add("productId", b.get("id"));
+            r.addProperty("secretId", "S" + str(user, "id") + "-" + str(b, "id"));
+            s.insert("bargainReceives", r);
+            JsonObject o = new JsonObject();
+            o.add("secretId", r.get("secretId"));
+            return o;
+        });
+        // ApiService.queryAllProductsByCompanyId: a shop's goods by key words (ResultResponse<RspSearchInfo<RspSimpleProductInfo>>)
+        s.route("GET", "product/no_queryPageProductAllByCompanyId", req -> {
+            List<JsonObject> out = new ArrayList<JsonObject>();
+            for (JsonObject p : where("products", "userId", req.param("companyId"))) {
+                if (!contains(str(p, "title"), req.param("searchKeyWords"))) continue;
+                JsonObject o = card(p);
+                o.remove("discount");
+                o.addProperty("imageUrl", firstImage(p));
+                if (p.has("discountType")) o.add("type", p.get("discountType"));
+                out.add(o);
+            }
+            return result(s.page(sorted(out, req.param("sort")), req));
+        });
+        // HobayApi2.getDecorateStoreInfoList / setDecorateStoreInfo: the decoration grade of the user's shop
+        s.route("GET", "storeInformation/getDecorateStoreinformationList",
+                req -> (int) num(store(str(s.currentUser(req), "id")), "decorateLevel"));
+        s.route("POST", "storeInformation/setDecorateStoreinformation", req -> {
+            JsonObject st = store(str(s.currentUser(req), "id"));
+            st.addProperty("decorateLevel", Integer.parseInt(req.param("grade")));
+            return null;
+        });
+    }
+
+    // ------------------------------------------------------------------ collections and follows
+
+    private void routesCollections() {
+        s.route("GET", "collection/addCollection", req -> {
+            JsonObject user = s.currentUser(req);
+            product(req.param("productId"));
+            for (JsonObject c : where("collections", "userId", str(user, "id"))) {
+                if (BackendServer.same(str(c, "productId"), req.param("productId"))) throw new BackendServer.Failure("已收藏该商品");
+            }
+            JsonObject c = new JsonObject();
+            c.add("userId", user.get("id"));
+            c.addProperty("productId", Long.parseLong(req.param("productId")));
+            return s.insert("collections", c);
+        });
+        s.route("DELETE", "collection/delete", req -> {
+            JsonObject user = s.currentUser(req);
+            for (JsonObject c : where("collections", "userId", str(user, "id"))) {
+                if (BackendServer.same(str(c, "productId"), req.param("productId"))) {
+                    s.delete("collections", str(c, "id"));
+                    return null;
+                }
+            }
+            throw new BackendServer.Failure("未收藏该商品");
+        });
+        // ApiService.queryCollectionPage: the user's collected goods as DiscountResponse
+        s.route("GET", "collection/queryPageByUserId", req -> {
+            List<JsonObject> out = new ArrayList<JsonObject>();
+            for (JsonObject c : where("collections", "userId", str(s.currentUser(req), "id"))) {
+                JsonObject p = s.find("products", "id", str(c, "productId"));
+                if (p != null) out.add(discounted(p));
+            }
+            return result(s.page(out, req));
+        });
+        s.route("POST", "attention/addAttention", req -> {
+            JsonObject user = s.currentUser(req);
+            store(req.param("storeId"));
+            if (attention(user, req.param("storeId")) != null) throw new BackendServer.Failure("已关注该店铺");
+            JsonObject a = new JsonObject();
+            a.add("userId", user.get("id"));
+            a.addProperty("storeId", Long.parseLong(req.param("storeId")));
+            return s.insert("attentions", a);
+        });
+        s.route("DELETE", "attention/delete", req -> {
+            JsonObject a = attention(s.currentUser(req), req.param("storeId"));
+            if (a == null) throw new BackendServer.Failure("未关注该店铺");
+            s.delete("attentions", str(a, "id"));
+            return null;
+        });
+        // ApiService.getAttentionByUserAndStoreId: the follow record, or null when not following
+        s.route("GET", "attention/getFindByUserAndStoreId", req -> {
+            JsonObject user = s.userOrNull(req);
+            JsonObject a = user == null ? null : attention(user, req.param("storeId"));
+            return a == null ? null : a.deepCopy();
+        });
+        // ApiService.queryAttentionPage: the followed shops (AttentionResp)
+        s.route("GET", "attention/queryPage", req -> {
+            List<JsonObject> out = new ArrayList<JsonObject>();
+            for (JsonObject a : where("attentions", "userId", str(s.currentUser(req), "id"))) {
+                JsonObject st = s.find("stores", "userId", str(a, "storeId"));
+                JsonObject o = a.deepCopy();
+                if (st != null) {
+                    JsonObject shop = new JsonObject();
+                    shop.add("userId", st.get("userId"));
+                    shop.add("shopName", st.get("shopName"));
+                    shop.add("shopLogo", st.get("shopLogo"));
+                    o.add("attentionShop", shop);
+                    o.add("shopName", st.get("shopName"));
+                    o.add("shopLogo", st.get("shopLogo"));
+                }
+                o.addProperty("sum", where("products", "userId", str(a, "storeId")).size());
+                out.add(o);
+            }
+            return result(s.page(out, req));
+        });
+    }
+
+    private JsonObject attention(JsonObject user, String storeId) {
+        for (JsonObject a : where("attentions", "userId", str(user, "id"))) {
+            if (BackendServer.same(str(a, "storeId"), storeId)) return a;
+        }
+        return null;
+    }
+}
