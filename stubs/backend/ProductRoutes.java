@@ -85,13 +85,13 @@ final class ProductRoutes {
         return out;
     }
 
-    /** sort "price" / "priceDesc" by price, "new" newest first, "hot" by renqi; else as stored. */
+    /** sort price_asc / price_desc by price, create_desc newest first, renqi_desc by renqi; else as stored. */
     private static List<JsonObject> sorted(List<JsonObject> items, String sort) {
         List<JsonObject> out = new ArrayList<JsonObject>(items);
-        if ("price".equals(sort)) out.sort(Comparator.comparingDouble(p -> num(p, "price")));
-        else if ("priceDesc".equals(sort)) out.sort(Comparator.comparingDouble((JsonObject p) -> num(p, "price")).reversed());
-        else if ("new".equals(sort)) out.sort(Comparator.comparingDouble((JsonObject p) -> num(p, "createTime")).reversed());
-        else if ("hot".equals(sort)) out.sort(Comparator.comparingDouble((JsonObject p) -> num(p, "renqi")).reversed());
+        if ("price_asc".equals(sort)) out.sort(Comparator.comparingDouble(p -> num(p, "price")));
+        else if ("price_desc".equals(sort)) out.sort(Comparator.comparingDouble((JsonObject p) -> num(p, "price")).reversed());
+        else if ("create_desc".equals(sort)) out.sort(Comparator.comparingDouble((JsonObject p) -> num(p, "createTime")).reversed());
+        else if ("renqi_desc".equals(sort)) out.sort(Comparator.comparingDouble((JsonObject p) -> num(p, "renqi")).reversed());
         return out;
     }
 
@@ -469,7 +469,7 @@ final class ProductRoutes {
             return s.page(out, req);
         });
         // HobayApi2.saveBargainUserProduct: the user takes part in a zero-price good (once)
-        s.route("GET", "bargainUserProduct/save ", req -> {
+        s.route("GET", "bargainUserProduct/save", req -> {
             JsonObject user = s.currentUser(req);
             JsonObject b = s.byId("bargainProducts", req.param("productId"));
             for (JsonObject r : where("bargainReceives", "userId", str(user, "id"))) {

@@ -33,7 +33,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView> im
             searchDisposable.dispose();
         }
         this.keyword = keyword;
-        super.request(getApi().queryAllProductsByCompanyId(1, 10, keyword, shopId, sortType),
+        super.request(getApi().queryAllProductsByCompanyId(1, 10, sortType, shopId, keyword),
                 response -> handleSearchResult(response),
                 error -> onSearchError(error), true);
     }
@@ -53,7 +53,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView> im
 
     @Override
     public void loadPage(int page) {
-        Flowable<BaseBean<ResultResponse<RspSearchInfo<RspSimpleProductInfo>>>> request = getApi().queryAllProductsByCompanyId(page, 10, keyword, shopId, sortType);
+        Flowable<BaseBean<ResultResponse<RspSearchInfo<RspSimpleProductInfo>>>> request = getApi().queryAllProductsByCompanyId(page, 10, sortType, shopId, keyword);
         // Marks this request so that subscribe can tell it apart. Matching is by hashCode only,
         // and -1 means nothing is marked yet.
         this.pendingRequestId = request.hashCode();
