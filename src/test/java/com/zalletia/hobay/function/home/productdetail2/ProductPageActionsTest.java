@@ -1,0 +1,110 @@
+package com.zalletia.hobay.function.home.productdetail2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.zalletia.hobay.AppDriver;
+import com.zalletia.hobay.R;
+import com.zalletia.hobay.base.CommonActivity;
+import com.zalletia.hobay.dialog.share.ShareDialog;
+import com.zalletia.hobay.function.lookphoto.LookPhotoActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/**
+ * What the product page leads to: reviews, the map, complaints, the pictures and sharing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProductPageActionsTest {
+    private final AppDriver driver = new AppDriver();
+
+    @After
+    public void stop() {
+        driver.stop();
+    }
+
+    private void open(long productId) {
+        driver.launchHome();
+        driver.login();
+        ProductDetailAct.start(driver.current(), productId);
+        driver.settle();
+    }
+
+    private View bubbleItem(int id) {
+        driver.click("iv_more");
+        PopupWindow popup = shadowOf(driver.app()).getLatestPopupWindow();
+        return popup.getContentView().findViewById(id);
+    }
+
+    @Test
+    public void reviewsFilterByScore() {
+        open(1);
+        driver.click("ll_comment");
+        assertTrue(driver.shows("纸张厚实，打印不卡纸"));
+        driver.click("tv_comment_bad");
+        assertTrue(driver.shows("有两包受潮"));
+        assertFalse(driver.shows("纸张厚实，打印不卡纸"));
+        driver.back();
+        assertFalse(driver.view("ll_comments").isShown());
+    }
+
+    @Test
+    public void complaintIsFiledFromTheBubbleAndNeedsAText() {
+        open(1);
+        bubbleItem(R.id.tv_complaints).performClick();
+        driver.settle();
+        assertTrue(driver.current() instanceof CommonActivity);
+        assertTrue(driver.shows("\"A4复印纸 70g 500张×8包\""));
+
+        driver.click("btn_submit");
+        assertEquals("请填写投诉内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, driver.server.state().getAsJsonArray("complaints").size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        driver.text("et_complaints_content", "实际为60g");
+        driver.click("btn_submit");
+        JsonObject complaint = driver.server.state().getAsJsonArray("complaints").get(0).getAsJsonObject();
+        assertEquals("实际为60g", complaint.get("description").getAsString());
+        assertEquals(10002, complaint.get("receiveId").getAsLong());
+        assertEquals(1, complaint.get("reasonId").getAsInt());
+    }
+
+    @Test
+    public void picturesOpenFullScreenAndThePageShares() {
+        open(1);
+        ViewPager pager = (ViewPager) driver.view("img_pager");
+        pager.getChildAt(0).performClick();
+        driver.settle();
+        assertTrue(driver.current() instanceof LookPhotoActivity);
+        driver.back();
+
+        shadowOf(driver.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        bubbleItem(R.id.tv_share).performClick();
+        driver.settle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+    }
+
+    @Test
+    public void addressOpensTheMap() {
+        open(1);
+        driver.click("tv_address");
+        assertTrue(driver.current() instanceof NavigationActivity);
+    }
+}
