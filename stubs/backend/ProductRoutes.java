@@ -443,8 +443,8 @@ final class ProductRoutes {
                     tag.add("id", w.getAsJsonObject().get("categoryId"));
                     tag.add("name", w.getAsJsonObject().get("categoryName"));
                     allTags.add(tag);
-                    for (JsonObject p : goods) {
-                        if (BackendServer.same(str(p, "categoryId"), str(tag, "id")) && !matchTags.contains(tag)) matchTags.add(tag);
+                    for (JsonObject p : inCategory(str(tag, "id"))) {
+                        if (goods.contains(p) && !matchTags.contains(tag)) matchTags.add(tag);
                     }
                 }
             }

@@ -1,12 +1,13 @@
 package com.zalletia.hobay.function.home.product.jump
 
-import android.content.Intent
+import android.os.Bundle
 import com.zalletia.hobay.base.view.BaseActivity
-import com.zalletia.hobay.function.home.search.goodlist.GoodListActivity
+import com.zalletia.hobay.function.home.recommend.RecommendFrag
 import com.zalletia.hobay.function.publishproduct.ProductType
 
 /**
- * Opens the goods list from a product section of the home page, titled with the section's kind.
+ * Opens the recommended goods of a product section of the home page, titled with the section's
+ * kind.
  */
 object ProductJumper {
 
@@ -17,6 +18,6 @@ object ProductJumper {
             ProductType.CIRCLE -> "本地生活"
             ProductType.SERVICE -> "商企服务"
         }
-        act.startActivity(Intent(act, GoodListActivity::class.java).putExtra("title", title))
+        act.startFragment(title, RecommendFrag::class.java, Bundle().apply { putInt(RecommendFrag.ARGS_PRODUCT_TYPE, type.value) })
     }
 }

@@ -1,0 +1,90 @@
+package com.zalletia.hobay.function.home;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalletia.hobay.AppDriver;
+import com.zalletia.hobay.base.view.BaseActivity;
+import com.zalletia.hobay.function.home.newproduct.NewProductFrag;
+import com.zalletia.hobay.function.home.product.jump.ProductJumper;
+import com.zalletia.hobay.function.home.search.goodlist.GoodListActivity;
+import com.zalletia.hobay.function.home.search.goodlist.SearchAct;
+import com.zalletia.hobay.function.publishproduct.ProductType;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The goods lists the home screen opens: search, category directory, new goods, recommended goods
+ * and the discount zone, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeListsTest {
+    private final AppDriver driver = new AppDriver();
+
+    @After
+    public void stop() {
+        driver.stop();
+    }
+
+    private void entry(int index) {
+        driver.launchHome();
+        ((ViewGroup) driver.view("rv")).getChildAt(index).performClick();
+        driver.settle();
+    }
+
+    @Test
+    public void searchByKeywordListsTheMatchingGoods() {
+        driver.launchHome();
+        driver.click("tv_search");
+        assertTrue(driver.current() instanceof SearchAct);
+        EditText search = (EditText) driver.view("et_search");
+        search.setText("咖啡");
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        driver.settle();
+        assertTrue(driver.current() instanceof GoodListActivity);
+        assertTrue(driver.dump(), driver.shows("商用全自动咖啡机"));
+        assertFalse(driver.shows("A4复印纸 70g 500张×8包"));
+    }
+
+    @Test
+    public void categoryDirectoryOpensTheGoodsOfACategory() {
+        entry(6);
+        assertTrue(driver.dump(), driver.shows("\"本地生活\""));
+        RecyclerView types = (RecyclerView) driver.view("rv_show");
+        types.getChildAt(0).performClick();
+        driver.settle();
+        assertTrue(driver.current() instanceof GoodListActivity);
+        assertTrue(driver.dump(), driver.shows("A4复印纸 70g 500张×8包"));
+        assertFalse(driver.shows("五星酒店豪华双床房券"));
+    }
+
+    @Test
+    public void discountZoneListsTheDiscountedGoods() {
+        entry(3);
+        assertTrue(driver.dump(), driver.shows("304不锈钢保温杯 礼盒装"));
+        assertFalse(driver.shows("商用全自动咖啡机"));
+    }
+
+    @Test
+    public void newAndRecommendedGoodsOpenFromTheFeed() {
+        driver.launchHome();
+        NewProductFrag.start((BaseActivity) driver.current());
+        driver.settle();
+        assertTrue(driver.dump(), driver.shows("明前龙井茶礼盒 250g"));
+        driver.back();
+
+        ProductJumper.jump(ProductType.CIRCLE, (BaseActivity) driver.current());
+        driver.settle();
+        assertTrue(driver.dump(), driver.shows("五星酒店豪华双床房券"));
+        assertFalse(driver.shows("企业官网设计与建设"));
+    }
+}
