@@ -531,14 +531,16 @@ final class ProductRoutes {
             }
             throw new BackendServer.Failure("未收藏该商品");
         });
-        // ApiService.queryCollectionPage: the user's collected goods as DiscountResponse
+        // ApiService.queryCollectionPage: the user's collected goods as DiscountResponse, under "page"
         s.route("GET", "collection/queryPageByUserId", req -> {
             List<JsonObject> out = new ArrayList<JsonObject>();
             for (JsonObject c : where("collections", "userId", str(s.currentUser(req), "id"))) {
                 JsonObject p = s.find("products", "id", str(c, "productId"));
                 if (p != null) out.add(discounted(p));
             }
-            return result(s.page(out, req));
+            JsonObject o = new JsonObject();
+            o.add("page", s.page(out, req));
+            return o;
         });
         s.route("POST", "attention/addAttention", req -> {
             JsonObject user = s.currentUser(req);
@@ -561,7 +563,7 @@ final class ProductRoutes {
             JsonObject a = user == null ? null : attention(user, req.param("storeId"));
             return a == null ? null : a.deepCopy();
         });
-        // ApiService.queryAttentionPage: the followed shops (AttentionResp)
+        // ApiService.queryAttentionPage: the followed shops (AttentionResp), under "page"
         s.route("GET", "attention/queryPage", req -> {
             List<JsonObject> out = new ArrayList<JsonObject>();
             for (JsonObject a : where("attentions", "userId", str(s.currentUser(req), "id"))) {
@@ -579,7 +581,9 @@ final class ProductRoutes {
                 o.addProperty("sum", where("products", "userId", str(a, "storeId")).size());
                 out.add(o);
             }
-            return result(s.page(out, req));
+            JsonObject r = new JsonObject();
+            r.add("page", s.page(out, req));
+            return r;
         });
     }
 
