@@ -385,10 +385,12 @@ final class ProductRoutes {
             return s.insert("complaints", c);
         });
         s.route("GET", "productComplain/getComplainById", req -> result(s.byId("complaints", req.param("id")).deepCopy()));
-        // ApiService.queryComplainPage: the complaints about the user's goods
+        // ApiService.queryComplainPage: the complaints about the user's goods, under "page"
         s.route("GET", "productComplain/queryPageComplainsByToken", req -> {
             JsonObject user = s.currentUser(req);
-            return result(s.page(where("complaints", "receiveId", str(user, "id")), req));
+            JsonObject o = new JsonObject();
+            o.add("page", s.page(where("complaints", "receiveId", str(user, "id")), req));
+            return o;
         });
     }
 

@@ -1,5 +1,6 @@
 package com.zalletia.hobay.function.home.complaints
 
+import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -8,6 +9,7 @@ import com.zalletia.hobay.R
 import com.zalletia.hobay.base.presenter.BasePresenter
 import com.zalletia.hobay.base.view.BaseFragment
 import com.zalletia.hobay.data.request.complaints.ComplaintsReq
+import com.zalletia.hobay.function.home.complaints.info.ComplaintsInfoFragment
 import com.zalletia.hobay.data.response.ResultResponse
 import com.zalletia.hobay.data.response.search.RspSearchInfo
 import com.zalletia.hobay.utils.DateUtils
@@ -40,6 +42,10 @@ class ComplaintsListFragment : BaseFragment() {
         recycler.layoutManager = LinearLayoutManager(mBaseActivity)
         adapter.setOnLoadMoreListener({ load(adapter.data.size / 10 + 1) }, recycler)
         adapter.setEmptyView(R.layout.empty, recycler)
+        adapter.setOnItemClickListener { _, _, position ->
+            val item = adapter.getItem(position) ?: return@setOnItemClickListener
+            openFragment(getString(R.string.complaint_detail), ComplaintsInfoFragment::class.java, Bundle().apply { putLong("infoId", item.id) })
+        }
         recycler.adapter = adapter
     }
 

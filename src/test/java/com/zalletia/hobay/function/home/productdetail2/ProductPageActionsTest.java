@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
@@ -17,6 +18,7 @@ import com.zalletia.hobay.AppDriver;
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.base.CommonActivity;
 import com.zalletia.hobay.dialog.share.ShareDialog;
+import com.zalletia.hobay.function.home.complaints.ComplaintsListFragment;
 import com.zalletia.hobay.function.lookphoto.LookPhotoActivity;
 
 import org.junit.After;
@@ -84,6 +86,29 @@ public class ProductPageActionsTest {
         assertEquals("实际为60g", complaint.get("description").getAsString());
         assertEquals(10002, complaint.get("receiveId").getAsLong());
         assertEquals(1, complaint.get("reasonId").getAsInt());
+    }
+
+    @Test
+    public void sellerFollowsUpTheComplaintsAboutHisGoods() {
+        JsonObject complaint = new JsonObject();
+        complaint.addProperty("id", 7);
+        complaint.addProperty("receiveId", 10001);
+        complaint.addProperty("productId", 2);
+        complaint.addProperty("productTitle", "商用全自动咖啡机");
+        complaint.addProperty("reasonId", 2);
+        complaint.addProperty("description", "实物与图片不符");
+        complaint.addProperty("complainUserName", "华南办公");
+        driver.server.state().getAsJsonArray("complaints").add(complaint);
+        driver.launchHome();
+        driver.login();
+        CommonActivity.start(driver.current(), "投诉管理", ComplaintsListFragment.class);
+        driver.settle();
+        assertTrue(driver.dump(), driver.shows("商用全自动咖啡机"));
+        ((RecyclerView) driver.view("recycler")).getChildAt(0).performClick();
+        driver.settle();
+        assertTrue(driver.dump(), driver.shows("\"实物与图片不符\""));
+        assertTrue(driver.shows("\"商品信息有误\""));
+        assertTrue(driver.shows("\"***公\""));
     }
 
     @Test
