@@ -123,7 +123,12 @@ public class ProductPageActionsTest {
         shadowOf(driver.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         bubbleItem(R.id.tv_share).performClick();
         driver.settle();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        ShareDialog share = (ShareDialog) ShadowDialog.getLatestDialog();
+        assertTrue(share.isShowing());
+        ((RecyclerView) share.findViewById(R.id.recycler)).getChildAt(1).performClick();
+        driver.settle();
+        assertFalse(share.isShowing());
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("WEIXIN app not installed"));
     }
 
     @Test
