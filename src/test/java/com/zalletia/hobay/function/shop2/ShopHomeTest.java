@@ -2,7 +2,9 @@ package com.zalletia.hobay.function.shop2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
@@ -21,6 +23,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /**
  * A shop's front as the product page opens it (its shop button), against the backend stand-in.
@@ -70,6 +75,11 @@ public class ShopHomeTest {
         zero.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_receive).performClick();
         driver.settle();
         assertEquals(1, count("bargainReceives", "productId", "1"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        zero.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_receive).performClick();
+        driver.settle();
+        assertEquals("您已参与过该商品", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, count("bargainReceives", "productId", "1"));
 
         driver.click("tv_shop_card");
         assertTrue(driver.current() instanceof ShopIntroAct);
@@ -82,6 +92,10 @@ public class ShopHomeTest {
         driver.click("tv_search");
         assertTrue(driver.current() instanceof ShopSearchActivity);
         EditText search = (EditText) driver.view("et_search");
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        driver.settle();
+        assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
+        assertTrue(driver.current() instanceof ShopSearchActivity);
         search.setText("保温");
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         driver.settle();

@@ -1,9 +1,15 @@
 package com.zalletia.hobay.function.home.productdetail2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -16,6 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /**
  * The product page as the product lists open it (ProductDetailAct.start), against the backend
@@ -44,6 +53,33 @@ public class ProductDetailTest {
             if (o.has(field) && o.get(field).getAsString().equals(value)) n++;
         }
         return n;
+    }
+
+    @Test
+    public void soldOutSpecificationAndLoggedOutActionsAreRefused() {
+        driver.launchHome();
+        ProductDetailAct.start(driver.current(), 1);
+        driver.settle();
+        driver.click("tv_collection");
+        assertFalse(driver.current() instanceof ProductDetailAct);
+        assertEquals(0, count("collections", "productId", "1"));
+        while (!(driver.current() instanceof ProductDetailAct)) {
+            driver.back();
+        }
+
+        driver.login();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        driver.click("tv_add");
+        Dialog sku = ShadowDialog.getLatestDialog();
+        RecyclerView values = (RecyclerView) ((ViewGroup) sku.findViewById(R.id.ll_sku)).getChildAt(1);
+        values.getChildAt(1).performClick();
+        driver.settle();
+        assertTrue(driver.shows("\"已选规格\""));
+        assertTrue(driver.shows("\"80g\""));
+        sku.findViewById(R.id.tv_add).performClick();
+        driver.settle();
+        assertEquals("该规格库存不足", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, count("carts", "productId", "1"));
     }
 
     @Test
