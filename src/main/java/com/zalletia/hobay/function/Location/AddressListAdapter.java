@@ -18,16 +18,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 /**
- * Places to pick, one row each (name and address), the chosen one checked.
+ * The places a search found: name and address, the chosen one checked.
  */
 public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.ViewHolder> {
     private ArrayList<PoiItem> items;
     private final OnItemClickListener listener;
     private int selectedPos = -1;
-
-    public interface OnItemClickListener {
-        void onItemClick(PoiItem item, View view, int position);
-    }
 
     public AddressListAdapter(ArrayList<PoiItem> items, OnItemClickListener listener) {
         this.items = items == null ? new ArrayList<>() : items;
@@ -44,22 +40,22 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
         notifyDataSetChanged();
     }
 
-    public void setSelectedPos(int position) {
-        selectedPos = position;
+    public void setSelectedPos(int selectedPos) {
+        this.selectedPos = selectedPos;
         notifyDataSetChanged();
     }
 
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_address_poi, parent, false));
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_address_list, parent, false));
     }
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         PoiItem item = items.get(position);
         holder.mTvAddressTitle.setText(item.getTitle());
-        holder.mTvAddressDetail.setText(item.getProvinceName() + item.getCityName() + item.getAdName() + item.getSnippet());
+        holder.mTvAddressDetail.setText(item.getSnippet());
         holder.mIvItemChecked.setVisibility(position == selectedPos ? View.VISIBLE : View.INVISIBLE);
         holder.itemView.setOnClickListener(v -> listener.onItemClick(item, v, holder.getAdapterPosition()));
     }
@@ -67,6 +63,10 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
     @Override
     public int getItemCount() {
         return items.size();
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(PoiItem poiItem, View view, int position);
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
@@ -77,9 +77,9 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
         @BindView(R.id.iv_item_checked)
         ImageView mIvItemChecked;
 
-        ViewHolder(View view) {
-            super(view);
-            ButterKnife.bind(this, view);
+        ViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }
