@@ -18,4 +18,11 @@ public abstract class BaseViewHolder2<T> extends RecyclerView.ViewHolder {
 
     public void bind(T item, int position) {
     }
+
+    /**
+     * The name the review holders bind under.
+     */
+    public void bindData(T item, int position) {
+        bind(item, position);
+    }
 }

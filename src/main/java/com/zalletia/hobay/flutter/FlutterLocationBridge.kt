@@ -43,6 +43,10 @@ class FlutterLocationBridge {
         @JvmStatic
         fun swapListUrl() = "swapList"
 
+        /** The flutter page that pays a swap order (orderId). */
+        @JvmStatic
+        fun swapOrderPayRoute() = "swapOrderPay"
+
         /** The page that login opens; the login route itself. */
         @JvmStatic
         fun loginPage() = loginRoute()

@@ -72,4 +72,12 @@ public class AddressUtils {
     public static String getDeliveryUrl(com.zalletia.hobay.data.response.order.OrdersDetailBean order) {
         return com.zalletia.hobay.module.config.UrlBuilder.buildUrl("logistics?orderId=" + order.orderId + "&orderNum=" + order.orderNum);
     }
+
+    /**
+     * The page that follows goods sent back for a refund of the order.
+     */
+    public static String getLogisticsUrl(com.zalletia.hobay.data.response.refund.RspLogisticsInfo logistics, long orderId, int orderType) {
+        return com.zalletia.hobay.module.config.UrlBuilder.buildUrl("logistics?orderId=" + orderId + "&orderType=" + orderType
+                + "&logisticsNum=" + (logistics == null ? "" : logistics.logisticsNum));
+    }
 }

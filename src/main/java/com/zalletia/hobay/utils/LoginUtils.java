@@ -11,4 +11,12 @@ public class LoginUtils {
     public static void toLogin(Context context) {
         LoginAct.start(context);
     }
+
+    /**
+     * The page where the user sets his pay password.
+     */
+    public static void toSetPayPassword(Context context) {
+        com.zalletia.hobay.base.CommonActivity.start(context, "设置支付密码",
+                com.zalletia.hobay.function.me.accountsetting.accountsafety.PayPasswordFragment.class);
+    }
 }

@@ -52,6 +52,12 @@ class ProductUtils {
         fun isSpecial(sepcial: Int?): Boolean = sepcial == 1
 
         /**
+         * The product type a price of that kind is shown as (cash or barter credit).
+         */
+        @JvmStatic
+        fun getPriceType(sepcial: Int?): String? = if (isSpecial(sepcial)) "CASH_PRODUCT" else null
+
+        /**
          * Whether the goods are sold for cash (productType "CASH_PRODUCT").
          */
         @JvmStatic

@@ -29,4 +29,11 @@ public class SpanUtils {
     public static void setColor(SpannableString span, int color, int start, int end) {
         span.setSpan(new ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
+
+    /**
+     * Sizes start to end of the span at size pixels.
+     */
+    public static void setSizeSpan(SpannableString span, int size, int start, int end) {
+        span.setSpan(new android.text.style.AbsoluteSizeSpan(size), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    }
 }

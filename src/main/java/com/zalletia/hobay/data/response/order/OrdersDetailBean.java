@@ -44,6 +44,41 @@ public class OrdersDetailBean {
     public SmallCoupon smallCoupon;
     public OrdersDetailBean swapOrder;
     public List<OrdersDetailsForShowsBean> ordersDetailsForShows;
+    public List<OrderDataInfo> orderFlows;
+    public String orderStateText;
+    public String note;
+    public String consumeCode;
+    public String sellerPhone;
+    public long sellerShopId;
+    public int isTogether;
+    public String name;
+    public String telephone;
+    public String provinceName;
+    public String cityName;
+    public String areaName;
+    public String addressDetails;
+
+    public boolean isSwap() {
+        return isSwap;
+    }
+
+    public boolean isAuction() {
+        return isAuction;
+    }
+
+    /**
+     * An order of a group purchase (拼单).
+     */
+    public boolean isTgthr() {
+        return isTogether == 1;
+    }
+
+    /**
+     * Paid: past waiting for payment and not cancelled.
+     */
+    public boolean payed() {
+        return orderStatus != 1 && orderStatus != 40 && orderStatus != 5;
+    }
 
     public boolean isHaggle() {
         return isBargain == 1;
@@ -66,6 +101,16 @@ public class OrdersDetailBean {
     }
 
     /**
+     * A step of the order: status (2 paid, 3 shipped, 4 received, 6 and 7 receipt put off by
+     * delay milliseconds) and when it happened.
+     */
+    public static class OrderDataInfo {
+        public int status;
+        public long createTime;
+        public long delay;
+    }
+
+    /**
      * A coupon taken off the order's price.
      */
     public static class SmallCoupon {
@@ -82,7 +127,13 @@ public class OrdersDetailBean {
         public String imageUrl;
         public int cardType;
         public int qty;
-        public double price;
+        public Double price;
+        public Double salePrice;
+        public Double discount;
+        public Integer discountType;
+        public String productType;
+        public String virtual;
+        public long productStockId;
         public List<SkuInfo> ordersDetailsSkuForShows;
         public int itemType = 1;
 

@@ -1,5 +1,6 @@
 package com.zalletia.hobay.function.me.commentary
 
+import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -10,10 +11,11 @@ import com.zalletia.hobay.base.view.BaseFragment
 import com.zalletia.hobay.data.response.ResultResponse
 import com.zalletia.hobay.data.response.commentary.CommentaryListRes
 import com.zalletia.hobay.data.response.search.RspSearchInfo
+import com.zalletia.hobay.function.me.commentary.info.CommentaryInfoFragment
 import com.zalletia.hobay.utils.DateUtils
 
 /**
- * The evaluations the user has written, newest first, ten a page.
+ * The evaluations the user has written, newest first, ten a page; a row opens the evaluation.
  */
 class CommentaryListFragment : BaseFragment() {
 
@@ -38,6 +40,11 @@ class CommentaryListFragment : BaseFragment() {
         val recycler = requireView().findViewById<RecyclerView>(R.id.rv)
         recycler.layoutManager = LinearLayoutManager(mContext)
         adapter.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener { load(adapter.data.size / 10 + 1) }, recycler)
+        adapter.setOnItemClickListener { _, _, position ->
+            adapter.getItem(position)?.let {
+                startFragment(getString(R.string.commentary_detail), CommentaryInfoFragment::class.java, Bundle().apply { putLong("evaluationId", it.id) })
+            }
+        }
         recycler.adapter = adapter
     }
 

@@ -1,5 +1,10 @@
 package com.zalletia.hobay.function.me.order2;
 
+import com.zalletia.hobay.App;
+import com.zalletia.hobay.R;
+import com.zalletia.hobay.data.response.order.OrdersDetailBean;
+import com.zalletia.hobay.utils.DateUtils;
+
 import com.zalletia.hobay.utils.PriceUtils;
 import com.zalletia.hobay.view.tv.PriceTextBuilder;
 
@@ -75,5 +80,44 @@ public class DiscountPriceUtils {
             default:
                 return "其他";
         }
+    }
+
+    /**
+     * What a product of an order costs: its discounted price when it has one.
+     */
+    public static Double getActualPrice(OrdersDetailBean.OrdersDetailsForShowsBean bean) {
+        Double discounted = getDiscountPrice(bean.discountType, bean.price == null ? 0 : bean.price, bean.salePrice, bean.discount);
+        return discounted != null ? discounted : bean.price == null ? Double.valueOf(0) : bean.price;
+    }
+
+    public static boolean hasDiscount(Integer discountType) {
+        return discountType != null && (discountType == 1 || discountType == 2);
+    }
+
+    /**
+     * The order's number and the times of its steps, a line each.
+     */
+    public static String getOrderInfoText(OrdersDetailBean order) {
+        StringBuilder text = new StringBuilder("订单编号 : ").append(order.orderNum);
+        if (order.createTime != null) text.append("\n创建时间 : ").append(DateUtils.format(order.createTime));
+        if (order.orderFlows != null) {
+            for (OrdersDetailBean.OrderDataInfo flow : order.orderFlows) {
+                String label = flow.status == 2 ? "付款时间" : flow.status == 3 ? "发货时间" : flow.status == 4 ? "成交时间" : null;
+                if (label != null) text.append("\n").append(label).append(" : ").append(DateUtils.format(flow.createTime));
+            }
+        }
+        return text.toString();
+    }
+
+    /**
+     * Why a seller refused a refund or a return, by its index (from 1) in the list.
+     */
+    public static String getRefundRefuseReason(int index) {
+        String[] reasons = App.getContext().getResources().getStringArray(R.array.refund_refuse_reason);
+        return index < 1 || index > reasons.length ? "-" : reasons[index - 1];
+    }
+
+    public static String getReturnRefuseReason(int index) {
+        return getRefundRefuseReason(index);
     }
 }

@@ -105,7 +105,7 @@ public class SellerRefundConfirmFragment extends BaseRefundDetailFragment<SalesR
         tip1.setText(com.zalletia.hobay.R.string.please_wait_buyer_response);
         tip2.setText(com.zalletia.hobay.R.string.virtaul_sale_refuse_apply_top1);
         long time = refundDetail.createTime + CountDownHandler.getCountDownDuration(refundDetail.createTime);
-        tip3.setText(Html.fromHtml(getString(com.zalletia.hobay.R.string.virtaul_sale_refuse_apply_top2, CountDownHandler.getDay(time, 3), CountDownHandler.getHour(time, 3), CountDownHandler.getMinute(time, 3))));
+        tip3.setText(Html.fromHtml(getString(com.zalletia.hobay.R.string.virtaul_sale_refuse_apply_top2, CountDownHandler.getDays(time, 3), CountDownHandler.getHours(time, 3), CountDownHandler.getMinutes(time, 3))));
         countDownHandler = new CountDownHandler(this, refundDetail.createTime, 3);
         countDownHandler.start();
 
@@ -131,7 +131,7 @@ public class SellerRefundConfirmFragment extends BaseRefundDetailFragment<SalesR
     }
 
     private void cancelRefund() {
-        presenter.refreshRefund(refundDetail.ordersId);
+        presenter.loadRefundDetail(refundDetail.ordersId);
     }
 
     @Override

@@ -80,7 +80,7 @@ public class SellerRefundHandleFragment extends BaseRefundDetailFragment<SalesRe
         countDownView = tvCountDown;
         countDownView.setVisibility(View.VISIBLE);
         long time = refundDetail.createTime + CountDownHandler.getCountDownDuration(refundDetail.createTime);
-        tvCountDown.setText(Html.fromHtml(getString(com.zalletia.hobay.R.string.color_format_date, CountDownHandler.getDay(time, 3), CountDownHandler.getHour(time, 3), CountDownHandler.getMinute(time, 3))));
+        tvCountDown.setText(Html.fromHtml(getString(com.zalletia.hobay.R.string.color_format_date, CountDownHandler.getDays(time, 3), CountDownHandler.getHours(time, 3), CountDownHandler.getMinutes(time, 3))));
         countDownHandler = new CountDownHandler(this, refundDetail.createTime, 3);
         countDownHandler.start();
     }
@@ -90,7 +90,7 @@ public class SellerRefundHandleFragment extends BaseRefundDetailFragment<SalesRe
         tip1.setCompoundDrawablesWithIntrinsicBounds(com.zalletia.hobay.R.drawable.ic_danger, 0, 0, 0);
         tip1.setText(com.zalletia.hobay.R.string.please_handle_refund_apply);
         tip2.setText("如果同意申请 : 请点击同意，退款给买家。");
-        tip3.setText(Environmental.INSTANCE.formatAppName("如果拒绝退款 : 买家有权要求示例宝介入处理。"));
+        tip3.setText(Environmental.INSTANCE.resetAppName("如果拒绝退款 : 买家有权要求示例宝介入处理。"));
         tip4.setText("如逾期未处理 : 视作同意申请，并退款给买家。");
     }
 
@@ -115,7 +115,7 @@ public class SellerRefundHandleFragment extends BaseRefundDetailFragment<SalesRe
 
 
     private void cancelRefund() {
-        presenter.refreshRefund(refundDetail.ordersId);
+        presenter.loadRefundDetail(refundDetail.ordersId);
     }
 
     @Override

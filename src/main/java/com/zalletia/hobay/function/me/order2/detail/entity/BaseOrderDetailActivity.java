@@ -48,6 +48,18 @@ public abstract class BaseOrderDetailActivity extends BaseActivity {
         orderId = savedInstanceState.getLong("order_id");
     }
 
+    /**
+     * The screen subscribes to its refresh events, then loads the order.
+     */
+    @Override
+    protected void registerEvents() {
+        subscribeRefreshEvent();
+        loadData();
+    }
+
+    protected void subscribeRefreshEvent() {
+    }
+
     /***
      * 数据为空时提示获取失败, 并返回 true
      */

@@ -207,7 +207,7 @@ public abstract class BaseRefundDetailFragment<T extends BasePresenter> extends 
         mTvRefundType.append(colorText(type));
         /**退款金额*/
         mTvMoney.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-        mTvMoney.setText(new PriceTextBuilder(refundDetail.amount, ProductUtils.INSTANCE.getPriceType(refundDetail.sepcial)).build());
+        mTvMoney.setText(new PriceTextBuilder(refundDetail.amount, ProductUtils.Companion.getPriceType(refundDetail.sepcial)).build());
         /**退款原因*/
         setReasonViews(mTvRefundReason, mVReason);
         setReasonLabel(mTvRefundIntroLeft);
@@ -347,14 +347,14 @@ public abstract class BaseRefundDetailFragment<T extends BasePresenter> extends 
     protected CharSequence colorText(String hint, String text) {
         SpannableString spannableString = new SpannableString(hint + text);
         int color = ContextCompat.getColor(App.getContext(), com.zalletia.hobay.R.color.register_et_textcolror);
-        SpanUtils.setForegroundColor(spannableString, color, hint.length(), spannableString.length());
+        SpanUtils.setColor(spannableString, color, hint.length(), spannableString.length());
         return spannableString;
     }
 
 
     protected CharSequence highlightText(int color, String text) {
         SpannableString spannable = new SpannableString(text);
-        SpanUtils.setForegroundColor(spannable, color, 0, text.length());
+        SpanUtils.setColor(spannable, color, 0, text.length());
         return spannable;
     }
 

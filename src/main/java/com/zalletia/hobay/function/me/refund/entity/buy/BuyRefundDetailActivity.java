@@ -117,6 +117,11 @@ public class BuyRefundDetailActivity extends BaseActivity implements RefundDetai
     }
 
     @Override
+    protected void registerEvents() {
+        registerReceiverAndLoad();
+    }
+
+    @Override
     public void registerReceiverAndLoad() {
         //注册接收 监听推送消息
         IntentFilter filter = new IntentFilter();

@@ -8,7 +8,7 @@ public class BuyRefundDetailPresenter extends BasePresenter<RefundDetailContract
     @Override
     public void loadDetail(long orderId) {
         // Only the nested refundApplyDetail reaches the view, through handleDetailResult.
-        super.request(getApi().getRefundDetail(orderId), this::handleDetailResult, true);
+        super.request(getApi().queryApplyRefund(orderId), this::handleDetailResult, true);
     }
 
     private void handleDetailResult(RspRefundDetailInfo info) {
@@ -17,7 +17,7 @@ public class BuyRefundDetailPresenter extends BasePresenter<RefundDetailContract
 
     @Override
     public void cancelRefund(ReqCancelRefundInfo req) {
-        super.requestWithoutResult(getApi().cancelRefund(req), this::handleCancelSuccess, true);
+        super.requestWithoutResult(getApi().cancelApplyRefund(req), this::handleCancelSuccess, true);
     }
 
     private void handleCancelSuccess() {

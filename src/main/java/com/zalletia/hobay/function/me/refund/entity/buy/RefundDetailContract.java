@@ -33,6 +33,11 @@ public interface RefundDetailContract {
          * 取消成功
          */
         void onCancelSuccess();
+
+        /**
+         * 监听推送并加载详情
+         */
+        void registerReceiverAndLoad();
     }
 
 }

@@ -36,7 +36,7 @@ public class PendingSellerHandleFragment extends BaseRefundDetailFragment<BuyRef
         tip2View.setText(com.zalletia.hobay.R.string.refund_both_unhandle_top_tip2);
 
         long composeTime = refundDetail.createTime ;
-        long endTime = composeTime + CountDownHandler.getTimeOffset(composeTime);
+        long endTime = composeTime + CountDownHandler.getCountDownDuration(composeTime);
         tipView.setText(Html.fromHtml(getString(com.zalletia.hobay.R.string.refund_both_unhandle_top_tip3,
                 CountDownHandler.getDays(endTime,7),
                 CountDownHandler.getHours(endTime, 7),
@@ -57,10 +57,10 @@ public class PendingSellerHandleFragment extends BaseRefundDetailFragment<BuyRef
     protected void onActionClick(View v) {
         switch (v.getId()) {
             case R.id.btn_left:
-                RefundApplyFragment.start(context, refundDetail, null);
+                RefundApplyFragment.start(mContext, refundDetail, null);
                 break;
             case R.id.btn_right:
-                SelectDialog selectDialog = new SelectDialog(context);
+                SelectDialog selectDialog = new SelectDialog(mContext);
                 selectDialog.setDialogTitleRes(com.zalletia.hobay.R.string.sure_to_cancel_refund)
                         .setLeftText(getString(com.zalletia.hobay.R.string.cancel)).setRightText(getString(com.zalletia.hobay.R.string.confirm))
                         .setRightClickListener(this::cancelRefund).show();

@@ -17,14 +17,14 @@ public class RefundFailedDetailFragment extends BaseRefundDetailFragment {
     @Override
     protected void fillContent(LinearLayout parent) {
         parent.addView(createDivider());
-        TextView refundStateView = new TextView(context);
+        TextView refundStateView = new TextView(mContext);
         styleTextView(refundStateView);
         String refundState = getString(R.string.refund_fail);
         refundStateView.setText(colorText(getString(R.string.refund_state), refundState));
         parent.addView(refundStateView, listParams);
 
         parent.addView(createDivider());
-        TextView failReasonView = new TextView(context);
+        TextView failReasonView = new TextView(mContext);
         styleTextView(failReasonView);
         failReasonView.setText(colorText(getString(R.string.refund_fail_reason), refundDetail.process));
         parent.addView(failReasonView, listParams);

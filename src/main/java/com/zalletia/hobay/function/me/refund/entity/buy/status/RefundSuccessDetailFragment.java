@@ -13,7 +13,7 @@ public class RefundSuccessDetailFragment extends BaseRefundDetailFragment {
     @Override
     protected void fillContent(LinearLayout parent) {
         parent.addView(createDivider());
-        TextView refundStatusView = new TextView(context);
+        TextView refundStatusView = new TextView(mContext);
         styleTextView(refundStatusView);
         String refundState = getString(R.string.refund_success);
         refundStatusView.setText(colorText(getString(R.string.refund_state), refundState));
@@ -21,7 +21,7 @@ public class RefundSuccessDetailFragment extends BaseRefundDetailFragment {
         parent.addView(refundStatusView, listParams);
 
         parent.addView(createDivider());
-        TextView successReasonView = new TextView(context);
+        TextView successReasonView = new TextView(mContext);
         styleTextView(successReasonView);
         successReasonView.setText(colorText(getString(R.string.success_reason), refundDetail.process));
         parent.addView(successReasonView, listParams);

@@ -30,7 +30,7 @@ public class ReturnShippedDetailFragment extends BaseRefundDetailFragment<BuyRef
         tip1View.setText(R.string.already_return_goods_tip1);
         tip2View.setText(R.string.already_return_goods_tip2);
         long composeTime = refundDetail.createTime ;
-        long endTime = composeTime + CountDownHandler.getTimeOffset(composeTime);
+        long endTime = composeTime + CountDownHandler.getCountDownDuration(composeTime);
         tip3View.setText(Html.fromHtml(getString(R.string.already_return_goods_tip3,
                 CountDownHandler.getDays(endTime,7),
                 CountDownHandler.getHours(endTime, 7),
@@ -44,7 +44,7 @@ public class ReturnShippedDetailFragment extends BaseRefundDetailFragment<BuyRef
         int logisticsPadding = (int) (DensityUtils.dpToPx(10) + 0.5);
         int lineSpacing = (int) (DensityUtils.dpToPx(5) + 0.5);
         parent.addView(createDivider());
-        TextView logisticsView = new TextView(context);
+        TextView logisticsView = new TextView(mContext);
         styleTextView(logisticsView);
         logisticsView.setMaxLines(3);
         logisticsView.setPadding(0, logisticsPadding, 0, logisticsPadding);
@@ -62,8 +62,8 @@ public class ReturnShippedDetailFragment extends BaseRefundDetailFragment<BuyRef
     }
 
     private void openLogistics(View view) {
-        String link = AddressUtils.getLogisticsLink(refundDetail.refundApplyLogistics, refundDetail.ordersId, refundDetail.orderType);
-        WebViewFragment.start(context, link, getString(R.string.message_delivery));
+        String link = AddressUtils.getLogisticsUrl(refundDetail.refundApplyLogistics, refundDetail.ordersId, refundDetail.orderType);
+        WebViewFragment.start(mActivity, link, getString(R.string.message_delivery));
     }
 
     @Override

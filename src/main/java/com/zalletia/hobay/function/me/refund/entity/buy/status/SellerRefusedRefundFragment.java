@@ -30,7 +30,7 @@ public class SellerRefusedRefundFragment extends BaseRefundDetailFragment<BuyRef
         tipView = timeView;
         timeView.setVisibility(View.VISIBLE);
         long composeTime = refundDetail.createTime ;
-        long endTime = composeTime + CountDownHandler.getTimeOffset(composeTime);
+        long endTime = composeTime + CountDownHandler.getCountDownDuration(composeTime);
         CharSequence timeText = Html.fromHtml(getString(com.zalletia.hobay.R.string.color_format_date, CountDownHandler.getDays(endTime,7), CountDownHandler.getHours(endTime, 7), CountDownHandler.getMinutes(endTime, 7)));
         timeView.setText(timeText);
         countDownHandler = new CountDownHandler(this,composeTime,7);
@@ -44,14 +44,14 @@ public class SellerRefusedRefundFragment extends BaseRefundDetailFragment<BuyRef
 
         //拒绝理由
         parent.addView(createDivider());
-        TextView refuseReasonView = new TextView(context);
+        TextView refuseReasonView = new TextView(mContext);
         styleTextView(refuseReasonView);
-        refuseReasonView.setText(colorText("", DiscountPriceUtils.formatRefuseReason(refundDetail.refuseReason)));
+        refuseReasonView.setText(colorText("", DiscountPriceUtils.getRefundRefuseReason(refundDetail.refuseReason)));
         parent.addView(refuseReasonView, listParams);
 
         //拒绝详情
         parent.addView(createDivider());
-        TextView refuseNoteView = new TextView(context);
+        TextView refuseNoteView = new TextView(mContext);
         styleTextView(refuseNoteView);
         refuseNoteView.setMaxLines(Integer.MAX_VALUE);
         refuseNoteView.setPadding(0, txtLRPadding, 0, txtLRPadding);
@@ -60,11 +60,11 @@ public class SellerRefusedRefundFragment extends BaseRefundDetailFragment<BuyRef
         parent.addView(refuseNoteView, new LinearLayout.LayoutParams(-1, -2));
 
         parent.addView(createDivider());
-        LinearLayout imgLayout = new LinearLayout(context);
+        LinearLayout imgLayout = new LinearLayout(mContext);
         int imgTBPadding = (int) (DensityUtils.dpToPx(5) + 0.5);
         imgLayout.setPadding(0, imgTBPadding, 0, imgTBPadding);
         imgLayout.setOrientation(LinearLayout.HORIZONTAL);
-        TextView label = new TextView(context);
+        TextView label = new TextView(mContext);
         styleTextView(label);
         label.setText("");
         imgLayout.addView(label, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -87,13 +87,13 @@ public class SellerRefusedRefundFragment extends BaseRefundDetailFragment<BuyRef
     protected void onActionClick(View v) {
         switch (v.getId()) {
             case R.id.btn_right:
-                SelectDialog selectDialog = new SelectDialog(context);
+                SelectDialog selectDialog = new SelectDialog(mContext);
                 selectDialog.setDialogTitleRes(com.zalletia.hobay.R.string.sure_to_cancel_refund)
                         .setLeftText(getString(com.zalletia.hobay.R.string.cancel)).setRightText(getString(com.zalletia.hobay.R.string.confirm))
                         .setRightClickListener(this::cancelRefund).show();
                 break;
             case R.id.btn_left:
-                RefundApplyFragment.start(context, refundDetail, null);
+                RefundApplyFragment.start(mContext, refundDetail, null);
                 break;
         }
     }

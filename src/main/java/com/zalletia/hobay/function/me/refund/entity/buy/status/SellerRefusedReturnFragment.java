@@ -35,7 +35,7 @@ public class SellerRefusedReturnFragment extends BaseRefundDetailFragment<BuyRef
         if (refundDetail != null && refundDetail.refundApplyLogistics != null) {
             //退货物流
             parent.addView(createDivider());
-            TextView logisticsView = new TextView(context);
+            TextView logisticsView = new TextView(mContext);
             styleTextView(logisticsView);
             logisticsView.setMaxLines(3);
             logisticsView.setPadding(0, txtLRPadding, 0, txtLRPadding);
@@ -54,14 +54,14 @@ public class SellerRefusedReturnFragment extends BaseRefundDetailFragment<BuyRef
 
         //拒绝理由
         parent.addView(createDivider());
-        TextView refuseReasonView = new TextView(context);
+        TextView refuseReasonView = new TextView(mContext);
         styleTextView(refuseReasonView);
-        refuseReasonView.setText(colorText("", DiscountPriceUtils.formatRefuseReasonText(refundDetail.refuseReason)));
+        refuseReasonView.setText(colorText("", DiscountPriceUtils.getReturnRefuseReason(refundDetail.refuseReason)));
         parent.addView(refuseReasonView, listParams);
 
         //拒绝详情
         parent.addView(createDivider());
-        TextView refuseNoteView = new TextView(context);
+        TextView refuseNoteView = new TextView(mContext);
         styleTextView(refuseNoteView);
         refuseNoteView.setMaxLines(Integer.MAX_VALUE);
         refuseNoteView.setPadding(0, txtLRPadding, 0, txtLRPadding);
@@ -70,11 +70,11 @@ public class SellerRefusedReturnFragment extends BaseRefundDetailFragment<BuyRef
         parent.addView(refuseNoteView, new LinearLayout.LayoutParams(-1, -2));
 
         parent.addView(createDivider());
-        LinearLayout imgLayout = new LinearLayout(context);
+        LinearLayout imgLayout = new LinearLayout(mContext);
         int imgTBPadding = (int) (DensityUtils.dpToPx(5) + 0.5);
         imgLayout.setPadding(0, imgTBPadding, 0, imgTBPadding);
         imgLayout.setOrientation(LinearLayout.HORIZONTAL);
-        TextView label = new TextView(context);
+        TextView label = new TextView(mContext);
         styleTextView(label);
         label.setText("");
         imgLayout.addView(label, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -85,7 +85,7 @@ public class SellerRefusedReturnFragment extends BaseRefundDetailFragment<BuyRef
 
     private void openLogistics(View view) {
         Bundle bundle = new Bundle();
-        bundle.putString("link", AddressUtils.getLogisticsLink(refundDetail.refundApplyLogistics, refundDetail.ordersId, refundDetail.orderType));
+        bundle.putString("link", AddressUtils.getLogisticsUrl(refundDetail.refundApplyLogistics, refundDetail.ordersId, refundDetail.orderType));
         startFragment(getString(com.zalletia.hobay.R.string.message_delivery), WebViewFragment.class, bundle);
     }
 
@@ -94,7 +94,7 @@ public class SellerRefusedReturnFragment extends BaseRefundDetailFragment<BuyRef
         tipView = timeView;
         timeView.setVisibility(View.VISIBLE);
         long composeTime = refundDetail.createTime ;
-        long endTime = composeTime + CountDownHandler.getTimeOffset(composeTime);
+        long endTime = composeTime + CountDownHandler.getCountDownDuration(composeTime);
         CharSequence timeText = Html.fromHtml(getString(com.zalletia.hobay.R.string.color_format_date, CountDownHandler.getDays(endTime,7), CountDownHandler.getHours(endTime, 7), CountDownHandler.getMinutes(endTime, 7)));
         timeView.setText(timeText);
         countDownHandler = new CountDownHandler(this,composeTime,7);
@@ -115,7 +115,7 @@ public class SellerRefusedReturnFragment extends BaseRefundDetailFragment<BuyRef
     protected void onActionClick(View v) {
         switch (v.getId()) {
             case R.id.btn_left:
-                RefundApplyFragment.start(context, refundDetail, 101);
+                RefundApplyFragment.start(mContext, refundDetail, 101);
                 break;
         }
     }

@@ -43,7 +43,7 @@ public class AgreeReturnAddressFragment extends BaseRefundDetailFragment<SalesRe
 
         // 拒绝原因
         container.addView(createDivider());
-        TextView rejectReasonView = new TextView(context);
+        TextView rejectReasonView = new TextView(mContext);
         styleTextView(rejectReasonView);
         rejectReasonView.setText(colorText("拒绝原因 : ", DiscountPriceUtils
                 .getReturnRefuseReason(refundDetail.refuseReason)));
@@ -51,7 +51,7 @@ public class AgreeReturnAddressFragment extends BaseRefundDetailFragment<SalesRe
 
         // 拒绝说明
         container.addView(createDivider());
-        TextView rejectExplainView = new TextView(context);
+        TextView rejectExplainView = new TextView(mContext);
         styleTextView(rejectExplainView);
         rejectExplainView.setMaxLines(Integer.MAX_VALUE);
         rejectExplainView.setPadding(0, textVerticalDp, 0, textVerticalDp);
@@ -61,11 +61,11 @@ public class AgreeReturnAddressFragment extends BaseRefundDetailFragment<SalesRe
 
         // 拒绝凭证
         container.addView(createDivider());
-        LinearLayout rejectLayout = new LinearLayout(context);
+        LinearLayout rejectLayout = new LinearLayout(mContext);
         int paddingDp = (int) (DensityUtils.dp2px(5) + 0.5);
         rejectLayout.setPadding(0, paddingDp, 0, paddingDp);
         rejectLayout.setOrientation(LinearLayout.HORIZONTAL);
-        TextView rejectTitle = new TextView(context);
+        TextView rejectTitle = new TextView(mContext);
         styleTextView(rejectTitle);
         rejectTitle.setText("拒绝凭证 : ");
         rejectLayout.addView(rejectTitle, new ViewGroup.LayoutParams(
@@ -104,7 +104,7 @@ public class AgreeReturnAddressFragment extends BaseRefundDetailFragment<SalesRe
     }
 
     private void bindDetail() {
-        presenter.getRefundDetail(refundDetail.ordersId);
+        presenter.loadRefundDetail(refundDetail.ordersId);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class ConfirmReceiptRefundFragment extends BaseRefundDetailFragment<Sales
     protected void onActionClick(View v) {
         switch (v.getId()) {
             case R.id.btn_left:
-                new SelectDialog(context)
+                new SelectDialog(mContext)
                         .setDialogTitle("请确认收到退货后再同意退款，否则您可能钱货两空，确认退款？")
                         .setLeftTextRes(com.zalletia.hobay.R.string.cancel)
                         .setRightTextRes(com.zalletia.hobay.R.string.confirm)
@@ -55,7 +55,7 @@ public class ConfirmReceiptRefundFragment extends BaseRefundDetailFragment<Sales
         if (UserManager.getInstance().hasPayPassword()) {
             bindDetail();
         } else {
-            LoginUtils.toSetPayPassword(context);
+            LoginUtils.toSetPayPassword(mContext);
         }
     }
 
@@ -63,7 +63,7 @@ public class ConfirmReceiptRefundFragment extends BaseRefundDetailFragment<Sales
      * 验证密码
      */
     private void bindDetail() {
-        PayDialog payDialog = new PayDialog(context, false);
+        PayDialog payDialog = new PayDialog(mContext, false);
         payDialog.setOnDismissListener(this::onPayDialogDismissed);
         payDialog.setInputEndListener(password -> agreeRefundWithPassword(payDialog, password))
                 .show();
@@ -71,7 +71,7 @@ public class ConfirmReceiptRefundFragment extends BaseRefundDetailFragment<Sales
 
 
     private void onPayDialogDismissed(DialogInterface dialog) {
-        KeyboardUtils.hideKeyboard(context);
+        KeyboardUtils.hideKeyboard(mActivity);
     }
 
     private void agreeRefundWithPassword(PayDialog dialog, String password) {
@@ -87,7 +87,7 @@ public class ConfirmReceiptRefundFragment extends BaseRefundDetailFragment<Sales
         if (refundDetail != null && refundDetail.refundApplyLogistics != null) {
             // 退货物流信息
             container.addView(createDivider());
-            TextView returnStatusView = new TextView(context);
+            TextView returnStatusView = new TextView(mContext);
             styleTextView(returnStatusView);
             returnStatusView.setMaxLines(3);
             returnStatusView.setPadding(0, textVerticalDp, 0, textVerticalDp);
@@ -103,7 +103,7 @@ public class ConfirmReceiptRefundFragment extends BaseRefundDetailFragment<Sales
 
         // 拒绝原因
         container.addView(createDivider());
-        TextView rejectReasonView = new TextView(context);
+        TextView rejectReasonView = new TextView(mContext);
         styleTextView(rejectReasonView);
         rejectReasonView.setText(colorText("拒绝原因 : ", DiscountPriceUtils
                 .getRefundRefuseReason(refundDetail.refuseReason)));
@@ -111,7 +111,7 @@ public class ConfirmReceiptRefundFragment extends BaseRefundDetailFragment<Sales
 
         // 拒绝说明
         container.addView(createDivider());
-        TextView rejectExplainView = new TextView(context);
+        TextView rejectExplainView = new TextView(mContext);
         styleTextView(rejectExplainView);
         rejectExplainView.setMaxLines(Integer.MAX_VALUE);
         rejectExplainView.setPadding(0, textVerticalDp, 0, textVerticalDp);
@@ -121,11 +121,11 @@ public class ConfirmReceiptRefundFragment extends BaseRefundDetailFragment<Sales
 
         // 拒绝凭证
         container.addView(createDivider());
-        LinearLayout rejectLayout = new LinearLayout(context);
+        LinearLayout rejectLayout = new LinearLayout(mContext);
         int paddingDp = (int) (DensityUtils.dp2px(5) + 0.5);
         rejectLayout.setPadding(0, paddingDp, 0, paddingDp);
         rejectLayout.setOrientation(LinearLayout.HORIZONTAL);
-        TextView rejectTitle = new TextView(context);
+        TextView rejectTitle = new TextView(mContext);
         styleTextView(rejectTitle);
         rejectTitle.setText("拒绝凭证 : ");
         rejectLayout.addView(rejectTitle, new ViewGroup.LayoutParams(
@@ -172,7 +172,7 @@ public class ConfirmReceiptRefundFragment extends BaseRefundDetailFragment<Sales
     }
 
     private void autoConfirmReceipt() {
-        presenter.getRefundDetail(refundDetail.ordersId);
+        presenter.loadRefundDetail(refundDetail.ordersId);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class ReceiveGoodsRefundFragment extends BaseRefundDetailFragment<SalesRe
     protected void onActionClick(View v) {
         switch (v.getId()) {
             case R.id.btn_left:
-                new SelectDialog(context)
+                new SelectDialog(mContext)
                         .setDialogTitle("请确认收到退货后再同意退款，否则您可能钱货两空，确认退款？")
                         .setLeftTextRes(com.zalletia.hobay.R.string.cancel)
                         .setRightTextRes(com.zalletia.hobay.R.string.confirm)
@@ -63,7 +63,7 @@ public class ReceiveGoodsRefundFragment extends BaseRefundDetailFragment<SalesRe
         if (UserManager.getInstance().hasPayPassword()) {
             bindDetail();
         } else {
-            LoginUtils.toSetPayPassword(context);
+            LoginUtils.toSetPayPassword(mContext);
         }
     }
 
@@ -71,7 +71,7 @@ public class ReceiveGoodsRefundFragment extends BaseRefundDetailFragment<SalesRe
      * 验证密码
      */
     private void bindDetail() {
-        PayDialog payDialog = new PayDialog(context, false);
+        PayDialog payDialog = new PayDialog(mContext, false);
         payDialog.setOnDismissListener(this::onPayDialogDismissed);
         payDialog.setInputEndListener(password -> agreeRefundWithPassword(payDialog, password))
                 .show();
@@ -79,7 +79,7 @@ public class ReceiveGoodsRefundFragment extends BaseRefundDetailFragment<SalesRe
 
 
     private void onPayDialogDismissed(DialogInterface dialog) {
-        KeyboardUtils.hideKeyboard(context);
+        KeyboardUtils.hideKeyboard(mActivity);
     }
 
     private void agreeRefundWithPassword(PayDialog dialog, String password) {
@@ -107,7 +107,7 @@ public class ReceiveGoodsRefundFragment extends BaseRefundDetailFragment<SalesRe
             int textVerticalDp = (int) (DensityUtils.dp2px(10) + 0.5);
             int textLineSpaceDp = (int) (DensityUtils.dp2px(5) + 0.5);
             container.addView(createDivider());
-            TextView returnStatusView = new TextView(context);
+            TextView returnStatusView = new TextView(mContext);
             styleTextView(returnStatusView);
             returnStatusView.setMaxLines(3);
             returnStatusView.setPadding(0, textVerticalDp, 0, textVerticalDp);
@@ -151,7 +151,7 @@ public class ReceiveGoodsRefundFragment extends BaseRefundDetailFragment<SalesRe
     }
 
     private void autoConfirmReceipt() {
-        presenter.getRefundDetail(refundDetail.ordersId);
+        presenter.loadRefundDetail(refundDetail.ordersId);
     }
 
     @Override

@@ -62,7 +62,7 @@ public class ReturnGoodsApplyFragment extends BaseRefundDetailFragment<SalesRefu
         tip.setCompoundDrawablesWithIntrinsicBounds(com.zalletia.hobay.R.drawable.ic_danger, 0, 0, 0);
         tip.setText(com.zalletia.hobay.R.string.please_handle_returen_goods_apply);
         tip1.setText("如您同意申请 : 请发送正确退货地址给买家。");
-        tip2.setText(Environmental.current.format("如您拒绝退货& : 买家有权要求示例平台介入处理。"));
+        tip2.setText(Environmental.INSTANCE.resetAppName("如您拒绝退货& : 买家有权要求示例平台介入处理。"));
         tip3.setText("如逾期未处理 : 视作同意申请，我们会将默认地址发送买家。");
     }
 
@@ -76,7 +76,7 @@ public class ReturnGoodsApplyFragment extends BaseRefundDetailFragment<SalesRefu
     }
 
     private void bindDetail() {
-        presenter.getRefundDetail(refundDetail.ordersId);
+        presenter.loadRefundDetail(refundDetail.ordersId);
     }
 
     @Override

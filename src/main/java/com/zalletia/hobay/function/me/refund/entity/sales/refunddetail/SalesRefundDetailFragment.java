@@ -86,7 +86,7 @@ public class SalesRefundDetailFragment extends BaseRefundDetailFragment<SalesRef
     }
 
     private void agreeRefundWithPassword(PayDialog v, String s) {
-        String md5Str = EncryptUtils.md5(s);
+        String md5Str = EncryptUtils.encrypt(s);
         presenter.agreeRefund(md5Str, new ReqAgreeApplyRefundInfo(refundDetail.ordersId, refundDetail.id));
         v.dismiss();
     }
@@ -97,8 +97,8 @@ public class SalesRefundDetailFragment extends BaseRefundDetailFragment<SalesRef
         this.countDownView.setVisibility(View.VISIBLE);
         long createdTime = refundDetail.createTime;
 
-        long endTime = CountDownHandler.getCountDownTime(createdTime) + createdTime;
-        countDownView.setText(Html.fromHtml(getString(com.zalletia.hobay.R.string.color_format_date, CountDownHandler.getDay(endTime, 3), CountDownHandler.getHour(endTime, 3), CountDownHandler.getMinute(endTime, 3))));
+        long endTime = CountDownHandler.getCountDownDuration(createdTime) + createdTime;
+        countDownView.setText(Html.fromHtml(getString(com.zalletia.hobay.R.string.color_format_date, CountDownHandler.getDays(endTime, 3), CountDownHandler.getHours(endTime, 3), CountDownHandler.getMinutes(endTime, 3))));
         countDownHandler = new CountDownHandler(this, createdTime, 3);
         countDownHandler.start();
     }

@@ -56,7 +56,7 @@ import com.zalletia.hobay.utils.ToastUtils;
 import com.zalletia.hobay.utils.UserManager;
 import com.zalletia.hobay.view.PayPasswordEditText;
 
-import e.bw;
+import kotlin.Unit;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -180,6 +180,11 @@ public class BuyEntityOrderDetailActivity extends BaseOrderDetailActivity implem
     }
 
     @Override
+    public void loadData() {
+        loadDetail();
+    }
+
+    @Override
     public void loadDetail() {
         presenter.getOrderDetail(orderId, 1);
     }
@@ -274,7 +279,7 @@ public class BuyEntityOrderDetailActivity extends BaseOrderDetailActivity implem
             // 物流信息
             case R.id.tv_logistics_info: {
                 if (isNullWithToast(orderDetail)) return;
-                WebViewActKT.start(context, AddressUtils.getLogisticsUrl(orderDetail),  getString(R.string.message_delivery));
+                WebViewActKT.start(context, AddressUtils.getDeliveryUrl(orderDetail),  getString(R.string.message_delivery));
                 break;
             }
             case R.id.btn_detail_first: {
@@ -314,7 +319,7 @@ public class BuyEntityOrderDetailActivity extends BaseOrderDetailActivity implem
                     // The swap payment page reports no result back, so the detail is reloaded once
                     // when this page is shown again.
                     refreshOnResume = true;
-                    Map<String, String> map = new HashMap<>();
+                    HashMap<String, String> map = new HashMap<>();
                     map.put("orderId", String.valueOf(orderDetail.id));
                     FlutterBoostActKT.start(this, FlutterLocationBridge.Companion.swapOrderPayRoute(), map);
                 } else {
@@ -323,19 +328,18 @@ public class BuyEntityOrderDetailActivity extends BaseOrderDetailActivity implem
                     SpHelper.getInstance().put("payProductType", 1); // 变为普通购买订单
                     orderNum = orderDetail.orderNum;
                     PayBean bean = new PayBean();
-                    bean.amount = orderDetail.payAmount;
-                    bean.orderNum = orderDetail.orderNum;
-                    bean.special = orderDetail.sepcial;
-                    bean.orderType = 1;
+                    bean.totalAmount = orderDetail.payAmount;
+                    bean.tradeNum = orderDetail.tradeNum;
+                    bean.productType = orderDetail.sepcial == null ? 0 : orderDetail.sepcial;
                     if (orderDetail.smallCoupon != null) {
-                        bean.couponAmount = orderDetail.smallCoupon.amount;
+                        bean.couponPrice = orderDetail.smallCoupon.amount;
                     }
                     // With orderQty 3 this gives "共3件商品"; Locale.CHINA keeps the digit format
                     // fixed.
-                    bean.description = String.format(Locale.CHINA, "共%d件商品", orderDetail.orderQty);
+                    bean.goodsDesc = String.format(Locale.CHINA, "共%d件商品", orderDetail.orderQty);
 
                     // 打开支付选择页
-                    CBPPayActKT.start(context, bean, this::onPaySuccess);
+                    CBPPayActKT.start(this, bean, this::onPaySuccess);
                 }
                 break;
             // 发货提醒
@@ -345,13 +349,13 @@ public class BuyEntityOrderDetailActivity extends BaseOrderDetailActivity implem
                 if (UserManager.getInstance().isLogin()) {
                     showPayPasswordDialog(orderDetail);
                 } else {
-                    LoginUtils.startLogin(this);
+                    LoginUtils.toLogin(this);
                 }
                 break;
         }
     }
 
-    private bw onPaySuccess(PaySuccessBean paySuccessBean) {
+    private Unit onPaySuccess(PaySuccessBean paySuccessBean) {
         SpHelper.getInstance().put("payProductType", 1); // 变为普通购买订单
         PayOrderSuccessFragment.start(this, paySuccessBean);
         finish();
@@ -374,10 +378,10 @@ public class BuyEntityOrderDetailActivity extends BaseOrderDetailActivity implem
                 }
 
                 new SelectDialog(this)
-                        .setTitle(R.string.confirm_cancel_order)
-                        .setNegativeText(R.string.cancel)
-                        .setPositiveText(R.string.confirm)
-                        .setOnConfirmClickListener(this::cancelOrder)
+                        .setDialogTitleRes(R.string.confirm_cancel_order)
+                        .setLeftTextRes(R.string.cancel)
+                        .setRightTextRes(R.string.confirm)
+                        .setRightClickListener(this::cancelOrder)
                         .show();
                 break;
             }
@@ -400,7 +404,7 @@ public class BuyEntityOrderDetailActivity extends BaseOrderDetailActivity implem
                 break;
             }
             // 查看物流
-            case 3: WebViewActKT.start(context, AddressUtils.getLogisticsUrl(orderDetail), getString(R.string.message_delivery)); break;
+            case 3: WebViewActKT.start(context, AddressUtils.getDeliveryUrl(orderDetail), getString(R.string.message_delivery)); break;
             // 去评价
             case 4: {
                 if (orderDetail.isAuction()) {
@@ -475,17 +479,17 @@ public class BuyEntityOrderDetailActivity extends BaseOrderDetailActivity implem
             // After an extension only an informational dialog is shown; it has no confirm action,
             // so a second extension cannot be requested.
             new SelectDialog(this)
-                    .setTitle(R.string.already_delay_receive_you_can_not_receive)
-                    .setNegativeText(R.string.cancel)
-                    .setPositiveText(R.string.confirm)
+                    .setDialogTitleRes(R.string.already_delay_receive_you_can_not_receive)
+                    .setLeftTextRes(R.string.cancel)
+                    .setRightTextRes(R.string.confirm)
                     .show();
         } else {
             new SelectDialog(this)
-                    .setTitle(R.string.sour_to_delay_receive)
-                    .setMessage(R.string.you_can_delay_once_time_is_seven_day)
-                    .setNegativeText(R.string.cancel)
-                    .setPositiveText(R.string.confirm)
-                    .setOnConfirmClickListener(this::delayReceive)
+                    .setDialogTitleRes(R.string.sour_to_delay_receive)
+                    .setSubtitleRes(R.string.you_can_delay_once_time_is_seven_day)
+                    .setLeftTextRes(R.string.cancel)
+                    .setRightTextRes(R.string.confirm)
+                    .setRightClickListener(this::delayReceive)
                     .show();
         }
     }
@@ -616,7 +620,7 @@ public class BuyEntityOrderDetailActivity extends BaseOrderDetailActivity implem
                 break;
             // 评价
             case 4:
-                boolean showComment = DiscountPriceUtils.canComment(orderDetail);
+                boolean showComment = DiscountPriceUtils.isShowComment(orderDetail.updateTime, orderDetail.evaluation);
                 // Only the container and the second button are shown, and only when commenting is
                 // allowed.
                 setButtonsVisible(showComment, false, showComment, false, false);
@@ -626,7 +630,7 @@ public class BuyEntityOrderDetailActivity extends BaseOrderDetailActivity implem
                 break;
             // 查看退款
             case 5:
-                boolean showRefund = DiscountPriceUtils.canCheckRefund(orderDetail);
+                boolean showRefund = DiscountPriceUtils.isShowRefundState(orderDetail.cancelType);
                 setButtonsVisible(showRefund, false, showRefund, false, false);
                 // The text is set even when the button is hidden, so it is correct whenever it is
                 // shown.

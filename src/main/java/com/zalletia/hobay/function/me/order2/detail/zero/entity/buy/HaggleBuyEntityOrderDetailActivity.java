@@ -48,11 +48,6 @@ public class HaggleBuyEntityOrderDetailActivity extends BaseOrderDetailActivity 
     }
 
     @Override
-    protected void initData() {
-        loadData();
-    }
-
-    @Override
     public void loadData() {
         presenter.request(presenter.getApi().getOrder(orderId), (BasePresenter.SuccessCallback2<OrdersDetailBean>) data -> {
             if (isNullWithToast(data)) return;

@@ -25,7 +25,7 @@ public class SaleOrderDetailFootHolder extends BaseOrderDetailFootHolder{
     public void applySwapLayout(OrdersDetailBean data) {
         mTvContactSeller.setText(R.string.contact_buyer);
         //商品总价
-        String payAmountFormat = PriceUtils.toPriceText(PriceUtils.formatPrice(data.isHaggle() ? data.ordersAmount : data.payAmount.doubleValue(), true));
+        String payAmountFormat = PriceUtils.toPriceText(PriceUtils.formatPrice(data.isHaggle() ? data.ordersAmount : data.payAmount.doubleValue(), true)).toString();
         mTvProductPrice.setText(payAmountFormat);
         mTvProductPrice.setTypeface(PriceUtils.getPriceTypeface());
         //邮费
