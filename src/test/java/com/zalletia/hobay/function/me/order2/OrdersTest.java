@@ -31,6 +31,7 @@ public class OrdersTest {
 
     @After
     public void stop() {
+        driver.finishAll();
         driver.stop();
     }
 
