@@ -41,7 +41,9 @@ public class ReviewsTest {
         driver.click("tv_buy_order");
         driver.tapText("确认收货", 1);
         driver.text("ppet", "654321");
+        driver.back();
         driver.pass(1000);
+        driver.click("tv_buy_order");
         driver.tapText("评价", 1);
 
         driver.click("btn_submit");
@@ -71,6 +73,7 @@ public class ReviewsTest {
         assertTrue(driver.shows("保温效果很好"));
         driver.tapText("保温效果很好", 1);
         assertTrue(driver.shows("304不锈钢保温杯 礼盒装"));
+        driver.scroll("rv", "down");
         assertTrue(driver.shows("感谢支持"));
 
         driver.click("btn_send");
@@ -80,10 +83,11 @@ public class ReviewsTest {
         driver.click("btn_send");
         JsonArray replies = reviews().get(0).getAsJsonObject().getAsJsonArray("evaluationDetailParams");
         assertEquals(2, replies.size());
+        driver.scroll("rv", "down");
         assertTrue(driver.shows("会再来买"));
 
         driver.click("tv_good");
         assertEquals(1, replies.get(0).getAsJsonObject().get("likeNum").getAsInt());
-        assertTrue(driver.shows("全部回复(2)"));
+        assertEquals("1", ((android.widget.TextView) driver.view("tv_good")).getText().toString());
     }
 }
