@@ -3,6 +3,8 @@ package com.zalletia.hobay.function.me.refund;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zalletia.hobay.AppDriver;
@@ -20,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
  * Refunds as the order lists reach them: the buyer applies, changes, withdraws and sends goods
  * back; the seller agrees with the pay password, refuses with a reason, gives the return address
  * and takes the goods back (seeded: refund 1 of the bought order 5, refund 2 (return) of the sold
- * order 8, refund 3 of the sold order 14; pay password 654321).
+ * order 8, refund 3 of the sold order 14, refund 4 of the sold card order 15; pay password 654321).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RefundsTest {
@@ -211,5 +213,26 @@ public class RefundsTest {
         driver.text("ppet", "654321");
         assertEquals(2, refundStatus(8));
         assertEquals(5, orderStatus(8));
+    }
+
+    @Test
+    public void sellerRefusesACardRefundThenAgreesToIt() {
+        driver.login();
+        driver.start(new Intent(driver.app(), SaleRefundDetailActivity.class).putExtra("order_id", 15L));
+        assertTrue(driver.shows("行程取消"));
+        tap("拒绝退款");
+        driver.click("tv_refund_reason");
+        driver.tapText("商品已发出", 1);
+        driver.click("btn_submit");
+        assertEquals(-1, refundStatus(15));
+        assertTrue(driver.current() instanceof SaleRefundDetailActivity);
+
+        tap("同意退款");
+        driver.pass(1000);
+        driver.click("btn_right");
+        driver.text("ppet", "654321");
+        assertEquals(2, refundStatus(15));
+        assertEquals(5, orderStatus(15));
+        assertTrue(driver.shows("退款成功"));
     }
 }
