@@ -21,4 +21,11 @@ public abstract class BaseViewHolder2<T> extends RecyclerView.ViewHolder {
 
     public void populateView(T item, int position) {
     }
+
+    /**
+     * The name the review holders bind under.
+     */
+    public void bindData(T item, int position) {
+        bind(item, position);
+    }
 }
