@@ -429,18 +429,6 @@ final class OrderRoutes {
             refund.addProperty("updateTime", now());
             return null;
         });
-
-        // ApiService.getReturnAddressList(): ShippingAddress{ReturnAddressList} of the user
-        s.route("GET", "returnAddress/addressList", req -> {
-            JsonArray list = new JsonArray();
-            String me = me(req);
-            for (JsonElement e : s.coll("returnAddresses")) {
-                if (BackendServer.same(BackendServer.str(e.getAsJsonObject(), "userId"), me)) list.add(e);
-            }
-            JsonObject r = new JsonObject();
-            r.add("ReturnAddressList", list);
-            return r;
-        });
     }
 
     private Object update(Request req, int... allowed) {
@@ -554,6 +542,7 @@ final class OrderRoutes {
         // ApiService.likeEvaluationDetail(evaluationDetailId): a reply is liked
         s.route("POST", "evaluation/saveEvaluationDetailLiked", req -> {
             for (JsonElement e : s.coll("evaluations")) {
+                if (!e.getAsJsonObject().has("evaluationDetailParams")) continue;
                 for (JsonElement d : e.getAsJsonObject().getAsJsonArray("evaluationDetailParams")) {
                     JsonObject reply = d.getAsJsonObject();
                     if (BackendServer.same(BackendServer.str(reply, "evaluationDetailId"), req.param("evaluationDetailId"))) {

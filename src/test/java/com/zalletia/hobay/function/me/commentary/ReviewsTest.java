@@ -45,6 +45,7 @@ public class ReviewsTest {
         driver.pass(1000);
         driver.click("tv_buy_order");
         driver.tapText("评价", 1);
+        int before = reviews().size();
 
         driver.click("btn_submit");
         assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
@@ -56,8 +57,8 @@ public class ReviewsTest {
         driver.pass(1000);
         driver.click("btn_submit");
 
-        assertEquals(2, reviews().size());
-        JsonObject review = reviews().get(1).getAsJsonObject();
+        assertEquals(before + 1, reviews().size());
+        JsonObject review = reviews().get(before).getAsJsonObject();
         assertEquals("纸张洁白，送货快", review.get("description").getAsString());
         assertEquals(4, review.get("score").getAsInt());
         assertEquals(1, driver.server.state().getAsJsonArray("orders").get(0).getAsJsonObject().get("evaluation").getAsInt());
@@ -81,7 +82,7 @@ public class ReviewsTest {
         driver.text("et_reply", "会再来买");
         driver.pass(1000);
         driver.click("btn_send");
-        JsonArray replies = reviews().get(0).getAsJsonObject().getAsJsonArray("evaluationDetailParams");
+        JsonArray replies = driver.server.find("evaluations", "id", "4").getAsJsonArray("evaluationDetailParams");
         assertEquals(2, replies.size());
         driver.scroll("rv", "down");
         assertTrue(driver.shows("会再来买"));

@@ -193,9 +193,9 @@ public class RefundsTest {
         tap("明前龙井茶礼盒 250g");
         tap("查看退款");
         tap("同意并发送退货地址");
-        tap("科技园路1号 退货仓");
+        tap("仓库路8号");
         assertEquals(4, refundStatus(8));
-        assertTrue(find("refunds", "ordersId", 8).get("returnAddress").getAsString().contains("退货仓"));
+        assertTrue(find("refunds", "ordersId", 8).get("returnAddress").getAsString().contains("仓库路8号"));
 
         JsonObject refund = find("refunds", "ordersId", 8);
         refund.addProperty("status", 5);
