@@ -24,7 +24,7 @@ import com.zalletia.hobay.utils.PriceUtils;
  * 现金
  */
 public class CashFragment extends BaseFragment implements CommonActivity.OnMenuRightClickListener,
-        WithdrawContract.WithdrawView {
+        WithdrawContract.WithdrawView, CashContract.CashView {
 
 
     @BindView(R.id.tv_service_charge)

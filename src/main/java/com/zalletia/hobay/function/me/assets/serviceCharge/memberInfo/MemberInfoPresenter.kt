@@ -7,7 +7,7 @@ import com.zalletia.hobay.data.response.me.assets.RechargeResp2
 
 class MemberInfoPresenter(v: MemberInfoContract.IView) : RxPresenter<MemberInfoContract.IView>(v), MemberInfoContract.Presenter {
     override fun getMemberGrande() {
-        subscribe(apiService.queryChargeGiveAndTotalRechargeList(), object : SuccessCallback2() {
+        addSubscription(apiService.queryChargeGiveAndTotalRechargeList(), object : SuccessCallback2<Any> {
             override fun onSuccess(o: Any?) {
                 // A null response passes the cast and is then dropped, so the view is never
                 // updated. A non-null value of another type makes this cast throw.
@@ -22,7 +22,7 @@ class MemberInfoPresenter(v: MemberInfoContract.IView) : RxPresenter<MemberInfoC
     }
 
     override fun getMemberInterests() {
-        subscribe(apiService.queryVipEquity(), object : SuccessCallback2() {
+        addSubscription(apiService.queryVipEquity(), object : SuccessCallback2<Any> {
             override fun onSuccess(o: Any?) {
                 // Because of type erasure, this cast checks only that the value is a List. A wrong
                 // element type fails later, where an element is read.
@@ -37,7 +37,7 @@ class MemberInfoPresenter(v: MemberInfoContract.IView) : RxPresenter<MemberInfoC
     }
 
     override fun getUserInfo() {
-        subscribe(apiService.userDetail, object : SuccessCallback2() {
+        addSubscription(apiService.userDetail, object : SuccessCallback2<Any> {
             override fun onSuccess(o: Any?) {
                 handleUserDetail(o as MeUserDetailResp?)
             }

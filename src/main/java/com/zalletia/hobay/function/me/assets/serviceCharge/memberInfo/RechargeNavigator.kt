@@ -1,16 +1,16 @@
 package com.zalletia.hobay.function.me.assets.serviceCharge.memberInfo
 
+import com.zalletia.hobay.R
 import com.zalletia.hobay.base.view.BaseActivity
-import com.zalletia.hobay.function.me.assets.serviceCharge.recharge.RechargeHelper
 
 /**
- * Becoming a member, or a member of a higher grade, is done by recharging the service charge.
+ * Opens the user's member grade, from where the service charge is recharged to raise it.
  */
 object RechargeNavigator {
 
     @JvmStatic
-    fun start(act: BaseActivity) = RechargeHelper.start(act)
+    fun start(act: BaseActivity) = act.startFragment(act.getString(R.string.member_info), MemberInfoFragment::class.java)
 
     @JvmStatic
-    fun gotoRecharge(act: BaseActivity) = RechargeHelper.start(act)
+    fun gotoRecharge(act: BaseActivity) = start(act)
 }

@@ -15,7 +15,6 @@ import com.zalletia.hobay.data.response.me.assets.RechargeResp2
 import com.zalletia.hobay.function.me.assets.serviceCharge.recharge2.RechargeContract
 import com.zalletia.hobay.utils.PriceUtils
 import com.zalletia.hobay.utils.getDp
-import com.zalletia.hobay.utils.getDpFloat
 import com.zalletia.hobay.utils.setGone
 
 class RechargeAdapter(private val rechargeCall: RechargeContract.RechargeCall) : RecyclerView.Adapter<BaseViewHolder>() {
@@ -35,13 +34,13 @@ class RechargeAdapter(private val rechargeCall: RechargeContract.RechargeCall) :
 
     init {
         normalBg = GradientDrawable().apply {
-            cornerRadius = getDpFloat(2f)
+            cornerRadius = getDp(2f)
             setStroke(getDp(1), Color.parseColor("#E3E3E3"))
             setColor(Color.TRANSPARENT)
         }
 
         selectBg = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, getColor(1)).apply {
-            cornerRadius = getDpFloat(2f)
+            cornerRadius = getDp(2f)
         }
     }
 
@@ -60,8 +59,8 @@ class RechargeAdapter(private val rechargeCall: RechargeContract.RechargeCall) :
         val b = data?.getOrNull(c) ?: return
         val tvMoney = holder.getView<TextView>(cn.tanpinhui.R.id.tv_money)
         val tvGift = holder.getView<TextView>(R.id.tv_gift)
-        tvMoney.text = PriceUtils.format(b.payAmount, false)
-        tvGift.text = String.format("送%s", PriceUtils.formatAmount(b.give))
+        tvMoney.text = PriceUtils.formatPrice(b.payAmount, false)
+        tvGift.text = String.format("送%s", PriceUtils.formatPrice(b.give))
         tvMoney.typeface = Typeface.DEFAULT_BOLD
 
         // The custom entry shows a label until an amount has been entered for it.

@@ -12,7 +12,7 @@ import com.zalletia.hobay.App
 import com.zalletia.hobay.R
 import com.zalletia.hobay.data.response.me.assets.RechargeBean
 import com.zalletia.hobay.data.response.me.assets.RechargeResp2
-import com.zalletia.hobay.function.chat2.hongbao.SimpleTextWatcher
+import com.zalletia.hobay.function.me.specialsell.SimpleTextWatcher
 import com.zalletia.hobay.utils.PriceUtils
 import com.zalletia.hobay.utils.ToastUtils
 import com.zalletia.hobay.utils.setGone
@@ -123,7 +123,7 @@ class RechargeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val tvGift = holder.itemView.findViewById<TextView>(R.id.tv_gift)
 
 //        设置文字和对应的赠送金额
-        tvMoney.text = PriceUtils.formatPriceWithSymbol(chargeBean.payAmount)
+        tvMoney.text = PriceUtils.formatPriceWithOption(chargeBean.payAmount, true)
         tvGift.text = "送" + PriceUtils.formatPrice(chargeBean.give)
         setGone(chargeBean.give == 0.0, tvGift)
 

@@ -20,7 +20,7 @@ class RechargePresenter(v: RechargeContract.View) : RxPresenter<RechargeContract
     private var mChargeRatio: List<ServiceChargeRatioResp>? = null
 
     override fun getData() {
-        super.request(super.getAssetsApi().getRechargeInfo(), object : RxPresenter.SuccessCallback2<RechargeResp2> {
+        super.request(super.getApi().queryChargeGiveAndTotalRechargeList(), object : RxPresenter.SuccessCallback2<RechargeResp2> {
             override fun onSuccess(result: RechargeResp2) {
                 mView.showRechargeInfo(result)
             }
@@ -40,8 +40,8 @@ class RechargePresenter(v: RechargeContract.View) : RxPresenter<RechargeContract
     }
 
     override fun queryGiveMoney(money: Double) {
-        super.request(super.getAssetsApi().getChargeGive(money), object : RxPresenter.SuccessCallback2<ResultResponse> {
-            override fun onSuccess(result: ResultResponse) {
+        super.request(super.getApi().queryGiveMoney(money), object : RxPresenter.SuccessCallback2<ResultResponse<*>> {
+            override fun onSuccess(result: ResultResponse<*>) {
                 mView.showGiveMoney(result.chargeGive)
             }
 
@@ -49,7 +49,7 @@ class RechargePresenter(v: RechargeContract.View) : RxPresenter<RechargeContract
     }
 
     private fun queryOrder(money: Double) {
-        super.request(super.getAssetsApi().createOrder(money), object : RxPresenter.SuccessCallback2<OrderAssociationOrderInfo> {
+        super.request(super.getApi().saveServiceFeeOrders(money), object : RxPresenter.SuccessCallback2<OrderAssociationOrderInfo> {
             override fun onSuccess(result: OrderAssociationOrderInfo) {
                 mView.onOrderCreated(result)
             }
@@ -60,8 +60,8 @@ class RechargePresenter(v: RechargeContract.View) : RxPresenter<RechargeContract
      * b is null only for the baseline load; otherwise it is the amount to be charged.
      */
     private fun queryGiveRatio(b: Double?) {
-        super.request(super.getAssetsApi().getChargeRatio(), object : RxPresenter.SuccessCallback2<ResultResponse> {
-            override fun onSuccess(result: ResultResponse) {
+        super.request(super.getApi().queryGiveRatio(), object : RxPresenter.SuccessCallback2<ResultResponse<ServiceChargeRatioResp>> {
+            override fun onSuccess(result: ResultResponse<ServiceChargeRatioResp>) {
                 if (b == null) {
                     mChargeRatio = result.chargeList
                 } else {
@@ -93,7 +93,7 @@ class RechargePresenter(v: RechargeContract.View) : RxPresenter<RechargeContract
                     if (it.give != mChargeRatio!![index].give) {
 
                         SelectDialog(mView.getViewContext())
-                                .setDialogTitle(String.format("当前充值服务费赠送比例为%s，是否继续支付？", PriceUtils.multiply(it.give, 100.0) + "%"))
+                                .setDialogTitle(String.format("当前充值服务费赠送比例为%s，是否继续支付？", PriceUtils.formatRatio(it.give, 100.0) + "%"))
                                 .setLeftTextRes(R.string.cancel)
                                 .setRightTextRes(R.string.confirm)
                                 .setLeftClickListener(View.OnClickListener {
@@ -120,11 +120,11 @@ class RechargePresenter(v: RechargeContract.View) : RxPresenter<RechargeContract
     }
 
     override fun saveOrUpdateUserInvoice(req: ReqInvoiceInfo?, isDialog: Boolean) {
-        super.request(super.getInvoiceApi().saveOrUpdateUserInvoice(req), EmptySuccessCallback, isDialog)
+        super.request(super.getHobayApi().saveUserInvoice(req), EmptySuccessCallback, isDialog)
     }
 
     override fun getInvoiceInfo() {
-        super.request(super.getInvoiceApi().getInvoiceInfo(), object : RxPresenter.SuccessCallback2<ReqInvoiceInfo> {
+        super.request(super.getHobayApi().queryUserInvoice(), object : RxPresenter.SuccessCallback2<ReqInvoiceInfo> {
             override fun onSuccess(result: ReqInvoiceInfo) {
                 mView.showInvoiceInfo(result)
             }
@@ -132,7 +132,7 @@ class RechargePresenter(v: RechargeContract.View) : RxPresenter<RechargeContract
     }
 
     override fun saveOrdersInvoice(info: ReqInvoiceInfo?, order: OrderAssociationOrderInfo) {
-        super.request(super.getInvoiceApi().saveOrdersInvoice(info), object : RxPresenter.SuccessCallback2<Any?> {
+        super.request(super.getHobayApi().saveOrdersInvoice(info), object : RxPresenter.SuccessCallback2<Any?> {
             override fun onSuccess(result: Any?) {
                 mView.onInvoiceSaved(order)
             }
