@@ -48,6 +48,7 @@ public class CBPCardFragment extends BaseFragment implements
         // The private-use character in this label needs the PriceUtils typeface set above to
         // render.
         mTvT.setText("可用易贝券(\ue691)");
+        onRetry();
     }
 
     @Override

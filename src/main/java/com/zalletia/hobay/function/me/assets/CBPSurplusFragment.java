@@ -69,6 +69,7 @@ public class CBPSurplusFragment extends BaseFragment implements
     public void initView() {
         mTvT.setTypeface(PriceUtils.getTypeface());
         mTvT.setText("可用易贝(\ue691)");
+        onRetry();
     }
 
     @Override
