@@ -256,6 +256,25 @@ public class AssetsTest {
     }
 
     @Test
+    public void serviceChargeRechargeWithAnInvoiceSavesItForTheOrder() {
+        meTab();
+        driver.click("tv_recharge");
+        driver.tapText("1000.00", 1);
+        driver.click("cb_invoice");
+        driver.click("tv_confirm");
+        assertEquals("请填写姓名", toast());
+        driver.text("et_name", "王五");
+        driver.text("et_phone", "13800000000");
+        driver.text("et_email", "wang@example.com");
+        driver.click("tv_confirm");
+        assertEquals("王五", text("tv_invoice"));
+        assertEquals("王五", driver.server.find("users", "id", "10001").getAsJsonObject("invoice").get("invoiceName").getAsString());
+        driver.click("tv_confirm");
+        assertEquals("wang@example.com", driver.server.coll("ordersInvoices").get(0).getAsJsonObject().get("mailBox").getAsString());
+        assertTrue(driver.current() instanceof PayOrderActivity);
+    }
+
+    @Test
     public void memberGradeShowsTheInterestsAndLeadsToTheRecharge() {
         meTab();
         driver.click("iv_third");
