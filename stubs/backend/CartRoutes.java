@@ -499,7 +499,7 @@ final class CartRoutes {
                 out.add(o);
             }
         }
-        if (out.isEmpty()) throw new BackendServer.Failure("订单不存在");
+        if (out.isEmpty()) throw new BackendServer.Pass("订单不存在");
         return out;
     }
 
