@@ -268,7 +268,7 @@ public class AssetsTest {
         driver.text("et_email", "wang@example.com");
         driver.click("tv_confirm");
         assertEquals("王五", text("tv_invoice"));
-        assertEquals("王五", driver.server.find("users", "id", "10001").getAsJsonObject("invoice").get("invoiceName").getAsString());
+        assertEquals("王五", driver.server.find("invoices", "userId", "10001").get("invoiceName").getAsString());
         driver.click("tv_confirm");
         assertEquals("wang@example.com", driver.server.coll("ordersInvoices").get(0).getAsJsonObject().get("mailBox").getAsString());
         assertTrue(driver.current() instanceof PayOrderActivity);

@@ -183,6 +183,7 @@ public class RefundsTest {
         driver.click("btn_submit");
         assertEquals(6, refundStatus(8));
         assertTrue(driver.current() instanceof SaleRefundDetailActivity);
+        driver.pass(1000);
         assertTrue(driver.shows("未收到退货"));
     }
 
