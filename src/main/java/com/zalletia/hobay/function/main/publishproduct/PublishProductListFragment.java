@@ -18,6 +18,7 @@ import com.zalletia.hobay.data.response.login.RspLoginResponse;
 import com.zalletia.hobay.dialog.select.SelectDialog;
 import com.zalletia.hobay.function.chat2.input.InputUtils;
 import com.zalletia.hobay.function.main.HomeActivity;
+import com.zalletia.hobay.function.main.publishproduct.pclink.PCLinkFragment;
 import com.zalletia.hobay.function.me.accountsetting.selfinfo.ShopInfoFragment;
 import com.zalletia.hobay.function.publishproduct.card.PublishProductCardFragment;
 import com.zalletia.hobay.function.publishproduct.product.PublishProductFragment;
@@ -75,6 +76,8 @@ public class PublishProductListFragment extends BaseFragment implements PublishC
         } else {
             ViewUtilsKt.setGone(true, mTvName, mVTop);
         }
+        // The PC publishing tool's link and password, behind the same shop check as the other rows.
+        mVTop.getRootView().findViewById(com.zalletia.hobay.R.id.tv_pc_link).setOnClickListener(this::onViewClicked);
     }
 
     @Override
@@ -119,6 +122,9 @@ public class PublishProductListFragment extends BaseFragment implements PublishC
                 break;
             case com.zalletia.hobay.R.id.tv_pc:
                 WebViewActKT.start(mActivity, WebViewUrls.PC_SHOP_INTRO, "PC端商家后台介绍");
+                break;
+            case com.zalletia.hobay.R.id.tv_pc_link:
+                startFragment(getString(com.zalletia.hobay.R.string.pc_publish_tool), PCLinkFragment.class);
                 break;
             default:
                 break;

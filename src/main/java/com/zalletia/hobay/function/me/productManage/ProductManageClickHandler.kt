@@ -1,11 +1,14 @@
 package com.zalletia.hobay.function.me.productManage
 
+import com.zalletia.hobay.R
 import com.zalletia.hobay.data.request.publishproduct.ProductManageDetailReq
 import com.zalletia.hobay.data.response.ProductInfoResponse
+import com.zalletia.hobay.dialog.select.SelectDialog
 
 /**
  * The buttons of a row of the goods of one tab (position): take off sale, put on sale, delete,
- * withdraw from review. Goods in the swap area are warned about first.
+ * withdraw from review. Goods in the swap area are warned about first; other goods are deleted once
+ * the user confirms.
  */
 class ProductManageClickHandler(val fragment: ProductManageFragKT, val position: Int) {
 
@@ -21,8 +24,16 @@ class ProductManageClickHandler(val fragment: ProductManageFragKT, val position:
 
     fun onDelete(item: ProductInfoResponse, index: Int) {
         fragment.deleteType = position
-        val action = DeleteConfirmAction(this, ProductManageDetailReq(item.id), index)
-        if (item.swap) fragment.swapTip(action) else action()
+        val req = ProductManageDetailReq(item.id)
+        if (item.swap) {
+            fragment.swapTip(DeleteConfirmAction(this, req, index))
+        } else {
+            SelectDialog(fragment.requireActivity())
+                .setDialogTitle("确定删除该商品吗？")
+                .setRightText(fragment.getString(R.string.delete))
+                .setRightClickListener(DeleteClickListener(this, req, index))
+                .show()
+        }
     }
 
     fun onCancel(item: ProductInfoResponse, index: Int) {

@@ -1,0 +1,70 @@
+package com.zalletia.hobay.function.me.productManage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.zalletia.hobay.AppDriver;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * My goods from the me tab's "publish management": on sale, in the warehouse and under review, and
+ * what each tab's buttons do to them on the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProductManageTest {
+    private final AppDriver driver = new AppDriver();
+
+    @After
+    public void stop() {
+        driver.stop();
+    }
+
+    private JsonObject product(int id) {
+        return driver.server.find("products", "id", String.valueOf(id));
+    }
+
+    private void tap(String text) {
+        driver.pass(1000);
+        driver.tapText(text, 1);
+    }
+
+    @Test
+    public void goodsGoOffAndOnSaleAreDeletedAndWithdrawnFromReview() {
+        driver.login();
+        driver.launchHome();
+        driver.click("rb_me");
+        driver.click("tv_publish_manage");
+        assertTrue(driver.shows("\"出售中(2)\""));
+        assertTrue(driver.shows("\"人体工学办公椅\""));
+
+        tap("下架");
+        assertEquals("下架成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, product(9).get("putaway").getAsInt());
+        assertTrue(driver.shows("\"出售中(1)\""));
+
+        tap("仓库中");
+        assertTrue(driver.shows("\"仓库中(2)\""));
+        tap("上架");
+        assertEquals("上架成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, product(9).get("putaway").getAsInt());
+
+        tap("删除");
+        assertTrue(driver.shows("\"确定删除该商品吗？\""));
+        tap("删除");
+        assertNull(product(10));
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+
+        tap("待审核");
+        assertTrue(driver.shows("\"会议室投影仪\""));
+        tap("撤销审核");
+        assertEquals("撤销成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, product(11).get("putaway").getAsInt());
+    }
+}
