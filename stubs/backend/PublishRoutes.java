@@ -164,11 +164,11 @@ final class PublishRoutes {
             return null;
         });
 
-        // ApiService.getProductDetailById(id): {result: product, storage}
+        // ApiService.getProductDetailById(id): {result: RspSingleProductInfo, storage}, as the forms edit it
         s.route("GET", "product/no_getProductById", req -> {
             JsonObject r = new JsonObject();
             JsonObject p = s.find("products", "id", req.param("id"));
-            r.add("result", p == null ? null : p.deepCopy());
+            r.add("result", p == null ? null : detail(p));
             r.add("storage", p == null ? null : s.find("storages", "id", str(p, "mainStorageId")));
             return r;
         });
@@ -190,6 +190,28 @@ final class PublishRoutes {
             r.add("code", tool.get("code"));
             return r;
         });
+    }
+
+    /** A product with its category and parent category, its stocks as productStocts, and defaults for what the seed leaves out. */
+    private JsonObject detail(JsonObject p) {
+        JsonObject d = p.deepCopy();
+        JsonObject category = s.find("categories", "id", str(p, "categoryId"));
+        JsonObject parent = category == null ? null : s.find("categories", "id", str(category, "parentId"));
+        d.add("category", category == null ? new JsonObject() : category.deepCopy());
+        d.add("parentCategory", parent == null ? new JsonObject() : parent.deepCopy());
+        if (!d.has("productDetailImages")) d.add("productDetailImages", new JsonArray());
+        if (intOf(d, "conditions", 0) == 0) d.addProperty("conditions", 1);
+        JsonArray stocks = new JsonArray();
+        JsonElement kept = p.get("productStockWithStockImages");
+        if (kept != null && kept.isJsonArray()) stocks = kept.getAsJsonArray().deepCopy();
+        if (stocks.size() == 0) {
+            JsonObject stock = new JsonObject();
+            stock.add("price", p.has("minPrice") ? p.get("minPrice") : p.get("price"));
+            stock.addProperty("usableQty", 0);
+            stocks.add(stock);
+        }
+        d.add("productStocts", stocks);
+        return d;
     }
 
     /** Copies a PublishProductRequest onto the product p, checking what the server needs. */

@@ -132,6 +132,32 @@ public class PublishTest {
     }
 
     @Test
+    public void aSupermarketsGoodsTakeAPurchasePrice() {
+        JsonObject market = new JsonObject();
+        market.addProperty("id", 2);
+        market.addProperty("userId", 10001);
+        market.addProperty("title", "示例贸易便利店");
+        driver.server.state().getAsJsonArray("storages").add(market);
+        click("iv_publish_product");
+        click("tv_product_type");
+        driver.tapText("示例贸易便利店", 1);
+        assertEquals(android.view.View.GONE, driver.view("btn_into_warehouse").getVisibility());
+        Activity form = driver.current();
+        click("tv_specification");
+        Activity spec = driver.current();
+        driver.text("et_spec_name_1", "规格");
+        driver.text("et_spec_values_1", "500ml");
+        driver.text("et_price", "12");
+        driver.text("et_stock", "100");
+        click("btn_confirm");
+        assertEquals("请填写价格、进货价和库存", ShadowToast.getTextOfLatestToast());
+        driver.text("et_buying_price", "8");
+        click("btn_confirm");
+        done(driver, form, spec);
+        assertEquals("已添加", text("tv_specification"));
+    }
+
+    @Test
     public void aCardProductNeedsAVolumeTypeAndALimitOfOneOrMore() {
         click("iv_publish_card");
         driver.text("et_product_title", "海鲜自助餐双人券");

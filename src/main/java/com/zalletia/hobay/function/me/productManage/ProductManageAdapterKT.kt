@@ -11,7 +11,7 @@ import com.zalletia.hobay.utils.image.ImageLoader
 
 /**
  * The goods of one tab of the goods management (type: ProductManageFragKT.SELL, WAREHOUSE,
- * CHECK), with the buttons of that tab.
+ * CHECK), with the buttons of that tab; goods on sale or in the warehouse can be edited.
  */
 class ProductManageAdapterKT(val type: Int) : BaseQuickAdapter<ProductInfoResponse, BaseViewHolder>(R.layout.item_product_manage) {
 
@@ -24,6 +24,9 @@ class ProductManageAdapterKT(val type: Int) : BaseQuickAdapter<ProductInfoRespon
         val index = helper.layoutPosition - headerLayoutCount
         val left = helper.getView<View>(R.id.btn_left)
         val right = helper.getView<View>(R.id.btn_right)
+        val edit = helper.getView<View>(R.id.btn_edit)
+        edit.visibility = if (type == ProductManageFragKT.CHECK) View.GONE else View.VISIBLE
+        edit.setOnClickListener { listener?.onEdit(item) }
         when (type) {
             ProductManageFragKT.SELL -> {
                 left.visibility = View.GONE

@@ -1,9 +1,14 @@
 package com.zalletia.hobay.function.me.productManage
 
+import android.os.Bundle
 import com.zalletia.hobay.R
+import com.zalletia.hobay.base.CommonActivity
 import com.zalletia.hobay.data.request.publishproduct.ProductManageDetailReq
 import com.zalletia.hobay.data.response.ProductInfoResponse
 import com.zalletia.hobay.dialog.select.SelectDialog
+import com.zalletia.hobay.function.publishproduct.card.PublishProductCardFragment
+import com.zalletia.hobay.function.publishproduct.product.PublishProductFragment
+import com.zalletia.hobay.function.publishproduct.service.PublishProductServiceFragment
 
 /**
  * The buttons of a row of the goods of one tab (position): take off sale, put on sale, delete,
@@ -34,6 +39,18 @@ class ProductManageClickHandler(val fragment: ProductManageFragKT, val position:
                 .setRightClickListener(DeleteClickListener(this, req, index))
                 .show()
         }
+    }
+
+    /** Opens the goods' own form (physical, card or service by first category) on the stored goods. */
+    fun onEdit(item: ProductInfoResponse) {
+        val form = when (item.firstCategory) {
+            2 -> PublishProductCardFragment::class.java
+            3 -> PublishProductServiceFragment::class.java
+            else -> PublishProductFragment::class.java
+        }
+        val bundle = Bundle()
+        bundle.putLong("productId", item.id)
+        CommonActivity.start(fragment.requireActivity(), fragment.getString(R.string.publish_product), form, bundle)
     }
 
     fun onCancel(item: ProductInfoResponse, index: Int) {

@@ -98,7 +98,7 @@ public class HomeTest {
         assertEquals(20, recommend.getItemCount());
         feed.scrollToPosition(sections.getItemCount() - 1);
         driver.settle();
-        assertEquals(33, recommend.getItemCount());
+        assertEquals(products.size(), recommend.getItemCount());
     }
 
     @Test

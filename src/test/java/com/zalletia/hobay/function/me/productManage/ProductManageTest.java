@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.google.gson.JsonObject;
 import com.zalletia.hobay.AppDriver;
 
@@ -36,13 +38,25 @@ public class ProductManageTest {
     }
 
     @Test
-    public void goodsGoOffAndOnSaleAreDeletedAndWithdrawnFromReview() {
+    public void goodsAreEditedGoOffAndOnSaleAreDeletedAndWithdrawnFromReview() {
         driver.login();
         driver.launchHome();
         driver.click("rb_me");
         driver.click("tv_publish_manage");
         assertTrue(driver.shows("\"出售中(2)\""));
         assertTrue(driver.shows("\"人体工学办公椅\""));
+
+        driver.pass(1000);
+        driver.tapText("编辑", 2);
+        assertEquals("企业年度审计服务", ((TextView) driver.view("et_product_title")).getText().toString());
+        driver.text("et_product_desc", "含年报审计与税务咨询");
+        driver.text("et_product_price", "2000");
+        driver.text("et_product_all_price", "11000");
+        driver.pass(1000);
+        driver.click("btn_immediately_publish");
+        assertEquals(11000.0, product(12).get("price").getAsDouble(), 0);
+        assertEquals("含年报审计与税务咨询", product(12).get("description").getAsString());
+        driver.back();
 
         tap("下架");
         assertEquals("下架成功", ShadowToast.getTextOfLatestToast());

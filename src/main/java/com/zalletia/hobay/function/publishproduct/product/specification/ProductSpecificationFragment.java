@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.collection.ArrayMap;
@@ -22,7 +23,8 @@ import java.util.List;
  * The specifications of a goods: up to three names, each with its values ("红，蓝"), and one price
  * and stock for every combination of values. It returns the stocks under "attributes" (appTag is the
  * index of the first value) and the values of each level under first/second/thirdAttributes, and
- * leaves the stocks by value flag in stockMap.
+ * leaves the stocks by value flag in stockMap. A supermarket's goods (isMarket) also take the
+ * purchase price of every stock.
  */
 public class ProductSpecificationFragment extends BaseFragment {
     public static ArrayMap<String, PublishProductRequest.ProductStockWithStockImagesBean> stockMap = new ArrayMap<>();
@@ -31,6 +33,8 @@ public class ProductSpecificationFragment extends BaseFragment {
     private static final String[] KEYS = {"firstAttributes", "secondAttributes", "thirdAttributes"};
     private EditText mEtPrice;
     private EditText mEtStock;
+    private EditText mEtBuyingPrice;
+    private boolean market;
 
     @Override
     public int getLayoutId() {
@@ -41,7 +45,11 @@ public class ProductSpecificationFragment extends BaseFragment {
     public void initView() {
         mEtPrice = getView().findViewById(R.id.et_price);
         mEtStock = getView().findViewById(R.id.et_stock);
+        mEtBuyingPrice = getView().findViewById(R.id.et_buying_price);
         Bundle bundle = getArguments();
+        // A supermarket's goods also take the purchase price.
+        market = bundle != null && bundle.getBoolean("isMarket");
+        mEtBuyingPrice.setVisibility(market ? View.VISIBLE : View.GONE);
         for (int i = 0; i < KEYS.length && bundle != null; i++) {
             ArrayList<ProductAttributes> attrs = bundle.getParcelableArrayList(KEYS[i]);
             if (attrs == null || attrs.isEmpty()) {
@@ -58,6 +66,7 @@ public class ProductSpecificationFragment extends BaseFragment {
             PublishProductRequest.ProductStockWithStockImagesBean stock = PublishProductFragment.productStockMap.valueAt(0);
             if (stock.price >= 0) mEtPrice.setText(String.valueOf(stock.price));
             if (stock.qty >= 0) mEtStock.setText(String.valueOf(stock.qty));
+            if (stock.buyingPrice != null) mEtBuyingPrice.setText(String.valueOf(stock.buyingPrice));
         }
         getView().findViewById(R.id.btn_confirm).setOnClickListener(v -> confirm());
     }
@@ -97,15 +106,20 @@ public class ProductSpecificationFragment extends BaseFragment {
         }
         double price;
         int qty;
+        Double buyingPrice = null;
         try {
             price = Double.parseDouble(mEtPrice.getText().toString().trim());
             qty = Integer.parseInt(mEtStock.getText().toString().trim());
+            if (market) buyingPrice = Double.parseDouble(mEtBuyingPrice.getText().toString().trim());
         } catch (NumberFormatException e) {
-            ToastUtils.show("请填写价格和库存");
+            ToastUtils.show(market ? "请填写价格、进货价和库存" : "请填写价格和库存");
             return;
         }
         ArrayList<PublishProductRequest.ProductStockWithStockImagesBean> stocks = new ArrayList<>();
         combine(levels, 0, new ArrayList<>(), -1, price, qty, stocks);
+        for (PublishProductRequest.ProductStockWithStockImagesBean stock : stocks) {
+            stock.buyingPrice = buyingPrice;
+        }
         stockMap = new ArrayMap<>();
         for (PublishProductRequest.ProductStockWithStockImagesBean stock : stocks) {
             stockMap.put(stock.getValueFlag(), stock);
