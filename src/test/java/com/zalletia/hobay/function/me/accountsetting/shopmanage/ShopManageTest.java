@@ -80,7 +80,7 @@ public class ShopManageTest {
     }
 
     @Test
-    public void theSpecialPriceSaleGetsNewPricesAndEnds() {
+    public void theSpecialPriceSaleGetsNewPricesEndsAndPicksGoodsAnew() {
         tap("特价商品");
         assertTrue(driver.shows("\"人体工学办公椅\""));
         assertTrue(driver.shows("\"企业年度审计服务\""));
@@ -106,5 +106,15 @@ public class ShopManageTest {
         tap("确定");
         assertEquals(0, discounts.size());
         assertTrue(driver.view("btn_immediately_publish").isShown());
+
+        click("btn_immediately_publish");
+        click("tv_set_special_price");
+        assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
+        tap("人体工学办公椅");
+        assertTrue(driver.view("ll_select_goods").isShown());
+        click("tv_set_special_price");
+        ((EditText) driver.view("tv_set_discount_price", 1)).setText("799");
+        click("bt_publish");
+        assertEquals("时间不能为空", ShadowToast.getTextOfLatestToast());
     }
 }
