@@ -250,7 +250,15 @@ final class ProductRoutes {
                 }
             }
             o.add("collection", collected == null ? null : collected.deepCopy());
-            return result(o);
+            // what the publish forms' edit mode reads: the category, its parent, the stocks
+            JsonObject category = s.find("categories", "id", str(p, "categoryId"));
+            JsonObject parent = category == null ? null : s.find("categories", "id", str(category, "parentId"));
+            o.add("category", category == null ? new JsonObject() : category.deepCopy());
+            o.add("parentCategory", parent == null ? new JsonObject() : parent.deepCopy());
+            o.add("productStocts", stocks.deepCopy());
+            JsonObject r = result(o);
+            r.add("storage", s.find("storages", "id", str(p, "mainStorageId")));
+            return r;
         });
         // ApiService.getProductDetailRecommends: other goods of the same kind
         s.route("GET", "product/no_getProductDetailRecommendsById", req -> {
