@@ -16,7 +16,7 @@ import java.io.InputStreamReader;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Runner {
-    static final String HELP = "> click ID [N] | tap TEXT [#N] | tap @K | text ID VALUE | scroll [down|up|left|right] [ID] | wait SECONDS"
+    static final String HELP = "> click ID [N] | tap TEXT [#N] | tap @K | text ID VALUE | scroll [down|up|left|right] [ID] | pick FILE | wait SECONDS"
             + " | login PHONE PASSWORD | back | quit";
 
     public static void main(String[] args) {
@@ -71,6 +71,9 @@ public class Runner {
                         driver.scroll(id, named ? how[0] : "down");
                         break;
                     }
+                    case "pick":
+                        driver.pick(new java.io.File(rest));
+                        break;
                     case "wait":
                         driver.pass((long) (Double.parseDouble(rest) * 1000));
                         break;

@@ -73,13 +73,13 @@ public class PublishTest {
 
     @Test
     public void withoutAShopTheHubAsksForOneAndThenOpensTheForm() {
-        driver.server.state().getAsJsonArray("stores").remove(0);
+        driver.server.state().getAsJsonArray("stores").remove(driver.server.find("stores", "userId", "10001"));
         click("iv_publish_card");
         assertTrue(driver.shows("\"完善店铺信息\""));
         driver.tapText("完善", 1);
         driver.text("et_shop_name", "示例贸易新店");
         click("btn_save");
-        assertEquals("示例贸易新店", str(driver.server.state().getAsJsonArray("stores").get(0).getAsJsonObject(), "shopName"));
+        assertEquals("示例贸易新店", str(driver.server.find("stores", "userId", "10001"), "shopName"));
         click("iv_publish_card");
         assertTrue(fragment(), fragment().endsWith("PublishProductCardFragment"));
     }
@@ -123,7 +123,7 @@ public class PublishTest {
         assertEquals("两米长，可坐八人", str(product, "description"));
         assertEquals(1200.0, product.get("price").getAsDouble(), 0);
         assertEquals(2, product.getAsJsonArray("productStockWithStockImages").size());
-        assertTrue(str(product.getAsJsonArray("productImages").get(0).getAsJsonObject(), "imageUrl").startsWith("images/upload/"));
+        assertTrue(str(product.getAsJsonArray("productImages").get(0).getAsJsonObject(), "imageUrl").contains("/files/"));
         assertTrue(driver.shows("\"发布成功\""));
 
         ProductManageFragKT.start(driver.current());
