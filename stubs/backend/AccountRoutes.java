@@ -19,7 +19,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -98,16 +97,6 @@ final class AccountRoutes {
         o.addProperty("message", message);
         o.add("results", null);
         return new BackendServer.Raw(o);
-    }
-
-    static String md5(String text) {
-        try {
-            StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))) sb.append(String.format("%02x", b));
-            return sb.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Sends a code "by SMS": kept in smsCodes, where a test or a run reads it. */
@@ -358,7 +347,7 @@ final class AccountRoutes {
             JsonObject user = s.currentUser(req);
             String fresh = header(req, "newpassword", "请输入新密码");
             String old = header(req, "oldpassword", "请输入原密码");
-            if (!old.equals(md5(str(user, "password")))) throw new BackendServer.Failure("原密码错误");
+            if (!old.equals(BackendServer.md5(str(user, "password")))) throw new BackendServer.Failure("原密码错误");
             user.addProperty("password", fresh);
             return null;
         });

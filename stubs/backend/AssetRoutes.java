@@ -29,8 +29,6 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -104,24 +102,11 @@ final class AssetRoutes {
         s.insert("bills", b);
     }
 
-    private static String md5(String text) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (java.security.NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** The pay password comes in the header "payPassword" as the MD5 of the digits. */
     private void checkPayPassword(BackendServer.Request req, JsonObject user) {
         String sent = req.header("payPassword");
-        String kept = str(user, "payPassword");
-        if (kept == null) throw new BackendServer.Failure("请先设置支付密码");
-        if (sent == null || !sent.equalsIgnoreCase(md5(kept))) throw new BackendServer.Failure("支付密码错误");
+        if (str(user, "payPassword") == null) throw new BackendServer.Failure("请先设置支付密码");
+        if (!BackendServer.samePayPassword(user, sent)) throw new BackendServer.Failure("支付密码错误");
     }
 
     private List<JsonObject> mine(String coll, JsonObject user) {

@@ -22,9 +22,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -147,18 +144,8 @@ final class CartRoutes {
 
     /** The pay password the app sends is the MD5 of what the user typed. */
     private void checkPayPassword(JsonObject user, String sent) {
-        String stored = str(user, "payPassword");
-        if (stored == null) throw new BackendServer.Failure("请先设置支付密码");
-        if (sent == null || !md5(stored).equalsIgnoreCase(sent)) throw new BackendServer.Failure("支付密码错误");
-    }
-
-    private static String md5(String text) {
-        try {
-            byte[] d = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-            return String.format("%032x", new BigInteger(1, d));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        if (str(user, "payPassword") == null) throw new BackendServer.Failure("请先设置支付密码");
+        if (!BackendServer.samePayPassword(user, sent)) throw new BackendServer.Failure("支付密码错误");
     }
 
     /** The wallet a payment may be made from (MyWallet): CBP, coupons, cash. */

@@ -17,8 +17,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -94,23 +92,14 @@ final class OrderRoutes {
         return order.getAsJsonArray("orderFlows");
     }
 
-    static String md5(String text) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) hex.append(String.format("%02x", b));
-            return hex.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /**
      * Null when the header holds the user's pay password (as the app sends it, MD5); else the
      * answer the app reads by its state: OR_100601 no pay password yet, OR_100600 a wrong one.
      */
     private BackendServer.Raw payPasswordRefusal(Request req) {
-        String password = BackendServer.str(s.currentUser(req), "payPassword");
-        String state = password == null ? "OR_100601" : md5(password).equals(req.header("payPassword")) ? null : "OR_100600";
+        JsonObject user = s.currentUser(req);
+        String password = BackendServer.str(user, "payPassword");
+        String state = password == null ? "OR_100601" : BackendServer.samePayPassword(user, req.header("payPassword")) ? null : "OR_100600";
         if (state == null) return null;
         JsonObject r = new JsonObject();
         r.addProperty("state", state);
