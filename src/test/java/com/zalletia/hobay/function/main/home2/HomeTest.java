@@ -165,7 +165,6 @@ public class HomeTest {
 
         driver.login();
         driver.launchHome();
-        driver.pass(1000);
         TextView count = (TextView) driver.view("tv_count");
         assertEquals(View.VISIBLE, count.getVisibility());
         assertEquals("2", count.getText().toString());
