@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.zalletia.hobay.AppDriver;
 import com.zalletia.hobay.Taps;
 import com.zalletia.hobay.base.CommonActivity;
+import com.zalletia.hobay.flutter.FlutterLocationBridge;
 import com.zalletia.hobay.flutter.FlutterLoginActKT;
 import com.zalletia.hobay.function.main.HomeActivity;
 import com.zalletia.hobay.utils.EncryptUtils;
@@ -117,10 +118,14 @@ public class AccountSettingTest {
     }
 
     @Test
-    public void accountSafetySetsThePayPasswordWithTheSmsCodeThenChangesIt() {
+    public void accountSafetySetsThePayPasswordWithTheSmsCodeThenChangesItAndOpensTheLoginPasswordPage() {
         user().remove("payPassword");
         Taps.click(driver, "tv_account_safety");
         assertEquals("13800000000", text("tv_phone"));
+        // The login password page is the Flutter host's, opened on its route.
+        Taps.click(driver, "tv_login_password");
+        assertEquals("/update_login_password", driver.current().getIntent().getStringExtra(FlutterLocationBridge.routeKey()));
+        driver.back();
         Taps.click(driver, "tv_pay_password");
         Taps.click(driver, "btn_change_pay_count");
         String code = Taps.smsCode(driver, "13800000000");
