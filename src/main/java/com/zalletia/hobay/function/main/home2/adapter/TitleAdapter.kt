@@ -31,6 +31,7 @@ class TitleAdapter(viewType: Int) : HomeAdapter(viewType) {
     private var titleHolder: BViewHolder? = null
 
     private var tvCount: RTextView? = null
+    private var cartCount: Int? = null
 
     private var isTransparent: Boolean = false
     private var city: TextView? = null
@@ -75,6 +76,7 @@ class TitleAdapter(viewType: Int) : HomeAdapter(viewType) {
         holder.setText(R.id.tv_city, cityName)
         city = holder.getView(R.id.tv_city)
         tvCount = holder.getView(R.id.tv_count)
+        setCartCount(cartCount)
         holder.setOnClickListener(View.OnClickListener {
             when (it.id) {
                 R.id.tv_city -> callback.selectCity()
@@ -151,6 +153,8 @@ class TitleAdapter(viewType: Int) : HomeAdapter(viewType) {
     fun setCartCount(resp: Int?) {
         // A null count is treated as 0. The badge is hidden at 0 or below, and counts above 99
         // show "99+" (150 shows "99+").
+        // Kept, as the city name is, for a count that comes before binding.
+        cartCount = resp
         val count = resp ?: 0
         tvCount?.let {
             setGone(count <= 0, it)
