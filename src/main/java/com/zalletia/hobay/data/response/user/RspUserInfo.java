@@ -7,6 +7,7 @@ public class RspUserInfo implements Parcelable {
     public String nickname;
     public String headPortrait;//头像
     public String phone;
+    public long id;
 
     public RspUserInfo() {
     }
@@ -19,6 +20,7 @@ public class RspUserInfo implements Parcelable {
         nickname = in.readString();
         headPortrait = in.readString();
         phone = in.readString();
+        id = in.readLong();
     }
 
     @Override
@@ -26,6 +28,7 @@ public class RspUserInfo implements Parcelable {
         dest.writeString(nickname);
         dest.writeString(headPortrait);
         dest.writeString(phone);
+        dest.writeLong(id);
     }
 
     @Override

@@ -92,6 +92,11 @@ public class StaffManageActivity extends BaseActivity implements StaffManageCont
         mRv.setOnRefreshListener(this::onRefresh);
     }
 
+    @Override
+    protected void initData() {
+        fetchAllStaff();
+    }
+
     /**
      * 刷新 ,先判断搜索框中是否有内容，有则搜索，没有则全部刷新
      */

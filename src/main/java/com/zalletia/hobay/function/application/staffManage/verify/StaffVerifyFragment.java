@@ -56,6 +56,11 @@ public class StaffVerifyFragment extends BaseFragment implements StaffVerifyCont
         presenter.loadStaffList();
     }
 
+    @Override
+    public void loadData() {
+        presenter.loadStaffList();
+    }
+
     @OnClick({R.id.btn_agree, R.id.btn_refuse})
     public void onViewClicked(View view) {
         // A click that FastClickUtils reports as too fast is dropped, on top of the binding's own
