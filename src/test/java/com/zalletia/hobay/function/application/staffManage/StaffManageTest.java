@@ -126,10 +126,10 @@ public class StaffManageTest {
         assertEquals(3000, record("shareWallets", 20201).get("shareLimit").getAsDouble(), 0.001);
 
         press("btn_pre_last");
-        driver.tapText("确定", 1);
+        press("btn_right");
         assertEquals(-1, record("employeeRelations", 20101).get("status").getAsInt());
         press("btn_delete");
-        driver.tapText("确定", 1);
+        press("btn_right");
         assertEquals(-2, record("employeeRelations", 20101).get("status").getAsInt());
         assertTrue(driver.current() instanceof StaffManageActivity);
     }
