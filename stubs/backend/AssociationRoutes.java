@@ -9,6 +9,8 @@
  * userId, orderId the fee's order, status 1 to review / 2 passed / -1 refused, createTime,
  * updateTime). A member whose fee's order is not paid yet counts nowhere; the fee is an order of
  * "orders" (sellerUserId the association's user), paid through the pay routes of CartRoutes.
+ * associationApplications (userId, name, officeTelephone, address, introduce, status 1 to review /
+ * 3 refused, note): the applications to run one; a user who runs one has it passed (2).
  */
 package backend;
 
@@ -32,6 +34,8 @@ final class AssociationRoutes {
     void register() {
         routesFind();
         routesJoin();
+        routesMine();
+        routesApply();
     }
 
     // ------------------------------------------------------------------ helpers
@@ -186,6 +190,186 @@ final class AssociationRoutes {
             member.addProperty("updateTime", now);
             s.insert("associationMembers", member);
             return orderInfo(order);
+        });
+    }
+
+    // ------------------------------------------------------------------ my association, the ones I joined
+
+    /** The association the user runs, or null. */
+    private JsonObject runBy(String userId) {
+        return s.find("associations", "userId", userId);
+    }
+
+    /** The user's paid memberships, or the paid members of his association, of a review state (all without one). */
+    private List<JsonObject> members(String field, String value, BackendServer.Request req) {
+        String status = req.param("status");
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject m : where("associationMembers", field, value)) {
+            if (!paid(m)) continue;
+            if (status != null && !status.isEmpty() && !BackendServer.same(str(m, "status"), status)) continue;
+            out.add(0, m);
+        }
+        return out;
+    }
+
+    /** A member of the request user's association by id (its user only). */
+    private JsonObject myMember(BackendServer.Request req, String id) {
+        JsonObject m = s.byId("associationMembers", id);
+        JsonObject association = s.byId("associations", str(m, "associationId"));
+        if (!BackendServer.same(str(association, "userId"), str(s.currentUser(req), "id"))) throw new BackendServer.Failure("记录不存在");
+        return m;
+    }
+
+    private void routesMine() {
+        // ApiService.getMyRecruitByStatus / getMyRecruitPage: the members of the user's association (MyRecruitByStatus)
+        s.route("GET", "associationMember/getMyRecruitByStatus", req -> {
+            JsonObject association = runBy(str(s.currentUser(req), "id"));
+            List<JsonObject> rows = new ArrayList<JsonObject>();
+            if (association != null) {
+                for (JsonObject m : members("associationId", str(association, "id"), req)) {
+                    JsonObject user = s.byId("users", str(m, "userId"));
+                    JsonObject row = new JsonObject();
+                    row.add("id", m.get("id"));
+                    row.add("status", m.get("status"));
+                    row.add("nickname", user.get("nickname"));
+                    row.add("headPortrait", user.get("headPortrait"));
+                    row.add("companyName", user.get("companyName"));
+                    row.add("price", s.byId("associationRecruits", str(m, "recruitMemberId")).get("price"));
+                    rows.add(row);
+                }
+            }
+            return s.page(rows, req);
+        });
+
+        // ApiService.getMyJoinAssociations / getMyJoinAssociationsPage: the associations the user joined (MyJoinAaaociation)
+        s.route("GET", "associationMember/getMyJoinAaaociation", req -> {
+            List<JsonObject> rows = new ArrayList<JsonObject>();
+            for (JsonObject m : members("userId", str(s.currentUser(req), "id"), req)) {
+                JsonObject association = s.byId("associations", str(m, "associationId"));
+                JsonObject tier = s.byId("associationRecruits", str(m, "recruitMemberId"));
+                JsonObject row = new JsonObject();
+                row.add("id", m.get("id"));
+                row.add("status", m.get("status"));
+                row.add("logo", association.get("logo"));
+                row.add("companyName", association.get("name"));
+                row.add("name", tier.get("name"));
+                row.add("price", tier.get("price"));
+                rows.add(row);
+            }
+            return s.page(rows, req);
+        });
+
+        // ApiService.getMemberDetails(id): ResultResponse {result: RspRecruitInfo}
+        s.route("GET", "associationMember/getMemberDetails", req -> {
+            JsonObject m = myMember(req, req.param("id"));
+            JsonObject user = s.byId("users", str(m, "userId"));
+            JsonObject info = new JsonObject();
+            for (String f : new String[]{"id", "status", "createTime", "updateTime"}) info.add(f, m.get(f));
+            info.add("enterpriseStatus", user.get("companyStatus"));
+            info.add("recruitMember", s.byId("associationRecruits", str(m, "recruitMemberId")).deepCopy());
+            JsonObject withCompany = new JsonObject();
+            withCompany.add("nickname", user.get("nickname"));
+            withCompany.add("phone", user.get("phone"));
+            JsonObject company = s.find("companies", "name", str(user, "companyName"));
+            if (company != null) {
+                JsonObject c = company.deepCopy();
+                c.add("mainbusiness", user.get("demand"));
+                com.google.gson.JsonArray contacts = new com.google.gson.JsonArray();
+                JsonObject contact = new JsonObject();
+                contact.addProperty("type", 1);
+                contact.add("name", user.get("nickname"));
+                contact.add("mobile", user.get("phone"));
+                contacts.add(contact);
+                c.add("companyContacts", contacts);
+                withCompany.add("companyWithContacts", c);
+            }
+            info.add("userWithCompany", withCompany);
+            JsonObject r = new JsonObject();
+            r.add("result", info);
+            return r;
+        });
+
+        // ApiService.updateAssociationMemberStatus(id, status 2 agree / -1 refuse)
+        s.route("POST", "associationMember/updateStatus", req -> {
+            JsonObject m = myMember(req, req.param("id"));
+            int status = req.intParam("status", 0);
+            if (status != 2 && status != -1) throw new BackendServer.Failure("状态错误");
+            if (m.get("status").getAsInt() != 1) throw new BackendServer.Failure("该申请已处理");
+            m.addProperty("status", status);
+            m.addProperty("updateTime", System.currentTimeMillis());
+            return null;
+        });
+
+        // ApiService.getMyAddAssociationDetails(id): one of the user's memberships (MyAddAssociationDetails)
+        s.route("GET", "associationMember/getMyAddAssociationDetails", req -> {
+            JsonObject m = s.byId("associationMembers", req.param("id"));
+            if (!BackendServer.same(str(m, "userId"), str(s.currentUser(req), "id"))) throw new BackendServer.Failure("记录不存在");
+            JsonObject result = new JsonObject();
+            for (String f : new String[]{"status", "createTime", "updateTime"}) result.add(f, m.get(f));
+            result.add("recruitMember", s.byId("associationRecruits", str(m, "recruitMemberId")).deepCopy());
+            JsonObject company = new JsonObject();
+            company.add("name", s.byId("associations", str(m, "associationId")).get("name"));
+            JsonObject withCompany = new JsonObject();
+            withCompany.add("userCompany", company);
+            result.add("userWithCompany", withCompany);
+            JsonObject r = new JsonObject();
+            r.add("result", result);
+            return r;
+        });
+    }
+
+    // ------------------------------------------------------------------ applying to run one
+
+    private JsonObject application(String userId) {
+        JsonObject found = null;
+        for (JsonObject a : where("associationApplications", "userId", userId)) found = a;
+        return found;
+    }
+
+    private void routesApply() {
+        // ApiService.queryAssociationApplyStatus(): AssociationApplyStatus {status, note}; US_102170 when never applied
+        s.route("GET", "certifyapply/queryAssociationApplyStatus", req -> {
+            String me = str(s.currentUser(req), "id");
+            JsonObject r = new JsonObject();
+            if (runBy(me) != null) {
+                r.addProperty("status", 2);
+                return r;
+            }
+            JsonObject a = application(me);
+            if (a == null) {
+                JsonObject none = new JsonObject();
+                none.addProperty("state", "US_102170");
+                none.addProperty("message", "尚未申请商协会");
+                return new BackendServer.Raw(none);
+            }
+            r.add("status", a.get("status"));
+            r.add("note", a.get("note"));
+            return r;
+        });
+
+        // ApiService.associationCertifyApply(@Body AssociationCertifyBody): an application to review
+        s.route("POST", "certifyapply/associationCertifyApply", req -> {
+            String me = str(s.currentUser(req), "id");
+            if (runBy(me) != null) throw new BackendServer.Failure("您已是商协会");
+            JsonObject pending = application(me);
+            if (pending != null && pending.get("status").getAsInt() == 1) throw new BackendServer.Failure("申请审核中");
+            JsonObject body = req.bodyObject();
+            if (str(body, "name") == null || str(body, "name").isEmpty()) throw new BackendServer.Failure("请输入协会名称");
+            JsonObject a = body.deepCopy();
+            a.addProperty("userId", Long.parseLong(me));
+            a.addProperty("status", 1);
+            a.addProperty("createTime", System.currentTimeMillis());
+            s.insert("associationApplications", a);
+            return null;
+        });
+
+        // ApiService.getEnterpriseCertification(): EnterpriseCertification {status, companyName}
+        s.route("GET", "certifyapply/getEnterpriseCertification", req -> {
+            JsonObject user = s.currentUser(req);
+            JsonObject r = new JsonObject();
+            r.add("status", user.get("companyStatus"));
+            r.add("companyName", user.get("companyName"));
+            return r;
         });
     }
 }

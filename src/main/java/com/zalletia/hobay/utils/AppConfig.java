@@ -28,6 +28,11 @@ public class AppConfig {
     public static final String CHEATS_URL = H5_BASE_URL + "partner/cheats";
 
     /**
+     * The agreement a debt note is written under.
+     */
+    public static final String DEBT_PROTOCOL_URL = H5_BASE_URL + "protocol/debt";
+
+    /**
      * The web host, as the certification agreements name it.
      */
     public static final String WEB_BASE_URL = H5_BASE_URL;

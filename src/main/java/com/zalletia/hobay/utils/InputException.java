@@ -7,4 +7,12 @@ public class InputException extends Exception {
     public InputException(String message) {
         super(message);
     }
+
+    /**
+     * The entry that fails takes the focus.
+     */
+    public InputException(String message, android.widget.EditText editText) {
+        super(message);
+        editText.requestFocus();
+    }
 }

@@ -229,6 +229,14 @@ public class PriceUtils {
     }
 
     /**
+     * A price already formatted, in the price's typeface.
+     */
+    public static void setPriceText(String price, TextView textView) {
+        textView.setTypeface(getPriceTypeface());
+        textView.setText(price);
+    }
+
+    /**
      * A price as a plain number for an input field: at most two decimals, cut, no separators.
      */
     public static String format(Double price) {

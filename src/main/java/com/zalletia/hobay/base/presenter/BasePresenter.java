@@ -309,6 +309,14 @@ public class BasePresenter<T extends BaseView> {
     }
 
     /**
+     * A request whose answer the callback takes as it comes (RxPresenter.OnSuccessCallBack).
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public <D> void request(Flowable<BaseBean<D>> observable, RxPresenter.OnSuccessCallBack success, boolean showLoading) {
+        request((Flowable) observable, (SuccessCallback2) success, showLoading);
+    }
+
+    /**
      * An action whose answer the caller does not read, with the failure's message to error.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -343,6 +351,15 @@ public class BasePresenter<T extends BaseView> {
 
     public void requestWithoutResult(Flowable<? extends BaseBean> observable, SuccessCallback success, boolean showLoading) {
         requestAction(observable, success, showLoading);
+    }
+
+    /**
+     * An action whose answer the caller does not read, with the failure's message to error.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void requestWithoutResult(Flowable<? extends BaseBean> observable, SuccessCallback success, ErrorCallback error,
+                                     boolean showLoading) {
+        request((Flowable) observable, success, error, showLoading);
     }
 
     public <D> void execute(Flowable<BaseBean<D>> observable, SuccessCallback2<D> success, boolean showLoading) {

@@ -55,6 +55,12 @@ public class RxPresenter<T extends BaseView> extends BasePresenter<T> {
     public interface OnOtherStateCallBack extends BasePresenter.OnOtherStateCallBack {
     }
 
+    /**
+     * A success callback that takes the answer as it comes, whatever its type.
+     */
+    public abstract static class OnSuccessCallBack implements BasePresenter.SuccessCallback2<Object> {
+    }
+
     public interface StateCallback extends BasePresenter.OnOtherStateCallBack {
     }
 }

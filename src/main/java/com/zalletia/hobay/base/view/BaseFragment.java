@@ -384,6 +384,15 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         requestPermission(consumer, permissions);
     }
 
+    /**
+     * Asks for the permissions through the host; the consumer hears of each one as the permission
+     * helper's result.
+     */
+    public void checkPermissions(Consumer<com.permissions.request.PermissionResult> consumer, String[] permissions) {
+        requestPermission(permission -> consumer.accept(new com.permissions.request.PermissionResult(permission.granted,
+                permission.shouldShowRequestPermissionRationale)), permissions);
+    }
+
     public boolean isLoggedIn() {
         return mActivity.isLoggedIn();
     }

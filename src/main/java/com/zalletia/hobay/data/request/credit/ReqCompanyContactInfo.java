@@ -13,6 +13,9 @@ public class ReqCompanyContactInfo implements Parcelable {
     public String name;
     public String phone;
     public String relation;
+    /** 1: the one in charge of the company. */
+    public int type;
+    public String mobile;
 
     public ReqCompanyContactInfo() {
     }
@@ -23,6 +26,8 @@ public class ReqCompanyContactInfo implements Parcelable {
         name = in.readString();
         phone = in.readString();
         relation = in.readString();
+        type = in.readInt();
+        mobile = in.readString();
     }
 
     @Override
@@ -32,6 +37,8 @@ public class ReqCompanyContactInfo implements Parcelable {
         dest.writeString(name);
         dest.writeString(phone);
         dest.writeString(relation);
+        dest.writeInt(type);
+        dest.writeString(mobile);
     }
 
     @Override

@@ -10,4 +10,9 @@ public class ReqCompanyInfo {
     public String province;
     public String city;
     public String area;
+    public String address;
+    public String mainbusiness;
+    public String introduction;
+    /** Its contacts; type 1 is the one in charge. */
+    public java.util.List<ReqCompanyContactInfo> companyContacts;
 }

@@ -3,7 +3,7 @@ package com.zalletia.hobay.data.response.debt.info;
 import java.util.List;
 
 /**
- * The goods owed to the user (欠货): who owes, how much and until when.
+ * Debt notes: the ones the user wrote (to a creditor) or the ones owed to him (by a debtor).
  */
 public class DebtListResponse {
     public List<Debt> result;
@@ -11,6 +11,7 @@ public class DebtListResponse {
     public static class Debt {
         public long id;
         public String debtorName;
+        public String creditorName;
         public double amount;
         public int status;
         public Long createTime;

@@ -7,6 +7,8 @@ import com.zalletia.hobay.base.ItemClickListener
 import com.zalletia.hobay.base.presenter.ApiRequest
 import com.zalletia.hobay.base.presenter.RxPresenter
 import com.zalletia.hobay.base.view.BaseActivity
+import com.zalletia.hobay.data.response.BaseBean
+import io.reactivex.Flowable
 import com.zalletia.hobay.data.response.association.AssociationApplyStatus
 import com.zalletia.hobay.data.response.association.AssociationData
 import com.zalletia.hobay.data.response.association.EnterpriseCertification
@@ -150,9 +152,9 @@ class AssociationMePresenter(var status: Int? = null) : JudgementPresenter<Assoc
         var lastSelectedPos = mLastSelectedPos
         val cardTypePickerDialog = CardTypePickerDialog(baseActivity)
         cardTypePickerDialog.setSelectedIndex(mLastSelectedPos)
-        cardTypePickerDialog.showWithItems(object : ItemClickListener{
-            override fun onItemClick(rawData: Any?, view: View?, position: Int) {
-                selectItem(rawData as String?, view, position)
+        cardTypePickerDialog.showWithItems(object : ItemClickListener<String>{
+            override fun onItemClick(rawData: String?, view: View?, position: Int) {
+                selectItem(rawData, view, position)
             }
 
             /**
@@ -202,7 +204,7 @@ override fun queryAssociationApplyStatus(baseActivity: BaseActivity) {
     // For this request only, the loading indicator is off and toasts are on.
     val requestApi = ApiRequest<Any>()
     requestApi.showLoading = false
-    requestApi.showToast = true
+    requestApi.showError = true
 
     requestApi.stateCallback = object : RxPresenter.OnOtherStateCallBack {
         override fun onOtherState(state: String?, message: String?) {
@@ -234,6 +236,7 @@ override fun queryAssociationApplyStatus(baseActivity: BaseActivity) {
         }
 
     }
-    request(api.queryAssociationApplyStatus(), requestApi)
+    @Suppress("UNCHECKED_CAST")
+    request(api.queryAssociationApplyStatus() as Flowable<BaseBean<Any>>, requestApi)
 }
 }

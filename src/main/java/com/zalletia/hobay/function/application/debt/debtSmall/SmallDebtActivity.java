@@ -161,7 +161,7 @@ public class SmallDebtActivity extends BaseActivity implements SmallDebtContract
             case com.zalletia.hobay.R.id.tv_hobay_protocol:
                 Bundle bundle = new Bundle();
                 bundle.putString("link", AppConfig.DEBT_PROTOCOL_URL);
-                startFragmentWithArgs(getString(com.zalletia.hobay.R.string.hobay_debt_protocol_title),
+                startFragment(getString(com.zalletia.hobay.R.string.hobay_debt_protocol_title),
                         WebViewFragment.class, bundle);
                 break;
         }
@@ -188,9 +188,9 @@ public class SmallDebtActivity extends BaseActivity implements SmallDebtContract
 
     @Override
     public void showRechargeDialog() {
-        new SelectDialog(mContext).setContent(com.zalletia.hobay.R.string.service_fee_not_enough)
-                .setLeftText(com.zalletia.hobay.R.string.cancel)
-                .setRightText(com.zalletia.hobay.R.string.Recharge).setRightClickListener(this::onRechargeClick).show();
+        new SelectDialog(mContext).setDialogTitleRes(com.zalletia.hobay.R.string.service_fee_not_enough)
+                .setLeftTextRes(com.zalletia.hobay.R.string.cancel)
+                .setRightTextRes(com.zalletia.hobay.R.string.Recharge).setRightClickListener(this::onRechargeClick).show();
     }
 
     private void onRechargeClick(View view) {

@@ -130,7 +130,7 @@ public class WriteDebtFragment extends BaseFragment implements PayContract.PayVi
     @Override
     public void loadData() {
         // Only showActStart reacts to this request; the other pay callbacks do nothing here.
-        payPresenter.requestPayInfo();
+        payPresenter.loadPaymentMethods();
     }
 
     @Override
@@ -230,7 +230,7 @@ public class WriteDebtFragment extends BaseFragment implements PayContract.PayVi
     }
 
     @Override
-    public void onPayResult(PayMethod payMethod) {
+    public void showPayType(PayMethod payMethod) {
 
     }
 

@@ -10,8 +10,8 @@ class JoinedAssPresenter(val id: Long) : RxPresenter<JoinedAssContract.View>(), 
      * construction then.
      */
     override fun getMyAddAssociationDetails() {
-        subscribe(associationApi().getMyAddAssociationDetails(id),
-            object : RxPresenter.SuccessCallback<MyAddAssociationDetails> {
+        subscribe(api().getMyAddAssociationDetails(id),
+            object : RxPresenter.SuccessCallback2<MyAddAssociationDetails> {
                 override fun onSuccess(data: MyAddAssociationDetails) {
                     view.getMyAddAssociationDetailsSuccess(data)
                 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import com.zalletia.hobay.R
-import com.zalletia.hobay.base.presenter.RxPresenter
+import com.zalletia.hobay.base.presenter.BasePresenter
 import com.zalletia.hobay.base.view.BaseFragment
 import com.zalletia.hobay.data.response.association.MyAddAssociationDetails
 import com.zalletia.hobay.utils.DateUtils
@@ -21,7 +21,7 @@ class JointedAssFrag : BaseFragment(), JoinedAssContract.View {
             val bundle = Bundle()
             // bindRxPresenter reads this same key back.
             bundle.putLong(ID, id)
-            baseFragment.startContainerActivity(
+            baseFragment.startFragment(
                 baseFragment.getString(R.string.joined_association),
                 JointedAssFrag::class.java,
                 bundle,
@@ -42,12 +42,12 @@ class JointedAssFrag : BaseFragment(), JoinedAssContract.View {
     override fun configViews() {
     }
 
-    override fun bindRxPresenter(): RxPresenter<*> {
+    override fun bindRxPresenter(): BasePresenter<*>? {
         // A missing bundle, a missing key and a stored -1 all end up as -1, meaning no usable id.
         val id = arguments?.getLong(ID, -1L) ?: -1L
         if (id == -1L) {
             ToastUtils.showToast("获取数据失败, 请重试")
-            onLoadFailed()
+            showError()
             // presenter is assigned only below, so on this path it stays unset and any read of it
             // throws.
             return super.bindRxPresenter()
@@ -60,7 +60,7 @@ class JointedAssFrag : BaseFragment(), JoinedAssContract.View {
     override fun getMyAddAssociationDetailsSuccess(data: MyAddAssociationDetails) {
         requireView().findViewById<TextView>(R.id.tv_association_name).text = data.result?.userWithCompany?.userCompany?.name
         requireView().findViewById<TextView>(R.id.tv_member_name).text = data.result?.recruitMember?.name
-        requireView().findViewById<TextView>(R.id.tv_join_fee).text = "${PriceUtils.format(data.result?.recruitMember?.price)}易贝"
+        requireView().findViewById<TextView>(R.id.tv_join_fee).text = "${PriceUtils.formatPrice(data.result?.recruitMember?.price)}易贝"
         // 2: passed, -1: refused, anything else: still under review
         when (data.result?.status) {
             2 -> {

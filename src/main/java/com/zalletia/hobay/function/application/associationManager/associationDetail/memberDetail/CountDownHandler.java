@@ -18,6 +18,7 @@ public class CountDownHandler extends Handler {
     private final CountDownListener listener;
     private final long startTime;
     private final int days;
+    private boolean enabled = true;
 
     public CountDownHandler(CountDownListener listener, long startTime, int days) {
         super(Looper.getMainLooper());
@@ -26,12 +27,27 @@ public class CountDownHandler extends Handler {
         this.days = days;
     }
 
+    /**
+     * Seven days, the time an association has to answer a request to join it.
+     */
+    public CountDownHandler(CountDownListener listener, long startTime) {
+        this(listener, startTime, 7);
+    }
+
+    /**
+     * Whether the ticks reach the listener.
+     */
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
     public void start() {
         removeCallbacksAndMessages(null);
         tick();
     }
 
     private void tick() {
+        if (!enabled) return;
         long endTime = startTime + getCountDownDuration(startTime);
         long left = endTime + days * DAY - System.currentTimeMillis();
         if (left <= 0) {

@@ -184,14 +184,14 @@ public class MemberDetailFragment extends BaseFragment implements MemberDetailCo
         switch (view.getId()) {
             case R.id.tv_aggress:
                 // The request is sent only from the dialog's positive button.
-                new SelectDialog(activity).setMessage((CharSequence) "确认同意对方加入协会?")
-                        .setNegativeText(R.string.cancel).setPositiveText(R.string.confirm)
-                        .setOnPositiveClickListener(this::agreeMember).show();
+                new SelectDialog(activity).setDialogTitle("确认同意对方加入协会?")
+                        .setLeftTextRes(R.string.cancel).setRightTextRes(R.string.confirm)
+                        .setRightClickListener(this::agreeMember).show();
                 break;
             case cn.tanpinhui.R.id.tv_refuse:
-                new SelectDialog(activity).setMessage((CharSequence) "确认拒绝对方加入协会?")
-                        .setNegativeText(R.string.cancel).setPositiveText(R.string.confirm)
-                        .setOnPositiveClickListener(this::refuseMember).show();
+                new SelectDialog(activity).setDialogTitle("确认拒绝对方加入协会?")
+                        .setLeftTextRes(R.string.cancel).setRightTextRes(R.string.confirm)
+                        .setRightClickListener(this::refuseMember).show();
                 break;
         }
     }

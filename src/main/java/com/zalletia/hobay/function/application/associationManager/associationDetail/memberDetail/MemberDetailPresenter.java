@@ -13,7 +13,7 @@ public class MemberDetailPresenter extends BasePresenter<MemberDetailContract.Vi
     public void agreeMember(long id) {
         // On success the view reloads the member, so the screen shows the server's state rather
         // than a local value.
-        super.requestWithoutResult(getApi().updateMemberStatus(id, 2),
+        super.requestWithoutResult(getApi().updateAssociationMemberStatus(id, 2),
                 this::notifyAgreeSuccess, this::showAgreeError, true);
 
     }
@@ -28,7 +28,7 @@ public class MemberDetailPresenter extends BasePresenter<MemberDetailContract.Vi
 
     @Override
     public void refuseMember(long id) {
-        super.requestWithoutResult(getApi().updateMemberStatus(id, -1),
+        super.requestWithoutResult(getApi().updateAssociationMemberStatus(id, -1),
                 this::notifyRefuseSuccess, this::showRefuseError, true);
 
     }
@@ -43,7 +43,7 @@ public class MemberDetailPresenter extends BasePresenter<MemberDetailContract.Vi
 
     @Override
     public void loadMember(long id) {
-        super.request(getApi().getRecruitInfo(id),
+        super.request(getApi().getMemberDetails(id),
                 this::onLoadSuccess, this::showLoadError, true);
     }
 

@@ -32,7 +32,7 @@ class AssociationStatusFrag : BaseFragment() {
             ivStatus.setBackgroundResource(R.drawable.ic_review_ing)
             tvStatus.text = "协会资质审核中"
             tvActing.text = "返回"
-            tvActing.setOnClickListener { goBack() }
+            tvActing.setOnClickListener { close() }
             tvDetail.text = "审核已提交，工作人员正在为您审核"
         }
     }
@@ -49,7 +49,7 @@ class AssociationStatusFrag : BaseFragment() {
             ivStatus.setBackgroundResource(R.drawable.ic_review_ing)
             tvStatus.text = "协会资质审核中"
             tvActing.text = "返回"
-            tvActing.setOnClickListener { goBack() }
+            tvActing.setOnClickListener { close() }
             tvDetail.text = "审核已提交，工作人员正在为您审核"
         } else {
             // 审核失败
@@ -59,7 +59,7 @@ class AssociationStatusFrag : BaseFragment() {
             // Opens a blank application form (null argument), then leaves this page.
             tvActing.setOnClickListener {
                 CompleteAssociationInfoFragment.start(getBaseActivity(), null)
-                goBack()
+                close()
             }
             tvDetail.text = "原因:${data.note}"
         }

@@ -1,0 +1,114 @@
+package com.zalletia.hobay.function.application.debt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.zalletia.hobay.AppDriver;
+import com.zalletia.hobay.function.application.debt.debtSmall.SmallDebtActivity;
+import com.zalletia.hobay.utils.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Debt notes from the home screen's service entry (欠货), against the backend stand-in (the
+ * logged-in user wrote one to 鹏城科技 and 华南办公 wrote one to him; service charge balance 860.5).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DebtTest {
+    private final AppDriver driver = new AppDriver();
+
+    @Before
+    public void logIn() {
+        driver.login();
+        driver.launchHome();
+        driver.tapText("欠货", 1);
+        assertTrue(driver.current() instanceof DebtHomeActivity);
+    }
+
+    @After
+    public void stop() {
+        driver.stop();
+    }
+
+    /** A tap a while after the last: the screens drop taps that come too fast. */
+    private void press(String id) {
+        driver.pass(1000);
+        driver.click(id);
+    }
+
+    private JsonArray debts() {
+        return driver.server.state().getAsJsonArray("debts");
+    }
+
+    private JsonObject assets() {
+        for (JsonElement e : driver.server.state().getAsJsonArray("assets")) {
+            if (e.getAsJsonObject().get("userId").getAsInt() == 10001) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The note's form for 华南办公, filled with an amount, agreed to. */
+    private void form(String amount) {
+        press("btn_write_debt");
+        assertTrue(driver.current() instanceof SmallDebtActivity);
+        driver.text("et_creditor", "13800000002");
+        press("btn_next");
+        assertTrue(driver.shows("华南办公(债权人)"));
+        driver.text("et_how_much", amount);
+        driver.text("et_say_what", "办公桌椅货款");
+        driver.click("cb_read_and_accept");
+    }
+
+    @Test
+    public void writesADebtNoteToACreditor() {
+        assertTrue(driver.shows("鹏城科技"));
+        UserManager.getInstance().onPayPasswordChanged();
+        form("500");
+        press("btn_submit");
+        driver.text("ppet", "123456");
+        JsonObject debt = debts().get(debts().size() - 1).getAsJsonObject();
+        assertEquals(10002, debt.get("toUserId").getAsInt());
+        assertEquals(500, debt.get("cbp").getAsDouble(), 0.001);
+        assertEquals(860.5 - 5, assets().get("commission").getAsDouble(), 0.001);
+        assertTrue(driver.shows("欠条已发送"));
+        press("btn_complete");
+        assertTrue(driver.shows("华南办公"));
+    }
+
+    @Test
+    public void refusesAWrongCreditorAmountPasswordAndLowServiceCharge() {
+        press("btn_write_debt");
+        driver.text("et_creditor", "13900000000");
+        press("btn_next");
+        assertEquals("该用户不存在", ShadowToast.getTextOfLatestToast());
+        driver.back();
+
+        form("0");
+        press("btn_submit");
+        assertEquals("金额必须大于0", ShadowToast.getTextOfLatestToast());
+        driver.text("et_how_much", "500");
+        press("btn_submit");
+        assertEquals("没有过设置支付密码, 请重试!", ShadowToast.getTextOfLatestToast());
+        UserManager.getInstance().onPayPasswordChanged();
+        press("btn_submit");
+        driver.text("ppet", "111111");
+        assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, debts().size());
+
+        assets().addProperty("commission", 1.0);
+        press("btn_submit");
+        driver.text("ppet", "123456");
+        assertEquals(2, debts().size());
+        assertTrue(driver.shows("充值"));
+        assertFalse(driver.shows("欠条已发送"));
+    }
+}
