@@ -4,6 +4,8 @@ package com.tencent.smtt.sdk;
 public class WebSettings {
     public enum PluginState { ON, ON_DEMAND, OFF }
 
+    public enum TextSize { SMALLEST, SMALLER, NORMAL, LARGER, LARGEST }
+
     private final android.webkit.WebSettings settings;
     private PluginState pluginState = PluginState.OFF;
 
@@ -35,4 +37,15 @@ public class WebSettings {
     public PluginState getPluginState() { return pluginState; }
 
     public void setPluginState(PluginState state) { pluginState = state; }
+
+    public int getTextZoom() { return settings.getTextZoom(); }
+
+    public void setTextZoom(int textZoom) { settings.setTextZoom(textZoom); }
+
+    /** The size as a preset: the zoom of the system web view in steps of 25 from 50 (smallest). */
+    public TextSize getTextSize() {
+        return TextSize.values()[Math.max(0, Math.min(4, (settings.getTextZoom() - 50) / 25))];
+    }
+
+    public void setTextSize(TextSize size) { settings.setTextZoom(50 + size.ordinal() * 25); }
 }

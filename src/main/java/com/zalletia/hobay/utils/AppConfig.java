@@ -32,6 +32,16 @@ public class AppConfig {
      */
     public static final String WEB_BASE_URL = H5_BASE_URL;
 
+    /**
+     * The web host, as the auction pages name it.
+     */
+    public static final String baseUrl = H5_BASE_URL;
+
+    /**
+     * The auction's service agreement (竞拍服务协议).
+     */
+    public static final String AUCTION_AGREEMENT_URL = H5_BASE_URL + "auctionAgreement";
+
     public static final String SAVE_IMAGE_DIR = new File(App.getContext().getExternalFilesDir(null) != null
             ? App.getContext().getExternalFilesDir(null) : App.getContext().getFilesDir(), "Pictures").getPath();
 }

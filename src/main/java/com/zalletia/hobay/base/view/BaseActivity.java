@@ -66,6 +66,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         initView();
         initViews();
         initView(savedInstanceState);
+        initTitle();
         setupViews();
         initData();
         configViews();
@@ -107,6 +108,12 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     protected void initView() {
+    }
+
+    /**
+     * The title of screens that draw their own title bar; called after the views.
+     */
+    public void initTitle() {
     }
 
     protected void initData() {

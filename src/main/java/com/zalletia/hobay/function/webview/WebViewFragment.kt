@@ -24,7 +24,7 @@ class WebViewFragment : BaseFragment() {
     }
 
     companion object {
-        const val ARGS_URL = "args_url"
+        const val ARGS_URL = "link"
 
         @JvmStatic
         fun start(act: BaseActivity?, url: String?, title: String?) {

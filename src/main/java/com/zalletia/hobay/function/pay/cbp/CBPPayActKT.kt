@@ -67,9 +67,11 @@ class CBPPayActKT : BasePayActKT(), View.OnClickListener, CBPPayContract.View {
             if (hasService) {
                 presenter.queryCbpRate()
             }
-            needPayMoney = PriceUtils.calcPayMoney(price, couponPrice)
+            // the order detail, the auctions and the partner fee give the amount as totalAmount
+            val amount = if (price > 0) price else totalAmount
+            needPayMoney = PriceUtils.calcPayMoney(amount, couponPrice)
             tv_order_name.setText(orderName)
-            PriceUtils.showPrice(price, tv_order_money)
+            PriceUtils.showPrice(amount, tv_order_money)
             PriceUtils.showPrice(needPayMoney, tv_pay_money)
             dialog = SelectPayAccountDialog(this@CBPPayActKT)
             dialog.setOnSelected { method, bean ->

@@ -9,6 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.percentlayout.widget.PercentRelativeLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +27,12 @@ import com.zalletia.hobay.base.view.BaseFragment;
 import com.zalletia.hobay.data.response.auction.detail.AuctionDetailIsApplyer;
 import com.zalletia.hobay.data.response.auction.detail.AuctionDetailResp;
 import com.zalletia.hobay.data.response.auction.detail.FiveAuctionOlBids;
+import com.zalletia.hobay.event.RxBus;
+import com.zalletia.hobay.function.application.auction.detail2.bottom.AssuranceFrag;
+import com.zalletia.hobay.function.application.auction.detail2.bottom.AuctionIntroFrag;
+import com.zalletia.hobay.function.application.auction.hall.AuctionHallFrag;
+import com.zalletia.hobay.function.application.auction.submitbail.AuctionSubmitBailFrag;
+import com.zalletia.hobay.function.chat2.ChatAct;
 import com.zalletia.hobay.function.shop2.ShopHomeAct;
 import com.zalletia.hobay.utils.DateUtils;
 import com.zalletia.hobay.utils.PriceUtils;
@@ -37,8 +45,9 @@ import java.util.List;
 import butterknife.BindView;
 
 /**
- * An auction: its pictures, prices, times, the shop that holds it and the latest five bids. The
- * id comes as "infoId".
+ * An auction: its pictures, prices, times, the shop that holds it, the latest five bids, its
+ * introduction and terms (tabs), and the enrolment: the deposit form, or the hall once enrolled.
+ * The id comes as "infoId".
  */
 public class AuctionDetailFrag extends BaseFragment implements AuctionDetailContract.View2 {
     @BindView(R.id.vp_product_imgs)
@@ -135,6 +144,9 @@ public class AuctionDetailFrag extends BaseFragment implements AuctionDetailCont
     private AuctionNewbidAdapter bidAdapter;
     private AuctionDetailResp detail;
     private long id;
+    private boolean isApplyer;
+    private final AuctionIntroFrag introFrag = new AuctionIntroFrag();
+    private static final int REQUEST_BAIL = 0x12;
 
     public static void start(BaseActivity activity, long id) {
         Bundle bundle = new Bundle();
@@ -160,6 +172,30 @@ public class AuctionDetailFrag extends BaseFragment implements AuctionDetailCont
         rvNewbid.setLayoutManager(new LinearLayoutManager(mActivity));
         rvNewbid.setAdapter(bidAdapter);
         refreshLayout.setOnRefreshListener(() -> load(false));
+        final Fragment[] pages = {introFrag, new AssuranceFrag()};
+        final String[] titles = {getString(R.string.auction_intro), getString(R.string.auction_assurance)};
+        vp.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            @NonNull
+            @Override
+            public Fragment getItem(int position) {
+                return pages[position];
+            }
+
+            @Override
+            public int getCount() {
+                return pages.length;
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return titles[position];
+            }
+        });
+        tab.setupWithViewPager(vp);
+        // the deposit's success page sends its "go to the hall" with the lot's id
+        addDisposable(RxBus.newBuilderWithCode(17).onNext(o -> {
+            if (o instanceof Long && (Long) o == id) openHall();
+        }).subscribe());
     }
 
     @Override
@@ -180,11 +216,37 @@ public class AuctionDetailFrag extends BaseFragment implements AuctionDetailCont
                 ShopHomeAct.start(mActivity, detail.userId);
             }
         } else if (viewId == R.id.tv_ask) {
-            ToastUtils.show(R.string.auction_ask_tip);
-        } else if (viewId == R.id.rl_apply) {
-            if (checkLogin()) {
-                ToastUtils.show(R.string.auction_apply_tip);
+            if (checkLogin() && detail != null) {
+                ChatAct.startChat(mActivity, String.valueOf(detail.userId));
             }
+        } else if (viewId == R.id.rl_apply) {
+            if (!checkLogin() || detail == null) {
+                return;
+            }
+            if (isApplyer) {
+                openHall();
+            } else if (detail.timeStatus == 1) {
+                ToastUtils.show(R.string.auction_over);
+            } else {
+                Bundle bundle = new Bundle();
+                bundle.putLong("infoId", id);
+                bundle.putDouble("securityPayment", detail.securityPayment);
+                startFragmentForResult(getString(R.string.apply_pay), AuctionSubmitBailFrag.class, bundle, REQUEST_BAIL);
+            }
+        }
+    }
+
+    private void openHall() {
+        Bundle bundle = new Bundle();
+        bundle.putLong("infoId", id);
+        startFragmentForResult(getString(R.string.auction_hall), AuctionHallFrag.class, bundle, AuctionHallFrag.REQUEST_CODE);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_BAIL || requestCode == AuctionHallFrag.REQUEST_CODE) {
+            load(false);
         }
     }
 
@@ -210,6 +272,10 @@ public class AuctionDetailFrag extends BaseFragment implements AuctionDetailCont
         ImageLoader.load(ivShopicon, resp.headPortrait);
         showTime(resp);
         showPictures(resp.auctionOlProductImages);
+        showBottom();
+        if (introFrag.isAdded()) {
+            introFrag.setData(resp.auctionOlProductDescriptionImages, resp.description);
+        }
     }
 
     private void showTime(AuctionDetailResp resp) {
@@ -275,7 +341,13 @@ public class AuctionDetailFrag extends BaseFragment implements AuctionDetailCont
 
     @Override
     public void showIsApplyer(AuctionDetailIsApplyer isApplyer) {
-        rlApply.setVisibility(isApplyer != null && isApplyer.isApplyer == 1 ? View.GONE : View.VISIBLE);
+        this.isApplyer = isApplyer != null && isApplyer.isApplyer == 1;
+        showBottom();
+    }
+
+    private void showBottom() {
+        tvBottomEndtip.setText(isApplyer ? R.string.auction_enter_hall
+                : detail != null && detail.timeStatus == 1 ? R.string.auction_over : R.string.auction_enrol);
     }
 
     @Override

@@ -233,9 +233,14 @@ public class AuctionPayBailAct extends BasePayActKT implements PayContract.PayVi
      */
     @Override
     public void paySuccess(PayMethod action) {
-        AuctionPayBailSuccessFrag.openSuccessPage(context, super.getIntent().getLongExtra("infoId", 0));
+        AuctionPayBailSuccessFrag.openSuccessPage(this, super.getIntent().getLongExtra("infoId", 0));
         super.setResult(Activity.RESULT_OK);
         super.finish();
+    }
+
+    @Override
+    public void showPayType(PayMethod payMethod) {
+        paySuccess(payMethod);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class AuctionSubmitBailFrag extends BaseFragment implements SubmitBailCon
         if (bundle != null) {
             securityPayment = bundle.getDouble("securityPayment");
             infoId = bundle.getLong("infoId");
-            tvPrice.setText(AddressUtils.formatMoney(securityPayment));
+            tvPrice.setText(AddressUtils.formatAmount(securityPayment));
         }
         fuhao.setTypeface(PriceUtils.getIconTypeface());
         fuhao.setText("\ue691");
@@ -104,7 +104,7 @@ public class AuctionSubmitBailFrag extends BaseFragment implements SubmitBailCon
                 break;
             case R.id.rl_info:
                 // 0x111 is matched in onActivityResult to read the picked address.
-                openFragmentForResult(getString(R.string.shopping_address)
+                startFragmentForResult(getString(R.string.shopping_address)
                         , ShippingAddressFragment.class, null, 0x111);
                 break;
             case R.id.tv_license:

@@ -14,12 +14,12 @@ public class SubmitBailPresenter extends BasePresenter<SubmitBailContract.View2>
     public void submitBail(double bail, long offerUserId, long userId) {
         // A logged-out call returns silently, and the view receives no callback at all.
         if (UserManager.getInstance().isLogin()) {
-            super.request(getAuctionApi().enrollAndPay(bail, offerUserId, userId), r -> onSubmitResult(r), e -> onSubmitError(e), true);
+            super.request(getHobayApi().enrollAndPay(bail, offerUserId, userId), r -> onSubmitResult(r), e -> onSubmitError(e), true);
         }
     }
 
     private void onSubmitResult(EnrollAndPayResp res) {
-        view.showEnrollAndPayResult(res);
+        view.showEnrollResult(res);
     }
 
     private static void onSubmitError(String error) {
@@ -30,7 +30,7 @@ public class SubmitBailPresenter extends BasePresenter<SubmitBailContract.View2>
         // Same login guard as submitBail. When logged out there is no address request and
         // showDefaultAddress is never called.
         if (UserManager.getInstance().isLogin()) {
-            super.request(super.getApi().getDefaultAddress(), r -> onAddressLoaded(r), true);
+            super.request(super.getApi().getDefaultReceivingAddress(), r -> onAddressLoaded(r), true);
         }
     }
 

@@ -1,0 +1,169 @@
+package com.zalletia.hobay.function.application.auction;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.zalletia.hobay.AppDriver;
+import com.zalletia.hobay.function.application.auction.submitbail.AuctionPayBailAct;
+import com.zalletia.hobay.function.me.order2.detail.zero.entity.sale.HaggleSalesEntityOrderDetailActivity;
+import com.zalletia.hobay.function.pay.cbp.CBPPayActKT;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Auctions as the app reaches them: the home tab's 拍卖 entry (list, lot, deposit, hall), the Me
+ * tab's 我的竞拍 and the shop management's 拍卖 (the seeded user 10001 sells lots 18005-18010, is
+ * enrolled in 18002-18004, has won 18003 and not yet enrolled in 18001; pay password 123456).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AuctionTest {
+    private final AppDriver driver = new AppDriver();
+
+    @After
+    public void stop() {
+        driver.finishAll();
+        driver.stop();
+    }
+
+    private JsonObject record(String coll, long id) {
+        for (JsonElement e : driver.server.state().getAsJsonArray(coll)) {
+            if (e.getAsJsonObject().get("id").getAsLong() == id) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The home tab's 拍卖 entry, logged in: the auction list. */
+    private void auctions() {
+        driver.login();
+        driver.launchHome();
+        driver.tapText("拍卖", 1);
+    }
+
+    /** A lot of the list. */
+    private void lot(String name) {
+        auctions();
+        driver.tapText(name, 1);
+        assertTrue(driver.shows(name));
+    }
+
+    /** The Me tab's entry (view id). */
+    private void me(String entry) {
+        driver.login();
+        driver.launchHome();
+        driver.click("rb_me");
+        driver.click(entry);
+    }
+
+    @Test
+    public void browseAuctionsWithTheirTotals() {
+        auctions();
+        assertTrue(driver.shows("红木办公桌"));
+        assertTrue(driver.shows("商务笔记本电脑"));
+        assertTrue(driver.shows("累计拍品数"));
+        // ended lots are not on offer
+        assertFalse(driver.shows("会议室投影仪"));
+    }
+
+    @Test
+    public void lotShowsItsBidsAndShopAndAsksForTheDeposit() {
+        lot("红木办公桌");
+        assertTrue(driver.shows("华南办公用品旗舰店"));
+        assertTrue(driver.shows("新创商贸"));
+        driver.tapText("报名参拍", 1);
+        assertTrue(driver.shows("提交并支付保证金"));
+        assertTrue(driver.shows("王经理"));
+    }
+
+    @Test
+    public void depositIsPaidFromTheBalanceAndEnrols() {
+        lot("红木办公桌");
+        driver.tapText("报名参拍", 1);
+        driver.click("tv_commit");
+        assertEquals("请确认同意 《竞拍服务协议》", ShadowToast.getTextOfLatestToast());
+        driver.click("cb_read_and_accept");
+        driver.click("tv_commit");
+        assertTrue(driver.current() instanceof AuctionPayBailAct);
+        driver.click("tv_pay");
+        driver.text("et_password", "123456");
+        assertTrue(driver.shows("保证金缴纳成功，您已报名参拍"));
+        JsonObject enrolment = null;
+        for (JsonElement e : driver.server.state().getAsJsonArray("auctionEnrolments")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("auctionOlProductId").getAsLong() == 18001 && o.get("userId").getAsLong() == 10001) enrolment = o;
+        }
+        assertEquals(2, record("orders", enrolment.get("orderId").getAsLong()).get("orderStatus").getAsInt());
+        // the success page's button: the hall of the lot
+        driver.click("tvGotoHall");
+        assertTrue(driver.shows("立即出价"));
+    }
+
+    @Test
+    public void bidInTheHallLeads() {
+        lot("商务笔记本电脑");
+        driver.tapText("进入拍卖大厅", 1);
+        driver.pass(1000);
+        driver.click("btn_bid");
+        assertTrue(driver.shows("正在领先中"));
+        assertEquals(3600.0, record("auctions", 18002).get("currentPrice").getAsDouble(), 0.001);
+        assertTrue(driver.shows("示例贸易"));
+    }
+
+    @Test
+    public void bidBelowAnotherBiddersNewPriceIsRefused() {
+        lot("商务笔记本电脑");
+        driver.tapText("进入拍卖大厅", 1);
+        // another bidder has raised the price since the hall opened
+        record("auctions", 18002).addProperty("currentPrice", 5000.0);
+        driver.click("btn_bid");
+        assertTrue(driver.shows("出价过低,请重新出价"));
+        assertEquals(5000.0, record("auctions", 18002).get("currentPrice").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void wonLotIsPaidThroughThePayScreen() {
+        me("tv_auction");
+        driver.tapText("已得拍", 1);
+        assertTrue(driver.shows("会议室投影仪"));
+        driver.tapText("付款", 1);
+        assertTrue(driver.current() instanceof CBPPayActKT);
+        long orderId = record("auctions", 18003).get("orderId").getAsLong();
+        driver.pass(1000);
+        driver.click("btn_pay");
+        driver.text("et_password", "123456");
+        assertEquals(2, record("orders", orderId).get("orderStatus").getAsInt());
+        assertEquals(2300.0, record("orders", orderId).get("ordersAmount").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void sellerStartsALotAndOpensTheSaleOrder() {
+        me("tv_shop_manage");
+        driver.click("tv_auction");
+        driver.tapText("待开拍", 1);
+        assertTrue(driver.shows("碎纸机"));
+        driver.tapText("开拍", 1);
+        // both wheels begin on the expected start: the end must be later
+        driver.click("btn_complete_address");
+        assertEquals("结束时间不能晚于开始时间5分钟", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, record("auctions", 18007).get("beginTime").getAsLong());
+        driver.scroll("end_hour", "down");
+        driver.click("btn_complete_address");
+        JsonObject started = record("auctions", 18007);
+        assertEquals(1893456000000L, started.get("beginTime").getAsLong());
+        assertTrue(started.get("endTime").getAsLong() > started.get("beginTime").getAsLong());
+        driver.tapText("拍卖中", 1);
+        assertTrue(driver.shows("茶水间冰箱"));
+
+        driver.tapText("已结束", 1);
+        driver.tapText("订单", 1);
+        assertTrue(driver.current() instanceof HaggleSalesEntityOrderDetailActivity);
+        JsonObject order = record("orders", record("auctions", 18009).get("orderId").getAsLong());
+        assertEquals(10002, order.get("userId").getAsLong());
+    }
+}
