@@ -526,6 +526,24 @@ final class AuctionRoutes {
             a.addProperty("updateTime", now());
             return req.path.endsWith("editAuction") ? null : a.get("id");
         };
+        // HobayApi2.searchAuctionProducts(keyword, type, currentPage, pageSize): the user's goods
+        // whose name holds the keyword (AuctionSearchResp)
+        s.route("GET", "auctionOlProduct/searchCurrentUserProductsByKeyword", req -> {
+            String me = me(req);
+            String keyword = req.param("keyword", "");
+            List<JsonObject> items = new ArrayList<JsonObject>();
+            for (JsonObject p : all("products")) {
+                if (!BackendServer.same(str(p, "userId"), me) || !String.valueOf(str(p, "title")).contains(keyword)) continue;
+                JsonObject o = new JsonObject();
+                o.add("id", p.get("id"));
+                o.add("name", p.get("title"));
+                o.add("price", p.get("price"));
+                o.add("productImages", p.get("productImages"));
+                items.add(o);
+            }
+            return s.page(items, req);
+        });
+
         s.route("POST", "auctionOlBid/editAuction", save);
         s.route("POST", "auctionOlBid/publishAuction", save);
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zalletia.hobay.AppDriver;
+import com.zalletia.hobay.flutter.FlutterLoginActKT;
 import com.zalletia.hobay.function.application.auction.submitbail.AuctionPayBailAct;
 import com.zalletia.hobay.function.me.order2.detail.zero.entity.sale.HaggleSalesEntityOrderDetailActivity;
 import com.zalletia.hobay.function.pay.cbp.CBPPayActKT;
@@ -165,5 +166,54 @@ public class AuctionTest {
         assertTrue(driver.current() instanceof HaggleSalesEntityOrderDetailActivity);
         JsonObject order = record("orders", record("auctions", 18009).get("orderId").getAsLong());
         assertEquals(10002, order.get("userId").getAsLong());
+    }
+
+    @Test
+    public void enrolmentAsksForALoginFirst() {
+        driver.launchHome();
+        driver.tapText("拍卖", 1);
+        driver.tapText("红木办公桌", 1);
+        driver.tapText("报名参拍", 1);
+        assertTrue(driver.current() instanceof FlutterLoginActKT);
+    }
+
+    @Test
+    public void sellerEditsARefusedLotAndDeletesOneUnderReview() {
+        me("tv_shop_manage");
+        driver.click("tv_auction");
+        assertTrue(driver.shows("未通过原因 图片不清晰"));
+        driver.tapText("编辑", 1);
+        driver.text("et_start_price", "350");
+        driver.click("btn_publish");
+        JsonObject edited = record("auctions", 18006);
+        assertEquals(350.0, edited.get("price").getAsDouble(), 0.001);
+        assertEquals(1, edited.get("checkStatus").getAsInt());
+
+        driver.tapText("删除", 1);
+        driver.tapText("确定", 1);
+        assertEquals(null, record("auctions", 18005));
+    }
+
+    @Test
+    public void sellerPutsGoodsUpForAuction() {
+        me("tv_shop_manage");
+        driver.click("tv_auction");
+        driver.click("btn_publish");
+        driver.tapText("人体工学办公椅", 1);
+        driver.text("et_start_price", "500");
+        driver.text("et_increase_price", "50");
+        driver.text("et_bail", "100");
+        driver.click("btn_publish");
+        assertEquals("请按“2020-01-31 08:00”填写开始和结束时间，结束须晚于开始", ShadowToast.getTextOfLatestToast());
+        driver.text("et_begin_time", "2030-01-01 08:00");
+        driver.text("et_end_time", "2030-01-02 08:00");
+        driver.click("btn_publish");
+        assertTrue(driver.shows("查看拍品"));
+        JsonObject lot = null;
+        for (JsonElement e : driver.server.state().getAsJsonArray("auctions")) {
+            if (e.getAsJsonObject().has("productId") && e.getAsJsonObject().get("productId").getAsLong() == 9) lot = e.getAsJsonObject();
+        }
+        assertEquals(1, lot.get("checkStatus").getAsInt());
+        assertEquals(500.0, lot.get("price").getAsDouble(), 0.001);
     }
 }

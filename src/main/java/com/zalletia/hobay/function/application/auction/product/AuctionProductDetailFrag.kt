@@ -1,11 +1,14 @@
 package com.zalletia.hobay.function.application.auction.product
 
+import android.app.Activity
+import android.os.Bundle
 import android.widget.EditText
 import android.widget.TextView
 import com.zalletia.hobay.R
 import com.zalletia.hobay.base.presenter.BasePresenter
 import com.zalletia.hobay.base.view.BaseFragment
 import com.zalletia.hobay.data.request.auction.PublishAuctionReq
+import com.zalletia.hobay.data.response.productdetail.RspSingleProductInfo
 import com.zalletia.hobay.utils.DateUtils
 import com.zalletia.hobay.utils.ToastUtils
 import java.text.SimpleDateFormat
@@ -16,15 +19,17 @@ import java.util.Locale
  * infoType publishType puts up the goods of infoId; editType loads the auction of infoId and
  * updates it.
  */
-class AuctionProductDetailFrag : BaseFragment() {
+class AuctionProductDetailFrag : BaseFragment(), PublishAuctionContract.View {
 
-    private val presenter = BasePresenter<AuctionProductDetailFrag>()
+    private val presenter = PublishAuctionPresenter()
 
     private val format = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA)
 
     private val infoId: Long by lazy { arguments?.getLong("infoId") ?: 0 }
 
     private val infoType: Int by lazy { arguments?.getInt("infoType", publishType) ?: publishType }
+
+    private var productId = 0L
 
     override fun getLayoutResId(): Int = R.layout.frag_auction_product_detail
 
@@ -38,15 +43,26 @@ class AuctionProductDetailFrag : BaseFragment() {
     }
 
     override fun initData() {
-        if (infoType != editType) return
-        presenter.request(presenter.hobayApi.getEditAuction(infoId), BasePresenter.SuccessCallback2<PublishAuctionReq> {
-            it ?: return@SuccessCallback2
-            edit(R.id.et_start_price).setText(it.startPrice?.toString())
-            edit(R.id.et_increase_price).setText(it.increasePrice?.toString())
-            edit(R.id.et_bail).setText(it.bail?.toString())
-            edit(R.id.et_begin_time).setText(DateUtils.formatDateTime(it.beginTime))
-            edit(R.id.et_end_time).setText(DateUtils.formatDateTime(it.endTime))
-        }, true)
+        if (infoType == editType) {
+            presenter.getAuction(infoId)
+        } else {
+            productId = infoId
+            presenter.getProduct(infoId)
+        }
+    }
+
+    override fun showProduct(product: RspSingleProductInfo) {
+        requireView().findViewById<TextView>(R.id.tv_name).text = product.name
+    }
+
+    override fun showAuction(req: PublishAuctionReq) {
+        productId = req.productId
+        requireView().findViewById<TextView>(R.id.tv_name).text = req.name
+        edit(R.id.et_start_price).setText(req.startPrice?.toString())
+        edit(R.id.et_increase_price).setText(req.increasePrice?.toString())
+        edit(R.id.et_bail).setText(req.bail?.toString())
+        edit(R.id.et_begin_time).setText(DateUtils.formatDateTime(req.beginTime))
+        edit(R.id.et_end_time).setText(DateUtils.formatDateTime(req.endTime))
     }
 
     private fun edit(id: Int): EditText = requireView().findViewById(id)
@@ -57,7 +73,7 @@ class AuctionProductDetailFrag : BaseFragment() {
         val req = PublishAuctionReq()
         req.startPrice = edit(R.id.et_start_price).text.toString().toDoubleOrNull()
         req.increasePrice = edit(R.id.et_increase_price).text.toString().toDoubleOrNull()
-        req.bail = edit(R.id.et_bail).text.toString().toDoubleOrNull()
+        req.bail = edit(R.id.et_bail).text.toString().toDoubleOrNull() ?: 0.0
         val begin = time(R.id.et_begin_time)
         val end = time(R.id.et_end_time)
         if (req.startPrice == null || req.increasePrice == null) {
@@ -70,17 +86,22 @@ class AuctionProductDetailFrag : BaseFragment() {
         }
         req.beginTime = begin
         req.endTime = end
+        req.productId = productId
         if (infoType == editType) {
             req.id = infoId
-            presenter.request(presenter.hobayApi.editAuction(req), BasePresenter.SuccessCallback { done() }, true)
+            presenter.editAuction(req)
         } else {
-            req.productId = infoId
-            presenter.request(presenter.hobayApi.publishAuction(req), BasePresenter.SuccessCallback2<Long> { done() }, true)
+            presenter.publish(req)
         }
     }
 
-    private fun done() {
-        ToastUtils.show(getString(R.string.zero_publish_success))
+    override fun publishSuccess(id: Long) {
+        if (infoType != editType) {
+            startFragment(getString(R.string.auction_product), PublishAuctionSuccessFragKT::class.java, Bundle().apply { putLong("infoId", id) })
+        } else {
+            ToastUtils.show(getString(R.string.zero_publish_success))
+        }
+        mBaseActivity.setResult(Activity.RESULT_OK)
         mBaseActivity.finish()
     }
 

@@ -21,7 +21,7 @@ class PublishAuctionPresenter : UploadPicPresenter<PublishAuctionContract.View>(
         // guards against submitting twice while a request is running
         if (canPublish) {
             canPublish = false
-            subscribe(auctionApi().publishAuction(req), object : SuccessCallback2<Long> {
+            subscribe(hobayApi.publishAuction(req), object : SuccessCallback2<Long> {
                 override fun onSuccess(o: Long) {
                     view.publishSuccess(o)
                 }
@@ -34,12 +34,12 @@ class PublishAuctionPresenter : UploadPicPresenter<PublishAuctionContract.View>(
             }, true)
         } else {
             // Repeat taps while blocked only show a submitting toast.
-            ToastUtils.showT(R.string.submit_ing)
+            ToastUtils.show(R.string.submit_ing)
         }
     }
 
     override fun getAuction(id: Long) {
-        subscribe(auctionApi().getAuction(id), object : SuccessCallback2<PublishAuctionReq> {
+        subscribe(hobayApi.getEditAuction(id), object : SuccessCallback2<PublishAuctionReq> {
             override fun onSuccess(o: PublishAuctionReq) {
                 view.showAuction(o)
             }
@@ -48,7 +48,7 @@ class PublishAuctionPresenter : UploadPicPresenter<PublishAuctionContract.View>(
     }
 
     override fun editAuction(req: PublishAuctionReq) {
-        subscribe(auctionApi().editAuction(req), object : SuccessCallback {
+        subscribe(hobayApi.editAuction(req), object : SuccessCallback {
             override fun onSuccess() {
                 // Edits report the request's own id through the same callback used after
                 // publishing.
@@ -66,8 +66,8 @@ class PublishAuctionPresenter : UploadPicPresenter<PublishAuctionContract.View>(
     override fun getProduct(productId: Long) {
         // Non-positive ids send no request.
         if (productId <= 0) return
-        subscribe(api().getProductDetail(productId), object : SuccessCallback2<ResultResponse> {
-            override fun onSuccess(o: ResultResponse) {
+        subscribe(api().getProductDetailById(productId), object : SuccessCallback2<ResultResponse<RspSingleProductInfo>> {
+            override fun onSuccess(o: ResultResponse<RspSingleProductInfo>) {
                 // The result is cast, so any other type throws ClassCastException.
                 view.showProduct(o.result as RspSingleProductInfo)
             }

@@ -9,16 +9,18 @@ import com.zalletia.hobay.R
 import com.zalletia.hobay.base.presenter.BasePresenter
 import com.zalletia.hobay.base.view.BaseFragment
 import com.zalletia.hobay.data.response.auction.AuctionSearchResp
+import com.zalletia.hobay.data.response.login.RspLoginResponse
 import com.zalletia.hobay.data.response.search.RspSearchInfo
 import com.zalletia.hobay.function.application.auction.product.AuctionProductDetailFrag
+import com.zalletia.hobay.utils.ToastUtils
 
 /**
  * Picks which of the user's goods to put up for auction (searchable by name, ten a page); the
- * picked one opens the auction form.
+ * picked one opens the auction form. A user without a shop has no goods to put up.
  */
-class AuctionProductFrag : BaseFragment() {
+class AuctionProductFrag : BaseFragment(), SelectAuctionContract.View {
 
-    private val presenter = BasePresenter<AuctionProductFrag>()
+    private val presenter = SelectAuctionPresenter()
 
     private val adapter = SelectAuctionAdapter(0)
 
@@ -34,7 +36,7 @@ class AuctionProductFrag : BaseFragment() {
     override fun initView() {
         val recycler = requireView().findViewById<RecyclerView>(R.id.recycler)
         recycler.layoutManager = LinearLayoutManager(mBaseActivity)
-        adapter.setOnLoadMoreListener({ load(adapter.data.size / 10 + 1) }, recycler)
+        adapter.setOnLoadMoreListener({ presenter.load(adapter.data.size / 10 + 1, adapter.type, keyword) }, recycler)
         adapter.setOnItemClickListener { _, _, position ->
             val item = adapter.getItem(position) ?: return@setOnItemClickListener
             val bundle = Bundle()
@@ -47,19 +49,24 @@ class AuctionProductFrag : BaseFragment() {
         search.setOnEditorActionListener { v, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 keyword = v.text.toString().trim()
-                load(1)
+                presenter.load(1, adapter.type, keyword)
             }
             false
         }
     }
 
     override fun initData() {
-        load(1)
+        presenter.getShopInfo()
+        presenter.load(1, adapter.type, keyword)
     }
 
-    private fun load(page: Int) {
-        presenter.request(presenter.hobayApi.searchAuctionProducts(keyword, 0, page, 10),
-                BasePresenter.SuccessCallback2<RspSearchInfo<AuctionSearchResp>> { showList(it, page > 1, adapter) },
-                BasePresenter.ErrorCallback { if (page > 1) adapter.loadMoreFail() }, page == 1)
+    override fun setSearchInfo(info: RspSearchInfo<AuctionSearchResp>, isMore: Boolean, type: Int) {
+        showList(info, isMore, adapter)
+    }
+
+    override fun showShopInfo(info: RspLoginResponse) {
+        if (info.storeInformationType == 0) {
+            ToastUtils.show(getString(R.string.auction_no_shop))
+        }
     }
 }

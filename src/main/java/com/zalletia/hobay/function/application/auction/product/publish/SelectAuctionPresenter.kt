@@ -1,6 +1,7 @@
 package com.zalletia.hobay.function.application.auction.product.publish
 
 import com.zalletia.hobay.base.presenter.RxPresenter
+import com.zalletia.hobay.data.response.auction.AuctionSearchResp
 import com.zalletia.hobay.data.response.login.RspLoginResponse
 import com.zalletia.hobay.data.response.search.RspSearchInfo
 import com.zalletia.hobay.utils.UserManager
@@ -13,13 +14,13 @@ class SelectAuctionPresenter : RxPresenter<SelectAuctionContract.View>(), Select
      */
     override fun load(currentPage: Int, type: Int, keyword: String?) {
         subscribe(
-            api.queryCompanyPage(
+            hobayApi.searchAuctionProducts(
                 keyword,
                 type,
                 currentPage,
                 10
-            ), object : RxPresenter.SuccessCallback2<RspSearchInfo>() {
-                override fun onSuccess(t: RspSearchInfo) {
+            ), object : RxPresenter.SuccessCallback2<RspSearchInfo<AuctionSearchResp>> {
+                override fun onSuccess(t: RspSearchInfo<AuctionSearchResp>) {
                     mView.setSearchInfo(t, currentPage > 1, type)
                 }
             }, true
@@ -30,7 +31,7 @@ class SelectAuctionPresenter : RxPresenter<SelectAuctionContract.View>(), Select
         val apiStore = apiService
         subscribe(
             apiStore.getStoreInformation(),
-            object : RxPresenter.SuccessCallback2<RspLoginResponse>() {
+            object : RxPresenter.SuccessCallback2<RspLoginResponse> {
                 override fun onSuccess(t: RspLoginResponse) {
                     // The value is stored under "haveShop" before the view is notified, so it is
                     // already current when showShopInfo runs.
