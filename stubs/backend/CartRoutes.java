@@ -351,6 +351,7 @@ final class CartRoutes {
             JsonArray unusable = new JsonArray();
             for (JsonObject c : where("coupons", "ownerUserId", me)) {
                 if (!BackendServer.same(str(c, "userId"), str(store, "sellerUserId"))) continue;
+                if (c.has("useTime") || num(c, "overTime", Long.MAX_VALUE) < System.currentTimeMillis()) continue;
                 JsonObject coupon = c.deepCopy();
                 double missing = num(c, "needAmount", 0) - couponBase(store, c);
                 if (missing > 0) {
@@ -419,7 +420,9 @@ final class CartRoutes {
                 JsonObject store = e.getAsJsonObject();
                 double amount = num(store, "amount", 0);
                 for (JsonElement c : store.getAsJsonArray("availableCoupons")) {
-                    if (coupons.contains(str(c.getAsJsonObject(), "couponUserId"))) amount -= num(c.getAsJsonObject(), "amount", 0);
+                    if (!coupons.contains(str(c.getAsJsonObject(), "couponUserId"))) continue;
+                    amount -= num(c.getAsJsonObject(), "amount", 0);
+                    s.find("coupons", "couponUserId", str(c.getAsJsonObject(), "couponUserId")).addProperty("useTime", now);
                 }
                 JsonObject order = new JsonObject();
                 order.addProperty("orderNum", tradeNum + "-" + (orderNums.size() + 1));
