@@ -274,6 +274,7 @@ final class CartRoutes {
                     JsonObject l = line(null, p, 1);
                     JsonObject o = new JsonObject();
                     o.add("id", p.get("id"));
+                    o.add("productId", p.get("id"));
                     o.add("title", p.get("title"));
                     o.add("price", p.get("price"));
                     o.add("imageUrl", l.get("mainImageUrl"));

@@ -7,7 +7,14 @@
  * scope 1 whole shop / 2 the goods in productIds, amount, needAmount, price, num, eachNum,
  * useNum claimed so far, startTime-endTime the claim window, overTime the expiry), coupons (the
  * held ones, as the cart reads them: ownerUserId, couponUserId, couponId, useTime once used),
- * orders (a paid coupon is an order with couponId; once paid, the coupon is handed to the buyer).
+ * orders (a paid coupon is an order with couponId; once paid, the coupon is handed to the buyer);
+ * tasks (userId the shop that pays the red packets, storeName, taskType 1 follow the shop / 2 share a
+ * product (productId) to WeChat Moments, category 1 cash / 2 CBP, amount a red packet, num red
+ * packets, availableNum left, status 1 running / 2 finished, endTime), taskTakes (taskId, userId,
+ * status 1 taken / 2 done: the red packet paid into the user's cash wallet or CBP assets),
+ * attentions (a follow task done follows the shop); invites (userId the inviter, invitedUserId,
+ * nickName, phone, createTime, cbp earned), inviteReward {cbp a company invited earns},
+ * inviteRecommends (productId: the goods the invitation page shows).
  */
 package backend;
 
@@ -33,6 +40,8 @@ final class MarketRoutes {
 
     void register() {
         routesCoupons();
+        routesTasks();
+        routesInvites();
     }
 
     // ------------------------------------------------------------------ helpers
@@ -220,6 +229,218 @@ final class MarketRoutes {
             c.remove("id");
             s.insert("publishedCoupons", c);
             return null;
+        });
+    }
+
+    // ------------------------------------------------------------------ tasks
+
+    /** A task as the lists show it: the days it has left. */
+    private static JsonObject task(JsonObject t) {
+        JsonObject o = t.deepCopy();
+        long left = num(t, "endTime") - System.currentTimeMillis();
+        o.addProperty("remainderDays", Math.max(0, (int) Math.ceil(left / 86400000.0)));
+        return o;
+    }
+
+    /** The user's take of a task, or null. */
+    private JsonObject take(JsonObject task, JsonObject user) {
+        if (user == null) return null;
+        for (JsonObject t : where("taskTakes", "taskId", str(task, "id"))) if (BackendServer.same(str(t, "userId"), str(user, "id"))) return t;
+        return null;
+    }
+
+    private static boolean running(JsonObject t) {
+        return num(t, "status") == 1 && num(t, "availableNum") > 0 && num(t, "endTime") > System.currentTimeMillis();
+    }
+
+    /** A task in the centre's list, as the user sees it: 1 done, -2 taken, -1 to take, 0 over. */
+    private JsonObject listed(JsonObject t, JsonObject user) {
+        JsonObject o = task(t);
+        JsonObject take = take(t, user);
+        o.addProperty("status", take != null && num(take, "status") == 2 ? 1 : !running(t) ? 0 : take != null ? -2 : -1);
+        return o;
+    }
+
+    private void routesTasks() {
+        // HobayApi2.queryAllTasks(currentPage, pageSize): the running tasks of every shop, newest first
+        s.route("GET", "taskCenter/no_queryAllTask", req -> {
+            JsonObject user = s.userOrNull(req);
+            List<JsonObject> out = new ArrayList<JsonObject>();
+            for (JsonObject t : where("tasks", null, null)) if (running(t)) out.add(0, listed(t, user));
+            return s.page(out, req);
+        });
+
+        // HobayApi2.queryMySentTasks(userId, ...): a shop's running tasks
+        s.route("GET", "taskCenter/no_queryPageMySendTaskByUserId", req -> {
+            JsonObject user = s.userOrNull(req);
+            List<JsonObject> out = new ArrayList<JsonObject>();
+            for (JsonObject t : where("tasks", "userId", req.param("userId"))) if (running(t)) out.add(0, listed(t, user));
+            return s.page(out, req);
+        });
+
+        // HobayApi2.queryTaskDetail(taskId): TaskDetailResp, with takeStatus 0 / 1 taken / 2 done
+        s.route("GET", "taskCenter/no_queryTaskDetail", req -> {
+            JsonObject t = s.byId("tasks", req.param("taskId"));
+            JsonObject o = task(t);
+            JsonObject take = take(t, s.userOrNull(req));
+            o.addProperty("takeStatus", take == null ? 0 : num(take, "status"));
+            return o;
+        });
+
+        // HobayApi2.takeTask(taskId): the user takes a running task of another shop, once
+        s.route("POST", "taskCenter/takeTask", req -> {
+            JsonObject user = s.currentUser(req);
+            JsonObject t = s.byId("tasks", req.param("taskId"));
+            if (BackendServer.same(str(t, "userId"), str(user, "id"))) throw new BackendServer.Failure("不能领取自己发布的任务");
+            if (take(t, user) != null) throw new BackendServer.Failure("您已领取过该任务");
+            if (!running(t)) throw new BackendServer.Failure("任务已结束");
+            JsonObject take = new JsonObject();
+            take.add("taskId", t.get("id"));
+            take.add("userId", user.get("id"));
+            take.addProperty("status", 1);
+            take.addProperty("createTime", System.currentTimeMillis());
+            s.coll("taskTakes").add(take);
+            JsonObject r = new JsonObject();
+            r.add("taskId", t.get("id"));
+            return r;
+        });
+
+        // HobayApi2.finishTask(taskId): a taken task is done; its red packet is paid to the user
+        s.route("PUT", "taskCenter/finishTask", req -> {
+            JsonObject user = s.currentUser(req);
+            JsonObject t = s.byId("tasks", req.param("taskId"));
+            JsonObject take = take(t, user);
+            if (take == null) throw new BackendServer.Failure("请先领取任务");
+            if (num(take, "status") == 2) throw new BackendServer.Failure("任务已完成");
+            if (!running(t)) throw new BackendServer.Failure("红包已领完");
+            take.addProperty("status", 2);
+            t.addProperty("availableNum", num(t, "availableNum") - 1);
+            if (num(t, "availableNum") == 0) t.addProperty("status", 2);
+            String me = str(user, "id");
+            boolean followed = false;
+            for (JsonObject a : where("attentions", "userId", me)) followed |= BackendServer.same(str(a, "storeId"), str(t, "userId"));
+            if (num(t, "taskType") == 1 && !followed) {
+                JsonObject a = new JsonObject();
+                a.add("userId", user.get("id"));
+                a.add("storeId", t.get("userId"));
+                s.insert("attentions", a);
+            }
+            boolean cash = num(t, "category") == 1;
+            JsonObject wallet = s.find(cash ? "cashWallets" : "assets", "userId", me);
+            if (wallet == null) {
+                wallet = new JsonObject();
+                wallet.add("userId", user.get("id"));
+                s.coll(cash ? "cashWallets" : "assets").add(wallet);
+            }
+            String field = cash ? "cash" : "cbpAvailable";
+            wallet.addProperty(field, Math.round((dbl(wallet, field) + dbl(t, "amount")) * 100) / 100.0);
+            JsonObject r = new JsonObject();
+            r.add("amount", t.get("amount"));
+            r.add("availableNum", t.get("availableNum"));
+            return r;
+        });
+
+        // HobayApi2.getMinProductById(id): the product a share task shares
+        s.route("GET", "product/no_getMinProductById", req -> {
+            JsonObject p = s.byId("products", req.param("id"));
+            JsonObject r = new JsonObject();
+            r.add("id", p.get("id"));
+            r.add("title", p.get("title"));
+            r.add("description", p.get("description"));
+            JsonElement imgs = p.get("productImages");
+            if (imgs != null && imgs.isJsonArray() && imgs.getAsJsonArray().size() > 0) {
+                r.add("imgUrl", imgs.getAsJsonArray().get(0).getAsJsonObject().get("imageUrl"));
+            }
+            return r;
+        });
+
+        // HobayApi2.queryMyTasks(currentPage, pageSize): the tasks the user's shop handed out, newest first
+        s.route("GET", "taskCenter/queryMyTask", req -> {
+            List<JsonObject> out = new ArrayList<JsonObject>();
+            for (JsonObject t : where("tasks", "userId", str(s.currentUser(req), "id"))) out.add(0, task(t));
+            return s.page(out, req);
+        });
+
+        // HobayApi2.getMyBarterProducts(title, currentPage, pageSize): the user's own goods to pick from
+        // (the goods a coupon is for), as RspBarterSelectGoods
+        s.route("GET", "barterGroup/getMyProduct", req -> {
+            String me = str(s.currentUser(req), "id");
+            String title = req.param("title");
+            List<JsonObject> out = new ArrayList<JsonObject>();
+            for (JsonObject p : where("products", "userId", me)) {
+                if (title != null && !title.isEmpty() && !String.valueOf(str(p, "title")).contains(title)) continue;
+                JsonObject g = new JsonObject();
+                for (String f : new String[]{"id", "title", "price", "productType", "mainStorageId"}) if (p.has(f)) g.add(f, p.get(f));
+                JsonElement imgs = p.get("productImages");
+                if (imgs != null && imgs.isJsonArray() && imgs.getAsJsonArray().size() > 0) {
+                    g.add("productImg", imgs.getAsJsonArray().get(0).getAsJsonObject().get("imageUrl"));
+                }
+                out.add(g);
+            }
+            return s.page(out, req);
+        });
+    }
+
+    // ------------------------------------------------------------------ company invitation
+
+    private void routesInvites() {
+        // HobayApi2.getInviteRanking(): InviteRankingResp, the reward and the inviters by CBP earned
+        s.route("GET", "inviteRecord/getInviteRanking", req -> {
+            java.util.Map<String, JsonObject> byInviter = new java.util.LinkedHashMap<String, JsonObject>();
+            for (JsonObject i : where("invites", null, null)) {
+                JsonObject r = byInviter.get(str(i, "userId"));
+                if (r == null) {
+                    JsonObject u = s.find("users", "id", str(i, "userId"));
+                    r = new JsonObject();
+                    r.addProperty("nickName", u == null ? "" : str(u, "nickname"));
+                    r.addProperty("headPortrait", u == null ? null : str(u, "headImage"));
+                    r.addProperty("totalCbp", 0.0);
+                    byInviter.put(str(i, "userId"), r);
+                }
+                r.addProperty("totalCbp", dbl(r, "totalCbp") + dbl(i, "cbp"));
+            }
+            List<JsonObject> ranking = new ArrayList<JsonObject>(byInviter.values());
+            ranking.sort((a, b) -> Double.compare(dbl(b, "totalCbp"), dbl(a, "totalCbp")));
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            for (JsonObject r : ranking) list.add(r);
+            JsonObject out = new JsonObject();
+            out.add("cbp", s.single("inviteReward").get("cbp"));
+            out.add("inviteRankings", list);
+            return out;
+        });
+
+        // HobayApi2.getInviteRecommendProducts(): the goods the invitation page recommends
+        s.route("GET", "inviteRecord/getInviteRecommendProduct", req -> {
+            com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+            for (JsonObject r : where("inviteRecommends", null, null)) {
+                JsonObject p = s.find("products", "id", str(r, "productId"));
+                if (p == null) continue;
+                JsonObject o = new JsonObject();
+                o.add("productId", p.get("id"));
+                o.add("title", p.get("title"));
+                o.add("price", p.get("price"));
+                JsonElement imgs = p.get("productImages");
+                if (imgs != null && imgs.isJsonArray() && imgs.getAsJsonArray().size() > 0) {
+                    o.add("imageUrl", imgs.getAsJsonArray().get(0).getAsJsonObject().get("imageUrl"));
+                }
+                out.add(o);
+            }
+            return out;
+        });
+
+        // HobayApi2.getMyInvite(): MyInviteResp, the companies the user invited
+        s.route("GET", "inviteRecord/getMyInvite", req -> {
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            double total = 0;
+            for (JsonObject i : where("invites", "userId", str(s.currentUser(req), "id"))) {
+                list.add(i);
+                total += dbl(i, "cbp");
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("inviteNum", list.size());
+            out.addProperty("totalCbp", total);
+            out.add("invites", list);
+            return out;
         });
     }
 }

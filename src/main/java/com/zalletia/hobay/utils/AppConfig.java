@@ -31,6 +31,8 @@ public class AppConfig {
      * The web host, as the certification agreements name it.
      */
     public static final String WEB_BASE_URL = H5_BASE_URL;
+    /** The web pages a share links to (a product: noProductDetail?productId=). */
+    public static final String SHARE_BASE_URL = H5_BASE_URL;
 
     public static final String SAVE_IMAGE_DIR = new File(App.getContext().getExternalFilesDir(null) != null
             ? App.getContext().getExternalFilesDir(null) : App.getContext().getFilesDir(), "Pictures").getPath();

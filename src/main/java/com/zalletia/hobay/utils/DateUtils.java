@@ -62,6 +62,10 @@ public class DateUtils {
         return splitDuration(millis);
     }
 
+    public static long[] getTimeSpan(long millis) {
+        return splitDuration(millis);
+    }
+
     public static long[] splitToDayHourMinSec(long millis) {
         return splitDuration(millis);
     }

@@ -1,5 +1,6 @@
 package com.zalletia.hobay.utils;
 
+import android.app.Activity;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
@@ -81,6 +82,20 @@ public class LocationManager implements AMapLocationListener {
     /**
      * Stops locating; the listeners stay registered for the next start.
      */
+    /**
+     * Locating for a screen: its listener gets the last fix at once (null when there is none yet),
+     * then each new one until stopLocation(listener).
+     */
+    public void startLocation(AMapLocationListener listener, Activity activity) {
+        addListener(listener);
+        listener.onLocationChanged(lastLocation);
+        startLocation();
+    }
+
+    public void stopLocation(AMapLocationListener listener) {
+        removeListener(listener);
+    }
+
     public void stopLocation() {
         if (client != null) {
             client.stopLocation();

@@ -266,6 +266,11 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         CommonActivity.start(this, title, cls, bundle);
     }
 
+    /** The company invitation's name for startFragment. */
+    public void startPage(String title, Class<? extends Fragment> cls, Bundle bundle) {
+        startFragment(title, cls, bundle);
+    }
+
     public void openFragment(String title, Class<? extends Fragment> cls, Bundle bundle) {
         startFragment(title, cls, bundle);
     }

@@ -322,6 +322,11 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         CommonActivity.start(mActivity, title, cls, bundle);
     }
 
+    /** The company invitation's name for startFragment. */
+    public void startPage(String title, Class<? extends Fragment> cls) {
+        startFragment(title, cls);
+    }
+
     public void start(String title, Class<? extends Fragment> cls) {
         startFragment(title, cls, null);
     }
@@ -423,6 +428,15 @@ public abstract class BaseFragment extends Fragment implements BaseView {
      */
     public BaseActivity getHostActivity() {
         return mActivity;
+    }
+
+    /**
+     * Lets the presenter go before the view does: its requests end and it holds the view no more.
+     */
+    public void unbindRxPresenter() {
+        if (mPresenter != null) {
+            mPresenter.detachView();
+        }
     }
 
     @Override

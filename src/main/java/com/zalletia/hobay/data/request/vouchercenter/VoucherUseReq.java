@@ -7,4 +7,6 @@ import java.util.List;
  */
 public class VoucherUseReq {
     public List<Long> ids;
+    public Double lat;
+    public Double lon;
 }

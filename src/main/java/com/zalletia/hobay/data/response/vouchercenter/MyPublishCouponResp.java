@@ -6,7 +6,7 @@ package com.zalletia.hobay.data.response.vouchercenter;
  */
 public class MyPublishCouponResp {
     public long id;
-    public int type;
+    public long type;
     public int scope;
     public double amount;
     public double needAmount;
@@ -14,7 +14,7 @@ public class MyPublishCouponResp {
     public int num;
     public int eachNum;
     public int useNum;
-    public Long startTime;
-    public Long endTime;
-    public Long overTime;
+    public long startTime;
+    public long endTime;
+    public long overTime;
 }

@@ -3,7 +3,7 @@ package com.zalletia.hobay.function.home.voucherlist
 import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
 import com.zalletia.hobay.R
-import com.zalletia.hobay.base.presenter.RxPresenter
+import com.zalletia.hobay.base.presenter.BasePresenter
 import com.zalletia.hobay.base.view.BaseFragment
 import com.zalletia.hobay.data.response.vouchercenter.VoucherUseResp
 import com.zalletia.hobay.function.application.hobayTogether.decoration.SpacingItemDecoration
@@ -53,7 +53,7 @@ class VoucherProductListFrag() : BaseFragment(), VoucherUseContract.View2 {
 
     }
 
-    override fun bindRxPresenter(): RxPresenter<*> {
+    override fun bindRxPresenter(): BasePresenter<*> {
         val productIds = arguments?.getLongArray(idsKey)
         // Without ids the screen closes, and presenter is assigned only on the path below.
         if (productIds == null) {

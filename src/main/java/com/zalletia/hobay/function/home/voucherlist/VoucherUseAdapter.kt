@@ -48,10 +48,10 @@ class VoucherUseAdapter : BaseQuickAdapter<VoucherUseResp, BaseViewHolder>(R.lay
         }
 
         val imgView = baseViewHolder.getView<ListProductImgView>(R.id.iv_product_pic)
-        imgView.setSaleTag(itemBean.saleType, itemBean.target)
+        imgView.setDiscount(itemBean.saleType, itemBean.target)
 
         ImageLoader.loadImage(imgView.getProductView(), itemBean.imageUrl)
-        imgView.showBarterCircle(itemBean.barterCircle == 1)
+        imgView.setJoinCircle(itemBean.barterCircle == 1)
         val mDistance = itemBean.distance
         // When firstCategory is 1, the fixed address is shown only if a province is set; otherwise
         // the row is hidden.

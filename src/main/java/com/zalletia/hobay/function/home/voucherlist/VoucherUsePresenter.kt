@@ -40,7 +40,7 @@ class VoucherUsePresenter(val ids: List<Long>) : BasePresenter<VoucherUseContrac
         req.ids = ids
         req.lat = lat
         req.lon = lon
-        addSubscription(getApiService().getVoucherUseProducts(req), object : SuccessCallback<List<VoucherUseResp>>() {
+        subscribe(hobayApi.getProductsByIds(req), object : SuccessCallback2<List<VoucherUseResp>> {
             override fun onSuccess(data: List<VoucherUseResp>?) {
                 // The last result is kept on the presenter as well as handed to the view.
                 this@VoucherUsePresenter.data = data

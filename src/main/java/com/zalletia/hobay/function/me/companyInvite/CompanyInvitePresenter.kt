@@ -7,8 +7,8 @@ import com.zalletia.hobay.data.response.companyinvite.InviteRecommendProductResp
 class CompanyInvitePresenter : RxPresenter<CompanyInviteContactKT.View>(),
     CompanyInviteContactKT.Presenter {
     override fun getInviteRanking(isDialog: Boolean) {
-        subscribe(api.inviteRanking(), object : SuccessCallback2(){
-            override fun onSuccess(o: Any?) {
+        subscribe(hobayApi.getInviteRanking(), object : SuccessCallback2<InviteRankingResp?> {
+            override fun onSuccess(o: InviteRankingResp?) {
                 // A null response passes through to the view unchanged.
                 view.loadInviteRankingSuccess(o as InviteRankingResp?)
             }
@@ -16,8 +16,8 @@ class CompanyInvitePresenter : RxPresenter<CompanyInviteContactKT.View>(),
     }
 
     override fun getInviteRecommendProduct(isDialog: Boolean) {
-        subscribe(api.inviteRecommendProduct(), object : SuccessCallback2(){
-            override fun onSuccess(o: Any?) {
+        subscribe(hobayApi.getInviteRecommendProducts(), object : SuccessCallback2<List<InviteRecommendProductResp>?> {
+            override fun onSuccess(o: List<InviteRecommendProductResp>?) {
                 // Unchecked cast: the list's element type is not verified at runtime.
                 view.loadInviteRecommendProduct(o as List<InviteRecommendProductResp>?)
             }

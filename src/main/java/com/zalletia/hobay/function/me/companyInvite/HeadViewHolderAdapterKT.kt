@@ -9,7 +9,6 @@ import com.zalletia.hobay.R
 import com.zalletia.hobay.data.response.companyinvite.InviteRanking
 import com.zalletia.hobay.utils.PriceUtils
 import com.zalletia.hobay.utils.image.ImageLoader
-import e.u.s
 
 class HeadViewHolderAdapterKT(data: MutableList<InviteRanking>?) : BaseQuickAdapter<InviteRanking, BaseViewHolder>(R.layout.item_companyinvite_top_rv, data) {
     override fun convert(helper: BaseViewHolder?, item: InviteRanking?) {
@@ -49,10 +48,10 @@ class HeadViewHolderAdapterKT(data: MutableList<InviteRanking>?) : BaseQuickAdap
                 holder.setText(R.id.tvNo, "No." + (holder.layoutPosition + 1))
             }
         }
-        holder.setText(cn.tanpinhui.R.id.tvName, s.k(user.nickName) + "***" + s.m(user.nickName))
+        holder.setText(cn.tanpinhui.R.id.tvName, user.nickName.first() + "***" + user.nickName.last())
         holder.setText(cn.tanpinhui.R.id.tvNum, "累计获得" + PriceUtils.formatPrice(user.totalCbp) + "易贝券")
 
-        ImageLoader.loadImage(holder.getView(cn.tanpinhui.R.id.ivHead), user.headPortrait)
+        ImageLoader.loadImage(holder.getView<ImageView>(cn.tanpinhui.R.id.ivHead), user.headPortrait)
     }
 
     /**

@@ -51,8 +51,8 @@ class HeadViewHolderKT(parent: View, baseActivity: BaseActivity) {
             val url = AppConfig.H5_BASE_URL + "no_together_three?bindUserId=" + UserInfoUtils.getInstance().userId
             val shareBean = ShareBean(url, "好友邀您领取不花钱的秘诀~", "不花钱得好货，想想就激动！一个让老板无法抗拒的秘密~", null, baseActivity)
             shareBean.icon = R.drawable.ic_companyinvite_share
-            val shareDialog = ShareDialog(baseActivity).shareBean(shareBean)
-            shareDialog.create().show()
+            val shareDialog = ShareDialog(baseActivity).setShareBean(shareBean)
+            shareDialog.show()
         }
     }
 

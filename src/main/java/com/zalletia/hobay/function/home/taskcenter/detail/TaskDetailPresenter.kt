@@ -21,7 +21,7 @@ class TaskDetailPresenter(val taskId: Long) : BasePresenter<TaskDetailContract.V
     var minProduct: MinProductResp? = null
 
     override fun queryTaskDetail(isDialog: Boolean) {
-        request(api.queryTaskDetail(taskId), {
+        request(hobayApi.queryTaskDetail(taskId), SuccessCallback2 {
 
             // The loaded detail is kept so later actions can use it without another request.
             taskDetailResp = it
@@ -32,7 +32,7 @@ class TaskDetailPresenter(val taskId: Long) : BasePresenter<TaskDetailContract.V
     }
 
     override fun takeTask(isDialog: Boolean) {
-        request(api.takeTask(taskId), {
+        request(hobayApi.takeTask(taskId), SuccessCallback2 {
 
             view.showTakeTask(it)
         }, isDialog)
@@ -40,7 +40,7 @@ class TaskDetailPresenter(val taskId: Long) : BasePresenter<TaskDetailContract.V
 
     override fun finishTask(isDialog: Boolean) {
 
-        request(api.finishTask(taskId), {
+        request(hobayApi.finishTask(taskId), SuccessCallback2 {
 
             view.showFinishTask(it)
 
@@ -50,7 +50,7 @@ class TaskDetailPresenter(val taskId: Long) : BasePresenter<TaskDetailContract.V
 
     override fun loadMinProduct(id: Long, isDialog: Boolean) {
 
-        request(api.getMinProductById(id), {
+        request(hobayApi.getMinProductById(id), SuccessCallback2 {
             minProduct = it
             view.showMinProduct(it)
         }, isDialog)

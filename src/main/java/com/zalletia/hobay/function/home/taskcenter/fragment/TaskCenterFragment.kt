@@ -1,5 +1,7 @@
 package com.zalletia.hobay.function.home.taskcenter.fragment
 
+import android.app.Activity
+import android.content.Intent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -7,12 +9,14 @@ import com.zalletia.hobay.R
 import com.zalletia.hobay.base.view.BaseFragment
 import com.zalletia.hobay.data.response.search.RspSearchInfo
 import com.zalletia.hobay.data.response.taskcenter.TaskResp
+import com.zalletia.hobay.function.home.taskcenter.detail.TaskDetailFrag
+import com.zalletia.hobay.function.home.taskcenter.helper.TaskCenterHelper
 import com.zalletia.hobay.function.home.taskcenter.list.TaskCenterAdapter
 import com.zalletia.hobay.function.home.taskcenter.list.TaskCenterListContract
 import com.zalletia.hobay.function.home.taskcenter.list.TaskCenterListPresenter
 
 /**
- * The tasks of the task centre, ten a page.
+ * The tasks of the task centre, ten a page; a task opens its page, and comes back done.
  */
 class TaskCenterFragment : BaseFragment(), TaskCenterListContract.View2 {
 
@@ -32,7 +36,18 @@ class TaskCenterFragment : BaseFragment(), TaskCenterListContract.View2 {
         adapter.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
             presenter.loadTasks(adapter.data.size / 10 + 1, false)
         }, recycler)
+        adapter.setOnItemClickListener { _, _, position ->
+            TaskCenterHelper.helper.show(this, adapter.data[position].id, position)
+        }
         recycler.adapter = adapter
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val position = data?.getIntExtra(TaskDetailFrag.KEY_POSITION, -1) ?: -1
+        if (requestCode == TaskCenterHelper.REQUEST_DETAIL && resultCode == Activity.RESULT_OK && position in adapter.data.indices) {
+            adapter.markTaskFinished(position, data!!.getLongExtra(TaskDetailFrag.RESULT_AVAILABLE, -1))
+        }
     }
 
     override fun initData() {

@@ -2,25 +2,54 @@ package com.zalletia.hobay.function.home.taskcenter.mytask
 
 import android.content.Context
 import android.content.Intent
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zalletia.hobay.R
 import com.zalletia.hobay.base.presenter.BasePresenter
-import com.zalletia.hobay.base.view.TitleListActivity
+import com.zalletia.hobay.base.view.BaseActivity
 import com.zalletia.hobay.data.response.search.RspSearchInfo
 import com.zalletia.hobay.data.response.taskcenter.MyTaskResp
 
 /**
- * The tasks (red packets) the user's shop handed out, ten a page.
+ * The tasks (red packets) the user's shop handed out, ten a page: what each asks, the red packets
+ * left, the days left or finished.
  */
-class MyTaskAct : TitleListActivity<MyTaskResp>(R.string.my_task) {
+class MyTaskAct : BaseActivity(), TaskCenterContract.View2 {
 
-    override val paged = true
+    private val presenter = TaskCenterPresenter()
+    private val adapter = TaskItemAdapter()
 
-    override fun createAdapter() = TaskItemAdapter()
+    override fun getLayoutResId(): Int = R.layout.act_title_recycler
 
-    override fun load(page: Int) {
-        presenter.request(presenter.hobayApi.queryMyTasks(page, 10),
-                BasePresenter.SuccessCallback2<RspSearchInfo<MyTaskResp>> { showData(it, page > 1, adapter) },
-                BasePresenter.ErrorCallback { if (page > 1) adapter.loadMoreFail() }, page == 1)
+    override fun createPresenter(): BasePresenter<*> {
+        presenter.attachView(this)
+        return presenter
+    }
+
+    override fun configViews() {
+        findViewById<TextView>(R.id.tv_center).setText(R.string.my_task)
+        findViewById<TextView>(R.id.iv_back).setOnClickListener { onBackPressed() }
+        val recycler = findViewById<RecyclerView>(R.id.recycler)
+        recycler.layoutManager = LinearLayoutManager(this)
+        adapter.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
+            presenter.queryMyTask(adapter.data.size / 10 + 1, false)
+        }, recycler)
+        adapter.setEmptyView(R.layout.empty, recycler)
+        recycler.adapter = adapter
+    }
+
+    override fun initData() {
+        presenter.queryMyTask()
+    }
+
+    override fun queryMyTaskSuccess(data: RspSearchInfo<MyTaskResp>?, isMore: Boolean) {
+        showData(data, isMore, adapter)
+    }
+
+    override fun queryMyTaskError(isMore: Boolean) {
+        if (isMore) adapter.loadMoreFail()
     }
 
     companion object {

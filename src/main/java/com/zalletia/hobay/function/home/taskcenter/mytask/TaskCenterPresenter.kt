@@ -10,9 +10,9 @@ class TaskCenterPresenter : BasePresenter<TaskCenterContract.View2>(),
     override fun queryMyTask(currentPage: Int, isDialog: Boolean) {
         // Pages are fetched ten items at a time.
         super.request(
-            api().fetchMyTasks(currentPage, 10),
-            object : SuccessCallback2() {
-                override fun onSuccess(o: Any?) {
+            hobayApi.queryMyTasks(currentPage, 10),
+            object : SuccessCallback2<RspSearchInfo<MyTaskResp>?> {
+                override fun onSuccess(o: RspSearchInfo<MyTaskResp>?) {
                     showResult(o as RspSearchInfo<MyTaskResp>?)
                 }
 
@@ -21,7 +21,7 @@ class TaskCenterPresenter : BasePresenter<TaskCenterContract.View2>(),
                     mView.queryMyTaskSuccess(info, currentPage > 1)
                 }
             },
-            object : ErrorCallback() {
+            object : ErrorCallback {
                 override fun onError(s: String?) {
                     // Errors carry the same page flag, so the view can end the matching refresh or
                     // load-more.

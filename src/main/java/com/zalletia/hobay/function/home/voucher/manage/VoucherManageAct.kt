@@ -1,36 +1,74 @@
 package com.zalletia.hobay.function.home.voucher.manage
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zalletia.hobay.R
+import com.zalletia.hobay.base.CommonActivity
 import com.zalletia.hobay.base.presenter.BasePresenter
-import com.zalletia.hobay.base.view.TitleListActivity
+import com.zalletia.hobay.base.view.BaseActivity
 import com.zalletia.hobay.data.response.search.RspSearchInfo
 import com.zalletia.hobay.data.response.vouchercenter.MyPublishCouponResp
-import com.zalletia.hobay.utils.DateUtils
-import com.zalletia.hobay.utils.PriceUtils
+import com.zalletia.hobay.function.home.vouchercenter.publish.VoucherCenterPublishFrag
 
 /**
- * The coupons the user's shop published, ten a page: value, spend needed, how many are used, and
- * when they can be used.
+ * The coupons the user's shop published, ten a page (state, value, spend needed, how many are
+ * left, the claim and use times on a tap); "发放优惠券" publishes another once the shop is complete.
  */
-class VoucherManageAct : TitleListActivity<MyPublishCouponResp>(R.string.coupon) {
+class VoucherManageAct : BaseActivity(), VoucherManageContract.View2 {
 
-    override val paged = true
+    private val presenter = VoucherManagePresenter()
+    private val adapter = VoucherManageAdapter()
 
-    override fun row(item: MyPublishCouponResp): Array<String?> = arrayOf(
-        "满" + PriceUtils.formatPrice(item.needAmount) + "减" + PriceUtils.formatPrice(item.amount),
-        DateUtils.formatDate(item.startTime, "yyyy.MM.dd") + " - " + DateUtils.formatDate(item.endTime, "yyyy.MM.dd"),
-        "已用 ${item.useNum}/${item.num}"
-    )
+    override fun getLayoutResId(): Int = R.layout.act_voucher_manage
 
-    override fun load(page: Int) {
-        presenter.request(presenter.hobayApi.queryMyPublishedCoupons(page, 10),
-                BasePresenter.SuccessCallback2<RspSearchInfo<MyPublishCouponResp>> { showData(it, page > 1, adapter) },
-                BasePresenter.ErrorCallback { if (page > 1) adapter.loadMoreFail() }, page == 1)
+    override fun createPresenter(): BasePresenter<*> {
+        presenter.attachView(this)
+        return presenter
+    }
+
+    override fun configViews() {
+        findViewById<TextView>(R.id.tv_center).setText(R.string.coupon)
+        findViewById<TextView>(R.id.iv_back).setOnClickListener { onBackPressed() }
+        findViewById<TextView>(R.id.tvPublish).setOnClickListener {
+            presenter.checkIsHaveShop(this) {
+                CommonActivity.startForResult(this, "发放优惠券", VoucherCenterPublishFrag::class.java, Bundle(), REQUEST_PUBLISH)
+            }
+        }
+        val recycler = findViewById<RecyclerView>(R.id.recycler)
+        recycler.layoutManager = LinearLayoutManager(this)
+        adapter.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
+            presenter.queryCouponDetail(adapter.data.size / 10 + 1, false)
+        }, recycler)
+        adapter.setEmptyView(R.layout.empty, recycler)
+        recycler.adapter = adapter
+    }
+
+    override fun initData() {
+        presenter.queryCouponDetail()
+    }
+
+    override fun showDetail(result: RspSearchInfo<MyPublishCouponResp>?, isLoadMore: Boolean) {
+        showData(result, isLoadMore, adapter)
+    }
+
+    override fun showDetailError(isLoadMore: Boolean) {
+        if (isLoadMore) adapter.loadMoreFail()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_PUBLISH && resultCode == Activity.RESULT_OK) presenter.queryCouponDetail()
     }
 
     companion object {
+        private const val REQUEST_PUBLISH = 1
+
         @JvmStatic
         fun start(context: Context) {
             context.startActivity(Intent(context, VoucherManageAct::class.java))

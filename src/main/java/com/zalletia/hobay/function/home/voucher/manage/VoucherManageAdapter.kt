@@ -44,12 +44,12 @@ class VoucherManageAdapter : BaseQuickAdapter<MyPublishCouponResp, BaseViewHolde
             helper.setBackgroundRes(R.id.ll1, R.drawable.ic_vouchercenterme_all)
             helper.setText(R.id.tvType, "全店")
             helper.setTextColor(R.id.tvType, mContext.getResources().getColor(R.color.color_41aaec))
-            rTextView.helper.b(mContext.getResources().getColor(R.color.color_dff1fe))
+            rTextView.helper.setBackgroundColorNormal(mContext.getResources().getColor(R.color.color_dff1fe))
         } else {
             helper.setBackgroundRes(R.id.ll1, R.drawable.ic_vouchercenterme_point)
             helper.setText(R.id.tvType, "指定")
             helper.setTextColor(R.id.tvType, mContext.getResources().getColor(R.color.color_60cd6a))
-            rTextView.helper.b(mContext.getResources().getColor(R.color.color_dbf8db))
+            rTextView.helper.setBackgroundColorNormal(mContext.getResources().getColor(R.color.color_dbf8db))
         }
         // For type 1 a fixed label replaces the price, so price is not shown.
         if (resp.type == 1L) {

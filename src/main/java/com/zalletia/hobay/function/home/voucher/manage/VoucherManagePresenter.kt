@@ -11,9 +11,9 @@ class VoucherManagePresenter : JudgementPresenter<VoucherManageContract.View2>()
         // Pages are always ten items. Both callbacks treat page 1 as a fresh load and any later
         // page as load-more, so the view can tell the two apart on success and on failure.
         super@VoucherManagePresenter.subscribe(
-                super.api().queryPageMyPublishCouponDetail(currentPage, 10),
-                object : BasePresenter.SuccessCallback2 {
-                    override fun onSuccess(data: Any?) {
+                super.getHobayApi().queryMyPublishedCoupons(currentPage, 10),
+                object : BasePresenter.SuccessCallback2<RspSearchInfo<MyPublishCouponResp>?> {
+                    override fun onSuccess(data: RspSearchInfo<MyPublishCouponResp>?) {
                         // The cast is unchecked. A null payload is passed to the view unchanged.
                         onSearchSuccess(data as RspSearchInfo<MyPublishCouponResp>?)
                     }

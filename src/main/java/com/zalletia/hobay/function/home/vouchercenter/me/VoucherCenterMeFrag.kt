@@ -8,6 +8,7 @@ import com.zalletia.hobay.R
 import com.zalletia.hobay.base.view.BaseFragment
 import com.zalletia.hobay.data.response.search.RspSearchInfo
 import com.zalletia.hobay.data.response.vouchercenter.MyCouponDetailResp
+import com.zalletia.hobay.function.home.voucherlist.VoucherProductListFrag
 
 /**
  * The user's coupons, by state: not used (0), used (1), expired (2).
@@ -34,6 +35,11 @@ class VoucherCenterMeFrag : BaseFragment(), VoucherCenterMeContract.View {
             adapter.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
                 presenter.queryPageMyCouponDetail(index, adapter.data.size / 10 + 1, false)
             }, recycler)
+            // a coupon for chosen goods (scope 2) shows those goods
+            adapter.setOnItemClickListener { _, _, position ->
+                val coupon = adapter.getItem(position)
+                if (coupon?.scope == 2L && coupon.productIds != null) VoucherProductListFrag.start(this, coupon.productIds)
+            }
         }
         recycler.adapter = adapters[0]
         tab.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {

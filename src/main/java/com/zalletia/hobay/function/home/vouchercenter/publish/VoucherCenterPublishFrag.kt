@@ -15,7 +15,7 @@ import com.ruffian.library.widget.RTextView
 /**
  * Hosts two voucher list pages (free and paid) and publishes the one on the visible tab.
  */
-class VoucherCenterPublishFrag : BaseFragment(), VoucherCenterPublishContract.View {
+class VoucherCenterPublishFrag : BaseFragment(), PublishContract.View2 {
 
     val presenter = VoucherCenterPublishPresenter()
 

@@ -9,7 +9,7 @@ import com.zalletia.hobay.base.presenter.BasePresenter.SuccessCallback2
 import com.zalletia.hobay.base.view.BaseActivity
 import com.zalletia.hobay.data.request.vouchercenter.VoucherCenterPublishReq
 import com.zalletia.hobay.data.response.barter.RspBarterSelectGoods
-import com.zalletia.hobay.function.handelsdelegation.publish.TimePickHelper
+import com.zalletia.hobay.function.handelsdelegation.publish.TimePickerHelper
 import com.zalletia.hobay.function.home.vouchercenter.judge.JudgementPresenter
 import com.zalletia.hobay.utils.DateUtils
 import com.zalletia.hobay.utils.ToastUtils
@@ -19,13 +19,13 @@ import java.util.Date
 /**
  * Validates picked dates in order: claim start, then claim end, then expiry.
  */
-class VoucherCenterPublishPresenter : JudgementPresenter<VoucherCenterPublishContract.View>(),
-    OnTimeSelectListener, VoucherCenterPublishContract.Presenter {
+class VoucherCenterPublishPresenter : JudgementPresenter<PublishContract.View2>(),
+    OnTimeSelectListener, PublishContract.Presenter {
 
     var mParcelableArrayExtra: ArrayList<RspBarterSelectGoods>? = null
 
     override fun save(req: VoucherCenterPublishReq, isDialog: Boolean) {
-        subscribe(model.save(req), object : SuccessCallback2() {
+        subscribe(hobayApi.saveCoupon(req), object : SuccessCallback2<Any?> {
             override fun onSuccess(result: Any?) {
                 mView.save()
             }
@@ -35,7 +35,7 @@ class VoucherCenterPublishPresenter : JudgementPresenter<VoucherCenterPublishCon
     var startTime: Date? = null
     var overTime: Date? = null
     var endTime: Date? = null
-    var mTimePickHelper: TimePickHelper? = null
+    var mTimePickHelper: TimePickerHelper? = null
     var callBack: ((Date) -> Unit)? = null
     fun selectDatePicker(baseActivity: BaseActivity, view: View, date: Date?, callBack: (Date) -> Unit) {
         // Each picker call replaces the previous callback.
@@ -44,7 +44,7 @@ class VoucherCenterPublishPresenter : JudgementPresenter<VoucherCenterPublishCon
         date?.let {
             selectDate.time = date
         }
-        mTimePickHelper = TimePickHelper(baseActivity, this).apply {
+        mTimePickHelper = TimePickerHelper(baseActivity, this).apply {
             setType(booleanArrayOf(true, true, true, true, true, false))
                 .setDate(selectDate).show(view)
         }

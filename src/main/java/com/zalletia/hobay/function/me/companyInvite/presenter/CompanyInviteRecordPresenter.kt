@@ -15,7 +15,7 @@ class CompanyInviteRecordPresenter : BasePresenter<CompanyInviteRecordContact.Vi
      * showMyInvite unchanged.
      */
     override fun getMyInvite(isDialog: Boolean) {
-        super.request(super.getApi().getMyInvite(), object : BasePresenter.SuccessCallback2<MyInviteResp> {
+        super.request(super.getHobayApi().getMyInvite(), object : BasePresenter.SuccessCallback2<MyInviteResp> {
 
             override fun onSuccess(resp: MyInviteResp) {
                 bindResp(resp)
