@@ -274,6 +274,7 @@ final class CartRoutes {
                     JsonObject l = line(null, p, 1);
                     JsonObject o = new JsonObject();
                     o.add("id", p.get("id"));
+                    o.add("productId", p.get("id"));
                     o.add("title", p.get("title"));
                     o.add("price", p.get("price"));
                     o.add("imageUrl", l.get("mainImageUrl"));
@@ -351,6 +352,7 @@ final class CartRoutes {
             JsonArray unusable = new JsonArray();
             for (JsonObject c : where("coupons", "ownerUserId", me)) {
                 if (!BackendServer.same(str(c, "userId"), str(store, "sellerUserId"))) continue;
+                if (c.has("useTime") || num(c, "overTime", Long.MAX_VALUE) < System.currentTimeMillis()) continue;
                 JsonObject coupon = c.deepCopy();
                 double missing = num(c, "needAmount", 0) - couponBase(store, c);
                 if (missing > 0) {
@@ -419,7 +421,9 @@ final class CartRoutes {
                 JsonObject store = e.getAsJsonObject();
                 double amount = num(store, "amount", 0);
                 for (JsonElement c : store.getAsJsonArray("availableCoupons")) {
-                    if (coupons.contains(str(c.getAsJsonObject(), "couponUserId"))) amount -= num(c.getAsJsonObject(), "amount", 0);
+                    if (!coupons.contains(str(c.getAsJsonObject(), "couponUserId"))) continue;
+                    amount -= num(c.getAsJsonObject(), "amount", 0);
+                    s.find("coupons", "couponUserId", str(c.getAsJsonObject(), "couponUserId")).addProperty("useTime", now);
                 }
                 JsonObject order = new JsonObject();
                 order.addProperty("orderNum", tradeNum + "-" + (orderNums.size() + 1));

@@ -36,6 +36,8 @@ public class AppConfig {
      * The web host, as the certification agreements name it.
      */
     public static final String WEB_BASE_URL = H5_BASE_URL;
+    /** The web pages a share links to (a product: noProductDetail?productId=). */
+    public static final String SHARE_BASE_URL = H5_BASE_URL;
 
     /**
      * The web host, as the auction pages name it.
