@@ -27,6 +27,8 @@ public class RspBarterGroupInfo {
     public String colonelCompany;
     public List<String> informations;//动态
     public boolean joined;//已加入或已申请
+    public boolean member;//已加入
+    public long colonelId;//团长
 
     /**
      * A wanted category and the share of it already taken up (0 to 100).

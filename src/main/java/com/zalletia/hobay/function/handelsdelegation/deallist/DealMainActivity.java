@@ -2,6 +2,8 @@ package com.zalletia.hobay.function.handelsdelegation.deallist;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -16,11 +18,18 @@ import com.zalletia.hobay.function.handelsdelegation.info.DealDetailActivity;
 import java.util.List;
 
 /**
- * The barter groups (交易委托) open to join, newest first; a group opens its detail.
+ * The barter groups (易货团), hottest first, twenty a page; the search box asks for the groups
+ * whose title holds its words (SearchPresenter), an empty one for all of them again
+ * (DealListPresenter). A group opens its detail.
  */
-public class DealMainActivity extends BaseActivity implements DealListContract.ListView2 {
+public class DealMainActivity extends BaseActivity implements DealListContract.ListView2, SearchContract.SearchView {
+    private static final int PAGE_SIZE = 20;
+    private static final int TYPE_ALL = 0;
     private final DealListPresenter presenter = new DealListPresenter();
+    private final SearchPresenter searchPresenter = new SearchPresenter();
     private final DealListAdapter adapter = new DealListAdapter();
+    private EditText etSearch;
+    private int page = 1;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, DealMainActivity.class);
@@ -32,39 +41,75 @@ public class DealMainActivity extends BaseActivity implements DealListContract.L
 
     @Override
     protected int getLayoutId() {
-        return R.layout.act_title_recycler;
+        return R.layout.act_deal_main;
     }
 
     @Override
     protected BasePresenter createPresenter() {
         presenter.attachView(this);
+        searchPresenter.attachView(this);
         return presenter;
     }
 
     @Override
-    protected void configViews() {
+    protected void initView() {
         ((TextView) findViewById(R.id.tv_center)).setText(R.string.goods_team);
         findViewById(R.id.iv_back).setOnClickListener(v -> onBackPressed());
+        etSearch = findViewById(R.id.et_search);
+        etSearch.setOnEditorActionListener((v, actionId, event) -> {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) search();
+            return false;
+        });
+        findViewById(R.id.tv_search).setOnClickListener(v -> search());
         RecyclerView recycler = findViewById(R.id.recycler);
         recycler.setLayoutManager(new LinearLayoutManager(this));
         adapter.setOnItemClickListener((a, view, position) ->
                 DealDetailActivity.start(this, adapter.getData().get(position).getId()));
         recycler.setAdapter(adapter);
+        adapter.setEmptyView(R.layout.empty, recycler);
+        adapter.setOnLoadMoreListener(() -> load(page + 1), recycler);
     }
 
     @Override
     protected void initData() {
-        // The first page of twenty groups, of every type.
-        presenter.load(1, 20, 0, true);
+        load(1);
+    }
+
+    private void load(int page) {
+        this.page = page;
+        String keyword = etSearch.getText().toString().trim();
+        if (keyword.isEmpty()) {
+            presenter.load(page, PAGE_SIZE, TYPE_ALL, page == 1);
+        } else {
+            searchPresenter.load(page, PAGE_SIZE, TYPE_ALL, keyword);
+        }
+    }
+
+    private void search() {
+        hideSoftInputFromWindow(etSearch);
+        load(1);
     }
 
     @Override
     public void showList(List<RspBarterList> list) {
-        adapter.setNewData(list);
+        if (page == 1) {
+            adapter.setNewData(list);
+        } else if (list != null) {
+            adapter.addData(list);
+        }
+        if (list == null || list.size() < PAGE_SIZE) {
+            adapter.loadMoreEnd();
+        } else {
+            adapter.loadMoreComplete();
+        }
     }
 
     @Override
     public void showError() {
-        adapter.setNewData(null);
+        if (page == 1) {
+            adapter.setNewData(null);
+        } else {
+            adapter.loadMoreFail();
+        }
     }
 }

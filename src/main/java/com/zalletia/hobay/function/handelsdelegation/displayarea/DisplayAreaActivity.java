@@ -113,7 +113,7 @@ public class DisplayAreaActivity extends BaseActivity {
     }
 
     @Override
-    public void refreshAll() {
+    public void initData() {
         // If extras are missing, the details id is 0, barterId is -1 and the grouper flag is -1. A
         // flag of -1 blocks communication unless the game is over.
         long barterDetailsId = getIntent().getLongExtra("args_barter_details_ID", 0);

@@ -120,7 +120,7 @@ public class ShowDesiredFragment extends BaseFragment
             case R.id.intoChat:
                 // Chat is allowed for VIPs, bosses, or once the game is over.
                 if (isMember || gameOver || isBoss) {
-                    ChatAct.start(context, String.valueOf(desired.getUserId()));
+                    ChatAct.start(mContext, String.valueOf(desired.getUserId()));
                 } else {
                     ToastUtils.show(R.string.team_members);
                 }
@@ -149,7 +149,7 @@ public class ShowDesiredFragment extends BaseFragment
     }
 
     @Override
-    public void onRefresh() {
+    public void onRefreshData() {
         presenter.loadFilterCategories(barterId);
         presenter.loadDesiredProducts(barterId, 0, goodsId, pageNumber);
     }

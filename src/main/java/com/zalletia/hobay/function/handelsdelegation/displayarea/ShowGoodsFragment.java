@@ -115,7 +115,7 @@ public class ShowGoodsFragment extends BaseFragment implements ShowGoodsContract
     }
 
     @Override
-    public void onRefresh() {
+    public void onRefreshData() {
         presenter.loadFilterBrands(targetId);
         presenter.loadProducts(targetId, 0, 1);
     }

@@ -3,7 +3,11 @@ package com.zalletia.hobay.function.handelsdelegation.displayarea;
 import com.zalletia.hobay.base.presenter.BasePresenter;
 import com.zalletia.hobay.data.response.search.RspSearchInfo;
 
-import io.a.l_2;
+import com.zalletia.hobay.data.response.BaseBean;
+import com.zalletia.hobay.data.response.barter.PspShowProduct;
+import com.zalletia.hobay.data.response.barter.RspShowDesired;
+
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -12,7 +16,7 @@ public class ShowGoodsPresenterImpl extends BasePresenter<ShowGoodsContract.Show
     @Override
     public void loadProducts(long tagId, long brandId, int page) {
         // Page size 10 matches the less-than-10 end check in ShowGoodsFragment.showProducts.
-        l_2<RspSearchInfo> observable = getApi().getShowProducts(tagId, brandId, page, 10);
+        Flowable<BaseBean<RspSearchInfo<PspShowProduct>>> observable = getHobayApi().queryShowProduct(tagId, brandId, page, 10);
         // The final flag is true only for page 1.
         request(observable, this::onProductsLoaded, this::onLoadError, page == 1);
     }
@@ -28,7 +32,7 @@ public class ShowGoodsPresenterImpl extends BasePresenter<ShowGoodsContract.Show
     @Override
     public void loadFilterCategories(long tagId) {
         // Errors are dropped, so a failed load leaves the filter header as it was.
-        requestDefault(getApi().getFilterCategories(tagId), this::onCategoriesLoaded, ShowGoodsPresenterImpl::ignoreErrorDetail);
+        request(getHobayApi().getFilterCategories(tagId), this::onCategoriesLoaded, ShowGoodsPresenterImpl::ignoreErrorDetail);
     }
 
     private static void ignoreErrorDetail(String s) {
@@ -41,7 +45,7 @@ public class ShowGoodsPresenterImpl extends BasePresenter<ShowGoodsContract.Show
     @Override
     public void loadFilterBrands(long tagId) {
         // Errors are dropped, so a failed load leaves the filter header as it was.
-        requestDefault(getApi().getFilterBrands(tagId), this::onBrandsLoaded, ShowGoodsPresenterImpl::ignoreError);
+        request(getHobayApi().getFilterRequires(tagId), this::onBrandsLoaded, ShowGoodsPresenterImpl::ignoreError);
     }
 
     private static void ignoreError(String s) {
@@ -54,10 +58,10 @@ public class ShowGoodsPresenterImpl extends BasePresenter<ShowGoodsContract.Show
 
     @Override
     public void loadDesiredProducts(long tagId, long categoryId, long brandId, int page) {
-        l_2<RspSearchInfo> observable;
-        observable = getApi().getShowDesired(tagId, categoryId, brandId, page, 10);
+        Flowable<BaseBean<RspSearchInfo<RspShowDesired>>> observable;
+        observable = getHobayApi().queryShowCategory(tagId, categoryId, brandId, page, 10);
         // No error callback is passed here, unlike loadProducts.
-        requestNoError(observable, this::onDesiredLoaded, page == 1);
+        request(observable, this::onDesiredLoaded, page == 1);
     }
 
     private void onDesiredLoaded(RspSearchInfo rspSearchInfo) {

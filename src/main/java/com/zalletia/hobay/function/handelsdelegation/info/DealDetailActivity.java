@@ -3,6 +3,7 @@ package com.zalletia.hobay.function.handelsdelegation.info;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -15,14 +16,18 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalletia.hobay.R;
+import com.zalletia.hobay.base.CommonActivity;
 import com.zalletia.hobay.base.presenter.BasePresenter;
 import com.zalletia.hobay.base.view.BaseActivity;
 import com.zalletia.hobay.data.request.barter.ReqPublishNeededInfo;
 import com.zalletia.hobay.data.response.barter.RspBarterGroupInfo;
+import com.zalletia.hobay.function.handelsdelegation.displayarea.DisplayAreaActivity;
+import com.zalletia.hobay.function.handelsdelegation.info.applylist.ApplyListFragment;
 import com.zalletia.hobay.function.handelsdelegation.info.view.ExpandableTextView;
 import com.zalletia.hobay.utils.FastClickUtils;
 import com.zalletia.hobay.utils.PriceUtils;
 import com.zalletia.hobay.utils.ToastUtils;
+import com.zalletia.hobay.utils.UserManager;
 import com.zalletia.hobay.utils.image.ImageLoader;
 
 import java.util.List;
@@ -35,7 +40,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * A barter group's page: what it is, where, how long it still runs, who leads it, how many take
  * part, how far the wanted categories are taken up, its news; a company not in it yet can apply
- * to join.
+ * to join. The counts open the display area (goods, wanted categories), 查看商户 the members, and
+ * the colonel's title bar the open applications.
  */
 public class DealDetailActivity extends BaseActivity implements GroupInfoContract.GroupInfoView {
     private static final String ARGS_BARTER_ID = "args_barter_id";
@@ -122,6 +128,7 @@ public class DealDetailActivity extends BaseActivity implements GroupInfoContrac
     private GroupInfoPresenter presenter;
     private final InformationAdapter informationAdapter = new InformationAdapter();
     private long barterId;
+    private RspBarterGroupInfo info;
 
     public static void start(Context context, long barterId) {
         Intent intent = new Intent(context, DealDetailActivity.class);
@@ -150,6 +157,16 @@ public class DealDetailActivity extends BaseActivity implements GroupInfoContrac
         mTvRight.setVisibility(View.GONE);
         rcyInformation.setAdapter(informationAdapter);
         btnApplyToJoin.setOnClickListener(v -> applyToJoin());
+        num.setOnClickListener(v -> openDisplayArea(DisplayAreaActivity.ITEM_GOODS));
+        num1.setOnClickListener(v -> openDisplayArea(DisplayAreaActivity.ITEM_DESIRED));
+        tvCheckMerchant.setOnClickListener(v -> startActivity(new Intent(this, GroupMemberActivity.class)
+                .putExtra(ARGS_BARTER_ID, barterId)));
+        mTvRight.setText(R.string.apply_list);
+        mTvRight.setOnClickListener(v -> {
+            Bundle bundle = new Bundle();
+            bundle.putLong(ARGS_BARTER_ID, barterId);
+            CommonActivity.start(this, getString(R.string.apply_join_barter), ApplyListFragment.class, bundle);
+        });
     }
 
     @Override
@@ -168,6 +185,8 @@ public class DealDetailActivity extends BaseActivity implements GroupInfoContrac
         if (info == null) {
             return;
         }
+        this.info = info;
+        mTvRight.setVisibility(info.colonelId == UserManager.getInstance().getUserId() ? View.VISIBLE : View.GONE);
         ImageLoader.load(ivDetailImg, info.coverImage);
         mTvDealTitle.setText(info.title);
         mEtvRight.setText(info.introduce);
@@ -210,8 +229,15 @@ public class DealDetailActivity extends BaseActivity implements GroupInfoContrac
         }
     }
 
+    private void openDisplayArea(int item) {
+        if (info != null) {
+            DisplayAreaActivity.startFull(this, info.title, barterId, item, 0, info.member ? 1 : 0, info.remainingTime <= 0);
+        }
+    }
+
     private void applyToJoin() {
-        if (FastClickUtils.getInstance().isFastClick() || !checkLogin()) {
+        // The login page's starter has a fast-click guard of its own, so the login is asked first.
+        if (!checkLogin() || FastClickUtils.getInstance().isFastClick()) {
             return;
         }
         ReqPublishNeededInfo req = new ReqPublishNeededInfo();

@@ -45,7 +45,7 @@ public class GroupMemberActivity extends BaseActivity implements GroupMemberCont
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
 
     }
 
@@ -81,7 +81,7 @@ public class GroupMemberActivity extends BaseActivity implements GroupMemberCont
         int status = item.getStatus();
         // Chat opens if any one of status, head or type equals 1; otherwise a toast is shown.
         if (status == 1 || item.getHead() == 1 || item.getType() == 1) {
-            ChatAct.start(getContext(), String.valueOf(item.getUserId()));
+            ChatAct.start(this, String.valueOf(item.getUserId()));
         } else {
             ToastUtils.show(R.string.team_members);
         }
@@ -97,7 +97,7 @@ public class GroupMemberActivity extends BaseActivity implements GroupMemberCont
     }
 
     @Override
-    public void loadFirstPage() {
+    public void initData() {
         presenter.loadMembers(barterId, 1, 10, loadMoreEnabled);
     }
 

@@ -9,7 +9,7 @@ public class GroupMemberPresenter extends BasePresenter<GroupMemberContract.Grou
     @Override
     public void loadMembers(long barterId, int page, int size, boolean isRefresh) {
         // The error message is dropped; the view only learns that the load failed.
-        requestWithErrorHandler(getApi().getGroupMembers(barterId, page, size), this::onMembersLoaded, this::onLoadError, isRefresh);
+        request(getHobayApi().queryBarterGroupUsers(barterId, page, size), this::onMembersLoaded, this::onLoadError, isRefresh);
     }
 
     private void onLoadError(String msg) {

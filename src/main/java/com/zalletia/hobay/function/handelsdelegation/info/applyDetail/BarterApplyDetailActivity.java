@@ -58,7 +58,7 @@ public class BarterApplyDetailActivity extends BaseActivity implements BarterApp
      * from.
      */
     public static void start(BaseFragment baseFragment, long barterId, long applyId, int position) {
-        Intent intent = new Intent(baseFragment.mContext, BarterApplyDetailActivity.class);
+        Intent intent = new Intent(baseFragment.getActivity(), BarterApplyDetailActivity.class);
         intent.putExtra("args_barter_id", barterId);
         intent.putExtra(EXTRA_APPLY_ID, applyId);
         intent.putExtra(EXTRA_POSITION, position);
@@ -94,6 +94,7 @@ public class BarterApplyDetailActivity extends BaseActivity implements BarterApp
         mTvCenter.setText(BarterTitleFormatter.format(barterName) +
                 getString(com.zalletia.hobay.R.string.apply_join_barter));
         setupRecyclerView();
+        loadData();
     }
 
     private void setupRecyclerView() {

@@ -19,7 +19,7 @@ public class BarterApplyDetailPresenter extends BasePresenter<BarterApplyDetailC
 
     @Override
     public void loadDetail() {
-        super.request(getApiService().getApplyDetail(barterId, applyId),
+        super.request(getHobayApi().getApplyDetail(barterId, applyId),
                 this::onDetailLoaded, true);
     }
 
@@ -31,7 +31,7 @@ public class BarterApplyDetailPresenter extends BasePresenter<BarterApplyDetailC
 
     @Override
     public void agreeApply() {
-        super.request(getApiService().agreeApply(applyId),
+        super.request(getHobayApi().passBarterApply(applyId),
                 this::onAgreeDone, true);
     }
 
@@ -41,7 +41,7 @@ public class BarterApplyDetailPresenter extends BasePresenter<BarterApplyDetailC
 
     @Override
     public void refuseApply() {
-        super.request(getApiService().refuseApply(applyId),
+        super.request(getHobayApi().refuseBarterApply(applyId),
                 this::onRefuseDone, true);
     }
 
