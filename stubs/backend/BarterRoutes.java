@@ -61,6 +61,11 @@ final class BarterRoutes {
         return out;
     }
 
+    /** A product is on sale unless its putaway is 0 (as PublishRoutes keeps it). */
+    private static boolean onSale(JsonObject product) {
+        return !product.has("putaway") || (int) num(product, "putaway") != 0;
+    }
+
     private static int remainingDays(JsonObject group) {
         long left = (long) num(group, "endTime") - now();
         return left <= 0 ? 0 : (int) ((left + DAY - 1) / DAY);
@@ -277,7 +282,7 @@ final class BarterRoutes {
             d.addProperty("createTime", now());
             JsonArray ids = new JsonArray();
             for (JsonObject p : all("products")) {
-                if (same(str(p, "userId"), str(me, "id")) && (int) num(p, "putaway") != 0) ids.add(p.get("id"));
+                if (same(str(p, "userId"), str(me, "id")) && onSale(p)) ids.add(p.get("id"));
             }
             d.add("productIds", ids);
             JsonArray wanted = new JsonArray();
@@ -484,11 +489,17 @@ final class BarterRoutes {
 
     // ------------------------------------------------------------------ the floor board
 
+    /** CommentBean: evaluationId is the user replied to (backUserName), -1 for none. */
     private JsonObject comment(JsonObject c) {
-        JsonObject o = c.deepCopy();
-        o.addProperty("barterGroupDetailsId", (long) num(c, "detailsId"));
+        JsonObject o = new JsonObject();
+        o.add("id", c.get("id"));
+        o.add("userId", c.get("userId"));
         o.addProperty("userName", str(user(str(c, "userId")), "nickname"));
-        if (c.has("replyUserId")) o.addProperty("replyUserName", str(user(str(c, "replyUserId")), "nickname"));
+        o.addProperty("description", str(c, "content"));
+        o.addProperty("createTime", (long) num(c, "createTime"));
+        o.addProperty("barterGroupDetailsId", (long) num(c, "detailsId"));
+        o.addProperty("evaluationId", c.has("replyUserId") ? (long) num(c, "replyUserId") : -1L);
+        if (c.has("replyUserId")) o.addProperty("backUserName", str(user(str(c, "replyUserId")), "nickname"));
         return o;
     }
 
@@ -526,6 +537,7 @@ final class BarterRoutes {
                 o.addProperty("floorNum", (int) num(d, "floorNum"));
                 o.addProperty("say", str(d, "say"));
                 o.addProperty("joinTime", (long) num(d, "passTime"));
+                o.addProperty("joinOrPublish", same(str(d, "userId"), str(g, "userId")) ? 2 : 1);
                 JsonArray goods = new JsonArray();
                 for (JsonObject p : products(d)) goods.add(productRow(p));
                 o.add("products", goods);
@@ -570,13 +582,13 @@ final class BarterRoutes {
             return comment(s.insert("barterComments", c));
         });
 
-        // HobayApi2.deleteBarterFloor(floorNum, id): one's own floor leaves the board (the colonel's stays)
+        // HobayApi2.deleteBarterFloor(floorNum, id): the colonel takes a member's floor (and place) off the board;
+        // his own first floor stays
         s.route("GET", "barterGroup/delFloor", req -> {
             JsonObject me = s.currentUser(req);
             JsonObject d = s.byId("barterDetails", req.param("id"));
-            if (!same(str(d, "userId"), str(me, "id"))) throw new BackendServer.Failure("只能删除自己的楼层");
-            JsonObject g = s.byId("delegations", str(d, "barterGroupId"));
-            if (same(str(g, "userId"), str(me, "id"))) throw new BackendServer.Failure("团长的楼层不能删除");
+            JsonObject g = ownGroup(me, str(d, "barterGroupId"));
+            if (same(str(g, "userId"), str(d, "userId"))) throw new BackendServer.Failure("团长的楼层不能删除");
             s.delete("barterDetails", str(d, "id"));
             return null;
         });
@@ -592,7 +604,7 @@ final class BarterRoutes {
             String title = req.param("title", "");
             List<JsonObject> rows = new ArrayList<JsonObject>();
             for (JsonObject p : all("products")) {
-                if (!same(str(p, "userId"), str(me, "id")) || (int) num(p, "putaway") == 0) continue;
+                if (!same(str(p, "userId"), str(me, "id")) || !onSale(p)) continue;
                 if (!String.valueOf(str(p, "title")).contains(title)) continue;
                 JsonObject x = new JsonObject();
                 x.add("id", p.get("id"));

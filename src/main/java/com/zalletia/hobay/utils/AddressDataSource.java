@@ -13,13 +13,24 @@ import java.util.List;
 
 /**
  * The provinces with their cities and areas that the city picker shows, read from the app's
- * assets (address.json).
+ * assets (address.json); and the emojis the comment boxes offer (emoji.txt, one a line).
  */
 public class AddressDataSource {
     public static List<AddressBean> loadAddresses() throws IOException {
         try (Reader reader = new InputStreamReader(App.getContext().getAssets().open("address.json"), StandardCharsets.UTF_8)) {
             return new Gson().fromJson(reader, new TypeToken<List<AddressBean>>() {
             }.getType());
+        }
+    }
+
+    public static List<String> getEmojiList() throws IOException {
+        try (java.io.BufferedReader reader = new java.io.BufferedReader(new InputStreamReader(
+                App.getContext().getAssets().open("emoji.txt"), StandardCharsets.UTF_8))) {
+            List<String> emojis = new java.util.ArrayList<>();
+            for (String line = reader.readLine(); line != null; line = reader.readLine()) {
+                if (!line.trim().isEmpty()) emojis.add(line.trim());
+            }
+            return emojis;
         }
     }
 }

@@ -166,7 +166,7 @@ class EmojeInputPanel @JvmOverloads constructor(
     }
 
 
-    private fun fillEmoje(emojedata: List<String>) {
+    fun fillEmoje(emojedata: List<String>) {
         vp_emoji.adapter = EmojiPagerAdapter(emojedata).apply {
             setOnEmojiClickListener(object : EmojiAdapter.OnEmojiClickListener {
                 override fun onEmojiClick(emoji: String, type: Int) {

@@ -79,7 +79,7 @@ public class BarterCommunicationAdapter extends BaseMultiItemQuickAdapter {
             // Category id -1 is the "see more" entry. It opens the category dialog with the full
             // floor instead of the display area.
             if (categoryBean.categoryId == -1L) {//看更多
-                moreCategoryDialog.showCategories(barterCommunicationResp.floorSecond, presenter);
+                moreCategoryDialog.showOrLoad(barterCommunicationResp.floorSecond, presenter);
             } else {
                 DisplayAreaActivity.startWithDetails(activity, barterId, presenter.getBarterDetail(), 1, barterCommunicationResp.floorSecond);
             }
@@ -148,10 +148,10 @@ public class BarterCommunicationAdapter extends BaseMultiItemQuickAdapter {
         switch (multiItemEntity.getItemType()) {
             case TYPE_HEADER:
                 // isOwnBarter is the value cached in setNewData, not recomputed for each row.
-                CommunicationBinder.bindCommunication(helper, multiItemEntity, mContext, isOwnBarter, isSameUser(helper.getLayoutPosition()), categoryListener);
+                CommunicationBinder.bind(helper, multiItemEntity, mContext, isOwnBarter, isSameUser(helper.getLayoutPosition()), categoryListener);
                 break;
             case TYPE_COMMENT:
-                CommentBinder.bindComment(helper, multiItemEntity, mContext, this, chatListener);
+                CommentBinder.bind(helper, multiItemEntity, mContext, this, chatListener);
                 break;
             case TYPE_SHOW_OR_CLOSE:
                 // The show/close row only registers its click target here and binds no data.

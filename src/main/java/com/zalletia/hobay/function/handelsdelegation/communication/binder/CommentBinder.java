@@ -47,7 +47,7 @@ public class CommentBinder {
         // plus a "more" row.
         BarterCommentBean commentItem = (BarterCommentBean) item;
         // 前一项是展开/收起项时不留上边距
-        MultiItemEntity previousItem = mAdapter.getData().get(helper.getLayoutPosition() - 1);
+        MultiItemEntity previousItem = (MultiItemEntity) mAdapter.getData().get(helper.getLayoutPosition() - 1);
         if (!(previousItem instanceof BarterShowOrCloseBean)) {
             ((RecyclerView.LayoutParams) helper.itemView.getLayoutParams()).topMargin = context.getResources().getDimensionPixelSize(R.dimen.margin_30px);
         } else {

@@ -65,7 +65,7 @@ public class CommunicationChildClickHandler implements BaseQuickAdapter.OnItemCh
             // The show/close row opens the product dialog for its floor.
             case cn.tanpinhui.R.id.fl_container:
                 BarterShowOrCloseBean bean = (BarterShowOrCloseBean) item;
-                moreProductDialog.showProducts(bean.mFloorId);
+                moreProductDialog.showOrLoad(bean.mFloorId);
                 break;
             case R.id.cl_container: {
                 //打开商品详情页
@@ -124,7 +124,7 @@ public class CommunicationChildClickHandler implements BaseQuickAdapter.OnItemCh
                     // sendComment.
                     moreCommentDialog = new MoreCommentDialog(activity, presenter)
                             .setOnCommentUserClickListener((userId, extra) -> chatWithUser(userId, extra))
-                            .setOnSendCommentListener((comment, info) -> sendComment(comment, info));
+                            .setSendCommentListener((comment, info) -> sendComment(comment, info));
                 }
 
                 if (item instanceof BarterCommentBean) {
@@ -132,18 +132,18 @@ public class CommunicationChildClickHandler implements BaseQuickAdapter.OnItemCh
                     RspBarterCommunication parentBean = commentBean.mParentBean;
                     // Without the parent floor or its userId, the dialog is not shown.
                     if (parentBean == null || parentBean.userId == null) return;
-                    moreCommentDialog.showComments(parentBean.floorSecond, commentBean.mTotalCommentNum, parentBean.userId, position, parentBean.floorNum);
+                    moreCommentDialog.open(parentBean.floorSecond, commentBean.mTotalCommentNum, parentBean.userId, position, parentBean.floorNum);
                 }
                 break;
             }
             case R.id.tv_delete: {
                 if (deleteDialog == null)
-                    deleteDialog = new SelectDialog(activity).setContent("确认删除该楼层?").setCancelText(R.string.cancel)
-                            .setConfirmText(R.string.confirm);
+                    deleteDialog = new SelectDialog(activity).setDialogTitle("确认删除该楼层?").setLeftTextRes(R.string.cancel)
+                            .setRightTextRes(R.string.confirm);
 
                 // The confirm listener is replaced on every tap so it deletes the position tapped
                 // most recently.
-                deleteDialog.setOnConfirmListener(v -> confirmDelete(mAdapter, position, v)).show();
+                deleteDialog.setRightClickListener(v -> confirmDelete(mAdapter, position, v)).show();
                 break;
             }
             default:

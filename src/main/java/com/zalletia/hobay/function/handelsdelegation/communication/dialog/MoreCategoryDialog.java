@@ -18,12 +18,12 @@ import butterknife.OnClick;
 
 import cn.tanpinhui.R;
 
-import com.d.a.j;
+import com.orhanobut.logger.Logger;
 import com.zalletia.hobay.data.response.barter.RspBarterCommunication;
 import com.zalletia.hobay.function.handelsdelegation.communication.BarterCommunicationPresenter;
 import com.zalletia.hobay.function.handelsdelegation.communication.adapter.MoreCategoryAdapter;
-import com.zalletia.hobay.utils.ClickUtils;
-import com.zalletia.hobay.utils.ScreenUtils;
+import com.zalletia.hobay.utils.FastClickUtils;
+import com.zalletia.hobay.utils.DensityUtils;
 
 import java.util.List;
 
@@ -67,9 +67,9 @@ public class MoreCategoryDialog extends Dialog {
                     double maxHeightRatio = 0.85;
                     // Adding 0.5 before the int cast rounds to nearest: on a 2000 px screen, 2000
                     // * 0.85 + 0.5 = 1700.5, which becomes 1700.
-                    int maxHeight = (int) (ScreenUtils.getDisplayMetrics().heightPixels * maxHeightRatio + 0.5);
+                    int maxHeight = (int) (DensityUtils.getDisplayMetrics().heightPixels * maxHeightRatio + 0.5);
                     int measuredHeight = window.getDecorView().getMeasuredHeight();
-                    j.b("addOnGlobalLayoutListener : " + attributes.height + "--" + measuredHeight + "--" + attributes.width);
+                    Logger.d("addOnGlobalLayoutListener : " + attributes.height + "--" + measuredHeight + "--" + attributes.width);
                     if (measuredHeight > maxHeight) {
                         attributes.height = maxHeight;
                         window.setAttributes(attributes);
@@ -105,7 +105,7 @@ public class MoreCategoryDialog extends Dialog {
 
     @OnClick(R.id.iv_delete)
     public void onViewClicked() {
-        if (ClickUtils.getInstance().isFastClick()) return;
+        if (FastClickUtils.getInstance().isFastClick()) return;
         dismiss();
     }
 

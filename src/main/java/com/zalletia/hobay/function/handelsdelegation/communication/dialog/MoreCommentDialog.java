@@ -26,8 +26,8 @@ import com.zalletia.hobay.function.handelsdelegation.communication.BarterCommuni
 import com.zalletia.hobay.function.handelsdelegation.communication.CommentPanelView;
 import com.zalletia.hobay.function.handelsdelegation.communication.adapter.MoreCommentAdapter;
 import com.zalletia.hobay.function.handelsdelegation.communication.binder.CommentBinder;
-import com.zalletia.hobay.utils.ClickUtils;
-import com.zalletia.hobay.utils.ScreenUtils;
+import com.zalletia.hobay.utils.FastClickUtils;
+import com.zalletia.hobay.utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +94,7 @@ public class MoreCommentDialog extends Dialog {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mTvTitle.getLayoutParams();
         // The top margin leaves the lower 85% of the screen for content. With a 2000 px screen and
         // a 60 px status bar: 2000 - 1700 - 60 = 240 px.
-        layoutParams.topMargin = (int) (ScreenUtils.getDisplayMetrics().heightPixels - 0.85 * ScreenUtils.getDisplayMetrics().heightPixels) - ScreenUtils.getStatusBarHeight();
+        layoutParams.topMargin = (int) (DensityUtils.getDisplayMetrics().heightPixels - 0.85 * DensityUtils.getDisplayMetrics().heightPixels) - DensityUtils.getStatusBarHeight();
         mTvTitle.setLayoutParams(layoutParams);
 
         mCommentPanel.setExtrasEnabled(false);
@@ -180,7 +180,7 @@ public class MoreCommentDialog extends Dialog {
 
     @OnClick(cn.tanpinhui.R.id.iv_delete)
     public void onViewClicked() {
-        if (ClickUtils.getInstance().isFastClick()) return;
+        if (FastClickUtils.getInstance().isFastClick()) return;
         dismiss();
     }
 

@@ -23,8 +23,8 @@ import com.zalletia.hobay.data.response.barter.ProductsBean;
 import com.zalletia.hobay.function.handelsdelegation.communication.BarterCommunicationPresenter;
 import com.zalletia.hobay.function.handelsdelegation.communication.adapter.BottomSheetProductAdapter;
 import com.zalletia.hobay.function.home.productdetail2.ProductDetailAct;
-import com.zalletia.hobay.utils.ClickUtils;
-import com.zalletia.hobay.utils.ScreenUtils;
+import com.zalletia.hobay.utils.FastClickUtils;
+import com.zalletia.hobay.utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public class MoreProductDialog extends Dialog {
             double maxHeightRatio = 0.85;
             // The window has a fixed height of 85% of the screen, truncated: 2000 px gives 1700
             // px. Unlike the category dialog, it does not wrap its content.
-            int max_h = (int) (ScreenUtils.getDisplayMetrics().heightPixels * maxHeightRatio);
+            int max_h = (int) (DensityUtils.getDisplayMetrics().heightPixels * maxHeightRatio);
 
             window.getDecorView().setPadding(0, 0, 0, 0);
             final WindowManager.LayoutParams attributes = window.getAttributes();
@@ -102,7 +102,7 @@ public class MoreProductDialog extends Dialog {
 
     @OnClick(R.id.iv_delete)
     public void onViewClicked() {
-        if (ClickUtils.getInstance().isFastClick()) return;
+        if (FastClickUtils.getInstance().isFastClick()) return;
         super.dismiss();
     }
 
