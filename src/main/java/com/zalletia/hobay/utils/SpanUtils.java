@@ -35,6 +35,14 @@ public class SpanUtils {
     }
 
     /**
+     * Sizes start to end (-1: its end) of the span at size pixels, and hands the span back.
+     */
+    public static SpannableString setTextSize(SpannableString span, int size, int start, int end) {
+        setSizeSpan(span, size, start, end < 0 ? span.length() : end);
+        return span;
+    }
+
+    /**
      * Sizes start to end of the span at size pixels.
      */
     public static void setSizeSpan(SpannableString span, int size, int start, int end) {

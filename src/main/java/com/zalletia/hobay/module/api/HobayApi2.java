@@ -1931,6 +1931,13 @@ public interface HobayApi2 {
     Flowable<BaseBean<LookPhoneResp>> isLookPhone(@Body LookPhoneResp req);
 
     /**
+     * Invites the person behind the phone number, sent signed (searchByKeyword's key); a number
+     * that is no one's answers US_103142.
+     */
+    @GET("userRelation/inviteByPhone")
+    Flowable<BaseBean<Object>> searchByEncryptedKeyword(@Query("keyword") String keyword);
+
+    /**
      * otherUserId is a boxed Long, so passing null leaves the key out of the query instead of
      * sending a number.
      */

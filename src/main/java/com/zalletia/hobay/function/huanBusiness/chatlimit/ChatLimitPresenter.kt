@@ -7,7 +7,7 @@ import com.zalletia.hobay.base.presenter.RxPresenter
  */
 open class ChatLimitPresenter<T : IChatLimitView> : RxPresenter<T>() {
     fun chatLimit(otherUserId: Long) {
-        subscribe(api.chatLimit(otherUserId), object : RxPresenter.SuccessCallback2 {
+        subscribe(hobayApi.checkChatLimit(otherUserId), object : RxPresenter.SuccessCallback2<Any?> {
             override fun onSuccess(result: Any?) {
                 view?.chatLimitScs()
             }

@@ -27,6 +27,10 @@ import com.zalletia.hobay.function.chat.notifier.ChatMsgNotifier
 import com.zalletia.hobay.function.chat2.ChatAct
 import com.zalletia.hobay.function.home.message.delivery.DeliveryFragment
 import com.zalletia.hobay.function.home.message.dishonesty.DishonestyListFragment
+import com.zalletia.hobay.function.huanBusiness.purchase.PurchaseFragment
+import com.zalletia.hobay.function.huanBusiness.search.FriendsSearchAct
+import com.zalletia.hobay.function.huanBusiness.search.PreciseSearchActivity
+import com.zalletia.hobay.function.huanBusiness.search.UserSearchActivity
 import com.zalletia.hobay.utils.setGone
 
 /**
@@ -87,6 +91,18 @@ class HuanBusinessFragment : BaseFragment() {
             adapter.getItem(position)?.let { ChatAct.start(mBaseActivity, it.peer) }
         }
         recycler.adapter = adapter
+        requireView().findViewById<android.view.View>(R.id.tv_huan_contacts).setOnClickListener {
+            startActivity(android.content.Intent(mBaseActivity, FriendsSearchAct::class.java))
+        }
+        requireView().findViewById<android.view.View>(R.id.tv_huan_add_friend).setOnClickListener {
+            UserSearchActivity.start(mBaseActivity)
+        }
+        requireView().findViewById<android.view.View>(R.id.tv_huan_purchase).setOnClickListener {
+            startFragment(getString(R.string.huan_purchase), PurchaseFragment::class.java)
+        }
+        requireView().findViewById<android.view.View>(R.id.tv_huan_precise_search).setOnClickListener {
+            startActivity(android.content.Intent(mBaseActivity, PreciseSearchActivity::class.java))
+        }
         requireView().findViewById<RefreshView>(R.id.refresh).setOnRefreshListener { initData() }
         ChatEventNotifier.getInstance().addListener(onChatEvent)
     }

@@ -12,7 +12,7 @@ public class MatchingPresenter extends ChatLimitPresenter<MatchingContract.Match
 
         // The tag argument is ignored: this always loads unfiltered, and the result goes to
         // showFirstPage.
-        request(getApiService().getPurchaseMatching(page, 10, null),
+        request(getHobayApi().searchSuppliersByUser(page, 10, null),
                 result -> {
                     onFirstPageLoaded(result);
                 },
@@ -32,7 +32,7 @@ public class MatchingPresenter extends ChatLimitPresenter<MatchingContract.Match
     public void searchMatchings(int page, String tag, boolean loading) {
         // A null tag means unfiltered. Results go to showSearchResult, which leaves the tag header
         // alone.
-        request(getApiService().getPurchaseMatching(page, 10, tag),
+        request(getHobayApi().searchSuppliersByUser(page, 10, tag),
                 this::onSearchLoaded,
                 MatchingPresenter::handleFirstPageError,
                 loading);

@@ -174,7 +174,7 @@ public class PurchaseFragment extends BaseFragment implements MatchingContract.M
             @Override
             public View getView(FlowLayout parent, int position, String s) {
 
-                View vi = LayoutInflater.from(PurchaseFragment.this.getHostContext()).inflate(R.layout.item_head_purchase, null);
+                View vi = LayoutInflater.from(PurchaseFragment.this.getActivityContext()).inflate(R.layout.item_head_purchase, null);
                 RTextView textView = vi.findViewById(R.id.tag);
                 textView.setText(s);
                 return vi;
@@ -185,7 +185,7 @@ public class PurchaseFragment extends BaseFragment implements MatchingContract.M
             public void onItemSelected(int position, View view) {
                 RTextView tv1 = (RTextView) view;
                 tv1.setTextColor(PurchaseFragment.this.mContext.getResources().getColor(R.color.white));
-                tv1.getHelper().b(PurchaseFragment.this.mContext.getResources().getColor(R.color.color_5B90F2));
+                tv1.getHelper().setBackgroundColorNormal(PurchaseFragment.this.mContext.getResources().getColor(R.color.color_5B90F2));
                 super.onItemSelected(position, view);
             }
 
@@ -193,7 +193,7 @@ public class PurchaseFragment extends BaseFragment implements MatchingContract.M
             public void onItemUnselected(int position, View view) {
                 RTextView tv1 = (RTextView) view;
                 tv1.setTextColor(PurchaseFragment.this.mContext.getResources().getColor(R.color.color_5B90F2));
-                tv1.getHelper().b(PurchaseFragment.this.mContext.getResources().getColor(R.color.EBF2FE));
+                tv1.getHelper().setBackgroundColorNormal(PurchaseFragment.this.mContext.getResources().getColor(R.color.EBF2FE));
                 super.onItemUnselected(position, view);
             }
         };
@@ -272,7 +272,7 @@ public class PurchaseFragment extends BaseFragment implements MatchingContract.M
     }
 
     @Override
-    public void reloadData() {
+    public void loadData() {
         // Always loads page 1 with no tag, and the result goes to showFirstPage, which rebuilds
         // the tag header.
         presenter.loadMatchings(1, null, showLoading);
@@ -288,7 +288,7 @@ public class PurchaseFragment extends BaseFragment implements MatchingContract.M
         // Kept as MatchingPresenter so the fragment can call its search and chat limit methods.
         // getView attaches this fragment as the presenter's view.
         presenter = new MatchingPresenter();
-        presenter.getView(this);
+        presenter.attachView(this);
         return presenter;
     }
 
@@ -390,7 +390,7 @@ public class PurchaseFragment extends BaseFragment implements MatchingContract.M
     }
 
     @Override
-    protected void subscribeEvents() {
+    protected void registerEvents() {
         // Reloads page 1 on RxBus events with code 34. The loading indicator follows showLoading.
         addSubscription(RxBus.newBuilderWithCode(34).onNext(o -> onRefreshEvent(o)).build());
     }

@@ -119,14 +119,14 @@ public class FriendSearchAdapter extends BaseQuickAdapter<FriendSearchResp, Base
             case 4:
                 add.setText("添加");
                 add.setTextColor(App.getContext().getResources().getColor(R.color.hobay_red));
-                add.getHelper().b(ContextCompat.getColor(App.getContext(), R.color.color_fef0e4));
-                add.getHelper().f(DensityUtils.dpToPx(15.0F));
+                add.getHelper().setBackgroundColorNormal(ContextCompat.getColor(App.getContext(), R.color.color_fef0e4));
+                add.getHelper().setCornerRadius(DensityUtils.dpToPx(15.0F));
                 break;
             case 5:
                 add.setText("邀请");
                 add.setTextColor(App.getContext().getResources().getColor(R.color.color_0060FF));
-                add.getHelper().b(ContextCompat.getColor(App.getContext(), R.color.EBF2FE));
-                add.getHelper().f(DensityUtils.dpToPx(15.0F));
+                add.getHelper().setBackgroundColorNormal(ContextCompat.getColor(App.getContext(), R.color.EBF2FE));
+                add.getHelper().setCornerRadius(DensityUtils.dpToPx(15.0F));
                 break;
         }
 

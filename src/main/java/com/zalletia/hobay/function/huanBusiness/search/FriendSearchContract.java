@@ -23,5 +23,10 @@ public interface FriendSearchContract {
         void showFriends(List<FriendSearchResp> search);
 
         void hideLoading();
+
+        /**
+         * The invitation to the tapped row's phone went out.
+         */
+        void onInviteSuccess();
     }
 }

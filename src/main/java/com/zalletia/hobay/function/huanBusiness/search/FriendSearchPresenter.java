@@ -19,7 +19,7 @@ public class FriendSearchPresenter extends BasePresenter<FriendSearchContract.Vi
     @Override
     public void searchFriends(FriendSearchReq req) {
         // Errors are dropped by discardMessage, so the view gets no call on failure.
-        addSubscription(getApi().searchFriends(req), this::showFriends, FriendSearchPresenter::discardMessage, true);
+        addSubscription(getHobayApi().searchFriendPhone(req), this::showFriends, FriendSearchPresenter::discardMessage, true);
     }
 
     @Override
@@ -27,10 +27,10 @@ public class FriendSearchPresenter extends BasePresenter<FriendSearchContract.Vi
         // The keyword is encrypted before sending, because the endpoint takes only the encrypted
         // form.
         keyword = EncryptUtils.encrypt(keyword, "YOUR_ENCRYPTION_KEY");
-        // finishLoading is the request's callback. onError below handles failures separately.
-        ApiRequest request = new ApiRequest<>(this::finishLoading, true);
-        request.onError = (code, message) -> onSearchError(code, message);
-        super.subscribe(getUserApi().searchByEncryptedKeyword(keyword), request);
+        // onInvited is the request's callback. stateCallback below handles refusals separately.
+        ApiRequest request = new ApiRequest<>(result -> onInvited(), true);
+        request.stateCallback = (code, message) -> onSearchError(code, message);
+        super.request(getHobayApi().searchByEncryptedKeyword(keyword), request);
     }
 
     private void showFriends(List<FriendSearchResp> friendSearchReqList) {
@@ -47,6 +47,10 @@ public class FriendSearchPresenter extends BasePresenter<FriendSearchContract.Vi
         if (TextUtils.equals(code, "US_103142")) {
             finishLoading();
         }
+    }
+
+    private void onInvited() {
+        mView.onInviteSuccess();
     }
 
     private void finishLoading() {

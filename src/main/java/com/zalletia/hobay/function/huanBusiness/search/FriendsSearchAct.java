@@ -96,11 +96,11 @@ public class FriendsSearchAct extends BaseActivity implements FriendSearchContra
                     }
                     case 2:
                     case 3: {
-                        FriendDataFrag.start(friendSearchResp.userId, mContext);
+                        FriendDataFrag.start(friendSearchResp.userId, mActivity);
                         break;
                     }
                     case 4: {
-                        AddFriendFrag.start(mContext, friendSearchResp.nickname, friendSearchResp.position, friendSearchResp.company, friendSearchResp.headPortrait, friendSearchResp.userId);
+                        AddFriendFrag.start(mActivity, friendSearchResp.nickname, friendSearchResp.position, friendSearchResp.company, friendSearchResp.headPortrait, friendSearchResp.userId);
                         break;
                     }
                     // Nothing is sent until the dialog's right-hand button is pressed.

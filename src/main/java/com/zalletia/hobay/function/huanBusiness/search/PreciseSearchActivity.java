@@ -54,7 +54,7 @@ public class PreciseSearchActivity extends BaseActivity implements PreciseSearch
     @Override
     public void initView() {
         preciseSearchAdapter = new PreciseSearchAdapter();
-        mRcyDel.setLayoutManager(new LinearLayoutManager(getContext()));
+        mRcyDel.setLayoutManager(new LinearLayoutManager(mContext));
         mRcyDel.setAdapter(preciseSearchAdapter);
         mEtSearch.setOnEditorActionListener((v, actionId, event) -> {
             if ((actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) && event != null && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -82,7 +82,7 @@ public class PreciseSearchActivity extends BaseActivity implements PreciseSearch
                         // Opening is deferred until the presenter calls runPendingAction after
                         // checkUser.
                         pendingAction = () -> openFriendData(adapterItem);
-                        presenter.checkUser(adapterItem.userId);
+                        presenter.chatLimit(adapterItem.userId);
                         break;
                 }
             }
@@ -91,7 +91,7 @@ public class PreciseSearchActivity extends BaseActivity implements PreciseSearch
     }
 
     private void openFriendData(MatchingInfo adapterItem) {
-        FriendDataFrag.start(adapterItem.userId, mContext);
+        FriendDataFrag.start(adapterItem.userId, mActivity);
     }
 
     /**

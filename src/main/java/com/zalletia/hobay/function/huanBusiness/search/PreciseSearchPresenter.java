@@ -11,12 +11,12 @@ public class PreciseSearchPresenter extends ChatLimitPresenter<PreciseSearchCont
     @Override
     public void searchMatching(String s, int page) {
         // Each page holds 10 results. Errors are ignored, so the view gets nothing on failure.
-        addSubscription(getApi().searchMatching(s, page, 10), this::showMatches, PreciseSearchPresenter::ignoreError, true);
+        addSubscription(getHobayApi().searchByAccurate(s, page, 10), this::showMatches, PreciseSearchPresenter::ignoreError, true);
     }
 
     private void showMatches(RspSearchInfo rspSearchInfo) {
         // Only the result field of the response reaches the view.
-        mView.showSearchResult(rspSearchInfo.result);
+        mView.showSearchResults(rspSearchInfo.result);
     }
 
     private static void ignoreError(String s) {

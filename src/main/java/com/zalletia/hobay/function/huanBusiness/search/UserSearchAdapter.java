@@ -70,23 +70,23 @@ public class UserSearchAdapter extends BaseQuickAdapter<UserSerachResp, BaseView
             case 5:
                 add.setText("添加");
                 add.setTextColor(mContext.getResources().getColor(R.color.hobay_red));
-                add.getHelper().b(ContextCompat.getColor(App.getContext(), R.color.color_fef0e4));
-                add.getHelper().f(DensityUtils.dpToPx(15.0F));
+                add.getHelper().setBackgroundColorNormal(ContextCompat.getColor(App.getContext(), R.color.color_fef0e4));
+                add.getHelper().setCornerRadius(DensityUtils.dpToPx(15.0F));
                 break;
             case 1:
                 add.setText("等待验证");
                 add.setTextColor(mContext.getResources().getColor(R.color.color_44D495));
-                add.getHelper().b(ContextCompat.getColor(App.getContext(), R.color.white));
+                add.getHelper().setBackgroundColorNormal(ContextCompat.getColor(App.getContext(), R.color.white));
                 break;
             case 2:
                 add.setText("已接受");
-                add.getHelper().b(ContextCompat.getColor(App.getContext(), R.color.white));
+                add.getHelper().setBackgroundColorNormal(ContextCompat.getColor(App.getContext(), R.color.white));
                 break;
             case 4:
                 add.setText("接受");
                 add.setTextColor(mContext.getResources().getColor(R.color.hobay_red));
-                add.getHelper().b(ContextCompat.getColor(App.getContext(), R.color.color_fef0e4));
-                add.getHelper().f(DensityUtils.dpToPx(15.0F));
+                add.getHelper().setBackgroundColorNormal(ContextCompat.getColor(App.getContext(), R.color.color_fef0e4));
+                add.getHelper().setCornerRadius(DensityUtils.dpToPx(15.0F));
                 break;
         }
     }

@@ -12,7 +12,7 @@ public class UserSearchPresenter extends BasePresenter<UserSearchContract.View2>
     public void searchUser(String s) {
         // The single result goes straight to the view. Errors are ignored, so the view gets no
         // call on failure.
-        addSubscription(getApi().searchUser(s), this::showUser, UserSearchPresenter::ignoreError, true);
+        addSubscription(getHobayApi().searchUser(s), this::showUser, UserSearchPresenter::ignoreError, true);
     }
 
     private static void ignoreError(String s) {

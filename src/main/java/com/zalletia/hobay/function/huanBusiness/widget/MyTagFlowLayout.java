@@ -6,6 +6,9 @@ import android.view.View;
 
 import com.zhy.view.flowlayout.FlowLayout;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * A FlowLayout of the tags of a TagAdapter2 that shows at most maxLin rows (-1: all); the finish
  * listener hears how many tags the limit hides, so a "show all" control can appear.
@@ -15,6 +18,7 @@ public class MyTagFlowLayout extends FlowLayout {
     private int maxLin = -1;
     private int maxSelectCount = -1;
     private OnFinishListener onFinishListener;
+    private OnSelectListener onSelectListener;
     private int lastHidden = -1;
 
     public MyTagFlowLayout(Context context) {
@@ -40,7 +44,13 @@ public class MyTagFlowLayout extends FlowLayout {
     private void changeAdapter() {
         removeAllViews();
         for (int i = 0; i < adapter.getCount(); i++) {
-            addView(adapter.getView(this, i, adapter.getItem(i)));
+            View tag = adapter.getView(this, i, adapter.getItem(i));
+            addView(tag);
+            if (adapter.getSelectedPositions().contains(i)) {
+                adapter.onItemSelected(i, tag);
+            }
+            int position = i;
+            tag.setOnClickListener(v -> toggle(position, v));
         }
         lastHidden = -1;
     }
@@ -56,6 +66,36 @@ public class MyTagFlowLayout extends FlowLayout {
 
     public void setMaxSelectCount(int maxSelectCount) {
         this.maxSelectCount = maxSelectCount;
+    }
+
+    public void setOnSelectListener(OnSelectListener onSelectListener) {
+        this.onSelectListener = onSelectListener;
+    }
+
+    /**
+     * A tap selects the tag or, when selected, unselects it; with one selection at most, the tag
+     * selected before is unselected, and with more, a tap past the limit does nothing.
+     */
+    @SuppressWarnings("unchecked")
+    private void toggle(int position, View tag) {
+        Set<Integer> selected = adapter.getSelectedPositions();
+        if (selected.remove(position)) {
+            adapter.onItemUnselected(position, tag);
+        } else {
+            if (maxSelectCount == 1) {
+                for (Integer p : selected) {
+                    adapter.onItemUnselected(p, getChildAt(p));
+                }
+                selected.clear();
+            } else if (maxSelectCount > 0 && selected.size() >= maxSelectCount) {
+                return;
+            }
+            selected.add(position);
+            adapter.onItemSelected(position, tag);
+        }
+        if (onSelectListener != null) {
+            onSelectListener.onSelected(new HashSet<>(selected));
+        }
     }
 
     public void setOnFinishListener(OnFinishListener onFinishListener) {
@@ -87,6 +127,10 @@ public class MyTagFlowLayout extends FlowLayout {
             lastHidden = hidden;
             onFinishListener.onFinish(hidden);
         }
+    }
+
+    public interface OnSelectListener {
+        void onSelected(Set<Integer> selectPosSet);
     }
 
     public interface OnFinishListener {

@@ -12,6 +12,7 @@ import com.zalletia.hobay.base.presenter.BasePresenter;
 import com.zalletia.hobay.base.view.BaseActivity;
 import com.zalletia.hobay.base.view.BaseFragment;
 import com.zalletia.hobay.data.response.HuanBusiness.AddFriendResp;
+import com.zalletia.hobay.function.huanBusiness.search.UserSearchActivity;
 import com.zalletia.hobay.utils.ToastUtils;
 import com.zalletia.hobay.utils.UserManager;
 import com.zalletia.hobay.utils.image.ImageLoader;
@@ -25,11 +26,11 @@ public class AddFriendFrag extends BaseFragment implements AddFriendContract.Add
 
     public static void start(BaseActivity activity, String nickname, String position, String companyName, String headPortrait, long userId) {
         Bundle args = new Bundle();
-        args.putString("nickname", nickname);
-        args.putString("position", position);
-        args.putString("companyName", companyName);
-        args.putString("headPortrait", headPortrait);
-        args.putLong("userId", userId);
+        args.putString(UserSearchActivity.KEY_NAME, nickname);
+        args.putString(UserSearchActivity.KEY_POST, position);
+        args.putString(UserSearchActivity.KEY_COMPANY, companyName);
+        args.putString(UserSearchActivity.KEY_IMG, headPortrait);
+        args.putLong(UserSearchActivity.KEY_OTHER_USER_ID, userId);
         activity.openFragment(activity.getString(R.string.add_friend), AddFriendFrag.class, args);
     }
 
@@ -48,16 +49,16 @@ public class AddFriendFrag extends BaseFragment implements AddFriendContract.Add
     @Override
     public void initView() {
         Bundle args = getArguments();
-        ImageLoader.loadHeadImage(getView().findViewById(R.id.img_icon), args.getString("headPortrait"));
-        ((TextView) getView().findViewById(R.id.tv_name)).setText(args.getString("nickname"));
-        String company = args.getString("companyName");
-        String position = args.getString("position");
+        ImageLoader.loadHeadImage(getView().findViewById(R.id.img_icon), args.getString(UserSearchActivity.KEY_IMG));
+        ((TextView) getView().findViewById(R.id.tv_name)).setText(args.getString(UserSearchActivity.KEY_NAME));
+        String company = args.getString(UserSearchActivity.KEY_COMPANY);
+        String position = args.getString(UserSearchActivity.KEY_POST);
         ((TextView) getView().findViewById(R.id.tv_company)).setText(TextUtils.isEmpty(position) ? company : company + " " + position);
         EditText reason = getView().findViewById(R.id.et_reason);
         reason.setText(getString(R.string.add_friend_greeting, UserManager.getInstance().getNickname()));
         CheckBox lookPhone = getView().findViewById(R.id.cb_look_phone);
         getView().findViewById(R.id.btn_send).setOnClickListener(v ->
-                presenter.addFriend(args.getLong("userId"), lookPhone.isChecked() ? 1 : 0, reason.getText().toString().trim()));
+                presenter.addFriend(args.getLong(UserSearchActivity.KEY_OTHER_USER_ID), lookPhone.isChecked() ? 1 : 0, reason.getText().toString().trim()));
     }
 
     @Override

@@ -1,0 +1,7 @@
+package com.zalletia.hobay.function.huanBusiness.widget;
+
+/**
+ * One animated state change, as StateListener hears it.
+ */
+public class StateChange {
+}
