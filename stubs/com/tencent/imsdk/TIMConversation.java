@@ -1,5 +1,8 @@
-// Stand-in for the Tencent IM SDK (com.tencent.imsdk): a conversation whose messages live in this process only.
+// Stand-in for the Tencent IM SDK (com.tencent.imsdk): a conversation with one peer; its messages are kept
+// here and sent to the peer through the IM service (ImServer).
 package com.tencent.imsdk;
+
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,15 +22,47 @@ public class TIMConversation {
 
     public TIMConversationType getType() { return type; }
 
-    /** Stores the message as sent by the logged-in user and reports success (no network). */
+    TIMMessage find(String id) {
+        synchronized (messages) {
+            for (TIMMessage m : messages) if (m.getMsgId().equals(id)) return m;
+        }
+        return null;
+    }
+
+    /**
+     * Keeps the message as the logged-in user's (sending) and hands it to the IM service; the
+     * callback hears, on the main thread, whether the service took it.
+     */
     public void sendMessage(TIMMessage msg, TIMValueCallBack<TIMMessage> cb) {
+        TIMManager im = TIMManager.getInstance();
+        String user = im.getLoginUser();
         synchronized (messages) {
             msg.self = true;
-            msg.sender = TIMManager.getInstance().getLoginUser();
+            msg.sender = user;
             msg.conversation = this;
-            msg.status = TIMMessageStatus.SendSucc;
+            msg.status = TIMMessageStatus.Sending;
+            msg.time = System.currentTimeMillis() / 1000;
             if (!messages.contains(msg)) messages.add(msg);
         }
-        if (cb != null) cb.onSuccess(msg);
+        JsonObject body = new JsonObject();
+        body.addProperty("id", msg.getMsgId());
+        body.addProperty("to", peer);
+        body.add("elems", TIMManager.elemsJson(msg));
+        if (user.isEmpty()) {
+            ImServer.later(() -> {
+                msg.status = TIMMessageStatus.SendFail;
+                if (cb != null) cb.onError(6014, "not logged in");
+            }, 0);
+            return;
+        }
+        ImServer.call("im/send", user, im.sig(), body, (results, code, error) -> {
+            if (results == null) {
+                msg.status = TIMMessageStatus.SendFail;
+                if (cb != null) cb.onError(code, error);
+            } else {
+                msg.status = TIMMessageStatus.SendSucc;
+                if (cb != null) cb.onSuccess(msg);
+            }
+        });
     }
 }

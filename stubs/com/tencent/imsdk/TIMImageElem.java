@@ -1,4 +1,4 @@
-// Stand-in for the Tencent IM SDK (com.tencent.imsdk): image element, kept as a local path (nothing is uploaded).
+// Stand-in for the Tencent IM SDK (com.tencent.imsdk): image element: a local file, which travels with the message.
 package com.tencent.imsdk;
 
 public class TIMImageElem extends TIMElem {
@@ -6,6 +6,10 @@ public class TIMImageElem extends TIMElem {
     private int level;
 
     public void setPath(String path) { this.path = path; }
+
+    public String getPath() { return path; }
+
+    public int getLevel() { return level; }
 
     /** 0 = original image, 1 = compressed. */
     public void setLevel(int level) { this.level = level; }

@@ -1,19 +1,26 @@
-// Stand-in for the Tencent IM SDK (com.tencent.imsdk): a message kept in memory by its conversation.
+// Stand-in for the Tencent IM SDK (com.tencent.imsdk): a message kept by its conversation.
 package com.tencent.imsdk;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicLong;
+import java.util.UUID;
 
 public class TIMMessage {
-    private static final AtomicLong SEQ = new AtomicLong();
-
-    private final String msgId = "msg-" + SEQ.incrementAndGet();
+    private final String msgId;
     private final List<TIMElem> elements = new ArrayList<>();
     TIMMessageStatus status = TIMMessageStatus.Sending;
     String sender;
     boolean self = true;
+    long time = System.currentTimeMillis() / 1000;
     TIMConversation conversation;
+
+    public TIMMessage() {
+        this(UUID.randomUUID().toString());
+    }
+
+    TIMMessage(String msgId) {
+        this.msgId = msgId;
+    }
 
     public int addElement(TIMElem elem) {
         if (elem == null) return 1;
@@ -30,6 +37,9 @@ public class TIMMessage {
     public String getSender() { return sender; }
 
     public String getMsgId() { return msgId; }
+
+    /** Seconds since the epoch. */
+    public long timestamp() { return time; }
 
     public TIMMessageStatus status() { return status; }
 

@@ -1,4 +1,4 @@
-// Stand-in for the Tencent IM SDK (com.tencent.imsdk): voice element; "downloading" copies the local file (no network).
+// Stand-in for the Tencent IM SDK (com.tencent.imsdk): voice element; its file travels with the message (the receiver keeps it in the cache), "downloading" copies it.
 package com.tencent.imsdk;
 
 import java.io.File;
@@ -7,8 +7,12 @@ import java.nio.file.StandardCopyOption;
 import java.util.UUID;
 
 public class TIMSoundElem extends TIMElem {
-    private final String uuid = UUID.randomUUID().toString();
+    private final String uuid;
     private long duration;
+
+    public TIMSoundElem() { this(UUID.randomUUID().toString()); }
+
+    TIMSoundElem(String uuid) { this.uuid = uuid; }
     private String path;
 
     public long getDuration() { return duration; }

@@ -3,6 +3,7 @@ package com.tencent.imsdk.ext.message;
 
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMConversation;
+import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMValueCallBack;
 
@@ -61,6 +62,14 @@ public class TIMConversationExt {
             }
         }
         return unread;
+    }
+
+    /**
+     * Takes back a message the user sent: the IM service marks it, the peer's client hears of it
+     * (TIMMessageRevokedListener) and both show it as taken back.
+     */
+    public void revokeMessage(TIMMessage msg, TIMCallBack cb) {
+        TIMManager.getInstance().revoke(msg, cb);
     }
 
     public boolean hasDraft() { return getDraft() != null; }

@@ -12,4 +12,8 @@ public class TIMMessageDraft {
     public void addElem(TIMElem elem) {
         if (elem != null) elems.add(elem);
     }
+
+    public List<TIMElem> getElems() {
+        return new ArrayList<>(elems);
+    }
 }

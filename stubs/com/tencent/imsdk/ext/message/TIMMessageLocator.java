@@ -4,5 +4,5 @@ package com.tencent.imsdk.ext.message;
 public class TIMMessageLocator {
     final String msgId;
 
-    TIMMessageLocator(String msgId) { this.msgId = msgId; }
+    public TIMMessageLocator(String msgId) { this.msgId = msgId; }
 }

@@ -82,6 +82,9 @@ public class RxBus {
         public Builder onNext(Consumer<Object > onNext){
             return setOnNext(onNext);
         }
+        public Builder onEvent(Consumer<Object > onNext){
+            return setOnNext(onNext);
+        }
         public Builder setConsumer(Consumer<Object > onNext){
             return setOnNext(onNext);
         }

@@ -20,6 +20,11 @@ public class PriceUtils {
         return PriceUtils2.INSTANCE.formatPrice(price);
     }
 
+    /** An amount as formatPrice shows it. */
+    public static String format(double price) {
+        return formatPrice(price);
+    }
+
     /**
      * A price given as plain text ("12345.5") with thousands separators ("12,345.5"); text that is
      * not a number is shown as it is, null as "".

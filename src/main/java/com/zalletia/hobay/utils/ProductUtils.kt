@@ -79,6 +79,13 @@ class ProductUtils {
             builder.append(" ")
         }
 
+        /** Puts the text on the clipboard (a chat message's long press). */
+        @JvmStatic
+        fun copyToClipboard(context: Context, text: String) {
+            val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
+            clipboard.setPrimaryClip(android.content.ClipData.newPlainText(null, text))
+        }
+
         @JvmStatic
         fun setTitle(textView: TextView, title: String?, mainStorageId: Long, productType: String?) {
             textView.text = buildTitle(textView.context, title, mainStorageId, productType)

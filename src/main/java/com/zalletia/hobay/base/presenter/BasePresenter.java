@@ -112,6 +112,21 @@ public class BasePresenter<T extends BaseView> {
         return ApiClient.api();
     }
 
+    public ApiService orderApi() {
+        return ApiClient.api();
+    }
+
+    /**
+     * The chat's red packets and transfers.
+     */
+    public HobayApi2 getChatApi() {
+        return ApiClient.api2();
+    }
+
+    public HobayApi2 transferApi() {
+        return ApiClient.api2();
+    }
+
     public HobayApi2 getModel() {
         return ApiClient.api2();
     }
@@ -152,6 +167,18 @@ public class BasePresenter<T extends BaseView> {
 
     public void addDisposable(Disposable disposable) {
         addSubscription(disposable);
+    }
+
+    /**
+     * Work of the screen's own off the main thread, its outcome on the main thread (the chat's).
+     */
+    public <D> void addDisposable(Flowable<D> observable, Consumer<D> onNext, Consumer<Throwable> onError) {
+        addSubscribe(observable, onNext, onError);
+    }
+
+    public <D> void addDisposable(Flowable<BaseBean<D>> observable, SuccessCallback2<D> success, ErrorCallback error,
+                                  boolean showLoading) {
+        request(observable, success, error, showLoading);
     }
 
     /**

@@ -53,6 +53,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         context = this;
         mActivity = this;
         initInjector();
+        onPrepare();
         int layoutId = getLayoutResId();
         if (layoutId != 0) {
             setContentView(layoutId);
@@ -72,9 +73,22 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         initListeners();
         registerEvents();
         initRxBus();
+        onAfterInit();
         if (this instanceof ActivityCallbacks) {
             ((ActivityCallbacks) this).checkSplashLogin();
         }
+    }
+
+    /**
+     * Runs before the layout is set (the screens that prepare their window).
+     */
+    public void onPrepare() {
+    }
+
+    /**
+     * Runs once the screen's views and data are set up.
+     */
+    protected void onAfterInit() {
     }
 
     protected int getLayoutResId() {
@@ -179,6 +193,13 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
     public void start(String title, Class<? extends Fragment> cls, Bundle bundle) {
         CommonActivity.start(this, title, cls, bundle);
+    }
+
+    /**
+     * Opens a page in CommonActivity whose result comes back to this screen's onActivityResult.
+     */
+    public void startFragmentForResult(String title, Class<? extends Fragment> cls, Bundle bundle, int requestCode) {
+        CommonActivity.startForResult(this, title, cls, bundle, requestCode);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.graphics.BitmapFactory
 import android.text.Editable
 import android.text.TextUtils
 import android.text.style.ImageSpan
-import com.d.a.j
+import com.orhanobut.logger.Logger
 import com.zalletia.hobay.base.presenter.BasePresenter
 import com.zalletia.hobay.data.response.chat.ChatUserInfo
 import com.zalletia.hobay.data.response.chat2.RspHongBaoDetailInfo
@@ -59,7 +59,7 @@ class ChatActPresenter(
     override fun reSend(message: TIMMessage, status: Int) {
         conversation.sendMessage(message, object : TIMValueCallBack<TIMMessage> {
             override fun onSuccess(msg: TIMMessage?) {
-                PartnerUiHelper?.getList()?.let { list ->
+                mView?.getList()?.let { list ->
                     if (list.size > MAX_MSG_COUNT_TO_ASYNC) {
                         addDisposable(Flowable.create(
                                 FlowableOnSubscribe<Int> {
@@ -69,19 +69,19 @@ class ChatActPresenter(
                                     it.onComplete()
                                 }, BackpressureStrategy.BUFFER), Consumer<Int> { pos ->
                             if (pos < 0 || pos > list.lastIndex) {
-                                PartnerUiHelper.showError()
+                                mView.showError()
                             } else {
-                                PartnerUiHelper.reSend(pos)
+                                mView.reSend(pos)
                             }
                         }, Consumer<Throwable> {
-                            PartnerUiHelper.showError()
+                            mView.showError()
                         })
                     } else {
                         val pos = getMsgPosReverse(list, msg)
                         if (pos < 0 || pos > list.lastIndex) {
-                            PartnerUiHelper.showError()
+                            mView.showError()
                         } else {
-                            PartnerUiHelper.reSend(pos)
+                            mView.reSend(pos)
                         }
                     }
 
@@ -92,7 +92,7 @@ class ChatActPresenter(
 
             override fun onError(code: Int, desc: String?) {
                 printLog(code, desc)
-                PartnerUiHelper?.getList()?.let { list ->
+                mView?.getList()?.let { list ->
                     if (list.size > MAX_MSG_COUNT_TO_ASYNC) {
                         addDisposable(Flowable.create(
                                 FlowableOnSubscribe<Int> {
@@ -100,19 +100,19 @@ class ChatActPresenter(
                                     it.onComplete()
                                 }, BackpressureStrategy.BUFFER), Consumer<Int> { pos ->
                             if (pos < 0 || pos > list.lastIndex) {
-                                PartnerUiHelper.showError()
+                                mView.showError()
                             } else {
-                                PartnerUiHelper.reSend(pos)
+                                mView.reSend(pos)
                             }
                         }, Consumer<Throwable> {
-                            PartnerUiHelper.showError()
+                            mView.showError()
                         })
                     } else {
                         val pos = getMsgPosReverse(list, message)
                         if (pos < 0 || pos > list.lastIndex) {
-                            PartnerUiHelper.showError()
+                            mView.showError()
                         } else {
-                            PartnerUiHelper.reSend(pos)
+                            mView.reSend(pos)
                         }
                     }
 
@@ -120,7 +120,7 @@ class ChatActPresenter(
             }
         })
         // This runs right after the send is issued and does not wait for either callback.
-        PartnerUiHelper?.reSend(status)
+        mView?.reSend(status)
     }
 
     override fun start() {
@@ -131,7 +131,7 @@ class ChatActPresenter(
         getMessage(null, true)
         val ext = TIMConversationExt(conversation)
         if (ext.hasDraft()) {
-            PartnerUiHelper.setDraft(ext.draft)
+            mView.setDraft(ext.draft)
         }
     }
 
@@ -150,13 +150,13 @@ class ChatActPresenter(
                         }
                     }
                     // The flag is true when the page came back short, e.g. 12 of MESSAGE_NUM 20.
-                    PartnerUiHelper?.addMessages(list1, messages.size < MESSAGE_NUM)
+                    mView?.addMessages(list1, messages.size < MESSAGE_NUM)
                     if (isFirst) {
-                        PartnerUiHelper?.scrollToBottom()
+                        mView?.scrollToBottom()
                     }
                 }, {
-            j.b("getMessageFail ${it.message}")
-            PartnerUiHelper.showEmpty()
+            Logger.e("getMessageFail ${it.message}")
+            mView.showEmpty()
         })
     }
 
@@ -193,11 +193,11 @@ class ChatActPresenter(
                 if (it is NullPointerException || it is MessageFetchException) {
                     onError(it)
                 } else {
-                    PartnerUiHelper.showLoadError()
+                    mView.showLoadError()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                j.a(e.message)
+                Logger.d(e.message)
             }
 
         }))
@@ -222,15 +222,15 @@ class ChatActPresenter(
         // MAX_IMG_SIZE is 5 * 1024 * 1024 = 5,242,880 bytes. The compressed copy is sent from the
         // helper's callback.
         if (file.length() > MAX_IMG_SIZE) {  //超过5M进行压缩发送
-            PartnerUiHelper?.showProgress("正在处理图片...")
+            mView?.showProgress("正在处理图片...")
             imgFileHelper.compress(path, { newImagePath: String ->
-                PartnerUiHelper?.hideProgress()
+                mView?.hideProgress()
                 sendImgMsgInner(newImagePath, isOriginal)
             }, { err: Throwable ->
-                PartnerUiHelper?.hideProgress()
+                mView?.hideProgress()
                 ToastUtils.show("图片发送失败， 请重试")
                 err.printStackTrace()
-                j.a("发送图片失败： ${err.message}, file length : ${file.length()}")
+                Logger.d("发送图片失败： ${err.message}, file length : ${file.length()}")
             })
             // Returning here keeps the uncompressed file from also being sent.
             return
@@ -248,17 +248,17 @@ class ChatActPresenter(
             sendMessage(msg.message)
         } catch (e: Exception) {
             e.printStackTrace()
-            j.a("fail : ${e.message}")
+            Logger.d("fail : ${e.message}")
         }
     }
 
     override fun sendMessage(message: TIMMessage) {
-        j.a("${TAG}: sendMessage1")
+        Logger.d("${TAG}: sendMessage1")
         try {
             conversation.sendMessage(message, object : TIMValueCallBack<TIMMessage> {
                 override fun onSuccess(msg: TIMMessage?) {
-                    j.a("${TAG}: onSuccess")
-                    PartnerUiHelper?.getList()?.let { list ->
+                    Logger.d("${TAG}: onSuccess")
+                    mView?.getList()?.let { list ->
                         if (list.size > MAX_MSG_COUNT_TO_ASYNC) {
                             addDisposable(Flowable.create(
                                     FlowableOnSubscribe<Int> {
@@ -267,19 +267,19 @@ class ChatActPresenter(
 
                                     }, BackpressureStrategy.BUFFER), Consumer<Int> { pos ->
                                 if (pos < 0 || pos > list.lastIndex) {
-                                    PartnerUiHelper.showError()
+                                    mView.showError()
                                 } else {
-                                    PartnerUiHelper.reSend(pos)
+                                    mView.reSend(pos)
                                 }
                             }, Consumer<Throwable> {
-                                PartnerUiHelper.showError()
+                                mView.showError()
                             })
                         } else {
                             val pos = getMsgPosReverse(list, msg)
                             if (pos < 0 || pos > list.lastIndex) {
-                                PartnerUiHelper.showError()
+                                mView.showError()
                             } else {
-                                PartnerUiHelper.reSend(pos)
+                                mView.reSend(pos)
                             }
                         }
 
@@ -289,9 +289,9 @@ class ChatActPresenter(
                 }
 
                 override fun onError(code: Int, desc: String?) {
-                    j.a("${TAG}: onError")
+                    Logger.d("${TAG}: onError")
                     printLog(code, desc)
-                    PartnerUiHelper?.getList()?.let { list ->
+                    mView?.getList()?.let { list ->
                         if (list.size > MAX_MSG_COUNT_TO_ASYNC) {
                             addDisposable(Flowable.create(
                                     FlowableOnSubscribe<Int> {
@@ -300,40 +300,40 @@ class ChatActPresenter(
 
                                     }, BackpressureStrategy.BUFFER), Consumer<Int> { pos ->
                                 if (pos < 0 || pos > list.lastIndex) {
-                                    PartnerUiHelper.showError()
+                                    mView.showError()
                                 } else {
-                                    PartnerUiHelper.reSend(pos)
+                                    mView.reSend(pos)
                                 }
                             }, Consumer<Throwable> {
-                                PartnerUiHelper.showError()
+                                mView.showError()
                             })
                         } else {
                             val pos = getMsgPosReverse(list, message)
                             if (pos < 0 || pos > list.lastIndex) {
-                                PartnerUiHelper.showError()
+                                mView.showError()
                             } else {
-                                PartnerUiHelper.reSend(pos)
+                                mView.reSend(pos)
                             }
                         }
 
                     }
                 }
             })
-            j.a("${TAG}: sendMessage2")
+            Logger.d("${TAG}: sendMessage2")
             // The sent message is also handed to ChatMsgNotifier right after sendMessage is
             // issued, independent of its callbacks.
             ChatMsgNotifier.getInstance().notify(message)
-            j.a("${TAG}: sendMessage3")
+            Logger.d("${TAG}: sendMessage3")
         } catch (e: Throwable) {
             e.printStackTrace()
-            j.a("${TAG} : Exception")
+            Logger.d("${TAG} : Exception")
         }
 
     }
     val TAG = "msg_crash"
 
     private fun printLog(code: Int, desc: String?) {
-        j.a("code: $code, desc : $desc")
+        Logger.d("code: $code, desc : $desc")
     }
 
     /**
@@ -371,12 +371,12 @@ class ChatActPresenter(
     }
 
     override fun update(observable: Observable?, arg: Any?) {
-        j.a("${TAG}: update1")
+        Logger.d("${TAG}: update1")
         // A null argument shows an error only when it comes from ChatMsgNotifier. Other notifiers
         // are ignored.
         if (arg == null) {
             if (observable is ChatMsgNotifier) {
-                PartnerUiHelper.showError()
+                mView.showError()
             }
             return
         }
@@ -386,25 +386,25 @@ class ChatActPresenter(
                 val msg = arg
                 // Only messages whose peer and type both match this conversation update the list.
                 if (msg.conversation.peer == conversation.peer && msg.conversation.type == conversation.type) {
-                    j.a("${TAG}: update2")
-                    PartnerUiHelper?.updateMessage(msg)
-                    j.a("${TAG}: update3")
+                    Logger.d("${TAG}: update2")
+                    mView?.updateMessage(msg)
+                    Logger.d("${TAG}: update3")
                     // Marks the conversation read with null as the message, not the incoming msg.
                     messageReadied(null)
-                    j.a("${TAG}: update4")
+                    Logger.d("${TAG}: update4")
                 }
             } else if (arg is TIMMessageLocator) {
                 getRevokePos(arg)
             }
         } else if (observable is ChatEventNotifier) {
             // Any ChatEventNotifier event refreshes the view and reloads the latest page.
-            PartnerUiHelper.refresh()
+            mView.refresh()
             getMessage(null)
         }
     }
 
     private fun getRevokePos(arg: TIMMessageLocator) {
-        val list = PartnerUiHelper.getList()
+        val list = mView.getList()
         // Unlike the send paths, the position is passed on unchecked, so showRevoke may receive
         // -1.
         if (list.size > MAX_MSG_COUNT_TO_ASYNC) {
@@ -412,12 +412,12 @@ class ChatActPresenter(
                 it.onNext(findRevokePos(list, arg))
                 it.onComplete()
             }, BackpressureStrategy.BUFFER), Consumer<Int> {
-                PartnerUiHelper.showRevoke(it)
+                mView.showRevoke(it)
             }, Consumer<Throwable> {
-                PartnerUiHelper.showError()
+                mView.showError()
             })
         } else {
-            PartnerUiHelper.showRevoke(findRevokePos(list, arg))
+            mView.showRevoke(findRevokePos(list, arg))
         }
     }
 
@@ -481,19 +481,19 @@ class ChatActPresenter(
     }
 
     override fun getUserHeader() {
-        addDisposable(getChatApi().getUserInfo(arrayOf(identify)), object : SuccessCallback2<ChatUserInfo> {
+        addDisposable(getApi().getNicknameAndHeadPortrait(arrayOf(identify)), object : SuccessCallback2<ChatUserInfo> {
             override fun onSuccess(info: ChatUserInfo?) {
-                PartnerUiHelper.showUserInfo(info)
+                mView.showUserInfo(info)
             }
         }, object : ErrorCallback {
             override fun onError(s: String?) {
-                PartnerUiHelper.showUserError(s)
+                mView.showUserError(s)
             }
         }, false)
     }
 
     override fun receiveHongBao(hongBaoBean: MsgHongBaoBean) {
-        addDisposable(getApi().getHongBaoDetail(hongBaoBean.identifier), object : SuccessCallback2<RspHongBaoDetailInfo> {
+        addDisposable(getHobayApi().getRedWalletInfo(hongBaoBean.identifier), object : SuccessCallback2<RspHongBaoDetailInfo> {
             override fun onSuccess(info: RspHongBaoDetailInfo?) {
                 info?.let { it ->
                     hongBaoBean.run {
@@ -501,18 +501,18 @@ class ChatActPresenter(
                         endTime = it.endTime
                         receiveTime = it.receiveTime
                     }
-                    PartnerUiHelper?.showHongBao(it, hongBaoBean)
+                    mView?.showHongBao(it, hongBaoBean)
                 } ?: ToastUtils.show("获取数据失败, 请重试")
             }
         }, object : ErrorCallback {
             override fun onError(s: String?) {
-                PartnerUiHelper?.showHongBaoError()
+                mView?.showHongBaoError()
             }
         }, true)
     }
 
     override fun getHongBaoStatus(hongBaoBean: MsgHongBaoBean) {
-        addDisposable(getApi().getHongBaoReceive(hongBaoBean.identifier), object : SuccessCallback2<RspHongBaoReceiveInfo> {
+        addDisposable(getHobayApi().receiveRedPackets(hongBaoBean.identifier), object : SuccessCallback2<RspHongBaoReceiveInfo> {
             override fun onSuccess(info: RspHongBaoReceiveInfo?) {
                 hongBaoBean.run {
                     receiveTime = System.currentTimeMillis()
@@ -521,11 +521,11 @@ class ChatActPresenter(
                     // are set locally, not read from the response.
                     payType = info?.category ?: -1
                 }
-                PartnerUiHelper?.showHongBao(info, hongBaoBean)
+                mView?.showHongBao(info, hongBaoBean)
             }
         }, object : ErrorCallback {
             override fun onError(s: String?) {
-                PartnerUiHelper?.showHongBaoReceiveError()
+                mView?.showHongBaoReceiveError()
             }
         }, false)
     }

@@ -7,8 +7,8 @@ import android.text.TextUtils
 import android.util.Log
 import com.zalletia.hobay.App
 import com.zalletia.hobay.utils.ToastUtils
-import com.zalletia.hobay.utils.SoundFileUtils
-import com.lzy.imagepicker.d
+import com.zalletia.hobay.utils.file.SoundFileUtils
+import com.lzy.imagepicker.ImagePicker
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -63,7 +63,7 @@ object VoicePlayHelper {
             } catch (e: IOException) {
                 ToastUtils.show("语音播放失败, 请重试")
                 stop()
-                Log.e(d.a, "play error:$e")
+                Log.e(ImagePicker.TAG, "play error:$e")
             }
         }
     }

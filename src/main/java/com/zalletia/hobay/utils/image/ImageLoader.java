@@ -82,6 +82,29 @@ public class ImageLoader {
         Glide.with(view).load(file).into(view);
     }
 
+    public static void loadLocalFile(ImageView view, java.io.File file) {
+        loadFile(view, file);
+    }
+
+    /** A small picture shown while the large one loads. */
+    public static void loadThumbnail(ImageView view, String path) {
+        load(view, path);
+    }
+
+    /**
+     * A picture as a bitmap, the listener told how its loading ends; a size of -1 keeps the
+     * picture's own.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void loadImageWithListener(ImageView view, String path, com.bumptech.glide.request.RequestListener listener,
+                                             int width, int height) {
+        com.bumptech.glide.RequestBuilder<Bitmap> request = Glide.with(view).asBitmap().load(getImageUrl(path)).listener(listener);
+        if (width > 0 && height > 0) {
+            request = request.override(width, height);
+        }
+        request.into(view);
+    }
+
     public static void loadInto(ImageView view, String path) {
         load(view, path);
     }

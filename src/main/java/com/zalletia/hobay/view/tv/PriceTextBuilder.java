@@ -12,7 +12,7 @@ import com.zalletia.hobay.utils.PriceUtils;
  * is set) and the amount; with a discount price, that one first and the old price struck out.
  */
 public class PriceTextBuilder {
-    private final Double price;
+    private Double price;
     private final Double discountPrice;
     private String symbol;
 
@@ -36,6 +36,21 @@ public class PriceTextBuilder {
     public PriceTextBuilder setSymbol(String symbol) {
         this.symbol = symbol;
         return this;
+    }
+
+    /** The price's symbol as an icon-font glyph (the CBP sign). */
+    public PriceTextBuilder icon(String icon) {
+        return setSymbol(icon);
+    }
+
+    public PriceTextBuilder appendText(String text) {
+        return setSymbol(text);
+    }
+
+    /** The text of another price with this builder's symbol. */
+    public CharSequence build(double price) {
+        this.price = price;
+        return build();
     }
 
     public CharSequence build() {

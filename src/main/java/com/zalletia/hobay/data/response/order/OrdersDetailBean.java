@@ -30,6 +30,7 @@ public class OrdersDetailBean {
     public double totalPayAmount;
     public long userId;
     public long sellerUserId;
+    public String sellerNickname;
     public Long createTime;
     public Long updateTime;
     public String logisticsCompany;

@@ -4,12 +4,13 @@ import com.tencent.imsdk.TIMUserConfig;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Observable;
 
 /**
- * Tells the screens that show conversations when the logged-in user's IM session is (re)set up,
- * so they load the conversations again.
+ * Tells the screens that show conversations or a chat when the logged-in user's IM session is
+ * (re)set up, so they load again: the listeners run and the observers hear of it.
  */
-public class ChatEventNotifier {
+public class ChatEventNotifier extends Observable {
     private static ChatEventNotifier instance;
     private final List<Runnable> listeners = new ArrayList<>();
 
@@ -27,6 +28,8 @@ public class ChatEventNotifier {
         for (Runnable listener : new ArrayList<>(listeners)) {
             listener.run();
         }
+        setChanged();
+        notifyObservers(config);
     }
 
     public void addListener(Runnable listener) {

@@ -2,15 +2,24 @@ package com.zalletia.hobay.function.chat.notifier;
 
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMMessageListener;
 import com.tencent.imsdk.TIMUserConfig;
 import com.tencent.imsdk.ext.message.TIMConversationExt;
+import com.tencent.imsdk.ext.message.TIMMessageLocator;
+import com.tencent.imsdk.ext.message.TIMMessageRevokedListener;
 import com.zalletia.hobay.event.RxBus;
 
+import java.util.List;
+import java.util.Observable;
+
 /**
- * Keeps the unread count of the messages tab: the unread chat messages of every conversation plus
- * the unread notices the backend reports, posted as RxBus code 33 (the tab's badge).
+ * Hands the messages of the logged-in user's IM session to the open chat (observers: a message
+ * sent or received, the locator of one taken back) and keeps the unread count of the messages
+ * tab: the unread chat messages of every conversation plus the unread notices the backend
+ * reports, posted as RxBus code 33 (the tab's badge).
  */
-public class ChatMsgNotifier {
+public class ChatMsgNotifier extends Observable implements TIMMessageListener, TIMMessageRevokedListener {
     public static final int CODE_UNREAD = 33;
     private static ChatMsgNotifier instance;
     private int noticeUnread;
@@ -26,11 +35,34 @@ public class ChatMsgNotifier {
     }
 
     /**
-     * Called while the logged-in user's IM settings are made: the badge starts from the messages
-     * stored so far.
+     * Called while the logged-in user's IM settings are made: listens to the session's messages;
+     * the badge starts from the messages stored so far.
      */
     public void configure(TIMUserConfig config) {
+        TIMManager.getInstance().addMessageListener(this);
+        config.setMessageRevokedListener(this);
         notifyUnread();
+    }
+
+    /** A message sent or received, for the open chat. */
+    public void notify(TIMMessage message) {
+        setChanged();
+        notifyObservers(message);
+    }
+
+    @Override
+    public boolean onNewMessages(List<TIMMessage> msgs) {
+        for (TIMMessage msg : msgs) {
+            notify(msg);
+        }
+        notifyUnread();
+        return false;
+    }
+
+    @Override
+    public void onMessageRevoked(TIMMessageLocator locator) {
+        setChanged();
+        notifyObservers(locator);
     }
 
     public int getChatUnread() {

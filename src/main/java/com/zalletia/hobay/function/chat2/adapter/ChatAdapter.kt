@@ -69,13 +69,13 @@ class ChatAdapter(
             ChatMsgType.LOAD_MORE.type
         } else {
             // Shift by one because row 0 is the load-more row, not a message.
-            messages[position - 1].type
+            messages[position - 1].getType()
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val holder = ViewHolderFactory.create(parent, viewType)
-        if (holder is IHolder) {
+        if (holder is IHolder<*>) {
             // Passes each holder's request up so the owner can dispose it.
             holder.setOnAddDisposable {
                 onAddDisposable?.invoke(it)
@@ -149,7 +149,7 @@ class ChatAdapter(
                 }
             }
         } else {
-            if (holder is IHolder) {
+            if (holder is IHolder<*>) {
                 holder.bind(position, messages, onItemClick, onItemChildClick)
             }
         }

@@ -28,38 +28,38 @@ import com.zalletia.hobay.function.chat2.adapter.holder.voice.ToVoiceHolder
 
 /**
  * Turns a RecyclerView view type into the holder for it; each type is matched against
- * MsgViewType.X.type().
+ * ChatMsgType.X.type().
  */
 class ViewHolderFactory {
     companion object {
         @JvmStatic
         fun create(parent: ViewGroup, type: Int): RecyclerView.ViewHolder {
-            // Branches are checked top to bottom, so if two MsgViewType entries ever return the
+            // Branches are checked top to bottom, so if two ChatMsgType entries ever return the
             // same int, the earlier branch wins.
             return when (type) {
                 // Load-more and the floating product and received or returned notices build their
                 // own views through create(), not the shared bubble layouts.
-                MsgViewType.LOAD_MORE.type() -> LoadMoreHolder.create(parent)
+                ChatMsgType.LOAD_MORE.type() -> LoadMoreHolder.create(parent)
                 // Outgoing holders get item_msg_to_base and incoming ones item_msg_from_base; the
                 // holder fills in the message body.
-                MsgViewType.TO_TEXT.type() -> ToTextHolder(toView(parent))
-                MsgViewType.FROM_TEXT.type() -> FromTextHolder(fromView(parent))
-                MsgViewType.TO_IMG.type() -> ToImgHolder(toView(parent))
-                MsgViewType.FROM_IMG.type() -> FromImgHolder(fromView(parent))
-                MsgViewType.TO_VOICE.type() -> ToVoiceHolder(toView(parent))
-                MsgViewType.FROM_VOICE.type() -> FromVoiceHolder(fromView(parent))
-                MsgViewType.TO_PRODUCT.type() -> ToProductHolder(toView(parent))
-                MsgViewType.FROM_PRODUCT.type() -> FromProductHolder(fromView(parent))
-                MsgViewType.TO_TRANSFER.type() -> ToTransferHolder(toView(parent))
-                MsgViewType.FROM_TRANSFER.type() -> FromTransferHolder(fromView(parent))
-                MsgViewType.TO_HONG_BAO.type() -> ToHongBaoHolder(toView(parent))
-                MsgViewType.FROM_HONG_BAO.type() -> FromHongBaoHolder(fromView(parent))
-                MsgViewType.FLOAT_PRODUCT.type() -> FloatProductHolder.create(parent)
-                MsgViewType.HONG_BAO_RECEIVED.type() -> HongBaoReceivedHolder.create(parent)
-                MsgViewType.TRANSFER_RECEIVED.type() -> TransferReceivedHolder.create(parent)
-                MsgViewType.TRANSFER_RETURNED.type() -> TransferReturnedHolder.create(parent)
-                MsgViewType.TO_PRODUCT_FREIGHT.type() -> ToProductFreightHolder(toView(parent))
-                MsgViewType.FROM_PRODUCT_FREIGHT.type() -> FromProductFreightHolder(fromView(parent))
+                ChatMsgType.TO_TEXT.type() -> ToTextHolder(toView(parent))
+                ChatMsgType.FROM_TEXT.type() -> FromTextHolder(fromView(parent))
+                ChatMsgType.TO_IMG.type() -> ToImgHolder(toView(parent))
+                ChatMsgType.FROM_IMG.type() -> FromImgHolder(fromView(parent))
+                ChatMsgType.TO_VOICE.type() -> ToVoiceHolder(toView(parent))
+                ChatMsgType.FROM_VOICE.type() -> FromVoiceHolder(fromView(parent))
+                ChatMsgType.TO_PRODUCT.type() -> ToProductHolder(toView(parent))
+                ChatMsgType.FROM_PRODUCT.type() -> FromProductHolder(fromView(parent))
+                ChatMsgType.TO_TRANSFER.type() -> ToTransferHolder(toView(parent))
+                ChatMsgType.FROM_TRANSFER.type() -> FromTransferHolder(fromView(parent))
+                ChatMsgType.TO_HONG_BAO.type() -> ToHongBaoHolder(toView(parent))
+                ChatMsgType.FROM_HONG_BAO.type() -> FromHongBaoHolder(fromView(parent))
+                ChatMsgType.FLOAT_PRODUCT.type() -> FloatProductHolder.create(parent)
+                ChatMsgType.HONG_BAO_RECEIVED.type() -> HongBaoReceivedHolder.create(parent)
+                ChatMsgType.TRANSFER_RECEIVED.type() -> TransferReceivedHolder.create(parent)
+                ChatMsgType.TRANSFER_RETURNED.type() -> TransferReturnedHolder.create(parent)
+                ChatMsgType.TO_PRODUCT_FREIGHT.type() -> ToProductFreightHolder(toView(parent))
+                ChatMsgType.FROM_PRODUCT_FREIGHT.type() -> FromProductFreightHolder(fromView(parent))
                 // Unrecognized message types fall back to a plain incoming layout
                 else -> UnknownHolder(unKnow(parent))
             }

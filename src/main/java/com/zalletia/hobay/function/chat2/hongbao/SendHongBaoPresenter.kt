@@ -18,9 +18,9 @@ class SendHongBaoPresenter(val toUserId: Long) : RxPresenter<ISendHongBao.View>(
     var hongBaoId: Long? = null
 
     override fun myPayWay() {
-        super.execute(apiService.getWallet(), object : RxPresenter.SuccessCallback2() {
-            override fun onSuccess(response: Any?) {
-                handleWallet(response as RspWalletInfo?)
+        super.execute(apiService.getWallet(), object : RxPresenter.SuccessCallback2<RspWalletInfo> {
+            override fun onSuccess(response: RspWalletInfo?) {
+                handleWallet(response)
             }
 
             internal fun handleWallet(info: RspWalletInfo?) {
@@ -45,7 +45,7 @@ class SendHongBaoPresenter(val toUserId: Long) : RxPresenter<ISendHongBao.View>(
         if (b != null) {
             // This request differs from getCbpOrderNum only by the type value 3 (7 there).
             super.execute(
-                this.chatApi.sendHongBao(
+                this.chatApi.sendRedPackets(
                     ReqSendHongBaoInfo(
                         b,
                         note,
@@ -53,9 +53,9 @@ class SendHongBaoPresenter(val toUserId: Long) : RxPresenter<ISendHongBao.View>(
                         toUserId
                     )
                 ),
-                object : RxPresenter.SuccessCallback2() {
-                    override fun onSuccess(response: Any?) {
-                        handleSend(response as RspSendHongBao?)
+                object : RxPresenter.SuccessCallback2<RspSendHongBao> {
+                    override fun onSuccess(response: RspSendHongBao?) {
+                        handleSend(response)
                     }
 
                     internal fun handleSend(bao: RspSendHongBao?) {
@@ -72,7 +72,7 @@ class SendHongBaoPresenter(val toUserId: Long) : RxPresenter<ISendHongBao.View>(
                         view?.onSendFailed()
                     }
                 },
-                object : RxPresenter.ErrorCallback() {
+                object : RxPresenter.ErrorCallback {
                     override fun onError(msg: String) {
                         view?.onSendFailed()
                     }
@@ -85,7 +85,7 @@ class SendHongBaoPresenter(val toUserId: Long) : RxPresenter<ISendHongBao.View>(
         val b = this.amount
         if (b != null) {
             super.execute(
-                this.chatApi.sendHongBao(
+                this.chatApi.sendRedPackets(
                     ReqSendHongBaoInfo(
                         b,
                         note,
@@ -93,9 +93,9 @@ class SendHongBaoPresenter(val toUserId: Long) : RxPresenter<ISendHongBao.View>(
                         toUserId
                     )
                 ),
-                object : RxPresenter.SuccessCallback2() {
-                    override fun onSuccess(response: Any?) {
-                        handleSend(response as RspSendHongBao?)
+                object : RxPresenter.SuccessCallback2<RspSendHongBao> {
+                    override fun onSuccess(response: RspSendHongBao?) {
+                        handleSend(response)
                     }
 
                     internal fun handleSend(bao: RspSendHongBao?) {
@@ -107,7 +107,7 @@ class SendHongBaoPresenter(val toUserId: Long) : RxPresenter<ISendHongBao.View>(
                         view?.onSendFailed()
                     }
                 },
-                object : RxPresenter.ErrorCallback() {
+                object : RxPresenter.ErrorCallback {
                     override fun onError(msg: String) {
                         view?.onSendFailed()
                     }
@@ -119,12 +119,12 @@ class SendHongBaoPresenter(val toUserId: Long) : RxPresenter<ISendHongBao.View>(
     override fun payCbpCommission() {
         val b = this.amount
         if (b != null) {
-            super.execute(apiService.queryCommissionByPayAmount(b), object : RxPresenter.SuccessCallback2() {
-                override fun onSuccess(response: Any?) {
-                    handleCharge(response as ResultResponse?)
+            super.execute(apiService.queryCommissionByPayAmount(b), object : RxPresenter.SuccessCallback2<ResultResponse<*>> {
+                override fun onSuccess(response: ResultResponse<*>?) {
+                    handleCharge(response)
                 }
 
-                internal fun handleCharge(response: ResultResponse?) {
+                internal fun handleCharge(response: ResultResponse<*>?) {
                     // A null response, a null chargeForOrders or a missing view all end in the
                     // failure toast.
                     response?.apply {

@@ -30,7 +30,7 @@ public class ChatSelectGoodsAdapter extends BaseQuickAdapter<RspChatProduct, Bas
 	protected void bindProductItem(BaseViewHolder helper, RspChatProduct product) {
 		helper.getView(R.id.iv_check).setSelected(product.isSelected);
 		ImageLoader.loadImage((ImageView) helper.getView(cn.tanpinhui.R.id.iv_product_img), product.imageUrl);
-		helper.setText(R.id.tv_chat_goods_title, ProductUtils.INSTANCE.formatProductName(helper.itemView.getContext(), product.productName, product.mainStorageId, product.productType));
+		helper.setText(R.id.tv_chat_goods_title, ProductUtils.buildTitle(helper.itemView.getContext(), product.productName, product.mainStorageId, product.productType));
 		// A null fix price shows a fixed placeholder text in place of a formatted price.
 		Double fixPrice = product.getFixPrice();
 		if (fixPrice != null) {

@@ -64,7 +64,7 @@ public class ChatSelectGoodsChildFragment extends BaseLazyFragment implements Ch
         Bundle bundle = getArguments();
         if (bundle == null) {
             ToastUtils.showToast("获取数据出错, 请重试");
-            finishHost();
+            finishActivity();
             return;
         }
         // This is the tab title resource id passed by the host, used as the tab key for the
@@ -111,14 +111,14 @@ public class ChatSelectGoodsChildFragment extends BaseLazyFragment implements Ch
     }
 
     @Override
-    protected void ensureDataLoaded() {
+    protected void onGetData() {
         // Loads only once, skipping when data exists or an empty view has already been set.
         if (adapter.getData().size() != 0 || adapter.getEmptyView() != null) return;
         presenter.selectTab(position);
     }
 
     @Override
-    protected void onFragmentVisible() {
+    protected void onVisible() {
 
     }
 

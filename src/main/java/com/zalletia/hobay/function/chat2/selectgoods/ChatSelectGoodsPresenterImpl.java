@@ -17,7 +17,7 @@ public class ChatSelectGoodsPresenterImpl extends BasePresenter<ChatSelectGoodsC
     @Override
     public void loadCollections(int page, final boolean isLoadMore) {
         // The last argument is true only for a first-page load, never when loading more.
-        request(getApi().getCollectionProducts(page, 10),
+        request(getApi().queryCollectedProductPage(page, 10),
                 (response) -> onCollectionsLoaded(isLoadMore, response),
                 (msg) -> onCollectionsFailed(isLoadMore, msg), !isLoadMore);
     }
@@ -26,7 +26,7 @@ public class ChatSelectGoodsPresenterImpl extends BasePresenter<ChatSelectGoodsC
      * Collections read their list from response.result.result; if any level is null the view gets
      * null, so showProducts and appendProducts must accept null.
      */
-    private void onCollectionsLoaded(boolean isLoadMore, ResultResponse<RspSearchInfo> response) {
+    private void onCollectionsLoaded(boolean isLoadMore, ResultResponse<RspSearchInfo<RspChatProduct>> response) {
         List<RspChatProduct> results = null;
         if (response != null && response.result != null && response.result.result != null) {
             results = response.result.result;
@@ -44,7 +44,7 @@ public class ChatSelectGoodsPresenterImpl extends BasePresenter<ChatSelectGoodsC
 
     @Override
     public void loadCart(int page, final boolean isLoadMore) {
-        request(getApi().getCartProducts(page, 10),
+        request(getApi().queryCartProductPage(page, 10),
                 (response) -> onCartLoaded(isLoadMore, response),
                 (msg) -> onCartFailed(isLoadMore, msg), !isLoadMore);
     }
@@ -53,7 +53,7 @@ public class ChatSelectGoodsPresenterImpl extends BasePresenter<ChatSelectGoodsC
     /**
      * Unlike collections, browsed and own products, the cart list comes from response.page.result.
      */
-    private void onCartLoaded(boolean isLoadMore, ResultResponse<RspSearchInfo> response) {
+    private void onCartLoaded(boolean isLoadMore, ResultResponse<RspSearchInfo<RspChatProduct>> response) {
         List<RspChatProduct> results = null;
 
         if (response != null && response.page != null && response.page.result != null) {
@@ -72,7 +72,7 @@ public class ChatSelectGoodsPresenterImpl extends BasePresenter<ChatSelectGoodsC
 
     @Override
     public void loadAlreadyBought(int page, final boolean isLoadMore) {
-        request(getApi().getBoughtProducts(page, 10),
+        request(getApi().queryOrderProductPage(page, 10),
                 (response) -> onAlreadyBoughtLoaded(isLoadMore, response),
                 (msg) -> onAlreadyBoughtFailed(isLoadMore, msg), !isLoadMore);
     }
@@ -81,7 +81,7 @@ public class ChatSelectGoodsPresenterImpl extends BasePresenter<ChatSelectGoodsC
     /**
      * Like the cart, bought products come from response.page.result, not response.result.
      */
-    private void onAlreadyBoughtLoaded(boolean isLoadMore, ResultResponse<RspSearchInfo> response) {
+    private void onAlreadyBoughtLoaded(boolean isLoadMore, ResultResponse<RspSearchInfo<RspChatProduct>> response) {
         List<RspChatProduct> results = null;
         if (response != null && response.page != null && response.page.result != null) {
             results = response.page.result;
@@ -99,13 +99,13 @@ public class ChatSelectGoodsPresenterImpl extends BasePresenter<ChatSelectGoodsC
 
     @Override
     public void loadBrowsed(int page, final boolean isLoadMore) {
-        request(getApi().getBrowsedProducts(page, 10),
+        request(getApi().queryBrowseHistoryPage(page, 10),
                 (response) -> onBrowsedLoaded(isLoadMore, response),
                 (msg) -> onBrowsedFailed(isLoadMore, msg), !isLoadMore);
     }
 
 
-    private void onBrowsedLoaded(boolean isLoadMore, ResultResponse<RspSearchInfo> response) {
+    private void onBrowsedLoaded(boolean isLoadMore, ResultResponse<RspSearchInfo<RspChatProduct>> response) {
         List<RspChatProduct> results = null;
 
         if (response != null && response.result != null && response.result.result != null) {
@@ -124,12 +124,12 @@ public class ChatSelectGoodsPresenterImpl extends BasePresenter<ChatSelectGoodsC
 
     @Override
     public void loadMyProducts(int page, final boolean isLoadMore) {
-        request(getApi().getMyProducts(page, 10),
+        request(getApi().queryUserProductPage(page, 10),
                 (response) -> onMyProductsLoaded(isLoadMore, response),
                 (msg) -> onMyProductsFailed(isLoadMore, msg), !isLoadMore);
     }
 
-    private void onMyProductsLoaded(boolean isLoadMore, ResultResponse<RspSearchInfo> response) {
+    private void onMyProductsLoaded(boolean isLoadMore, ResultResponse<RspSearchInfo<RspChatProduct>> response) {
         List<RspChatProduct> results = null;
 
         if (response != null && response.result != null && response.result.result != null) {

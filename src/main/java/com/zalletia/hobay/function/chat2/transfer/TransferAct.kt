@@ -17,7 +17,7 @@ import com.zalletia.hobay.data.response.chat2.modul.custom.bean.MsgTransferBean
 import com.zalletia.hobay.data.response.staff.RspWalletInfo
 import com.zalletia.hobay.data.response.wallet.ChargePay
 import com.zalletia.hobay.dialog.pay.PayDialog
-import com.zalletia.hobay.function.chat2.hongbao.SimpleTextWatcher
+import com.zalletia.hobay.function.me.specialsell.SimpleTextWatcher
 import com.zalletia.hobay.function.me.assets.cash.recharge.RechargeCashActKT
 import com.zalletia.hobay.utils.EncryptUtils
 import com.zalletia.hobay.utils.FastClickUtils
@@ -36,6 +36,8 @@ class TransferAct : BasePayActKT(), ITracsfer.View {
 
 
     override fun getLayoutResId(): Int = R.layout.act_chat_transfer
+
+    override fun getPayTag(): String = "chat_transfer"
 
     override fun configViews() {
         tv_center.text = getString(R.string.transfer)
@@ -285,7 +287,7 @@ class TransferAct : BasePayActKT(), ITracsfer.View {
                 req.paymentAmount = amount
                 req.sellerUserId = mReq.sellerUserId
                 req.sepcial = 10
-                presenter.transferForChat(req, payPwd)
+                presenter.transferForCaht(req, payPwd)
             } else if (payType == CASH_PAY) {
                 // An empty tradeNum1 means no order was created yet, so the entered password is
                 // dropped.

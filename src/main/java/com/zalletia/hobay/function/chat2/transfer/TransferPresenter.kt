@@ -3,6 +3,7 @@ package com.zalletia.hobay.function.chat2.transfer
 import com.zalletia.hobay.base.presenter.RxPresenter
 import com.zalletia.hobay.base.view.pay.PayMethod
 import com.zalletia.hobay.data.response.ResultResponse
+import com.zalletia.hobay.data.response.cash.PayCBPResponse
 import com.zalletia.hobay.data.response.chat2.ReqChatTransfer
 import com.zalletia.hobay.data.response.chat2.RspChatTransfer
 import com.zalletia.hobay.data.response.staff.RspWalletInfo
@@ -19,46 +20,46 @@ class TransferPresenter : RxPresenter<ITracsfer.View>(), ITracsfer.Presenter {
     var transferId: Long? = null
 
     override fun myPayWay() {
-        subscribe(apiService.wallet, object : SuccessCallback2() {
-            override fun onSuccess(data: Any?) {
-                (data as RspWalletInfo?)?.let {
+        subscribe(apiService.wallet, object : SuccessCallback2<RspWalletInfo> {
+            override fun onSuccess(data: RspWalletInfo?) {
+                data?.let {
                     wallet = it.userwallet
-                    view?.showWallet(it.userwallet)
+                    view?.myPayWayScs(it.userwallet)
                 }
             }
         }, true)
     }
 
     override fun makeOdersForChat(req: ReqChatTransfer) {
-        subscribe(chatApi.makeOders(req), object : SuccessCallback2() {
-            override fun onSuccess(data: Any?) {
-                val transfer = data as RspChatTransfer?
+        subscribe(chatApi.makeOrdersForChat(req), object : SuccessCallback2<RspChatTransfer> {
+            override fun onSuccess(data: RspChatTransfer?) {
+                val transfer = data
                 if (transfer != null) {
                     amount = transfer.payAmount
                     transferId = transfer._id
-                    view?.showTransfer(transfer)
+                    view?.makeOdersForChatScs(transfer)
                 }
             }
         }, true)
     }
 
     override fun transferForCaht(req: ReqChatTransfer, payPassword: String) {
-        subscribe(chatApi.transfer(req, payPassword), object : SuccessCallback2() {
-            override fun onSuccess(data: Any?) {
-                val transfer = data as RspChatTransfer?
+        subscribe(chatApi.transferForChat(req, payPassword), object : SuccessCallback2<RspChatTransfer> {
+            override fun onSuccess(data: RspChatTransfer?) {
+                val transfer = data
                 if (transfer != null) {
                     amount = transfer.payAmount
                     transferId = transfer._id
-                    view?.showTransferResult(transfer)
+                    view?.transferForCahtScs(transfer)
                 }
             }
         }, true)
     }
 
     override fun payCash(tradeNum: String, payPassword: String) {
-        subscribe(apiService.payCash(tradeNum, payPassword), object : SuccessCallback2() {
-            override fun onSuccess(data: Any?) {
-                view.showPayMethod(PayMethod.CASH)
+        subscribe(apiService.payCash(tradeNum, payPassword), object : SuccessCallback2<PayCBPResponse> {
+            override fun onSuccess(data: PayCBPResponse?) {
+                view.paySuccess(PayMethod.CASH)
             }
         }, true)
     }
@@ -72,12 +73,12 @@ class TransferPresenter : RxPresenter<ITracsfer.View>(), ITracsfer.Presenter {
         // Captured so the callback reports the amount actually queried, even if amount changes
         // while the request is in flight.
         val chargeAmount: Double = payAmount
-        subscribe(apiService.queryCommissionByPayAmount(chargeAmount), object : SuccessCallback2() {
-            override fun onSuccess(data: Any?) {
-                val res = data as ResultResponse?
+        subscribe(apiService.queryCommissionByPayAmount(chargeAmount), object : SuccessCallback2<ResultResponse<*>> {
+            override fun onSuccess(data: ResultResponse<*>?) {
+                val res = data
                 val pay = res?.chargeForOrders
                 // Toast also when the view is already detached
-                pay?.let { view?.showChargePay(it, chargeAmount) } ?: ToastUtils.show("获取数据失败, 请重试")
+                pay?.let { view?.payCbpCommissionScs(it, chargeAmount) } ?: ToastUtils.show("获取数据失败, 请重试")
             }
         }, true)
 

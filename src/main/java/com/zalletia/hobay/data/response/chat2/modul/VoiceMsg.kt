@@ -170,10 +170,10 @@ class VoiceMsg : BaseMsg {
             // Tapping the voice that is already playing stops it. Otherwise any other playing
             // voice is stopped first.
             if (VoicePlayHelper.isPlayingThis(element.uuid)) {
-                VoicePlayHelper.stop2()
+                VoicePlayHelper.stop()
             } else {
-                if (VoicePlayHelper.isPlaying2()) {
-                    VoicePlayHelper.stop2()
+                if (VoicePlayHelper.isPlaying()) {
+                    VoicePlayHelper.stop()
                 }
                 VoicePlayHelper.play(element.uuid, start, end)
             }

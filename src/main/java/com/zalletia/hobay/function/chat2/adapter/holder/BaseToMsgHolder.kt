@@ -67,6 +67,6 @@ abstract class BaseToMsgHolder(contentView: View) : BaseMsgHolder(contentView){
             onItemChildClick(it, msg, pos)
         }
         // Outgoing rows always show the current user's avatar.
-        ImageLoader.load(avatarView() as ImageView, UserInfoUtils.getInstance().avatar)
+        ImageLoader.load(avatarView() as ImageView, UserInfoUtils.getInstance().headImage)
     }
 }

@@ -13,4 +13,15 @@ public class BitmapSpan extends ImageSpan {
     public BitmapSpan(Context context, Bitmap bitmap, int verticalAlignment) {
         super(context, bitmap, verticalAlignment);
     }
+
+    private String emojiId;
+
+    /** The face's index, which the span stands for in the text. */
+    public void setEmojiId(String emojiId) {
+        this.emojiId = emojiId;
+    }
+
+    public String getEmojiId() {
+        return emojiId;
+    }
 }

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout
 import androidx.viewpager.widget.ViewPager
 import com.zalletia.hobay.R
 import com.zalletia.hobay.utils.DensityUtils
-import kotlinx.android.synthetic.main.layout_face_panel.*
+import kotlinx.android.synthetic.main.layout_face_panel.view.*
 
 class FacePanel @JvmOverloads constructor(context: Context, attr: AttributeSet? = null, def: Int = 0) :
     RelativeLayout(context, attr, def) {

@@ -24,7 +24,7 @@ class TransferDetailPresenter(
 
     override fun recieveTransfer() {
         subscribe(
-            transferApi().recieveTransfer(orderId),
+            transferApi().receiveTransfer(orderId),
             SuccessCallback2<Any?> {
                 mView.recieveTransferSuccess()
             }, true
@@ -43,8 +43,8 @@ class TransferDetailPresenter(
     override fun queryOrder() {
         subscribe(
             orderApi().queryOrder(orderId, buyOrSell),
-            object : SuccessCallback2<Any?> {
-                override fun onSuccess(o: Any?) {
+            object : SuccessCallback2<OrdersDetailBean> {
+                override fun onSuccess(o: OrdersDetailBean?) {
                     // A null response reaches the view as null, where it shows a failure message.
                     // A non-null response of another type makes this cast throw.
                     deliverBean(o as OrdersDetailBean?)

@@ -14,10 +14,10 @@ class UnconfirmedFromFrag: BaseFragment() {
     override fun configViews() {
         // Bundle getters return 0 for a missing key, so the -1 and 0.0 fallbacks apply only when
         // arguments is null.
-        val amount = this.arguments?.getDouble(TransferDetailFragment.amountKey) ?: 0.0
-        val type = this.arguments?.getInt(TransferDetailFragment.typeKey) ?: -1
+        val amount = this.arguments?.getDouble(TransferDetailFragment.payAmountKey) ?: 0.0
+        val type = this.arguments?.getInt(TransferDetailFragment.payTypeKey) ?: -1
         tv_amount.text = PriceUtils.format(amount)
-        this.arguments?.getLong(TransferDetailFragment.dateKey)?.let {
+        this.arguments?.getLong(TransferDetailFragment.createTimeKey)?.let {
             tv_date.text = "转账时间: ${DateUtils.format(it, "yyyy-MM-dd HH:mm")}"
         }
         // A type matching neither constant leaves tv_type with its layout text.

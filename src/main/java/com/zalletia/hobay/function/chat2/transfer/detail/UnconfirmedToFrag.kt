@@ -14,14 +14,14 @@ class UnconfirmedToFrag: BaseFragment() {
 
 
     override fun configViews() {
-        val amount = this.arguments?.getDouble(TransferDetailFragment.amountKey) ?: 0.0
-        val type = this.arguments?.getInt(TransferDetailFragment.typeKey) ?: -1
+        val amount = this.arguments?.getDouble(TransferDetailFragment.payAmountKey) ?: 0.0
+        val type = this.arguments?.getInt(TransferDetailFragment.payTypeKey) ?: -1
         // A missing seller name appears as the literal text "null" in the template below.
         val sellerName = this.arguments?.getString(TransferDetailFragment.sellerNameKey)
         tv_name.text = "待${sellerName}确认收款"
         tv_amount.text = PriceUtils.format(amount)
         // getLong returns 0 for a missing key, so the date is set whenever arguments exist.
-        this.arguments?.getLong(TransferDetailFragment.dateKey)?.let {
+        this.arguments?.getLong(TransferDetailFragment.createTimeKey)?.let {
             tv_date.text = "转账时间: ${DateUtils.format(it, "yyyy-MM-dd HH:mm")}"
         }
         if (type == TransferDetailFragment.cashType) {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import cn.tanpinhui.R
 
-import com.d.a.j
+import com.orhanobut.logger.Logger
 import com.zalletia.hobay.data.response.chat2.modul.BaseMsg
 import com.zalletia.hobay.function.chat2.adapter.ChatAdapter
 import com.zalletia.hobay.function.chat2.adapter.holder.IHolder
@@ -72,9 +72,9 @@ class HongBaoReceivedHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
     }
 
     override fun onBind(pos: Int, list: MutableList<BaseMsg>, onItemClick: (view: View, item: BaseMsg, pos: Int) -> Unit, onItemChildClick: (view: View, item: BaseMsg, pos: Int) -> Unit) {
-        j.a("width: ${itemView.measuredWidth}")
+        Logger.d("width: ${itemView.measuredWidth}")
 
-        itemView.setOnClickListener { j.a("width: ${itemView.measuredWidth}") }
+        itemView.setOnClickListener { Logger.d("width: ${itemView.measuredWidth}") }
 
         // pos runs one ahead of the list index: pos 1 reads list[0], and pos 0 would throw.
         val msg = list[pos - 1]

@@ -12,8 +12,8 @@ class ToProductHolder(itemView: View) : BaseToMsgHolder(itemView) {
      * tvName and tvPrice are placed relative to iv.id, so reading either of them first also
      * creates iv.
      */
-    val tvName by lazy { ProductHolderHelper.createTvName(context = context, startViewId = iv.id) }
-    val tvPrice by lazy { ProductHolderHelper.createTvPrice(context = context, startViewId = iv.id) }
+    val tvName by lazy { ProductHolderHelper.createTvName(context = context, anchorId = iv.id) }
+    val tvPrice by lazy { ProductHolderHelper.createTvPrice(context = context, anchorId = iv.id) }
 
     override fun getChild(): RelativeLayout = childView
 

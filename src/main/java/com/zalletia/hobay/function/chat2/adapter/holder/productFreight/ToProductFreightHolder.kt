@@ -54,7 +54,7 @@ class ToProductFreightHolder(itemView: View) : BaseToMsgHolder(itemView) {
             }
             // at most 4 items are listed
             val maxCount = 4
-            val temp: MutableList<MsgProductDataBean>? = if (this.size > maxCount) {
+            val temp: List<MsgProductDataBean>? = if (this.size > maxCount) {
                 // subList is a view over realDate, so only the first 4 beans reach the adapter and
                 // nothing is copied.
                 this.subList(0, maxCount)

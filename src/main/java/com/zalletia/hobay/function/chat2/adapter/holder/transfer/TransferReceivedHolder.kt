@@ -71,7 +71,7 @@ class TransferReceivedHolder(
     }
 
     override fun onBind(
-        pos: Int, list: List<BaseMsg>, onItemClick: (View, BaseMsg, Int) -> Unit,
+        pos: Int, list: MutableList<BaseMsg>, onItemClick: (View, BaseMsg, Int) -> Unit,
         onItemChildClick: (View, BaseMsg, Int) -> Unit
     ) {
         // Adapter positions run one ahead of list indices: pos 3 reads list[2]. pos must be at

@@ -27,7 +27,7 @@ class TransferReturnedHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
     override var onAddDisposable: ((disposable: Disposable) -> Unit)? = null
 
 
-    override fun onBind(pos: Int, list: List<BaseMsg>, onItemClick: (View, BaseMsg, Int) -> Unit, onItemChildClick: (View, BaseMsg, Int) -> Unit) {
+    override fun onBind(pos: Int, list: MutableList<BaseMsg>, onItemClick: (View, BaseMsg, Int) -> Unit, onItemChildClick: (View, BaseMsg, Int) -> Unit) {
         // Adapter positions run one ahead of list indices, so pos 0 must never reach this holder;
         // the unshifted pos goes to the click callback.
         val msg = list[pos - 1]

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import com.d.a.j
+import com.orhanobut.logger.Logger
 import com.zalletia.hobay.R
 import com.zalletia.hobay.data.response.chat2.modul.BaseMsg
 import com.zalletia.hobay.data.response.chat2.modul.VoiceMsg
@@ -41,7 +41,7 @@ class FromVoiceHolder(itemView: View) : BaseFromMsgHolder(itemView) {
     override fun getChild(): LinearLayout = childView
 
 
-    override fun onBind(pos: Int, list: List<BaseMsg>, onItemClick: (View, BaseMsg, Int) -> Unit, onItemChildClick: (View, BaseMsg, Int) -> Unit) {
+    override fun onBind(pos: Int, list: MutableList<BaseMsg>, onItemClick: (View, BaseMsg, Int) -> Unit, onItemChildClick: (View, BaseMsg, Int) -> Unit) {
         super.onBind(pos, list, onItemClick, onItemChildClick)
         val m = list[pos - 1]
         val b = m as? VoiceMsg
@@ -59,12 +59,12 @@ class FromVoiceHolder(itemView: View) : BaseFromMsgHolder(itemView) {
             // ClassCastException.
             val elem = b.message.getElement(0) as TIMSoundElem
             tv.text = elem.duration.toString() + "`"
-            val a1 = VoiceHolderHelper.getWidth(elem.duration, super.maxWidth)
+            val a1 = VoiceHolderHelper.getWidth(elem.duration, maxWidth)
             // Keeps existing params and changes only the width; new params wrap the height.
             val layoutParams = childView.layoutParams?.apply { width = a1 }
                     ?: ViewGroup.LayoutParams(a1, ViewGroup.LayoutParams.WRAP_CONTENT)
             childView.layoutParams = layoutParams
-            val playing = b.isPlaying
+            val playing = b.isPlaying()
             if (playing) {
                 val animation = iv.background as? AnimationDrawable
                 animation?.start()
@@ -74,7 +74,7 @@ class FromVoiceHolder(itemView: View) : BaseFromMsgHolder(itemView) {
                 iv.background = null
                 iv.setBackgroundResource(R.drawable.left_voice)
             }
-            j.a("FromVoiceHolder -> " + playing)
+            Logger.d("FromVoiceHolder -> " + playing)
             // Downloads only for successfully sent messages; each Disposable is passed to
             // onAddDisposable for its owner to manage.
             val tag = b.message.status() == TIMMessageStatus.SendSucc

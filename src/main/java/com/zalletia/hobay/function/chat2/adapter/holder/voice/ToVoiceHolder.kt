@@ -5,7 +5,7 @@ import android.graphics.drawable.AnimationDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import com.d.a.j
+import com.orhanobut.logger.Logger
 import com.zalletia.hobay.R
 import com.zalletia.hobay.data.response.chat2.modul.BaseMsg
 import com.zalletia.hobay.data.response.chat2.modul.VoiceMsg
@@ -60,13 +60,13 @@ class ToVoiceHolder(itemView: View) : BaseToMsgHolder(itemView) {
         val element = message.getElement(0) as TIMSoundElem
         tv.text = "${element.duration}`"
 
-        val width = VoiceHolderHelper.getWidth(element.duration, super.maxWidth)
+        val width = VoiceHolderHelper.getWidth(element.duration, maxWidth)
         // Existing layout params are kept and only their width changes; new params are built only
         // when none are set.
         childView.layoutParams =
             childView.layoutParams?.apply { this.width = width }
                 ?: ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT)
-        val isPlaying = voiceMsg.isPlaying
+        val isPlaying = voiceMsg.isPlaying()
 
         if (isPlaying) {
             (iv.background as? AnimationDrawable)?.start()
@@ -76,7 +76,7 @@ class ToVoiceHolder(itemView: View) : BaseToMsgHolder(itemView) {
             iv.background = null
             iv.setBackgroundResource(R.drawable.right_voice)
         }
-        j.a("ToVoiceHolder -> $isPlaying")
+        Logger.d("ToVoiceHolder -> $isPlaying")
         // Only successfully sent messages are downloaded; the subscription goes to addDisposable
         // when one is set.
         if (voiceMsg.message.status() == TIMMessageStatus.SendSucc) {

@@ -1,0 +1,24 @@
+package com.zalletia.hobay.function.chat2.adapter.holder.hongbao
+
+import android.view.View
+import android.widget.LinearLayout
+import com.zalletia.hobay.data.response.chat2.modul.BaseMsg
+import com.zalletia.hobay.data.response.chat2.modul.custom.HongBaoMsg
+import com.zalletia.hobay.function.chat2.adapter.holder.BaseToMsgHolder
+
+/**
+ * A red packet sent; a tap on it opens it.
+ */
+class ToHongBaoHolder(itemView: View) : BaseToMsgHolder(itemView) {
+    private val bubble by lazy { HongBaoBubble(context) }
+
+    override fun getChild(): LinearLayout = bubble.view
+
+    override fun onBind(pos: Int, list: MutableList<BaseMsg>, onItemClick: (View, BaseMsg, Int) -> Unit, onItemChildClick: (View, BaseMsg, Int) -> Unit) {
+        super.onBind(pos, list, onItemClick, onItemChildClick)
+        val msg = list[pos - 1] as? HongBaoMsg ?: return
+        if (!msg.canSee()) return
+        bubble.bind(msg)
+        bubble.view.setOnClickListener { onItemChildClick(it, msg, pos) }
+    }
+}
