@@ -362,14 +362,5 @@ final class AssociationRoutes {
             s.insert("associationApplications", a);
             return null;
         });
-
-        // ApiService.getEnterpriseCertification(): EnterpriseCertification {status, companyName}
-        s.route("GET", "certifyapply/getEnterpriseCertification", req -> {
-            JsonObject user = s.currentUser(req);
-            JsonObject r = new JsonObject();
-            r.add("status", user.get("companyStatus"));
-            r.add("companyName", user.get("companyName"));
-            return r;
-        });
     }
 }

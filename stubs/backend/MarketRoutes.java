@@ -361,24 +361,6 @@ final class MarketRoutes {
             return s.page(out, req);
         });
 
-        // HobayApi2.getMyBarterProducts(title, currentPage, pageSize): the user's own goods to pick from
-        // (the goods a coupon is for), as RspBarterSelectGoods
-        s.route("GET", "barterGroup/getMyProduct", req -> {
-            String me = str(s.currentUser(req), "id");
-            String title = req.param("title");
-            List<JsonObject> out = new ArrayList<JsonObject>();
-            for (JsonObject p : where("products", "userId", me)) {
-                if (title != null && !title.isEmpty() && !String.valueOf(str(p, "title")).contains(title)) continue;
-                JsonObject g = new JsonObject();
-                for (String f : new String[]{"id", "title", "price", "productType", "mainStorageId"}) if (p.has(f)) g.add(f, p.get(f));
-                JsonElement imgs = p.get("productImages");
-                if (imgs != null && imgs.isJsonArray() && imgs.getAsJsonArray().size() > 0) {
-                    g.add("productImg", imgs.getAsJsonArray().get(0).getAsJsonObject().get("imageUrl"));
-                }
-                out.add(g);
-            }
-            return s.page(out, req);
-        });
     }
 
     // ------------------------------------------------------------------ company invitation
