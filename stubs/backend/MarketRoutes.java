@@ -261,9 +261,59 @@ final class MarketRoutes {
         return o;
     }
 
+    /** The tasks whose red-packet pool was paid start running. */
+    private void startPaid() {
+        for (JsonObject o : where("orders", null, null)) {
+            if (o.has("taskId") && num(o, "orderStatus") >= 2 && !o.has("delivered")) {
+                o.addProperty("delivered", true);
+                s.byId("tasks", str(o, "taskId")).addProperty("status", 1);
+            }
+        }
+    }
+
     private void routesTasks() {
+        // HobayApi2.sendTask(@Body PublishTaskReq): a task of the user's shop, to run once its
+        // red-packet pool (amount x num) is paid: PublishTaskResp {tradeNum, sourceId, payAmount}
+        s.route("POST", "taskCenter/sendTask", req -> {
+            JsonObject user = s.currentUser(req);
+            JsonObject body = req.bodyObject();
+            if (dbl(body, "amount") < 0.1) throw new BackendServer.Failure("红包金额不能少于0.1");
+            if (num(body, "num") <= 0 || num(body, "days") <= 0) throw new BackendServer.Failure("请填写红包个数和任务天数");
+            if (num(body, "taskType") == 2 && s.find("products", "id", str(body, "productId")) == null) throw new BackendServer.Failure("请选择分享的商品");
+            long now = System.currentTimeMillis();
+            JsonObject store = s.find("stores", "userId", str(user, "id"));
+            JsonObject t = new JsonObject();
+            t.add("userId", user.get("id"));
+            t.addProperty("storeName", store == null ? str(user, "nickname") : str(store, "shopName"));
+            for (String f : new String[]{"taskType", "category", "amount", "num", "productId"}) if (body.has(f)) t.add(f, body.get(f));
+            t.add("availableNum", body.get("num"));
+            t.addProperty("status", 0);
+            t.addProperty("startTime", now);
+            t.addProperty("endTime", now + num(body, "days") * 86400000L);
+            s.insert("tasks", t);
+            double pay = Math.round(dbl(body, "amount") * num(body, "num") * 100) / 100.0;
+            String tradeNum = "K" + now + s.coll("orders").size();
+            JsonObject order = new JsonObject();
+            order.addProperty("orderNum", tradeNum);
+            order.addProperty("tradeNum", tradeNum);
+            order.addProperty("orderStatus", 1);
+            order.addProperty("ordersAmount", pay);
+            order.add("userId", user.get("id"));
+            order.addProperty("sellerUserId", 0);
+            order.add("taskId", t.get("id"));
+            order.addProperty("createTime", now);
+            order.addProperty("updateTime", now);
+            s.insert("orders", order);
+            JsonObject r = new JsonObject();
+            r.addProperty("tradeNum", tradeNum);
+            r.add("sourceId", t.get("id"));
+            r.addProperty("payAmount", pay);
+            return r;
+        });
+
         // HobayApi2.queryAllTasks(currentPage, pageSize): the running tasks of every shop, newest first
         s.route("GET", "taskCenter/no_queryAllTask", req -> {
+            startPaid();
             JsonObject user = s.userOrNull(req);
             List<JsonObject> out = new ArrayList<JsonObject>();
             for (JsonObject t : where("tasks", null, null)) if (running(t)) out.add(0, listed(t, user));
@@ -280,6 +330,7 @@ final class MarketRoutes {
 
         // HobayApi2.queryTaskDetail(taskId): TaskDetailResp, with takeStatus 0 / 1 taken / 2 done
         s.route("GET", "taskCenter/no_queryTaskDetail", req -> {
+            startPaid();
             JsonObject t = s.byId("tasks", req.param("taskId"));
             JsonObject o = task(t);
             JsonObject take = take(t, s.userOrNull(req));
@@ -356,6 +407,7 @@ final class MarketRoutes {
 
         // HobayApi2.queryMyTasks(currentPage, pageSize): the tasks the user's shop handed out, newest first
         s.route("GET", "taskCenter/queryMyTask", req -> {
+            startPaid();
             List<JsonObject> out = new ArrayList<JsonObject>();
             for (JsonObject t : where("tasks", "userId", str(s.currentUser(req), "id"))) out.add(0, task(t));
             return s.page(out, req);

@@ -67,4 +67,38 @@ public class TaskCentreTest {
         assertEquals(12, task("21203").get("availableNum").getAsInt());
         assertTrue(driver.shows("去分享"));
     }
+
+    @Test
+    public void aShareTaskIsPublishedAndItsPoolPaidInCbp() {
+        driver.pass(1000);
+        driver.click("tvPublishTask");
+        assertTrue(driver.shows("分享任务"));
+        driver.pass(1000);
+        driver.click("tvPublish");
+        assertEquals("请输入红包金额", ShadowToast.getTextOfLatestToast());
+        driver.text("etAmount", "2");
+        driver.text("etNum", "5");
+        driver.text("etDays", "3");
+        driver.pass(1000);
+        driver.click("tvPublish");
+        assertEquals("请选择分享的商品", ShadowToast.getTextOfLatestToast());
+        driver.click("tvProduct");
+        driver.pass(1000);
+        driver.tapText("人体工学办公椅", 1);
+        driver.pass(1000);
+        driver.click("btn_confirm");
+        assertTrue(driver.shows("人体工学办公椅"));
+        driver.pass(1000);
+        driver.click("tvPublish");
+        // the pool of 10 CBP: its charge, then the pay password
+        driver.text("ppet", "123456");
+        assertTrue(driver.shows("任务发布成功"));
+        JsonObject task = task("21205");
+        assertEquals(2, task.get("taskType").getAsInt());
+        assertEquals(9, task.get("productId").getAsInt());
+        driver.click("tvLook");
+        // paid, so it runs: the task's page
+        assertEquals(1, task.get("status").getAsInt());
+        assertTrue(driver.shows("剩余5个红包，还有3天"));
+    }
 }

@@ -2,6 +2,7 @@ package com.zalletia.hobay.function.home.taskcenter.fragment
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -12,11 +13,13 @@ import com.zalletia.hobay.data.response.taskcenter.TaskResp
 import com.zalletia.hobay.function.home.taskcenter.detail.TaskDetailFrag
 import com.zalletia.hobay.function.home.taskcenter.helper.TaskCenterHelper
 import com.zalletia.hobay.function.home.taskcenter.list.TaskCenterAdapter
+import com.zalletia.hobay.function.home.taskcenter.publish.TaskCenterPublishAct
 import com.zalletia.hobay.function.home.taskcenter.list.TaskCenterListContract
 import com.zalletia.hobay.function.home.taskcenter.list.TaskCenterListPresenter
 
 /**
- * The tasks of the task centre, ten a page; a task opens its page, and comes back done.
+ * The tasks of the task centre, ten a page; a task opens its page, and comes back done;
+ * 发布任务 publishes one.
  */
 class TaskCenterFragment : BaseFragment(), TaskCenterListContract.View2 {
 
@@ -28,7 +31,7 @@ class TaskCenterFragment : BaseFragment(), TaskCenterListContract.View2 {
         return presenter
     }
 
-    override fun getLayoutResId(): Int = R.layout.common_only_recyclerview
+    override fun getLayoutResId(): Int = R.layout.frag_taskcenter
 
     override fun configViews() {
         val recycler = requireView().findViewById<RecyclerView>(R.id.rv)
@@ -40,6 +43,7 @@ class TaskCenterFragment : BaseFragment(), TaskCenterListContract.View2 {
             TaskCenterHelper.helper.show(this, adapter.data[position].id, position)
         }
         recycler.adapter = adapter
+        requireView().findViewById<View>(R.id.tvPublishTask).setOnClickListener { TaskCenterPublishAct.start(this) }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -113,7 +113,7 @@ class TaskCenterPublishAct : BasePayActKT(), TaskCenterPublishContract.View {
     }
 
     override fun sendTask(data: PublishTaskResp, mWalletData: ArrayList<MyWallet.MyKinshipBean>, mLastSelectedPos: Int) {
-        // getTradeNum returns this value for payment requests, and paySuccess passes taskId to the
+        // getPayTag returns this value for payment requests, and paySuccess passes taskId to the
         // finish screen.
         tradeNum1 = data!!.tradeNum
         taskId = data.sourceId
@@ -223,7 +223,7 @@ class TaskCenterPublishAct : BasePayActKT(), TaskCenterPublishContract.View {
         }).show()
     }
 
-    override fun getTradeNum(): String {
+    override fun getPayTag(): String {
         return tradeNum1!!
     }
 

@@ -18,7 +18,7 @@ class TaskCenterPublishPresenter : RxPresenter<TaskCenterPublishContract.View>()
 
     override fun payCash(tradeNum: String,  payPassword: String) {
         // Always reports CASH, whatever method the screen chose.
-        submitCompose(payApi().payCash(tradeNum, payPassword), object : SuccessCallback2<PayCBPResponse>() {
+        subscribe(api().payCash(tradeNum, payPassword), object : SuccessCallback2<PayCBPResponse> {
             override fun onSuccess(response: PayCBPResponse) {
                 view.paySuccess(PayMethod.CASH)
             }
@@ -33,8 +33,8 @@ class TaskCenterPublishPresenter : RxPresenter<TaskCenterPublishContract.View>()
     ) {
         // Only the amount goes to the server. The task response, wallet list and selected position
         // are echoed to the view so it can continue the payment with them.
-        submitCompose(payApi().chargeForOrders(paymentAmount), object : SuccessCallback2<ResultResponse>() {
-            override fun onSuccess(response: ResultResponse) {
+        subscribe(api().queryCommissionByPayAmount(paymentAmount), object : SuccessCallback2<ResultResponse<*>> {
+            override fun onSuccess(response: ResultResponse<*>) {
                 val chargePay = response.chargeForOrders
                 view.payCbpCommissionSuccess(chargePay, paymentAmount, data, mWalletData, mLastSelectedPos)
             }
@@ -42,7 +42,7 @@ class TaskCenterPublishPresenter : RxPresenter<TaskCenterPublishContract.View>()
     }
 
     override fun payAllCBP(password: String, req: PayCBPReq, payMethod: PayMethod) {
-        submitCompose(payApi().payAllCbp(req, password), object : SuccessCallback2<PayCBPResponse>() {
+        subscribe(api().payAllCBP(req, password), object : SuccessCallback2<PayCBPResponse> {
             override fun onSuccess(response: PayCBPResponse) {
                 // Reports the method the caller passed in, unlike payCash.
                 view.paySuccess(payMethod)
@@ -53,8 +53,8 @@ class TaskCenterPublishPresenter : RxPresenter<TaskCenterPublishContract.View>()
     override fun myPayWay() {
         // Passes false for the flag that sendTask exposes as isDialog, while the payment calls
         // pass true.
-        submitCompose(payApi().myPayWay(), object : SuccessCallback2<ResultResponse>() {
-            override fun onSuccess(response: ResultResponse) {
+        subscribe(api().myPayWay, object : SuccessCallback2<ResultResponse<*>> {
+            override fun onSuccess(response: ResultResponse<*>) {
                 // myPayWaySuccess takes MyWallet?, so the view must handle null.
                 view.myPayWaySuccess(response.myPayWay)
             }
@@ -67,7 +67,7 @@ class TaskCenterPublishPresenter : RxPresenter<TaskCenterPublishContract.View>()
         mLastSelectedPos: Int,
         isDialog: Boolean
     ) {
-        submitCompose(taskApi().publishTask(req), object : SuccessCallback2<PublishTaskResp>() {
+        subscribe(hobayApi.sendTask(req), object : SuccessCallback2<PublishTaskResp> {
             override fun onSuccess(resp: PublishTaskResp) {
                 // The wallet list and position come from this call's arguments, not from the
                 // response.

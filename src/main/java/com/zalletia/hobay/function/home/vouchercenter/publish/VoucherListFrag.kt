@@ -1,6 +1,5 @@
 package com.zalletia.hobay.function.home.vouchercenter.publish
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -10,6 +9,7 @@ import com.zalletia.hobay.R
 import com.zalletia.hobay.base.view.BaseFragment
 import com.zalletia.hobay.data.request.vouchercenter.VoucherCenterPublishReq
 import com.zalletia.hobay.data.response.barter.RspBarterSelectGoods
+import com.zalletia.hobay.function.handelsdelegation.publish.PublishBarterFragment
 import com.zalletia.hobay.function.handelsdelegation.publish.selectProduct.SelectProductFragment
 import com.zalletia.hobay.utils.DateUtils
 import com.zalletia.hobay.utils.ToastUtils
@@ -76,7 +76,7 @@ class VoucherListFrag : BaseFragment(), PublishContract.View2 {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode != REQUEST_GOODS || resultCode != Activity.RESULT_OK || data == null) return
+        if (requestCode != REQUEST_GOODS || resultCode != PublishBarterFragment.RESULT_PRODUCT_SELECTED || data == null) return
         val goods = data.getParcelableArrayListExtra<RspBarterSelectGoods>(SelectProductFragment.ARG_SELECTED_PRODUCT)
         presenter.mParcelableArrayExtra = goods
         requireView().findViewById<TextView>(R.id.tvRange).text = "指定商品(${goods?.size ?: 0})"
