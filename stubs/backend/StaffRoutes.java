@@ -8,7 +8,8 @@
  * employeeRelations (userId, companyId, status 1 asks to join / 2 refused / 4 in force / -1 left /
  * -2 deleted, entryTime, leaveTime; see AccountRoutes), staffInvitations (companyId, userId,
  * phone, createTime), shareWallets (userId the company's user, shareUserId the staff member,
- * shareLimit, ratio); on the user record: nickname, phone, sex, initial (the letter his name is
+ * shareLimit, ratio; the staff's monthly quota of wages in CBP and the share of a payment it
+ * covers), assets (cbpAvailable: the company's wallet); on the user record: nickname, phone, sex, initial (the letter his name is
  * listed under; "#" without one).
  */
 package backend;
@@ -43,6 +44,7 @@ final class StaffRoutes {
         routesInvite();
         routesReview();
         routesStaffInfo();
+        routesWages();
     }
 
     // ------------------------------------------------------------------ helpers
@@ -244,6 +246,39 @@ final class StaffRoutes {
             w.add("shareLimit", body.get("shareLimit"));
             if (body.has("ratio") && !body.get("ratio").isJsonNull()) w.add("ratio", body.get("ratio"));
             return null;
+        });
+    }
+
+    // ------------------------------------------------------------------ wages in CBP
+
+    private void routesWages() {
+        // ApiService.getWallet(): RspWalletInfo {userwallet {cbpAvailable}}
+        s.route("GET", "user/getWallet", req -> {
+            JsonObject assets = s.find("assets", "userId", str(s.currentUser(req), "id"));
+            JsonObject wallet = new JsonObject();
+            wallet.addProperty("cbpAvailable", assets == null || !assets.has("cbpAvailable") ? 0 : assets.get("cbpAvailable").getAsDouble());
+            JsonObject r = new JsonObject();
+            r.add("userwallet", wallet);
+            return r;
+        });
+
+        // ApiService.queryPageEmployees(currentPage, pageSize): the staff in force with their quota (RspStaffList)
+        s.route("GET", "employeeRelations/queryPageEmployee", req -> {
+            String me = str(s.currentUser(req), "id");
+            List<JsonObject> rows = new ArrayList<JsonObject>();
+            for (JsonObject relation : relations(company(req), IN_FORCE)) {
+                if (BackendServer.same(str(relation, "userId"), me)) continue;
+                JsonObject user = s.byId("users", str(relation, "userId"));
+                JsonObject row = new JsonObject();
+                row.add("id", relation.get("id"));
+                row.add("name", user.get("nickname"));
+                row.add("phone", user.get("phone"));
+                JsonObject w = wallet(me, str(relation, "userId"));
+                row.addProperty("shareLimit", w == null ? 0 : w.get("shareLimit").getAsDouble());
+                row.addProperty("ratio", w == null || !w.has("ratio") ? 0 : w.get("ratio").getAsDouble());
+                rows.add(row);
+            }
+            return s.page(rows, req);
         });
     }
 }

@@ -8,4 +8,7 @@ public class RspStaffList {
     public String name;
     public String phone;
     public double salary;
+    /** The part of the company's wallet he may pay with each month, and the share of a payment it covers. */
+    public double shareLimit;
+    public double ratio;
 }

@@ -2,26 +2,87 @@ package com.zalletia.hobay.function.application.salaryoffset.company
 
 import android.content.Context
 import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import com.zalletia.hobay.R
 import com.zalletia.hobay.base.presenter.BasePresenter
-import com.zalletia.hobay.base.view.TitleListActivity
+import com.zalletia.hobay.base.view.BaseActivity
 import com.zalletia.hobay.data.response.search.RspSearchInfo
 import com.zalletia.hobay.data.response.staff.RspStaffList
+import com.zalletia.hobay.data.response.staff.RspWalletInfo
+import com.zalletia.hobay.data.response.wallet.GradeInfoResp
+import com.zalletia.hobay.function.application.salaryoffset.company.stafflist2.list.IStaffListCost
+import com.zalletia.hobay.function.application.salaryoffset.company.stafflist2.list.StaffListPresenter
 import com.zalletia.hobay.utils.PriceUtils
 
 /**
- * The company's staff and the wages paid to them in barter credit (工资冲抵货款).
+ * 工资冲抵货款: the company's CBP wallet and its grade's rates (SalaryOffsetCompanyPresenter), and
+ * the staff it pays, each with his monthly quota and the share of a payment it covers
+ * (StaffListPresenter), ten a page.
  */
-class SalaryOffsetCompanyAct : TitleListActivity<RspStaffList>(R.string.pay_wages) {
+class SalaryOffsetCompanyAct : BaseActivity(), ISalaryOffsetCost.View, IStaffListCost.View {
 
-    override fun row(item: RspStaffList): Array<String?> = arrayOf(
-        item.name,
-        item.phone,
-        PriceUtils.formatPrice(item.salary)
-    )
+    private val presenter = SalaryOffsetCompanyPresenter()
+    private val staffPresenter = StaffListPresenter()
+
+    private val adapter = object : BaseQuickAdapter<RspStaffList, BaseViewHolder>(R.layout.item_two_line) {
+        override fun convert(helper: BaseViewHolder, item: RspStaffList) {
+            helper.setText(R.id.tv_title, item.name)
+                    .setText(R.id.tv_desc, getString(R.string.staff_wage_ratio, item.phone, PriceUtils.formatDecimal(item.ratio * 100)))
+                    .setText(R.id.tv_extra, PriceUtils.formatPrice(item.shareLimit))
+        }
+    }
+
+    override fun getLayoutResId(): Int = R.layout.act_salary_offset_company
+
+    override fun createPresenter(): BasePresenter<*> {
+        presenter.attachView(this)
+        staffPresenter.attachView(this)
+        return presenter
+    }
+
+    override fun configViews() {
+        findViewById<TextView>(R.id.tv_center).setText(R.string.pay_wages)
+        findViewById<View>(R.id.iv_back).setOnClickListener { onBackPressed() }
+        val recycler = findViewById<RecyclerView>(R.id.recycler)
+        recycler.layoutManager = LinearLayoutManager(this)
+        adapter.setOnLoadMoreListener({ staffPresenter.queryPageEmployee(adapter.data.size / 10 + 1, false) }, recycler)
+        adapter.setEmptyView(R.layout.empty, recycler)
+        recycler.adapter = adapter
+    }
 
     override fun initData() {
-        presenter.request(presenter.api().queryPageEmployees(1, 50), BasePresenter.SuccessCallback2<RspSearchInfo<RspStaffList>> { adapter.setNewData(it?.result) }, true)
+        presenter.getWallet()
+        presenter.queryPayGradeInfo()
+        staffPresenter.queryPageEmployee(1)
+    }
+
+    override fun onDestroy() {
+        staffPresenter.detachView()
+        super.onDestroy()
+    }
+
+    override fun showUserWallet(wallet: RspWalletInfo.UserwalletBean) {
+        findViewById<TextView>(R.id.tv_wallet).text = getString(R.string.staff_wage_wallet, PriceUtils.formatPrice(wallet.cbpAvailable))
+    }
+
+    override fun showGradeInfo(info: GradeInfoResp) {
+        findViewById<TextView>(R.id.tv_grade).text = getString(R.string.staff_wage_grade, info.currentGradeName ?: "",
+                PriceUtils.formatDecimal(info.currentCommissionRatio * 100))
+    }
+
+    override fun queryPageEmployeeSuccess(data: RspSearchInfo<RspStaffList>?, isMore: Boolean) {
+        val list = data?.result ?: emptyList()
+        if (isMore) adapter.addData(list) else adapter.setNewData(list)
+        if (list.size < 10) adapter.loadMoreEnd() else adapter.loadMoreComplete()
+    }
+
+    override fun queryPageEmployeeError(isMore: Boolean) {
+        if (isMore) adapter.loadMoreFail()
     }
 
     companion object {

@@ -15,8 +15,8 @@ class SalaryOffsetCompanyPresenter : RxPresenter<ISalaryOffsetCost.View>(), ISal
     private var gradeInfo: GradeInfoResp? = null
 
     override fun getWallet() {
-        request(apiService.wallet, object : SuccessCallback2 {
-            override fun onSuccess(any: Any?) {
+        request(apiService.wallet, object : SuccessCallback2<RspWalletInfo> {
+            override fun onSuccess(any: RspWalletInfo?) {
                 val data = any as RspWalletInfo
                 view.showUserWallet(data.userwallet)
                 cbpAvailable = data.userwallet.cbpAvailable
@@ -25,8 +25,8 @@ class SalaryOffsetCompanyPresenter : RxPresenter<ISalaryOffsetCost.View>(), ISal
     }
 
     override fun queryPayGradeInfo() {
-        request(apiService.payGradeInfo, object : SuccessCallback2 {
-            override fun onSuccess(any: Any?) {
+        request(apiService.payGradeInfo, object : SuccessCallback2<GradeInfoResp> {
+            override fun onSuccess(any: GradeInfoResp?) {
                 gradeInfo = any as GradeInfoResp
                 view.showGradeInfo(gradeInfo!!)
             }

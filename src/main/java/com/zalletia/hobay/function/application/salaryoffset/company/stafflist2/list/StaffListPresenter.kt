@@ -9,7 +9,7 @@ class StaffListPresenter : RxPresenter<IStaffListCost.View>(), IStaffListCost.Pr
     override fun queryPageEmployee(currentPage: Int, isDialog: Boolean) {
         // Pages are fetched ten at a time. Page 1 is a fresh load, and any higher page counts as
         // loading more.
-        request(api().queryPageEmployee(currentPage, 10),
+        request(api().queryPageEmployees(currentPage, 10),
                 object : SuccessCallback2<RspSearchInfo<RspStaffList>> {
                     override fun onSuccess(data: RspSearchInfo<RspStaffList>?) {
                         view.queryPageEmployeeSuccess(data, currentPage > 1)
