@@ -32,6 +32,12 @@ public class AppConfig {
      */
     public static final String WEB_BASE_URL = H5_BASE_URL;
 
+    /**
+     * The agreements of family pay and of the gift account.
+     */
+    public static final String FAMILY_BUY_PROTOCOL_URL = H5_BASE_URL + "protocol/familyBuy";
+    public static final String GIFT_PROTOCOL_URL = H5_BASE_URL + "protocol/gift";
+
     public static final String SAVE_IMAGE_DIR = new File(App.getContext().getExternalFilesDir(null) != null
             ? App.getContext().getExternalFilesDir(null) : App.getContext().getFilesDir(), "Pictures").getPath();
 }

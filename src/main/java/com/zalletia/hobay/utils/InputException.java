@@ -7,4 +7,11 @@ public class InputException extends Exception {
     public InputException(String message) {
         super(message);
     }
+
+    /**
+     * The message and the field it is about.
+     */
+    public InputException(String message, android.widget.EditText editText) {
+        super(message);
+    }
 }

@@ -16,6 +16,7 @@ public class UserManager {
     private static final String KEY_USER_ID = "userId";
     private static final String KEY_PHONE = "phone";
     private static final String KEY_NICKNAME = "nickname";
+    private static final String KEY_HEAD_PORTRAIT = "headPortrait";
     private static final String KEY_USER_SIG = "userSig";
     private static final String KEY_USER_TYPE = "userType";
     private static final String KEY_PAY_PASSWORD = "hasPayPassword";
@@ -53,6 +54,7 @@ public class UserManager {
                 .putString(KEY_PHONE, data.getPhone())
                 .putString(KEY_NICKNAME, data.getNickname())
                 .putString(KEY_USER_SIG, data.usersig)
+                .putString(KEY_HEAD_PORTRAIT, data.user == null ? null : data.user.headPortrait)
                 .commit();
     }
 
@@ -91,6 +93,10 @@ public class UserManager {
 
     public String getNickname() {
         return prefs().getString(KEY_NICKNAME, "");
+    }
+
+    public String getHeadPortrait() {
+        return prefs().getString(KEY_HEAD_PORTRAIT, "");
     }
 
     public String getUserName() {

@@ -417,7 +417,8 @@ public class BasePresenter<T extends BaseView> {
     }
 
     protected void finishRequest(ApiRequest<?> request) {
-        if (request.showLoading && mView != null) {
+        // Also the loading view a request with a loading text showed itself (showLoading false then).
+        if (mView != null) {
             mView.hideLoading();
         }
     }

@@ -384,6 +384,12 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         requestPermission(consumer, permissions);
     }
 
+    /**
+     * Loads the page's content again, when the user pulls it down.
+     */
+    public void onRefresh() {
+    }
+
     public boolean isLoggedIn() {
         return mActivity.isLoggedIn();
     }

@@ -32,4 +32,10 @@ public interface BaseView {
      */
     default void onSearch() {
     }
+
+    default void onHidden() {
+    }
+
+    default void onEmpty() {
+    }
 }

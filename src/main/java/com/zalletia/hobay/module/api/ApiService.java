@@ -840,6 +840,13 @@ public interface ApiService {
     Flowable<BaseBean> updateShareWalletLimit(@Body ReqFamilyBuyInfo reqFamilyBuyInfo, @Header("payPassword") String payPassword);
 
     /**
+     * 修改分享购称呼
+     */
+    @FormUrlEncoded
+    @POST("shareWallet/updateAppellation")
+    Flowable<BaseBean> updateRelationship(@Field("id") long id, @Field("shareUserAppellation") String shareUserAppellation);
+
+    /**
      * 获取购物车详情列表
      */
     @POST("batchCart/getCartDetailsList")

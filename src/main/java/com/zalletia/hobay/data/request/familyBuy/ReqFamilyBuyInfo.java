@@ -9,4 +9,9 @@ public class ReqFamilyBuyInfo {
     public long shareUserId;
     public Double ratio;
     public double shareLimit;
+    /**
+     * The users a new family pay is opened for, and what the opener calls them.
+     */
+    public long[] shareUserIds;
+    public String shareUserAppellation;
 }

@@ -15,5 +15,6 @@ public class RspFamilyKinshipListInfo {
         public String phone;
         public double quota;//额度
         public double usedAmount;//已用
+        public String shareUserAppellation;//称呼
     }
 }

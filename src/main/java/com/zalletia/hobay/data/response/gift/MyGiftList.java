@@ -11,6 +11,7 @@ public class MyGiftList {
     public static class Gift {
         public long id;
         public String senderName;
+        public String receiverName;
         public double amount;
         public String remark;
         public Long createTime;

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public class RspUserInfo implements Parcelable {
+    public long id;
     public String nickname;
     public String headPortrait;//头像
     public String phone;
@@ -16,6 +17,7 @@ public class RspUserInfo implements Parcelable {
     }
 
     protected RspUserInfo(Parcel in) {
+        id = in.readLong();
         nickname = in.readString();
         headPortrait = in.readString();
         phone = in.readString();
@@ -23,6 +25,7 @@ public class RspUserInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(id);
         dest.writeString(nickname);
         dest.writeString(headPortrait);
         dest.writeString(phone);

@@ -12,4 +12,5 @@ public class RspBargainUserProductDetail {
     public double remainPrice;
     public int status;
     public long remainderTime;
+    public Long addressId;
 }

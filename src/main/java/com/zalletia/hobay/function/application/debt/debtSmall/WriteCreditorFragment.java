@@ -100,7 +100,7 @@ public class WriteCreditorFragment extends BaseFragment {
 
         // 格式检测
         try {
-            FormValidator.checkPhoneFormat(new CustomEditText[]{mEtCreditor});
+            FormValidator.checkPhone(new CustomEditText[]{mEtCreditor});
         } catch (InputException e) {
             ToastUtils.show(e.getMessage());
             return false;

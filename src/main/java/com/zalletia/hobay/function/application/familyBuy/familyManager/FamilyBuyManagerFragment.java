@@ -105,7 +105,7 @@ public class FamilyBuyManagerFragment extends BaseFragment implements FamilyBuyM
             double quota = args.getDouble("args_share_quota");
             mEtInput.setText(PriceUtils.format(quota));
         }
-        PriceUtils.applyInputFilter(mEtInput);
+        PriceUtils.setPriceFilter(mEtInput);
 
         // Preselects the preset label whose text equals the stored appellation, or else puts the
         // appellation into the "other" field.
@@ -223,7 +223,7 @@ public class FamilyBuyManagerFragment extends BaseFragment implements FamilyBuyM
         if(relationship == 101) return true;
         
         try {
-            FormValidator.validate(mEtInput);
+            FormValidator.checkEmpty(mEtInput);
 
             String strQuota = mEtInput.getText().toString().trim();
 

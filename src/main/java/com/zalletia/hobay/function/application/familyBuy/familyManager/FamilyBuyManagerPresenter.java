@@ -12,30 +12,30 @@ public class FamilyBuyManagerPresenter extends BasePresenter<FamilyBuyManagerCon
     public void quitShare(long shareId) {
         // On success the view opens the family-share home. A failure goes to showMessage, not
         // showError.
-        super.subscribe(getApi().quitShare(shareId), this::navigateHome, this::showQuitError, true);
+        super.subscribe(getApi().updateValidityById(shareId), this::navigateHome, this::showQuitError, true);
     }
 
     private void navigateHome() {
-        navigator.openHome();
+        mView.openHome();
     }
 
     private void showQuitError(String error) {
-        navigator.showMessage(error);
+        mView.showMessage(error);
     }
 
     @Override
     public void saveShareInfo(ReqFamilyBuyInfo info) {
         // Saving and updating the relationship both end in returnResult on success and in
         // showError on failure.
-        super.subscribe(getApi().saveShareInfo(info), this::onSaveSuccess, this::showSaveError, true);
+        super.subscribe(getApi().updateShareWallet(info), this::onSaveSuccess, this::showSaveError, true);
     }
 
     private void onSaveSuccess() {
-        navigator.returnResult();
+        mView.returnResult();
     }
 
     private void showSaveError(String error) {
-        navigator.showError(error);
+        mView.showError(error);
     }
 
     @Override
@@ -44,10 +44,10 @@ public class FamilyBuyManagerPresenter extends BasePresenter<FamilyBuyManagerCon
     }
 
     private void onRelationshipSuccess() {
-        navigator.returnResult();
+        mView.returnResult();
     }
 
     private void showRelationshipError(String error) {
-        navigator.showError(error);
+        mView.showError(error);
     }
 }

@@ -145,11 +145,11 @@ public class AddFamilyFragment extends BaseFragment {
      * The contact picker opens only when the first flag is set. Every other outcome shows the same
      * permission toast.
      */
-    private void onContactPermissionResult(com.f.b.a_2 permissionResult) throws Exception {
-        if (permissionResult.b) {
+    private void onContactPermissionResult(com.tbruyelle.rxpermissions2.Permission permissionResult) throws Exception {
+        if (permissionResult.granted) {
             startFragmentForResult(getString(com.zalletia.hobay.R.string.phone_contact), ContactFragment.class, null,
                     REQUEST_CODE_CONTACT);
-        } else if (permissionResult.c) {
+        } else if (permissionResult.shouldShowRequestPermissionRationale) {
             ToastUtils.showPermissionDenied();
         } else {
             ToastUtils.showPermissionDenied();
@@ -163,8 +163,8 @@ public class AddFamilyFragment extends BaseFragment {
      */
     private boolean validateInput() {
         try {
-            FormValidator.validateNotEmpty(mEtInput);
-            FormValidator.validatePhone(mEtInput);
+            FormValidator.checkEmpty(mEtInput);
+            FormValidator.checkPhone(mEtInput);
             if (selectedView == mTvOther && TextUtils.isEmpty(mTvOther.getText().toString().trim())) {
                 throw new InputException("请输入与TA的称呼");
             }

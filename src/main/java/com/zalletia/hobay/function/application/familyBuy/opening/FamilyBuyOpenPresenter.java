@@ -17,14 +17,14 @@ public class FamilyBuyOpenPresenter extends BasePresenter<FamilyBuyContract.View
         ApiRequest<RspLoginResponse> request = new ApiRequest<>(
                 (RspLoginResponse rspLoginResponse) -> saveLoginUser(rspLoginResponse),
                 errorMsg -> showError(errorMsg),
-                true, " 正在加载中...");
-        request.onErrorCode = (errCode, errMsg) -> {
+                true, null);
+        request.stateCallback = (errCode, errMsg) -> {
             handleLoginError(errCode, errMsg);
         };
         // The general error toast is turned off because handleLoginError decides per code and
         // shows its own toast for unlisted codes.
-        request.showErrorToast = false;
-        super.subscribe(getApi().queryUser(phone), request);
+        request.showError = false;
+        super.request(getApi().checkShareWalletUserPhone(phone), request);
     }
 
     private void saveLoginUser(RspLoginResponse rspLoginResponse) {
@@ -55,7 +55,7 @@ public class FamilyBuyOpenPresenter extends BasePresenter<FamilyBuyContract.View
     @Override
     public void openFamilyBuy(ReqFamilyBuyInfo reqFamilyBuy, String code) {
         // The code argument is sent together with the request.
-        super.request(getApi().openFamilyShare(reqFamilyBuy, code),
+        super.request(getApi().saveMoreShareKinship(reqFamilyBuy, code),
                 () -> onOpenSuccess(), errorMsg -> onOpenError(errorMsg),
                 (errCode, errMsg) -> {
                     handleOpenError(errCode, errMsg);

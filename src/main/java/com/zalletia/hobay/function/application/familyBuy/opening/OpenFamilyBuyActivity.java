@@ -242,7 +242,7 @@ public class OpenFamilyBuyActivity extends BaseActivity implements FamilyBuyCont
   private void fillSuccessView() {
     successView.findViewById(R.id.btn_complete).setOnClickListener(this::onViewClicked);
     ImageView ivLeftAvatar = successView.findViewById(com.zalletia.hobay.R.id.iv_left_avatar);
-    ImageLoader.load(ivLeftAvatar, UserManager.getInstance().getAvatar());
+    ImageLoader.load(ivLeftAvatar, UserManager.getInstance().getHeadPortrait());
     ImageView ivRightAvatar = successView.findViewById(com.zalletia.hobay.R.id.iv_right_avatar);
     ImageLoader.load(ivRightAvatar, userInfo.headPortrait);
     // The yellow span covers the name and appellation. With a 5-character start and "Li(Dad)" it

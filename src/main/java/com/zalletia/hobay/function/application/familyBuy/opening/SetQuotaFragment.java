@@ -90,7 +90,7 @@ public class SetQuotaFragment extends BaseFragment {
         // enabled state comes from the layout.
         mCbReadAndAccept.setOnCheckedChangeListener((buttonView, isChecked) -> setSubmitEnabled(buttonView, isChecked));
 
-        PriceUtils.limitDecimalInput(mEtMonthQuota);
+        PriceUtils.setPriceFilter(mEtMonthQuota);
     }
 
     private void setSubmitEnabled(CompoundButton buttonView, boolean isChecked) {

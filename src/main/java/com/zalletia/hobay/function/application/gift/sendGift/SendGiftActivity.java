@@ -77,8 +77,8 @@ public class SendGiftActivity extends BaseActivity implements SendGiftContract.V
         mTvTitle.setText(com.zalletia.hobay.R.string.geft_already_send);
         mTvDes.setText(com.zalletia.hobay.R.string.please_contact_other_to_take_geft);
         WriteCreditorFragment fragment = new WriteCreditorFragment();
-        fragment.onPermissionResult(this::searchUser);
-        fragment.setNextClickListener(this::bindPhoneHints);
+        fragment.setNextClickListener(this::searchUser);
+        fragment.setViewInitListener(this::bindPhoneHints);
         // This fragment is not added to the back stack, so it stays the bottom screen. Back from
         // it leaves the activity.
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, fragment).commit();
@@ -129,7 +129,7 @@ public class SendGiftActivity extends BaseActivity implements SendGiftContract.V
             // A logged-out user is sent to login and nothing is submitted. Submitting fetches the
             // service charge first, and the pay dialog opens only after that.
             if (!UserManager.getInstance().isLogin()) {
-                LoginUtils.goLogin(mContext);
+                LoginUtils.toLogin(mContext);
             } else {
                 //点击提交表单
                 presenter.submitDebt(sendDebtInfo);
@@ -188,7 +188,7 @@ public class SendGiftActivity extends BaseActivity implements SendGiftContract.V
     @Override
     public void onRequestError() {
         // The presenter calls this for response code OR_101100.
-        LoginUtils.goLogin(mContext);
+        LoginUtils.toLogin(mContext);
     }
 
     /**
@@ -233,7 +233,7 @@ public class SendGiftActivity extends BaseActivity implements SendGiftContract.V
     private void submitPayment(ReqSendDebtInfo sendDebtInfo, PayDialog payDialog, String password) {
         // The password is encrypted before it is handed on. The dialog closes as soon as the
         // request starts, not when it ends.
-        presenter.sendGift(sendDebtInfo, EncryptUtils.encryptPassword(password));
+        presenter.sendGift(sendDebtInfo, EncryptUtils.encrypt(password));
         payDialog.dismiss();
     }
 

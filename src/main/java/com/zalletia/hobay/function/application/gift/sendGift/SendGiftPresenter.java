@@ -15,7 +15,7 @@ public class SendGiftPresenter extends BasePresenter<SendGiftContract.View> impl
     public void searchUser(String phoneNumO) {
         // Only the encrypted phone number is sent in the search request.
         String phoneNum = EncryptUtils.encrypt(phoneNumO, "ENCRYPTION_KEY_PLACEHOLDER");
-        super.execute(api().searchUser(phoneNum), this::onUserFound, this::onSearchError, true);
+        super.execute(api().getUserByPhone(phoneNum), this::onUserFound, this::onSearchError, true);
     }
 
     private void onUserFound(RspLoginResponse rsp) {
@@ -70,7 +70,7 @@ public class SendGiftPresenter extends BasePresenter<SendGiftContract.View> impl
     public void submitDebt(ReqSendDebtInfo sendDebtInfo) {
         // Only cbp is sent to get the charge. The full request is captured and handed to the pay
         // dialog along with the charge.
-        super.execute(super.api().submitDebt(sendDebtInfo.cbp), rsp -> onSubmitDebtSuccess(sendDebtInfo, rsp), true);
+        super.execute(super.api().queryCommissionByPayAmount(sendDebtInfo.cbp), rsp -> onSubmitDebtSuccess(sendDebtInfo, rsp), true);
     }
 
     private void onSubmitDebtSuccess(ReqSendDebtInfo sendDebtInfo, ResultResponse resultResponse) {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.zalletia.hobay.R
 import com.zalletia.hobay.base.view.BaseActivity
 import com.zalletia.hobay.base.view.BaseFragment
-import com.zalletia.hobay.function.application.zero.helper.ZeroBargainHelper
+import com.zalletia.hobay.function.application.zero.detail.ZeroBargainHelper
 import com.zalletia.hobay.utils.FastClickUtils
 import kotlinx.android.synthetic.main.frag_account_success.*
 
@@ -28,7 +28,7 @@ class ZeroPublishSuccessFrag : BaseFragment() {
             if (infoId == -1L) {
                 finish()
             } else {
-                ZeroBargainHelper.navigator.navigate(infoId, mBaseActivity)
+                ZeroBargainHelper.start(infoId, mBaseActivity)
                 finish()
             }
         }

@@ -17,7 +17,7 @@ class ZeroDetailPresenter(val secretId: String) : RxPresenter<IZeroDetail.View>(
          * The cast is unchecked against TYPE; a response that is not a Double throws
          * ClassCastException here.
          */
-        override fun onSuccess(resp: TYPE & Any) = onDoubleLoaded(resp as Double)
+        override fun onSuccess(resp: TYPE) = onDoubleLoaded(resp as Double)
         fun onDoubleLoaded(double: Double) = callBack(double)
     }
 
@@ -25,7 +25,7 @@ class ZeroDetailPresenter(val secretId: String) : RxPresenter<IZeroDetail.View>(
         /**
          * Throws ClassCastException if the response is not an RspForwardNote.
          */
-        override fun onSuccess(resp: TYPE & Any) = onForwardNoteLoaded(resp as RspForwardNote)
+        override fun onSuccess(resp: TYPE) = onForwardNoteLoaded(resp as RspForwardNote)
         fun onForwardNoteLoaded(resp: RspForwardNote) = callBack(resp)
     }
 
@@ -39,7 +39,7 @@ class ZeroDetailPresenter(val secretId: String) : RxPresenter<IZeroDetail.View>(
         /**
          * Throws ClassCastException if the response is not a DefaultAddressResponse.
          */
-        override fun onSuccess(resp: TYPE & Any) = onAddressLoaded(resp as DefaultAddressResponse)
+        override fun onSuccess(resp: TYPE) = onAddressLoaded(resp as DefaultAddressResponse)
         fun onAddressLoaded(resp: DefaultAddressResponse) = callBack(resp)
     }
 
@@ -69,13 +69,13 @@ class ZeroDetailPresenter(val secretId: String) : RxPresenter<IZeroDetail.View>(
                 this@ZeroDetailPresenter.resp = resp
             }
         }
-        subscribe(api().getBargainUserProductDetailBySecretId(secretId), s, isDialog)
+        subscribe(hobayApi.getBargainUserProductDetail(secretId), s, isDialog)
     }
 
     override fun hobayCut(secretId: String, amount: Double, isDialog: Boolean, callBack: (Double) -> Unit) {
 
         // Sends the secretId parameter, which shadows the constructor's secretId.
-        subscribe(api().hobayCut(secretId, amount), DoubleCallback(callBack), isDialog)
+        subscribe(hobayApi.getHobayCut(secretId, amount), DoubleCallback(callBack), isDialog)
     }
 
     override fun cutByMyself(secretId: String, isDialog: Boolean) {
@@ -88,11 +88,11 @@ class ZeroDetailPresenter(val secretId: String) : RxPresenter<IZeroDetail.View>(
                 no_getBargainUserProductDetailBySecretId(false)
             }
         }
-        subscribe(api().cutByMyself(secretId), s, isDialog)
+        subscribe(hobayApi.cutByMyself(secretId), s, isDialog)
     }
 
     override fun getAddressById(addressId: Long, isDialog: Boolean, callBack: (DefaultAddressResponse) -> Unit) {
-        subscribe(addressApi().getAddressById(addressId), AddressCallback(callBack), isDialog)
+        subscribe(api().getAddress(addressId), AddressCallback(callBack), isDialog)
     }
 
     override fun updateBarginUserProductAddressId(addressId: Long, isDialog: Boolean) {
@@ -105,7 +105,7 @@ class ZeroDetailPresenter(val secretId: String) : RxPresenter<IZeroDetail.View>(
             }
         }
         // Uses the constructor's secretId, since this method takes none.
-        subscribe(api().updateBarginUserProductAddressId(secretId, addressId), s, isDialog)
+        subscribe(hobayApi.updateProductAddressId(secretId, addressId), s, isDialog)
     }
 
     override fun hobayShareBySecretId(secretId: String, isDialog: Boolean, callBack: ((RspHobayShare) -> Unit)?) {
@@ -118,10 +118,10 @@ class ZeroDetailPresenter(val secretId: String) : RxPresenter<IZeroDetail.View>(
                 callBack?.invoke(resp) ?: view?.showShare(resp)
             }
         }
-        subscribe(api().hobayShareBySecretId(secretId), s, isDialog)
+        subscribe(hobayApi.getHobayShare(secretId), s, isDialog)
     }
 
     override fun getForwardNote(title: String, isDialog: Boolean, callBack: (RspForwardNote) -> Unit) {
-        subscribe(api().getForwardNote(title), ForwardNoteCallback(callBack), isDialog)
+        subscribe(hobayApi.getForwardNote(title), ForwardNoteCallback(callBack), isDialog)
     }
 }

@@ -56,6 +56,7 @@ class PublishZeroFragment : BaseFragment(), PublishZeroProductContract.IView {
 
     override fun publishSuccess() {
         ToastUtils.show(getString(R.string.zero_publish_success))
+        mBaseActivity.startFragment(getString(R.string.publish_zero), ZeroSuccessFragKT::class.java)
         mBaseActivity.finish()
     }
 

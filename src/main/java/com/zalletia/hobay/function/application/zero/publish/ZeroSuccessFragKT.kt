@@ -15,13 +15,13 @@ class ZeroSuccessFragKT : BaseFragment() {
 
     override fun configViews() {
         btn_complete.setOnClickListener {
-            finishFragment()
+            finish()
         }
 
         // Opens the detail screen through the host activity before this fragment finishes.
         btn_again.setOnClickListener {
             ZeroDetailLauncher.launch(mBaseActivity)
-            finishFragment()
+            finish()
         }
     }
 }

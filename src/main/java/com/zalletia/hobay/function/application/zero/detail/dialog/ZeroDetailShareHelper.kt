@@ -21,9 +21,9 @@ class ZeroDetailShareHelper {
                 val title = data.title
 
                 // Empty fordwardTitle or note falls back to the fixed default text.
-                presenter.show(title) {
+                presenter.getForwardNote(title, true) {
                     val shareBean = ShareBean(
-                            AppConfig.mH5Url + "bargainDetails?id=" + data.secretId,
+                            AppConfig.H5_BASE_URL + "bargainDetails?id=" + data.secretId,
                             if (TextUtils.isEmpty(it.fordwardTitle)) "就差这一刀！用你友谊的小刀帮砍一下，你也能免费拿~" else it.fordwardTitle,
                             if (TextUtils.isEmpty(it.note)) "我正在参加示例商城官方砍价，帮我砍一下，砍到0元就能免费拿" else it.note,
                             ImageLoader.getImageUrl(data.mainImage),
@@ -36,7 +36,7 @@ class ZeroDetailShareHelper {
                             callback.invoke()
                         }
                     }
-                    ShareExecutor().execute(shareBean)
+                    ShareExecutor().share(shareBean)
                 }
 
             }
