@@ -25,8 +25,6 @@ import java.util.List;
 import java.util.TreeMap;
 
 final class StaffRoutes {
-    /** The key the app's phone lookup is signed with (InviteToWhoPresenter). */
-    private static final String PHONE_KEY = "YOUR_ENCRYPTION_KEY";
     private static final int ASKS = 1;
     private static final int REFUSED = 2;
     private static final int IN_FORCE = 4;
@@ -126,29 +124,7 @@ final class StaffRoutes {
 
     // ------------------------------------------------------------------ invite
 
-    private static String sign(String phone) throws Exception {
-        javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA256");
-        mac.init(new javax.crypto.spec.SecretKeySpec(PHONE_KEY.getBytes("UTF-8"), "HmacSHA256"));
-        StringBuilder hex = new StringBuilder();
-        for (byte b : mac.doFinal(phone.getBytes("UTF-8"))) hex.append(String.format("%02x", b));
-        return hex.toString();
-    }
-
     private void routesInvite() {
-        // ApiService.getUserByPhone(phone signed): RspLoginResponse {user}
-        s.route("GET", "user/queryPhonegetUserEncrypt", req -> {
-            String signed = req.param("phone", "");
-            for (JsonElement e : s.coll("users")) {
-                JsonObject user = e.getAsJsonObject();
-                if (str(user, "phone") != null && sign(str(user, "phone")).equalsIgnoreCase(signed)) {
-                    JsonObject r = new JsonObject();
-                    r.add("user", BackendServer.publicUser(user));
-                    return r;
-                }
-            }
-            throw new BackendServer.Failure("该用户不存在");
-        });
-
         // ApiService.sendBusinessInvitation(phone): an invitation the user answers from his side
         s.route("POST", "employeeRelations/businessInvitation", req -> {
             JsonObject company = company(req);
@@ -232,6 +208,8 @@ final class StaffRoutes {
 
         // ApiService.saveMoreShareKinship(@Body ReqFamilyBuyInfo {id, shareUserId, ratio, shareLimit}, header payPassword)
         s.route("POST", "shareWallet/saveMoreShareKinship", req -> {
+            // Family pay (shareUserIds) is the activities area's.
+            if (req.bodyObject().has("shareUserIds")) throw new BackendServer.Pass("");
             JsonObject user = s.currentUser(req);
             if (!BackendServer.samePayPassword(user, req.header("payPassword"))) throw new BackendServer.Failure("支付密码错误");
             JsonObject body = req.bodyObject();
@@ -252,16 +230,6 @@ final class StaffRoutes {
     // ------------------------------------------------------------------ wages in CBP
 
     private void routesWages() {
-        // ApiService.getWallet(): RspWalletInfo {userwallet {cbpAvailable}}
-        s.route("GET", "user/getWallet", req -> {
-            JsonObject assets = s.find("assets", "userId", str(s.currentUser(req), "id"));
-            JsonObject wallet = new JsonObject();
-            wallet.addProperty("cbpAvailable", assets == null || !assets.has("cbpAvailable") ? 0 : assets.get("cbpAvailable").getAsDouble());
-            JsonObject r = new JsonObject();
-            r.add("userwallet", wallet);
-            return r;
-        });
-
         // ApiService.queryPageEmployees(currentPage, pageSize): the staff in force with their quota (RspStaffList)
         s.route("GET", "employeeRelations/queryPageEmployee", req -> {
             String me = str(s.currentUser(req), "id");

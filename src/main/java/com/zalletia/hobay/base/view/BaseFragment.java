@@ -398,6 +398,12 @@ public abstract class BaseFragment extends Fragment implements BaseView {
                 permission.shouldShowRequestPermissionRationale)), permissions);
     }
 
+    /**
+     * Loads the page's content again, when the user pulls it down.
+     */
+    public void onRefresh() {
+    }
+
     public boolean isLoggedIn() {
         return mActivity.isLoggedIn();
     }
