@@ -8,7 +8,6 @@ public class RspUserInfo implements Parcelable {
     public String nickname;
     public String headPortrait;//头像
     public String phone;
-    public long id;
 
     public RspUserInfo() {
     }
@@ -22,7 +21,6 @@ public class RspUserInfo implements Parcelable {
         nickname = in.readString();
         headPortrait = in.readString();
         phone = in.readString();
-        id = in.readLong();
     }
 
     @Override
@@ -31,7 +29,6 @@ public class RspUserInfo implements Parcelable {
         dest.writeString(nickname);
         dest.writeString(headPortrait);
         dest.writeString(phone);
-        dest.writeLong(id);
     }
 
     @Override
