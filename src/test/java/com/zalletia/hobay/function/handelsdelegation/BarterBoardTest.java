@@ -5,12 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zalletia.hobay.AppDriver;
 import com.zalletia.hobay.Taps;
 import com.zalletia.hobay.function.chat2.ChatAct;
 import com.zalletia.hobay.function.handelsdelegation.communication.BarterCommunicationActivity;
+import com.zalletia.hobay.function.handelsdelegation.displayarea.DisplayAreaActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -112,6 +115,14 @@ public class BarterBoardTest {
         Taps.click(driver, "btn_right");
         assertNull(driver.server.find("barterDetails", "id", "22105"));
         assertFalse(driver.shows("华南办公"));
+    }
+
+    @Test
+    public void aFloorsWantedCategoryOpensTheWantsOfThatFloor() {
+        openBoard("我参与的", "鹏城数码易货团");
+        driver.tapText("财税服务", 1);
+        assertTrue(driver.current() instanceof DisplayAreaActivity);
+        assertEquals(DisplayAreaActivity.ITEM_DESIRED, ((ViewPager) driver.view("viewpager_show_goods")).getCurrentItem());
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zalletia.hobay.AppDriver;
 import com.zalletia.hobay.flutter.FlutterLoginActKT;
+import com.zalletia.hobay.function.handelsdelegation.communication.BarterCommunicationActivity;
 import com.zalletia.hobay.function.handelsdelegation.deallist.DealMainActivity;
 import com.zalletia.hobay.function.handelsdelegation.info.DealDetailActivity;
 
@@ -94,9 +95,9 @@ public class BarterGroupTest {
         assertTrue(driver.shows("我的易货群"));
         assertTrue(driver.shows("鹏城数码易货团"));
         driver.tapText("我创建的", 1);
-        assertTrue(driver.shows("茶礼易货团"));
-        assertTrue(driver.shows("审核中"));
-        driver.tapText("茶礼易货团", 1);
-        assertTrue(driver.current() instanceof DealDetailActivity);
+        assertTrue(driver.shows("深圳企业服务易货团"));
+        assertTrue(driver.shows("已通过"));
+        driver.tapText("深圳企业服务易货团", 1);
+        assertTrue(driver.current() instanceof BarterCommunicationActivity);
     }
 }

@@ -134,6 +134,15 @@ public class BarterCategoryFragment extends BaseLazyFragment implements BarterCa
         }
     }
 
+    /**
+     * The categories are fetched into the local store first (loadItems); the page then shows its
+     * type's ones from there.
+     */
+    @Override
+    public void finishRefresh() {
+        loadData();
+    }
+
     @Override
     public void showCategories(List<CategoryBean> beans, boolean isFirstPage) {
         categoryAdapter.replaceData(beans);
