@@ -61,6 +61,7 @@ public class TIMConversation {
                 if (cb != null) cb.onError(code, error);
             } else {
                 msg.status = TIMMessageStatus.SendSucc;
+                im.fetchLater();
                 if (cb != null) cb.onSuccess(msg);
             }
         });

@@ -64,10 +64,15 @@ public class TIMManager {
                 loginUser = identifier;
                 this.userSig = userSig;
             }
-            ImServer.cancel(pull);
-            ImServer.later(pull, PULL_MS);
+            fetchLater();
             if (cb != null) cb.onSuccess();
         });
+    }
+
+    /** The next fetch of what the IM service holds for the user, in a second. */
+    void fetchLater() {
+        ImServer.cancel(pull);
+        ImServer.later(pull, PULL_MS);
     }
 
     public void logout(TIMCallBack cb) {
@@ -136,11 +141,14 @@ public class TIMManager {
                     userConfig.userStatusListener().onUserSigExpired();
                     return;
                 }
+                if (code == 6012) {
+                    // the service is out of reach: fetching starts again with the next message sent
+                    return;
+                }
             } else {
                 receive(user, results);
             }
-            ImServer.cancel(pull);
-            ImServer.later(pull, PULL_MS);
+            fetchLater();
         });
     }
 

@@ -2,6 +2,7 @@ package com.zalletia.hobay.flutter
 
 import com.zalletia.hobay.base.presenter.BasePresenter
 import com.zalletia.hobay.data.response.login.RspLoginResponse
+import com.zalletia.hobay.event.RxBus
 import com.zalletia.hobay.utils.UserManager
 
 /**
@@ -15,5 +16,7 @@ object LoginResponseSaver : BasePresenter.SuccessCallback2<RspLoginResponse> {
 
     fun saveLoginResponse(data: RspLoginResponse?) {
         UserManager.getInstance().saveLogin(data, false)
+        // the home screen logs the user in to IM with the signature just kept (RxBus 15)
+        if (data != null) RxBus.getInstance().post(15, true)
     }
 }
