@@ -26,13 +26,18 @@ public class ImHelper {
     }
 
     /**
-     * Logs the user in to IM with the kept signature, from the screen on top (which logs the user
-     * out when the signature is missing or expired). Without a screen nothing happens.
+     * Logs the user in to IM with the kept signature, from the newest of the app's own screens
+     * (which logs the user out when the signature is missing or expired; a login page on top is no
+     * such screen). Without one nothing happens.
      */
     public static void login() {
-        Activity activity = App.getInstance().getCurrentActivity();
-        if (activity instanceof BaseActivity) {
-            new ImLoginHelper((BaseActivity) activity).login2();
+        java.util.List<Activity> activities = App.getInstance().getActivityStack();
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            Activity activity = activities.get(i);
+            if (activity instanceof BaseActivity && !activity.isFinishing()) {
+                new ImLoginHelper((BaseActivity) activity).login2();
+                return;
+            }
         }
     }
 }

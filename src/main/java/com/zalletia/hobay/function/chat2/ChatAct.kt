@@ -89,13 +89,14 @@ class ChatAct : BaseActivity(), IChatAct.View {
     }
     private val morePanel by lazy {
         MorePanel(this).apply {
-            onPhoto = { startActivityForResult(Intent(this@ChatAct, ImageGridActivity::class.java), REQ_IMAGE) }
-            onTakePhoto = { startActivityForResult(Intent(this@ChatAct, ImageGridActivity::class.java), REQ_IMAGE) }
-            onShop = { ChatSelectGoodsActivity.start(this@ChatAct, REQ_GOODS) }
+            onPhoto = { hidePanels(); startActivityForResult(Intent(this@ChatAct, ImageGridActivity::class.java), REQ_IMAGE) }
+            onTakePhoto = { hidePanels(); startActivityForResult(Intent(this@ChatAct, ImageGridActivity::class.java), REQ_IMAGE) }
+            onShop = { hidePanels(); ChatSelectGoodsActivity.start(this@ChatAct, REQ_GOODS) }
             onTransfer = {
+                hidePanels()
                 TransferAct.start(this@ChatAct, MsgTransferBean(adapter.header, presenter.mNickName ?: peer, peer.toLongOrNull() ?: 0), REQ_TRANSFER)
             }
-            onHongBao = { SendHongBaoAct.start(this@ChatAct, peer.toLongOrNull() ?: 0, REQ_HONG_BAO) }
+            onHongBao = { hidePanels(); SendHongBaoAct.start(this@ChatAct, peer.toLongOrNull() ?: 0, REQ_HONG_BAO) }
         }
     }
     private val voiceHelper by lazy { VoiceViewHelper(panels, { startRecord() }, { endRecord() }, { cancelRecord() }) }
