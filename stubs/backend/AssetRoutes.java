@@ -163,7 +163,7 @@ final class AssetRoutes {
     private JsonObject order(String tradeOrOrdersNum) {
         JsonObject o = s.find("recharges", "tradeNum", tradeOrOrdersNum);
         if (o == null) o = s.find("recharges", "ordersNum", tradeOrOrdersNum);
-        if (o == null) throw new BackendServer.Failure("订单不存在");
+        if (o == null) throw new BackendServer.Pass("订单不存在");
         return o;
     }
 

@@ -206,10 +206,10 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     /**
-     * showData for activities and fragments alike.
+     * showData for activities and fragments alike; a GraphQL page holds its rows as recordList.
      */
     static <T> void showPage(RspSearchInfo<T> info, boolean isMore, BaseQuickAdapter<T, ? extends BaseViewHolder> adapter) {
-        List<T> rows = info == null || info.result == null ? new ArrayList<>() : info.result;
+        List<T> rows = info == null ? new ArrayList<>() : info.result != null ? info.result : info.recordList != null ? info.recordList : new ArrayList<>();
         if (isMore) {
             adapter.addData(rows);
         } else {

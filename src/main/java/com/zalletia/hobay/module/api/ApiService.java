@@ -35,6 +35,7 @@ import com.zalletia.hobay.data.response.BaseBean;
 import com.zalletia.hobay.data.response.graphql.SystemGraphQL;
 import com.zalletia.hobay.data.response.ListProductIconResp;
 import com.zalletia.hobay.data.response.ListResponse;
+import com.zalletia.hobay.data.response.me.partner.PartnerContributionResp;
 import com.zalletia.hobay.data.response.PageResponse;
 import com.zalletia.hobay.data.response.ProductInfoResponse;
 import com.zalletia.hobay.data.response.ResultResponse;
@@ -2319,7 +2320,7 @@ public interface ApiService {
      * 获取个人贡献分
      */
     @GET("partner/contributionList")
-    Flowable<BaseBean<ListResponse>> getContributionList();
+    Flowable<BaseBean<ListResponse<PartnerContributionResp>>> getContributionList();
 
     /**
      * 获取待代理城市

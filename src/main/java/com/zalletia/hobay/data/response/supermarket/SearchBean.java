@@ -7,8 +7,10 @@ package com.zalletia.hobay.data.response.supermarket;
 public class SearchBean {
     public String keyword;
     public boolean self;
-    public long storageId;//只搜这家超市
-    public int sort = 1;//1 综合 2 新品 3 销量 4 价格升 5 价格降
+    public Long storageId;//只搜这家超市
+    public String createSort;// "desc": newest first
+    public String saleSort;// "desc": best selling first
+    public String priceSort;// "asc" / "desc": by price
     public int currentPage = 1;
     public int pageSize = 10;
 }

@@ -1,18 +1,16 @@
 package com.zalletia.hobay.function.me.partner
 
 import com.zalletia.hobay.base.view.BaseFragment
-import com.zalletia.hobay.base.view.BaseView
 
 /**
  * Becoming a partner: the real-name check before an area can be picked.
  */
 interface PartnerContract {
 
-    interface IView : BaseView {
-        /**
-         * The real-name state is known (PartnerPresenter.getData).
-         */
-        fun onRefresh()
+    /**
+     * onRefresh: the real-name state is known (PartnerPresenter.getData).
+     */
+    interface IView : PartnerCallbacks.PartnerRefreshView {
 
         /**
          * The user has become a partner (bus code 6, after the deposit is paid): the page closes.

@@ -5,28 +5,33 @@ import android.os.Parcelable
 
 /**
  * A supermarket application waiting for review (or refused, with the reason) as the check page
- * shows it.
+ * shows it. The callers set the market as id (home list, notices) or storageId (the form) and
+ * the state as isNew (under review); the page reads storageId and inReview: one value each.
  */
 class CheckBean() : Parcelable {
     var id: Long = 0
-    var storageId: Long = 0
-    var isNew: Boolean = false
-    var inReview: Boolean = true
+    var storageId: Long
+        get() = id
+        set(value) {
+            id = value
+        }
+    var isNew: Boolean = true
+    var inReview: Boolean
+        get() = isNew
+        set(value) {
+            isNew = value
+        }
     var reason: String? = null
 
     constructor(parcel: Parcel) : this() {
         id = parcel.readLong()
-        storageId = parcel.readLong()
         isNew = parcel.readByte() != 0.toByte()
-        inReview = parcel.readByte() != 0.toByte()
         reason = parcel.readString()
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeLong(id)
-        parcel.writeLong(storageId)
         parcel.writeByte(if (isNew) 1 else 0)
-        parcel.writeByte(if (inReview) 1 else 0)
         parcel.writeString(reason)
     }
 

@@ -129,7 +129,7 @@ class MarketMemberInfoActKT : BaseActivity(), MarketMemberInfoContract.IView {
             return
         }
         bean.toUserId = userId
-        presenter.setIds(userId, storageId)
+        presenter.set(userId, storageId)
         presenter.applyInfo()
         presenter.queryOrder(1)
         presenter.queryTransfer(1)
@@ -151,15 +151,15 @@ class MarketMemberInfoActKT : BaseActivity(), MarketMemberInfoContract.IView {
 
     override fun applyInfoSuccess(resp: MarketMemberManageResp?) {
         resp?.run {
-            ImageLoader.displayImage(iv_header, headPortrait)
+            ImageLoader.display(iv_header, headPortrait)
             tv_name.text = username
             tv_company.text = companyName
             updateTime?.let {
                 tv_join_time.text = String.format("（%s加入）", DateUtils.formatDate(it, "yyyy-MM-dd"))
             }
-            tv_balance.text = PriceUtils2.formatAmount(cbpIncomeBalance)
-            tv_buy.text = PriceUtils2.formatAmount(cbpIncomePurchase)
-            tv_transfer_money.text = PriceUtils2.formatAmount(cbpIncomeTotal)
+            tv_balance.text = PriceUtils2.amount(cbpIncomeBalance)
+            tv_buy.text = PriceUtils2.amount(cbpIncomePurchase)
+            tv_transfer_money.text = PriceUtils2.amount(cbpIncomeTotal)
         }
     }
 
@@ -241,7 +241,7 @@ class MarketMemberInfoActKT : BaseActivity(), MarketMemberInfoContract.IView {
             // -0x1 is 0xFFFFFFFF, opaque white.
             v_top.setBackgroundColor(-0x1)
             iv_back.setImageResource(R.drawable.ic_back_black_new)
-            StatusBarUtil.setDarkMode(this)
+            StatusBarUtil.setStatusBarNormal(this)
         }
     }
 

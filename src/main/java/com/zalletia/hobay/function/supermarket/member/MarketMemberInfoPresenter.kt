@@ -11,11 +11,11 @@ class MarketMemberInfoPresenter constructor(v: MarketMemberInfoContract.IView) :
     private var userId: Long = 0
 
     override fun transfer(psw: String, bean: MarketTransferBean) {
-        subscribe(api.transfer(psw, bean), { view.onTransferSuccess() }, true)
+        subscribe(hobayApi.transferStorageOrders(psw, bean), { view.transferSuccess() }, true)
     }
 
     override fun getMyAssets() {
-        subscribe(apiService.myAssets, { view.showMyAssets(it) }, true)
+        subscribe(apiService.myAssets, { data -> view.getMyAssetsSuccess(data) }, true)
     }
 
     /**
@@ -28,22 +28,22 @@ class MarketMemberInfoPresenter constructor(v: MarketMemberInfoContract.IView) :
     }
 
     override fun applyInfo() {
-        subscribe(api.getMemberInfo(storageId, userId), { view.showMemberInfo(it) }, false)
+        subscribe(hobayApi.getStorageUserById(storageId, userId), { data -> view.applyInfoSuccess(data) }, false)
     }
 
     override fun queryOrder(page: Int) {
         // Pages start at 1 with 10 rows each; any later page is appended, and its failure is
         // reported as a load-more error.
         val loadMore = page > 1
-        subscribe(api.queryStorageOrders(userId, page, 10), { view.showOrders(it, loadMore) }, {
-            view.showOrdersError(loadMore)
+        subscribe(hobayApi.queryCbpOrdersByUser(userId, page, 10), { data -> view.queryOrderSuccess(data, loadMore) }, {
+            view.queryOrderError(loadMore)
         }, true)
     }
 
     override fun queryTransfer(page: Int) {
         val loadMore = page > 1
-        subscribe(api.queryStorageTransfers(userId, page, 10), { view.showTransfers(it, loadMore) }, {
-            view.showTransfersError(loadMore)
+        subscribe(hobayApi.queryTransferRecords(userId, page, 10), { data -> view.queryTransferSuccess(data, loadMore) }, {
+            view.queryTransferError(loadMore)
         }, true)
     }
 }

@@ -18,7 +18,7 @@ open class MarketOrderAdapter(layoutResId: Int) : BaseQuickAdapter<MarketOrderRe
         if (holder == null || resp == null) return
         // Uses the default date format of DateUtils, unlike the explicit patterns used elsewhere.
         val time = DateUtils.formatDate(resp.createTime)
-        val price = PriceUtils2.formatAmount(resp.payAmount)
+        val price = PriceUtils2.amount(resp.payAmount)
         holder.setText(R.id.tv_time, time)
         holder.setText(R.id.tv_price, price)
         val tV_buy = holder.getView<TextView>(com.zalletia.hobay.R.id.tv_buy_name)

@@ -18,7 +18,7 @@ open class MarketTransferAdapter(layoutResId: Int) : BaseQuickAdapter<PayDetailR
         // Date and time are both taken from the same createTime and split across two labels.
         val date = DateUtils.formatDate(resp.createTime, "yyyy-MM-dd")
         val time = DateUtils.formatDate(resp.createTime, "HH:mm:ss")
-        val price = PriceUtils2.formatAmount(resp.changes)
+        val price = PriceUtils2.amount(resp.changes)
         // The tv_buy_name view is reused here to show the date.
         holder.setText(R.id.tv_buy_name, date)
         holder.setText(cn.tanpinhui.R.id.tv_time, time)

@@ -10,7 +10,7 @@ import android.view.WindowManager
 import android.widget.EditText
 import android.widget.TextView
 import com.zalletia.hobay.R
-import com.zalletia.hobay.function.chat2.hongbao.SimpleTextWatcher
+import com.zalletia.hobay.function.me.specialsell.SimpleTextWatcher
 import com.zalletia.hobay.utils.PriceUtils
 import com.zalletia.hobay.utils.ToastUtils
 
@@ -47,7 +47,7 @@ class MarketTransferDialog(context: Context, val result: (money:Double) -> Unit)
             confirm()
         }
         setPrice()
-        PriceUtils.setDecimalFilter(findViewById<EditText>(R.id.et_money), Integer.MAX_VALUE)
+        PriceUtils.setPriceFilter(findViewById<EditText>(R.id.et_money))
         findViewById<EditText>(R.id.et_money).addTextChangedListener(object : SimpleTextWatcher() {
             override fun onTextChanged(
                 sequence: CharSequence?,
@@ -111,7 +111,7 @@ class MarketTransferDialog(context: Context, val result: (money:Double) -> Unit)
     private fun setPrice() {
         // Before onCreate sets the content view the lookup finds nothing and ?. skips it; onCreate
         // calls setPrice again, so a balance set early still shows.
-        findViewById<TextView>(R.id.tv_wallet)?.text = "我的余额：${PriceUtils.formatMoney(wallet, true)}"
+        findViewById<TextView>(R.id.tv_wallet)?.text = "我的余额：${PriceUtils.formatPrice(wallet, true)}"
     }
 
 }

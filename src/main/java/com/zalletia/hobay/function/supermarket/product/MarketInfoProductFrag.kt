@@ -24,6 +24,8 @@ import com.zalletia.hobay.function.home.search.goodlist.GoodListLoadMoreView
 import com.zalletia.hobay.function.main.publishproduct.PublishProductListFragment
 import com.zalletia.hobay.function.me.order2.BaseLazyFragment
 import com.zalletia.hobay.function.shoppingcart.adapter.ShoppingCartFrag
+import com.zalletia.hobay.function.supermarket.info.product.MarketInfoProductContract
+import com.zalletia.hobay.function.supermarket.info.product.MarketInfoProductPresenter
 import com.zalletia.hobay.function.supermarket.search.SupermarketSearchFragment
 import com.zalletia.hobay.function.supermarket.selectproduct.SelectProductFragment2
 import com.zalletia.hobay.utils.PriceUtils
@@ -34,9 +36,9 @@ import com.zalletia.hobay.utils.image.ImageLoader
 import com.zalletia.hobay.utils.setGone
 import com.ruffian.library.widget.RTextView
 
-class MarketInfoProductFrag() : BaseLazyFragment(), ProductContract.ProductView {
+class MarketInfoProductFrag() : BaseLazyFragment(), MarketInfoProductContract.IView {
 
-    private val presenter = ProductPresenter(this)
+    private val presenter = MarketInfoProductPresenter(this)
     private val adapter = ProductAdapter()
     private var sortType = 1
     override fun getLayoutResId(): Int {
@@ -48,7 +50,7 @@ class MarketInfoProductFrag() : BaseLazyFragment(), ProductContract.ProductView 
         // Bundle.getLong gives 0 when the key is absent; this is null only when there are no
         // arguments at all.
         val infoId = arguments?.getLong("infoId")
-        presenter.setSearchParams(infoId, infoType)
+        presenter.set(infoId, infoType)
         // With a type present, the title bar replaces the search icon and the first page is
         // queried right away.
         if (!TextUtils.isEmpty(infoType)) {
@@ -203,7 +205,7 @@ class MarketInfoProductFrag() : BaseLazyFragment(), ProductContract.ProductView 
         presenter.query(sortType, 1)
     }
 
-    override fun showQueryResult(info: RspSearchInfo<RspSearchedProduct>?, isLoad: Boolean) {
+    override fun querySuccess(info: RspSearchInfo<RspSearchedProduct>?, isLoad: Boolean) {
         // The empty view is attached before the result is applied, so an empty first page can show
         // it.
         setEmpty()
@@ -217,7 +219,7 @@ class MarketInfoProductFrag() : BaseLazyFragment(), ProductContract.ProductView 
         }
     }
 
-    override fun showQueryError(isLoad: Boolean) {
+    override fun queryError(isLoad: Boolean) {
         // Only load-more failures mark the footer as failed. A first-page error just ensures the
         // empty view exists.
         if (isLoad) {
@@ -245,12 +247,12 @@ class MarketInfoProductFrag() : BaseLazyFragment(), ProductContract.ProductView 
                 it.text = PriceUtils.formatPriceText(PriceUtils2.formatPriceSmart(product.price))
             }
             ImageLoader.loadProductImage(holder.getView(R.id.iv_pic), product.imageUrl)
-            ProductUtils.setTitle(holder.getView<TextView>(R.id.tv_title), product.title, presenter.getStorageId()
+            ProductUtils.setTitle(holder.getView<TextView>(R.id.tv_title), product.title, presenter.getStorageId() ?: 0
                     , product.productType)
         }
     }
 
-    override fun getPresenter(): ProductPresenter {
+    override fun getPresenter(): MarketInfoProductPresenter {
         return presenter
     }
 

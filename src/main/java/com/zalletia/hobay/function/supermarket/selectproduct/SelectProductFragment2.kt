@@ -248,7 +248,7 @@ class SelectProductFragment2 : BaseFragment(), SelectProductContract.IView {
         setEmpty()
     }
 
-    override fun loadSearchSuccess(info: RspSearchInfo<SelectProductBean>?, bol: Boolean) {
+    override fun loadSuccess(info: RspSearchInfo<SelectProductBean>?, bol: Boolean) {
         val hasText = presenter.hasText(searchText)
         // Results are dropped while a search term is set, so a stale plain load cannot overwrite
         // search results.
@@ -256,7 +256,7 @@ class SelectProductFragment2 : BaseFragment(), SelectProductContract.IView {
         loadComplete(info, bol)
     }
 
-    override fun loadSuccess(info: RspSearchInfo<SelectProductBean>?, bol: Boolean) {
+    override fun loadSearchSuccess(info: RspSearchInfo<SelectProductBean>?, bol: Boolean) {
         val hasText = presenter.hasText(searchText)
         // The reverse rule applies here: results are dropped when no search term is set.
         if (!hasText) return // 没有搜索词忽略

@@ -19,10 +19,9 @@ class PartnerInfoPresenter(view: PartnerInfoContract.IView) : RxPresenterKT<Part
         request(api().partnerBean, BasePresenter.SuccessCallback2<PartnerInfoResp> { it?.let { resp -> view?.setPartner(resp) } }, true)
     }
 
-    @Suppress("UNCHECKED_CAST")
     override fun getContributionList() {
-        request(api().contributionList, BasePresenter.SuccessCallback2<ListResponse<*>> {
-            view?.showContributionList(it?.list as List<PartnerContributionResp>?)
+        request(api().contributionList, BasePresenter.SuccessCallback2<ListResponse<PartnerContributionResp>> {
+            view?.showContributionList(it?.list)
         }, false)
     }
 

@@ -62,14 +62,14 @@ class ApplyListFrag : BaseFragment(), SupermarketApplyContract.IView {
         presenter.getApplyList(1)
     }
 
-    override fun getApplyListSuccess(data: RspSearchInfo<MarketMemberManageResp>?, isMore: Boolean) {
+    override fun showSearchList(data: RspSearchInfo<MarketMemberManageResp>?, isMore: Boolean) {
         super.setListData(data, isMore, adapter)
         setEmpty()
     }
 
     // Only a paging failure marks the load-more footer as failed. A first-page failure just falls
     // through to the empty view.
-    override fun getApplyListError(isMore: Boolean) {
+    override fun showLoadError(isMore: Boolean) {
         if (isMore)
             adapter.loadMoreFail()
         setEmpty()
@@ -90,7 +90,7 @@ class ApplyListFrag : BaseFragment(), SupermarketApplyContract.IView {
             if (helper == null || item == null) return
             helper.setText(R.id.tv_name, item.username)
             helper.setText(R.id.tv_company, item.companyName)
-            helper.setText(R.id.tv_time, DateUtils.formatPattern(item.signTime, "yyyy-MM-dd"))
+            helper.setText(R.id.tv_time, DateUtils.formatDate(item.signTime, "yyyy-MM-dd"))
             // Rows are recycled, so every branch writes the state text. Other statuses clear it
             // instead of keeping a previous row's label.
             val stateView = helper.getView<TextView>(R.id.tv_state)

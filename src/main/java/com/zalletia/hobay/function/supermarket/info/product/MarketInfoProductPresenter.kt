@@ -48,13 +48,13 @@ class MarketInfoProductPresenter(view: MarketInfoProductContract.IView) :
             }
         }
 
-        super.subscribe(apiService.search(map), object : SuccessCallback2<RspSearchInfo<RspSearchedProduct>>() {
+        super.subscribe(hobayApi.searchStorages(map), object : SuccessCallback2<RspSearchInfo<RspSearchedProduct>> {
             override fun onSuccess(t: RspSearchInfo<RspSearchedProduct>?) {
                 // Page 1 counts as a fresh load; pages 2 and later count as load-more, and the
                 // same rule applies to errors.
                 view.querySuccess(t, currentPage > 1)
             }
-        }, object : ErrorCallback() {
+        }, object : ErrorCallback {
             override fun onError(msg: String?) {
                 view.queryError(currentPage > 1)
             }

@@ -1,0 +1,301 @@
+package com.zalletia.hobay.function.supermarket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.zalletia.hobay.AppDriver;
+import com.zalletia.hobay.base.view.BaseActivity;
+import com.zalletia.hobay.dialog.share.ShareDialog;
+import com.zalletia.hobay.function.chat2.ChatAct;
+import com.zalletia.hobay.function.supermarket.apply.list.ApplyListFrag;
+import com.zalletia.hobay.function.supermarket.home.SupermarketHomeActKT;
+import com.zalletia.hobay.function.supermarket.member.MarketMemberInfoActKT;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The supermarket network as the me tab's "超市" entry opens it, against the backend stand-in:
+ * the user (10001) owns 示例贸易福田易货超市 (23001: member 10002, 10004 under review, 10003
+ * refused), is a member of 华南办公用品超市 (23002) and is invited to 新创商贸礼品超市 (23003);
+ * 南山办公设备现货超市 (1) is a stranger's.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SupermarketTest {
+    private final AppDriver driver = new AppDriver();
+
+    @Before
+    public void logIn() {
+        driver.login();
+    }
+
+    @After
+    public void stop() {
+        driver.stop();
+    }
+
+    private void home() {
+        driver.launchHome();
+        driver.click("rb_me");
+        driver.tapText("超市", 1);
+        assertTrue(driver.current() instanceof SupermarketHomeActKT);
+    }
+
+    private JsonObject record(String coll, long id) {
+        for (JsonElement e : driver.server.state().getAsJsonArray(coll)) {
+            if (e.getAsJsonObject().get("id").getAsLong() == id) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private JsonObject lastOf(String coll) {
+        com.google.gson.JsonArray a = driver.server.state().getAsJsonArray(coll);
+        return a.get(a.size() - 1).getAsJsonObject();
+    }
+
+    private String toast() {
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The market's page from my markets (the owner's first list). */
+    private void market(String title) {
+        home();
+        driver.tapText(title, 1);
+        assertTrue(driver.shows("商超详情"));
+    }
+
+    @Test
+    public void homeShowsMyMarketsWithMyRoleAndTheRecommendedOnes() {
+        home();
+        // an owner lands on his own markets: his own with its pending count, the one he is in
+        assertTrue(driver.shows("示例贸易福田易货超市"));
+        assertTrue(driver.shows("商超商品管理"));
+        assertTrue(driver.shows("华南办公用品超市"));
+        driver.scroll("rv_right", "down");
+        assertTrue(driver.shows("受邀中"));
+        driver.click("rb_left");
+        assertTrue(driver.shows("南山办公设备现货超市"));
+    }
+
+    @Test
+    public void theWishToOpenAMarketIsSentOnceAndTheButtonGoes() {
+        // a user who owns and belongs to no market
+        record("storages", 23001).addProperty("userId", 10003);
+        record("storageUsers", 23004).addProperty("status", 2);
+        home();
+        assertEquals(View.VISIBLE, driver.view("iv_add").getVisibility());
+        driver.click("iv_add");
+        driver.click("btn_right");
+        assertEquals(10001, lastOf("storageApplies").get("userId").getAsInt());
+        assertTrue(driver.shows("意向申请已提交"));
+        driver.click("btn_confirm");
+        assertEquals(View.GONE, driver.view("iv_add").getVisibility());
+
+        // once sent, the next visit shows no button
+        driver.back();
+        driver.tapText("超市", 1);
+        assertEquals(View.GONE, driver.view("iv_add").getVisibility());
+    }
+
+    @Test
+    public void searchFindsTheGoodsOfMyMarketsAndAsksForWords() {
+        home();
+        driver.click("iv_search");
+        driver.click("tv_search");
+        assertEquals("请输入搜索内容", toast());
+        driver.text("et_content", "打印");
+        driver.click("tv_search");
+        assertTrue(driver.shows("彩色激光打印机"));
+        assertTrue(driver.shows("打印机硒鼓 双支装"));
+        assertFalse(driver.shows("商用全自动咖啡机"));
+    }
+
+    @Test
+    public void marketPageShowsDetailsMembersAndGoodsAndShares() {
+        market("华南办公用品超市");
+        assertTrue(driver.shows("华南办公用品超市"));
+        driver.click("rb_member");
+        assertTrue(driver.shows("商超成员"));
+        assertTrue(driver.shows("示例贸易"));
+        driver.click("rb_product");
+        assertTrue(driver.shows("打印机硒鼓 双支装"));
+        shadowOf(driver.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        driver.click("iv_share");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void applyingToSupplyAMarketSendsTheChosenGoodsForReview() {
+        home();
+        driver.click("rb_left");
+        driver.tapText("南山办公设备现货超市", 1);
+        driver.click("iv_add");
+        driver.click("ll_select");
+        driver.tapText("人体工学办公椅", 1);
+        driver.tapText("会议室投影仪", 1);
+        driver.click("btn_confirm");
+        assertTrue(driver.shows("种商品"));
+        driver.text("et_product", "约3万元办公家具");
+        driver.click("ll_address");
+        driver.pass(1000);
+        driver.click("btn_complete_address");
+        driver.click("tv_submit");
+
+        JsonObject applied = lastOf("storageUsers");
+        assertEquals(1, applied.get("storageId").getAsInt());
+        assertEquals(-1, applied.get("status").getAsInt());
+        assertEquals("[9,11]", applied.get("productIds").toString());
+        assertEquals("约3万元办公家具", applied.get("productAmountNote").getAsString());
+        // the check page follows the application under review
+        assertTrue(driver.view("cancel").isShown());
+    }
+
+    @Test
+    public void theApplicationFormChecksGoodsValueAndPlaceInTurnAndCanBeWithdrawn() {
+        home();
+        driver.click("rb_left");
+        driver.tapText("南山办公设备现货超市", 1);
+        driver.click("iv_add");
+        driver.click("tv_submit");
+        assertEquals("请选择提供的货品", toast());
+        driver.click("ll_select");
+        driver.tapText("人体工学办公椅", 1);
+        driver.click("btn_confirm");
+        driver.click("tv_submit");
+        assertEquals("请输入货品的价值", toast());
+        driver.text("et_product", "一批办公椅");
+        driver.click("tv_submit");
+        assertEquals("请选择所在地区", toast());
+        driver.click("ll_address");
+        driver.pass(1000);
+        driver.click("btn_complete_address");
+        driver.click("tv_submit");
+        int count = driver.server.state().getAsJsonArray("storageUsers").size();
+
+        // withdrawn from the check page
+        driver.click("cancel");
+        driver.pass(1000);
+        driver.click("btn_right");
+        assertEquals("取消报名成功", toast());
+        assertEquals(count - 1, driver.server.state().getAsJsonArray("storageUsers").size());
+    }
+
+    @Test
+    public void ownerSeesTheApplicationsAndOneOfThemAndChatsWithTheApplicant() {
+        home();
+        // as the notice of a new application (type 61) opens it
+        ApplyListFrag.start((BaseActivity) driver.current(), 23001L);
+        driver.settle();
+        assertTrue(driver.shows("新创商贸有限公司"));
+        assertTrue(driver.shows("审核中"));
+        assertTrue(driver.shows("未通过"));
+        driver.tapText("鹏城科技服务有限公司", 1);
+        assertTrue(driver.shows("货品与商超定位不符"));
+        driver.click("tv_chat");
+        assertTrue(driver.current() instanceof ChatAct);
+    }
+
+    @Test
+    public void ownerManagesMembersByStateAndTime() {
+        home();
+        driver.click("btn_left", 1);
+        assertTrue(driver.shows("去审核"));
+        assertTrue(driver.shows("详情"));
+        assertTrue(driver.shows("未通过"));
+        // the review itself is the PC back office's
+        driver.tapText("去审核", 1);
+        assertTrue(driver.shows("请前往PC端商家后台审核"));
+        driver.click("btn_confirm");
+        driver.tapText("未通过", 1);
+        assertTrue(driver.shows("货品与商超定位不符"));
+    }
+
+    private void memberPage() {
+        home();
+        // as the notice of a member's purchase (type 60) opens it
+        Intent intent = new Intent(driver.current(), MarketMemberInfoActKT.class);
+        intent.putExtra("infoId", 10002L);
+        intent.putExtra("infoType", 23001L);
+        driver.start(intent);
+    }
+
+    @Test
+    public void ownerSeesAMemberAndTransfersMarketCbpToHim() {
+        memberPage();
+        assertTrue(driver.shows("华南办公用品有限公司"));
+        assertTrue(driver.shows("3200.00"));
+        assertTrue(driver.shows("采购-A4复印纸 70g 500张×8包"));
+        driver.click("transfer");
+        driver.text("et_money", "500");
+        driver.click("btn_right");
+        driver.text("et_password", "123456");
+        assertEquals(11500.0, driver.server.find("assets", "userId", "10001").get("storageCbpIncome").getAsDouble(), 0.001);
+        assertEquals(3700.0, record("storageUsers", 23001).get("cbpIncomeBalance").getAsDouble(), 0.001);
+        assertEquals(500.0, lastOf("storageTransfers").get("changes").getAsDouble(), 0.001);
+        assertEquals("转商超易贝成功", toast());
+        assertTrue(driver.shows("3700.00"));
+    }
+
+    @Test
+    public void aTransferIsRefusedAboveTheBalanceAndWithAWrongPassword() {
+        memberPage();
+        driver.click("transfer");
+        driver.text("et_money", "12000.01");
+        driver.click("btn_right");
+        assertEquals("输入的金额不能大于余额", toast());
+        driver.text("et_money", "100");
+        driver.click("btn_right");
+        driver.text("et_password", "654321");
+        assertEquals("支付密码错误", toast());
+        assertEquals(12000.0, driver.server.find("assets", "userId", "10001").get("storageCbpIncome").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void anInvitationIsAcceptedFromMyMarkets() {
+        home();
+        driver.scroll("rv_right", "down");
+        driver.tapText("查询详情", 1);
+        assertTrue(driver.shows("新创商贸礼品超市"));
+        assertTrue(driver.shows("定制礼品U盘"));
+        driver.click("tv_join");
+        assertEquals(1, record("storageUsers", 23005).get("status").getAsInt());
+    }
+
+    @Test
+    public void aRefusedInvitationIsGoneAndCannotBeAnsweredAgain() {
+        home();
+        driver.scroll("rv_right", "down");
+        driver.tapText("查询详情", 1);
+        driver.click("tv_refuse");
+        assertNull(record("storageUsers", 23005));
+        assertTrue(driver.current() instanceof SupermarketHomeActKT);
+    }
+
+    @Test
+    public void aMemberPlacesHisGoodsInTheMarket() {
+        market("华南办公用品超市");
+        driver.click("rb_product");
+        driver.click("tv_upload");
+        driver.click("tv_first");
+        driver.tapText("会议室投影仪", 1);
+        driver.click("btn_confirm");
+        assertEquals("商品已提交", toast());
+        assertEquals(23002, record("products", 11).get("mainStorageId").getAsInt());
+    }
+}
