@@ -174,12 +174,19 @@ public class PartnerTest {
     }
 
     @Test
-    public void myDownlinePartnersAreListedChattedWithAndRemoved() {
+    public void myDownlinePartnersAreListedSearchedChattedWithAndRemoved() {
         driver.launchHome();
         driver.click("rb_me");
         driver.click("tv_huoban");
         assertTrue(driver.shows("华南办公"));
         assertTrue(driver.shows("新创商贸"));
+        driver.click("tv_right");
+        driver.text("et_search", "新创");
+        ((EditText) driver.view("et_search")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        driver.settle();
+        assertTrue(driver.shows("新创商贸"));
+        assertFalse(driver.shows("华南办公"));
+        driver.back();
         driver.click("tv_delete", 2);
         driver.click("btn_right");
         assertNull(driver.server.find("partners", "id", "10004"));
