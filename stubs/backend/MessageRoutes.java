@@ -8,7 +8,11 @@
  * products (categoryId under a want's category), categories, dishonesties; relations
  * ({userId asks otherUserId, status 1 waiting / 2 friends / 3 refused, content, lookPhone: whether
  * the asker lets the other see his phone, otherLookPhone the same the other way}); phoneBooks
- * ({userId, name, phone, invited}); chatQuotas ({userId, otherUserIds}).
+ * ({userId, name, phone, invited}); chatQuotas ({userId, otherUserIds}); the friend circle:
+ * dynamics ({userId, content, createTime, dynamicTag, pictures [{pictureUrl}], productIds, likes
+ * [userIds]}), dynamicComments ({dynamicId, userId, content, replyMessageId (-1: the post),
+ * createTime}), dynamicMessages ({userId told, fromUserId, dynamicId, content (none for a like),
+ * createTime, read}).
  */
 package backend;
 
@@ -43,6 +47,7 @@ final class MessageRoutes {
         routesDishonesty();
         routesMatching();
         routesRelations();
+        routesCircle();
     }
 
     // ------------------------------------------------------------------ helpers
@@ -468,6 +473,309 @@ final class MessageRoutes {
                 }
             }
             return state("US_103142", "该号码不在通讯录中");
+        });
+    }
+
+    // ------------------------------------------------------------------ routes: friend circle
+
+    private JsonObject dynamic(String id) {
+        JsonObject d = s.find("dynamics", "id", id);
+        if (d == null) throw new BackendServer.Failure("动态不存在");
+        return d;
+    }
+
+    private static JsonArray array(JsonObject o, String field) {
+        JsonElement e = o.get(field);
+        if (e == null || !e.isJsonArray()) {
+            e = new JsonArray();
+            o.add(field, e);
+        }
+        return e.getAsJsonArray();
+    }
+
+    private static boolean holds(JsonArray ids, String id) {
+        for (JsonElement e : ids) if (BackendServer.same(e.getAsString(), id)) return true;
+        return false;
+    }
+
+    /** A comment as the posts show it (MessageVoBean). */
+    private JsonObject comment(JsonObject me, JsonObject c) {
+        JsonObject u = user(str(c, "userId"));
+        JsonObject o = new JsonObject();
+        o.add("messageId", c.get("id"));
+        o.addProperty("userId", num(u, "id"));
+        o.addProperty("nickename", str(u, "nickname"));
+        o.addProperty("headPortrait", str(u, "headPortrait"));
+        o.addProperty("content", str(c, "content"));
+        JsonObject answered = num(c, "replyMessageId") > 0 ? s.find("dynamicComments", "id", str(c, "replyMessageId")) : null;
+        JsonObject to = answered == null ? null : s.find("users", "id", str(answered, "userId"));
+        o.addProperty("replyUserId", to == null ? -1 : num(to, "id"));
+        o.addProperty("replyNickname", to == null ? null : str(to, "nickname"));
+        o.addProperty("date", num(c, "createTime"));
+        o.addProperty("delete", BackendServer.same(str(c, "userId"), str(me, "id")) ? 1 : 0);
+        return o;
+    }
+
+    /** A post as the feed and its page show it (DynamicDetaiListBean), with at most maxComments. */
+    private JsonObject post(JsonObject me, JsonObject d, int maxComments) {
+        JsonObject author = user(str(d, "userId"));
+        JsonObject vo = new JsonObject();
+        vo.add("id", d.get("id"));
+        vo.addProperty("userId", num(author, "id"));
+        vo.addProperty("nickname", str(author, "nickname"));
+        vo.addProperty("headPortrait", str(author, "headPortrait"));
+        vo.addProperty("company", str(author, "companyName"));
+        vo.addProperty("position", str(author, "position"));
+        vo.addProperty("content", str(d, "content"));
+        vo.addProperty("createTime", num(d, "createTime"));
+        vo.addProperty("dynamicTag", num(d, "dynamicTag"));
+        vo.addProperty("dynamicCircleType", relationTag(str(me, "id"), str(author, "id")));
+        vo.addProperty("isDelete", BackendServer.same(str(author, "id"), str(me, "id")) ? 1 : 0);
+        JsonArray pictures = new JsonArray();
+        for (JsonElement p : array(d, "pictures")) pictures.add(p.deepCopy());
+        for (JsonElement id : array(d, "productIds")) {
+            JsonObject product = s.find("products", "id", id.getAsString());
+            if (product == null) continue;
+            JsonObject p = new JsonObject();
+            JsonElement imgs = product.get("productImages");
+            p.addProperty("pictureUrl", imgs != null && imgs.isJsonArray() && imgs.getAsJsonArray().size() > 0
+                    ? str(imgs.getAsJsonArray().get(0).getAsJsonObject(), "imageUrl") : null);
+            p.add("productId", product.get("id"));
+            p.addProperty("productType", str(product, "productType"));
+            p.add("distancePrice", product.get("price"));
+            pictures.add(p);
+        }
+        vo.add("pictureList", pictures);
+        JsonObject o = new JsonObject();
+        o.add("dynamicVo", vo);
+        JsonArray likes = new JsonArray();
+        for (JsonElement id : array(d, "likes")) {
+            JsonObject u = s.find("users", "id", id.getAsString());
+            if (u == null) continue;
+            JsonObject l = new JsonObject();
+            l.addProperty("userId", num(u, "id"));
+            l.addProperty("nickname", str(u, "nickname"));
+            likes.add(l);
+        }
+        o.add("likes", likes);
+        o.addProperty("isLike", holds(array(d, "likes"), str(me, "id")) ? 1 : 2);
+        List<JsonObject> comments = new ArrayList<JsonObject>();
+        for (JsonObject c : all("dynamicComments")) if (BackendServer.same(str(c, "dynamicId"), str(d, "id"))) comments.add(c);
+        comments.sort(Comparator.comparingLong((JsonObject c) -> num(c, "createTime")));
+        JsonArray shown = new JsonArray();
+        for (JsonObject c : comments) if (shown.size() < maxComments) shown.add(comment(me, c));
+        o.add("messageVo", shown);
+        o.addProperty("messageLeft", comments.size());
+        return o;
+    }
+
+    /** Tells the post's author (and the user answered) what someone did on it, unless it is himself. */
+    private void tell(String userId, JsonObject from, JsonObject d, String content) {
+        if (userId == null || BackendServer.same(userId, str(from, "id"))) return;
+        JsonObject m = new JsonObject();
+        m.addProperty("userId", Long.parseLong(userId));
+        m.add("fromUserId", from.get("id"));
+        m.add("dynamicId", d.get("id"));
+        m.addProperty("content", content);
+        m.addProperty("createTime", System.currentTimeMillis());
+        m.addProperty("read", 0);
+        s.insert("dynamicMessages", m);
+    }
+
+    private void routesCircle() {
+        // HobayApi2.getDynamicList(DynamicListReq): my posts and my friends', newest first
+        // (DynamicListResp), each with its first three comments
+        s.route("POST", "comment/getDynamicList", req -> {
+            JsonObject me = s.currentUser(req);
+            List<JsonObject> posts = new ArrayList<JsonObject>();
+            for (JsonObject d : all("dynamics")) {
+                String author = str(d, "userId");
+                if (BackendServer.same(author, str(me, "id")) || friends(str(me, "id"), author)) posts.add(d);
+            }
+            posts.sort(Comparator.comparingLong((JsonObject d) -> num(d, "createTime")).reversed());
+            JsonArray list = new JsonArray();
+            for (JsonElement d : s.page(posts, req).getAsJsonArray("result")) list.add(post(me, d.getAsJsonObject(), 3));
+            JsonObject r = new JsonObject();
+            r.add("dynamicDetaiList", list);
+            return r;
+        });
+
+        // HobayApi2.getDynamicDetail(HuanFriendDetailsReq): one post with all its comments; a post
+        // deleted since answers US_106182
+        s.route("POST", "comment/dynamicDetail", req -> {
+            JsonObject me = s.currentUser(req);
+            JsonObject d = s.find("dynamics", "id", req.param("dynamicId", ""));
+            if (d == null) return state("US_106182", "该动态已被删除");
+            return post(me, d, Integer.MAX_VALUE);
+        });
+
+        // HobayApi2.getDynamicDetailComments(dynamicId, pageNo, pageSize): a page of its comments
+        s.route("GET", "comment/dynamicDetailComment", req -> {
+            JsonObject me = s.currentUser(req);
+            JsonObject d = dynamic(req.param("dynamicId"));
+            List<JsonObject> comments = new ArrayList<JsonObject>();
+            for (JsonObject c : all("dynamicComments")) if (BackendServer.same(str(c, "dynamicId"), str(d, "id"))) comments.add(comment(me, c));
+            return s.page(comments, req);
+        });
+
+        // HobayApi2.publishLike(dynamicId, type): 1 likes the post, 2 takes the like back
+        s.route("GET", "dynamic/publishLike", req -> {
+            JsonObject me = s.currentUser(req);
+            JsonObject d = dynamic(req.param("dynamicId"));
+            JsonArray likes = array(d, "likes");
+            boolean liked = holds(likes, str(me, "id"));
+            if ("1".equals(req.param("type"))) {
+                if (liked) throw new BackendServer.Failure("已经赞过了");
+                likes.add(num(me, "id"));
+                tell(str(d, "userId"), me, d, null);
+            } else {
+                for (int i = 0; i < likes.size(); i++) {
+                    if (BackendServer.same(likes.get(i).getAsString(), str(me, "id"))) likes.remove(i--);
+                }
+            }
+            return new JsonObject();
+        });
+
+        // HobayApi2.publishComment(CommentRep): a comment on the post, or an answer to one of its
+        // comments (detailsId); CommentResp names the user answered
+        s.route("POST", "comment/publishComment", req -> {
+            JsonObject me = s.currentUser(req);
+            JsonObject d = dynamic(req.param("dynamicId"));
+            String content = req.param("content", "").trim();
+            if (content.isEmpty()) throw new BackendServer.Failure("请输入评论内容");
+            JsonObject answered = req.intParam("detailsId", -1) > 0 ? s.find("dynamicComments", "id", req.param("detailsId")) : null;
+            JsonObject c = new JsonObject();
+            c.add("dynamicId", d.get("id"));
+            c.add("userId", me.get("id"));
+            c.addProperty("content", content);
+            c.addProperty("replyMessageId", answered == null ? -1 : num(answered, "id"));
+            c.addProperty("createTime", System.currentTimeMillis());
+            s.insert("dynamicComments", c);
+            tell(str(d, "userId"), me, d, content);
+            if (answered != null && !BackendServer.same(str(answered, "userId"), str(d, "userId"))) tell(str(answered, "userId"), me, d, content);
+            JsonObject shown = comment(me, c);
+            JsonObject r = new JsonObject();
+            r.add("messageId", c.get("id"));
+            r.add("userId", me.get("id"));
+            r.addProperty("nickename", str(me, "nickname"));
+            r.addProperty("headPortrait", str(me, "headPortrait"));
+            r.addProperty("content", content);
+            r.add("replyNickname", shown.get("replyNickname"));
+            r.add("detailsId", shown.get("replyUserId"));
+            r.add("date", c.get("createTime"));
+            return r;
+        });
+
+        // HobayApi2.deleteMessage(messageId): deletes my comment
+        s.route("DELETE", "comment/deleteMessage", req -> {
+            JsonObject me = s.currentUser(req);
+            JsonObject c = s.byId("dynamicComments", req.param("messageId"));
+            if (!BackendServer.same(str(c, "userId"), str(me, "id"))) throw new BackendServer.Failure("只能删除自己的评论");
+            s.delete("dynamicComments", str(c, "id"));
+            return new JsonObject();
+        });
+
+        // HobayApi2.deleteDynamic(dynamicId): deletes my post with its comments
+        s.route("DELETE", "dynamic/deleteDynamic", req -> {
+            JsonObject me = s.currentUser(req);
+            JsonObject d = dynamic(req.param("dynamicId"));
+            if (!BackendServer.same(str(d, "userId"), str(me, "id"))) throw new BackendServer.Failure("只能删除自己的动态");
+            s.delete("dynamics", str(d, "id"));
+            JsonArray comments = s.coll("dynamicComments");
+            for (int i = 0; i < comments.size(); i++) {
+                if (BackendServer.same(str(comments.get(i).getAsJsonObject(), "dynamicId"), str(d, "id"))) comments.remove(i--);
+            }
+            return null;
+        });
+
+        // HobayApi2.publishDynamic(IssueReq): a post of text and/or uploaded pictures, with goods of mine
+        s.route("POST", "dynamic/publishDynamic", req -> {
+            JsonObject me = s.currentUser(req);
+            JsonObject body = req.bodyObject();
+            String content = req.param("content", "").trim();
+            JsonArray pictures = new JsonArray();
+            JsonElement urls = body.get("pictureList");
+            if (urls != null && urls.isJsonArray()) {
+                for (JsonElement u : urls.getAsJsonArray()) {
+                    JsonObject p = new JsonObject();
+                    p.add("pictureUrl", u);
+                    pictures.add(p);
+                }
+            }
+            if (content.isEmpty() && pictures.size() == 0) throw new BackendServer.Failure("请输入内容或添加图片");
+            JsonArray products = new JsonArray();
+            JsonElement ids = body.get("productIds");
+            if (ids != null && ids.isJsonArray()) {
+                for (JsonElement id : ids.getAsJsonArray()) {
+                    JsonObject p = s.byId("products", id.getAsString());
+                    if (!BackendServer.same(str(p, "userId"), str(me, "id"))) throw new BackendServer.Failure("只能展示自己的商品");
+                    products.add(id);
+                }
+            }
+            JsonObject d = new JsonObject();
+            d.add("userId", me.get("id"));
+            d.addProperty("content", content);
+            d.addProperty("createTime", System.currentTimeMillis());
+            d.addProperty("dynamicTag", products.size() > 0 ? 1 : 0);
+            d.add("pictures", pictures);
+            d.add("productIds", products);
+            d.add("likes", new JsonArray());
+            s.insert("dynamics", d);
+            return null;
+        });
+
+        // HobayApi2.getDynamicMessages(pageNo, pageSize): the likes and comments on my posts, newest
+        // first; reading them marks them read
+        s.route("GET", "dynamic/dynamicMessage", req -> {
+            JsonObject me = s.currentUser(req);
+            List<JsonObject> mine = new ArrayList<JsonObject>();
+            for (JsonObject m : all("dynamicMessages")) if (BackendServer.same(str(m, "userId"), str(me, "id"))) mine.add(m);
+            mine.sort(Comparator.comparingLong((JsonObject m) -> num(m, "createTime")).reversed());
+            List<JsonObject> out = new ArrayList<JsonObject>();
+            for (JsonElement e : s.page(mine, req).getAsJsonArray("result")) {
+                JsonObject m = e.getAsJsonObject();
+                m.addProperty("read", 1);
+                JsonObject from = user(str(m, "fromUserId"));
+                JsonObject o = new JsonObject();
+                o.add("dynamicId", m.get("dynamicId"));
+                o.addProperty("nickname", str(from, "nickname"));
+                o.addProperty("headPortrait", str(from, "headPortrait"));
+                o.add("content", m.get("content"));
+                o.add("createTime", m.get("createTime"));
+                o.addProperty("isDelete", s.find("dynamics", "id", str(m, "dynamicId")) == null ? 2 : 1);
+                out.add(o);
+            }
+            return out;
+        });
+
+        // HobayApi2.getUnreadMessageNum(): how many likes and comments on my posts are unread
+        s.route("GET", "comment/getUnReadMessageNum", req -> {
+            JsonObject me = s.currentUser(req);
+            int n = 0;
+            for (JsonObject m : all("dynamicMessages")) if (BackendServer.same(str(m, "userId"), str(me, "id")) && num(m, "read") == 0) n++;
+            return n;
+        });
+
+        // HobayApi2.getDynamicProducts(title, pageNo, pageSize): my goods a post may show (DynamicProduct)
+        s.route("GET", "dynamic/getDynamicProducts", req -> {
+            JsonObject me = s.currentUser(req);
+            String title = req.param("title", "");
+            List<JsonObject> goods = new ArrayList<JsonObject>();
+            for (JsonObject p : all("products")) {
+                if (!BackendServer.same(str(p, "userId"), str(me, "id")) || !contains(str(p, "title"), title)) continue;
+                JsonObject g = new JsonObject();
+                g.add("id", p.get("id"));
+                g.addProperty("title", str(p, "title"));
+                JsonElement imgs = p.get("productImages");
+                g.addProperty("productImg", imgs != null && imgs.isJsonArray() && imgs.getAsJsonArray().size() > 0
+                        ? str(imgs.getAsJsonArray().get(0).getAsJsonObject(), "imageUrl") : null);
+                g.add("price", p.get("price"));
+                g.addProperty("productType", str(p, "productType"));
+                goods.add(g);
+            }
+            JsonObject r = new JsonObject();
+            r.add("result", s.page(goods, req).getAsJsonArray("result"));
+            return r;
         });
     }
 

@@ -49,6 +49,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
     }
 
+    public interface OnItemChildLongClickListener {
+        boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
     public interface RequestLoadMoreListener {
         void onLoadMoreRequested();
     }
@@ -77,6 +81,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private OnItemClickListener onItemClickListener;
     private OnItemLongClickListener onItemLongClickListener;
     private OnItemChildClickListener onItemChildClickListener;
+    private OnItemChildLongClickListener onItemChildLongClickListener;
     private SpanSizeLookup spanSizeLookup;
 
     private LoadMoreView loadMoreView = new DefaultLoadMoreView();
@@ -402,6 +407,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         onItemChildClickListener = listener;
     }
 
+    public void setOnItemChildLongClickListener(OnItemChildLongClickListener listener) {
+        onItemChildLongClickListener = listener;
+    }
+
     public OnItemChildClickListener getOnItemChildClickListener() {
         return onItemChildClickListener;
     }
@@ -448,6 +457,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (position >= 0 && onItemChildClickListener != null) {
             onItemChildClickListener.onItemChildClick(this, child, position);
         }
+    }
+
+    /** Called by a holder's child registered with {@link BaseViewHolder#addOnLongClickListener}. */
+    boolean dispatchChildLongClick(BaseViewHolder holder, View child) {
+        int position = dataPosition(holder);
+        return position >= 0 && onItemChildLongClickListener != null
+                && onItemChildLongClickListener.onItemChildLongClick(this, child, position);
     }
 
     private int dataPosition(RecyclerView.ViewHolder holder) {

@@ -120,10 +120,13 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Accepted for source compatibility only: no adapter in this app sets a child long-click
-     * listener, so there is nothing to route to and the child is left as it is.
+     * Routes long clicks on the child to the adapter's {@code OnItemChildLongClickListener}.
      */
     public BaseViewHolder addOnLongClickListener(int viewId) {
+        View view = getView(viewId);
+        if (view != null) {
+            view.setOnLongClickListener(v -> adapter != null && adapter.dispatchChildLongClick(this, v));
+        }
         return this;
     }
 }

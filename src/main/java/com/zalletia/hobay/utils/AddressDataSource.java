@@ -22,4 +22,14 @@ public class AddressDataSource {
             }.getType());
         }
     }
+
+    /**
+     * The emojis of the comment input's panel, read from the app's assets (emoji.json).
+     */
+    public static List<String> getEmojiList() throws IOException {
+        try (Reader reader = new InputStreamReader(App.getContext().getAssets().open("emoji.json"), StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(reader, new TypeToken<List<String>>() {
+            }.getType());
+        }
+    }
 }

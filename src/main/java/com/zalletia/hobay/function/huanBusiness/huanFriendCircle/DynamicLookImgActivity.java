@@ -40,7 +40,7 @@ import com.zalletia.hobay.view.tv.PriceTextBuilder;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.ruffian.library.widget.RTextView;
 
-import io.a.l_2;
+import io.reactivex.Flowable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class DynamicLookImgActivity extends BaseActivity {
 
 
     @Override
-    protected void initViews() {
+    public void initViews() {
 
     }
 
@@ -134,7 +134,7 @@ public class DynamicLookImgActivity extends BaseActivity {
     }
 
     @Override
-    public void initEvents() {
+    public void initListeners() {
     }
 
 
@@ -185,7 +185,7 @@ public class DynamicLookImgActivity extends BaseActivity {
             } else {
                 // The layout is inflated up front. When a recycled view exists, it replaces this
                 // one.
-                View itemView = LayoutInflater.from(activity).inflate(com.zalletia.hobay.R.layout.item_lookimg_type, null);
+                View itemView = LayoutInflater.from(mActivity).inflate(com.zalletia.hobay.R.layout.item_lookimg_type, null);
                 RTextView priceRText;
                 PhotoView imageView = null;
                 if (recycledItemViews.size() == 0) {
@@ -208,7 +208,7 @@ public class DynamicLookImgActivity extends BaseActivity {
                     // followed by " | 查看" in the price typeface.
                     PriceTextBuilder priceText = new PriceTextBuilder(
                             item.getDistancePrice().doubleValue(), item.productType);
-                    priceText.sign = "\ue691";
+                    priceText.setSymbol("\ue691");
                     priceRText.setText(priceText.build() + " | 查看");
                     priceRText.setTypeface(PriceUtils.getTypeface());
                 }
@@ -233,12 +233,12 @@ public class DynamicLookImgActivity extends BaseActivity {
             return false;
         }
 
-        private void onPhotoPermissionResult(int position, com.f.b.a_2 result) throws Exception {
+        private void onPhotoPermissionResult(int position, com.tbruyelle.rxpermissions2.Permission result) throws Exception {
             // Only a granted result opens the save dialog. Both other outcomes show the same
             // denial toast.
-            if (result.b) {
+            if (result.granted) {
                 showSaveDialog(position);
-            } else if (result.c) {
+            } else if (result.shouldShowRequestPermissionRationale) {
                 ToastUtils.showPermissionDenied();
             } else {
                 ToastUtils.showPermissionDenied();
@@ -259,10 +259,10 @@ public class DynamicLookImgActivity extends BaseActivity {
             return false;
         }
 
-        private void onItemPermissionResult(int position, com.f.b.a_2 result) throws Exception {
-            if (result.b) {
+        private void onItemPermissionResult(int position, com.tbruyelle.rxpermissions2.Permission result) throws Exception {
+            if (result.granted) {
                 showSaveDialog(position);
-            } else if (result.c) {
+            } else if (result.shouldShowRequestPermissionRationale) {
                 ToastUtils.showPermissionDenied();
             } else {
                 ToastUtils.showPermissionDenied();
@@ -270,7 +270,7 @@ public class DynamicLookImgActivity extends BaseActivity {
         }
 
         private void onPriceClick(DynamicListResp.DynamicDetaiListBean.PictureListBean item, View v) {
-            ProductDetailAct.start(getContext(), item.productId);
+            ProductDetailAct.start(mContext, item.productId);
         }
 
         @Override
@@ -304,7 +304,7 @@ public class DynamicLookImgActivity extends BaseActivity {
      */
     public void showSaveDialog(int postion) {
         String[] arr = {"保存到手机"};
-        new AlertDialog.Builder(activity)
+        new AlertDialog.Builder(mActivity)
                 .setItems(arr, (dialog, which) -> saveImage(postion, dialog, which))
                 .show();
     }
@@ -312,21 +312,21 @@ public class DynamicLookImgActivity extends BaseActivity {
     private void saveImage(int position, DialogInterface dialog, int which) {
         // position indexes `pictures`, the list the pager was built from.
         String imageUrl = ImageLoader.getImageUrl(pictures.get(position).pictureUrl);
-        rxManager.subscribe(
-                l_2.a(imageUrl)
-                        .v(s -> downloadPicture(imageUrl, s)),
-                this::onImageSaved, DynamicLookImgActivity::onSaveFailed
+        mPresenter.subscribe(
+                Flowable.just(imageUrl)
+                        .map(s -> downloadPicture(imageUrl, s)),
+                (io.reactivex.functions.Consumer<String>) this::onImageSaved, DynamicLookImgActivity::onSaveFailed
         );
     }
 
     @NonNull
     private String downloadPicture(String imageUrl, String s) throws Exception {
         // Blocks until the original-size file is downloaded, so this must run off the main thread.
-        final FutureTarget<File> ftf = Glide.with(activity)
+        final FutureTarget<File> ftf = Glide.with(mActivity)
                 .download(imageUrl)
                 .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
         File originFile = ftf.get();
-        return LookPhotoActivity.saveImageFile(originFile);
+        return LookPhotoActivity.copyToPictures(originFile);
     }
 
     private void onImageSaved(Object o) throws Exception {

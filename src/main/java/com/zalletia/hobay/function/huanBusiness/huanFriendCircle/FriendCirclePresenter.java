@@ -17,7 +17,7 @@ public class FriendCirclePresenter extends BasePresenter<FriendCircleContract.Fr
 
     @Override
     public void loadDynamicList(DynamicListReq req, boolean validate) {
-        requestData(getService().getDynamicList(req), this::onDynamicListLoaded, this::onListError, validate);
+        request(getHobayApi().getDynamicList(req), this::onDynamicListLoaded, this::onListError, validate);
     }
 
     private void onDynamicListLoaded(DynamicListResp resp) {
@@ -32,7 +32,7 @@ public class FriendCirclePresenter extends BasePresenter<FriendCircleContract.Fr
     public void likeDynamic(long dynamicId, int likeStatus, int position, int dynamicStatus) {
         // The position and dynamicStatus are carried through to showLikeResult. dynamicStatus, not
         // likeStatus, is the value that reaches the view.
-        request(getService().likeDynamic(dynamicId, likeStatus), (SuccessCallback2<IsLikeResp>) resp -> onLikeSuccess(position, dynamicStatus, resp),
+        request(getHobayApi().publishLike(dynamicId, likeStatus), (SuccessCallback2<IsLikeResp>) resp -> onLikeSuccess(position, dynamicStatus, resp),
                 (ErrorCallback) FriendCirclePresenter::onLikeFailed);
     }
 
@@ -50,7 +50,7 @@ public class FriendCirclePresenter extends BasePresenter<FriendCircleContract.Fr
 
     @Override
     public void sendComment(CommentRep req, int position) {
-        request(getService().sendComment(req), (SuccessCallback2<CommentResp>) resp -> onCommentSuccess(position, resp),
+        request(getHobayApi().publishComment(req), (SuccessCallback2<CommentResp>) resp -> onCommentSuccess(position, resp),
                 (ErrorCallback) FriendCirclePresenter::onCommentFailed);
     }
 
@@ -65,7 +65,7 @@ public class FriendCirclePresenter extends BasePresenter<FriendCircleContract.Fr
     public void deleteMessage(long messageId, int position, int groupPosition) {
         // Both the position and the groupPosition are passed back so the view can locate the
         // deleted comment.
-        requestData(getService().deleteMessage(messageId),
+        request(getHobayApi().deleteMessage(messageId),
                 resp -> onDeleteMessageSuccess(position, groupPosition, resp),
                 FriendCirclePresenter::onDeleteMessageFailed,
                 false);
@@ -82,7 +82,7 @@ public class FriendCirclePresenter extends BasePresenter<FriendCircleContract.Fr
     @Override
     public void deleteDynamic(long dynamicId, int position) {
         // The delete response has no body. On success only the post's position is forwarded.
-        requestEmpty(getService().deleteDynamic(dynamicId),
+        request(getHobayApi().deleteDynamic(dynamicId),
                 () -> onDeleteSuccess(position),
                 FriendCirclePresenter::onDeleteDynamicFailed,
                 false);

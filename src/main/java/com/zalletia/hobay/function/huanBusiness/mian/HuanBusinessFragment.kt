@@ -27,6 +27,7 @@ import com.zalletia.hobay.function.chat.notifier.ChatMsgNotifier
 import com.zalletia.hobay.function.chat2.ChatAct
 import com.zalletia.hobay.function.home.message.delivery.DeliveryFragment
 import com.zalletia.hobay.function.home.message.dishonesty.DishonestyListFragment
+import com.zalletia.hobay.function.huanBusiness.huanFriendCircle.FriendCircleFrag
 import com.zalletia.hobay.function.huanBusiness.purchase.PurchaseFragment
 import com.zalletia.hobay.function.huanBusiness.search.FriendsSearchAct
 import com.zalletia.hobay.function.huanBusiness.search.PreciseSearchActivity
@@ -102,6 +103,9 @@ class HuanBusinessFragment : BaseFragment() {
         }
         requireView().findViewById<android.view.View>(R.id.tv_huan_precise_search).setOnClickListener {
             startActivity(android.content.Intent(mBaseActivity, PreciseSearchActivity::class.java))
+        }
+        requireView().findViewById<android.view.View>(R.id.tv_huan_friend_circle).setOnClickListener {
+            startFragment(getString(R.string.huan_friend_circle), FriendCircleFrag::class.java)
         }
         requireView().findViewById<RefreshView>(R.id.refresh).setOnRefreshListener { initData() }
         ChatEventNotifier.getInstance().addListener(onChatEvent)

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.data.response.HuanBusiness.DynamicListResp;
 import com.zalletia.hobay.utils.UserManager;
-import com.zalletia.hobay.utils.date.DateFormatUtils;
+import com.zalletia.hobay.utils.DateUtils;
 import com.zalletia.hobay.utils.image.ImageLoader;
 
 /**
@@ -38,11 +38,11 @@ public class CommentAdapter extends BaseQuickAdapter<DynamicListResp.DynamicDeta
     protected void bindItem(BaseViewHolder helper, DynamicListResp.DynamicDetaiListBean.MessageVoBean item) {
         // The order is avatar, name, content, time. The indices below rely on it for setting text
         // and registering child clicks.
-        int[] id = {R.id.headPortrait, cn.tanpinhui.R.id.name, R.id.content, butterknife.R.id.time};
+        int[] id = {R.id.headPortrait, cn.tanpinhui.R.id.name, R.id.content, R.id.time};
         ImageLoader.load((ImageView) helper.getView(id[0]), item.headPortrait);
         helper.setText(id[1], item.nickename);
         bindContent((TextView) helper.getView(id[2]), item, replyListener);
-        helper.setText(id[3], DateFormatUtils.format(item.date));
+        helper.setText(id[3], DateUtils.formatTime(item.date));
         // Content, name and avatar are registered separately so the host can tell which part of a
         // row was tapped.
         helper.addOnClickListener(id[2]);
@@ -72,7 +72,7 @@ public class CommentAdapter extends BaseQuickAdapter<DynamicListResp.DynamicDeta
         String content = item.content;
 
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        UserManager.getInstance().refreshUserInfo();
+        UserManager.getInstance().getUserId();
         // A replyUserId of -1 marks a top-level comment. Example: replyNickname "A" and content
         // "hi" give " 回复 A: hi", with only "A: " clickable.
         boolean hasReply = item.replyUserId != (-1);

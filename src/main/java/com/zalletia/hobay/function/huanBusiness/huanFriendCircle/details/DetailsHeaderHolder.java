@@ -42,7 +42,7 @@ public class DetailsHeaderHolder {
     private final LikePopupHelper<Object> popupHelper;
     private PopupClickListener popupListener;
     public View headerView;
-    public CommentReplyHelper.LikeClickListener clickListener;
+    public ReplySpanHelper.DynamicDetailsView clickListener;
     private final Context context;
     private CircleImageView headImg;
     private TextView nameText;
@@ -97,7 +97,7 @@ public class DetailsHeaderHolder {
                 DynamicLookImgActivity.start(context, position, pictures);
             }
         });
-        popupHelper.setActionListener((v, bean) -> {
+        popupHelper.setPupClickListener((v, bean) -> {
             // popupListener must be set before any popup action fires. It also receives the helper
             // so it can dismiss the popup.
             popupListener.setPupClick(v, (DynamicListResp.DynamicDetaiListBean) bean, popupHelper);
@@ -106,7 +106,7 @@ public class DetailsHeaderHolder {
         likeIcon.setOnClickListener(v -> {
             // Taps are ignored until bind has supplied a detail.
             if (detail != null) {
-                this.popupHelper.showPopup(detail.isLike == 1, this.likeIcon, detail);
+                this.popupHelper.show(detail.isLike == 1, this.likeIcon, detail);
             }
         });
     }
@@ -261,15 +261,15 @@ public class DetailsHeaderHolder {
      * Builds text such as "(2)Ann, Bob". The count span carries user id -1L, and each name span
      * carries that liker's id.
      */
-    private SpannableStringBuilder buildLikesText(List<DynamicListResp.DynamicDetaiListBean.LikesBean> likes, CommentReplyHelper.LikeClickListener listener) {
+    private SpannableStringBuilder buildLikesText(List<DynamicListResp.DynamicDetaiListBean.LikesBean> likes, ReplySpanHelper.DynamicDetailsView listener) {
         SpannableStringBuilder likesText = new SpannableStringBuilder();
         SpannableString count = new SpannableString("(" + String.valueOf(likes.size()) + ")");
-        CommentReplyHelper.LikeNameSpan countSpan = new CommentReplyHelper.LikeNameSpan(-1L, listener);
+        ReplySpanHelper.ReplyClickableSpan countSpan = new ReplySpanHelper.ReplyClickableSpan(-1L, listener);
         count.setSpan(countSpan, 0, count.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         likesText.append(count);
         for (DynamicListResp.DynamicDetaiListBean.LikesBean like : likes) {
             SpannableString nameText = new SpannableString(like.nickname);
-            CommentReplyHelper.LikeNameSpan nameSpan = new CommentReplyHelper.LikeNameSpan(like.userId, listener);
+            ReplySpanHelper.ReplyClickableSpan nameSpan = new ReplySpanHelper.ReplyClickableSpan(like.userId, listener);
             nameText.setSpan(nameSpan, 0, nameText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             likesText.append(nameText);
             // Uses an identity check against the last element, so no comma follows the final name.

@@ -34,7 +34,7 @@ import com.zalletia.hobay.utils.UserManager;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FriendCircleDetailsFrag extends BaseFragment implements CommonActivity.EventListener, FriendCircleDetailsContract.FriendCircleDetailsView {
+public class FriendCircleDetailsFrag extends BaseFragment implements CommonActivity.EventListener, CommonActivity.BackPressHandler, FriendCircleDetailsContract.FriendCircleDetailsView {
 
     @BindView(R.id.rcy_friend_circle_details)
     RecyclerView mRcyFriendCircleDetails;
@@ -80,7 +80,7 @@ public class FriendCircleDetailsFrag extends BaseFragment implements CommonActiv
         mRcyFriendCircleDetails.setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 if (inputPanel.isOpen()) {
-                    inputPanel.hideAllWhenSend();
+                    inputPanel.hide();
                 }
             }
             return false;
@@ -124,7 +124,7 @@ public class FriendCircleDetailsFrag extends BaseFragment implements CommonActiv
                         inputPanel.setVisibility(View.VISIBLE);
                         inputPanel.setTag(data);
                         inputPanel
-                                .setHint("回复 " + data.nickename + ":")
+                                .hint("回复 " + data.nickename + ":")
                                 .clearText(inputPanel.getTag() != data)
                                 .setOnSendListener(content1 -> {
                                     sendComment(rep, content1);
@@ -188,7 +188,7 @@ public class FriendCircleDetailsFrag extends BaseFragment implements CommonActiv
                     inputPanel.setVisibility(View.VISIBLE);
                     inputPanel.setTag(bean);
                     inputPanel
-                            .setHint("")
+                            .hint("")
                             .clearText(inputPanel.getTag() != bean)
                             .setOnSendListener(content1 -> {
                                 sendDynamicComment(rep, content1);
@@ -219,7 +219,7 @@ public class FriendCircleDetailsFrag extends BaseFragment implements CommonActiv
     }
 
     @Override
-    public void loadDetails() {
+    public void loadData() {
         HuanFriendDetailsReq req = new HuanFriendDetailsReq();
         req.dynamicId = friendCircleId;
         presenter.loadDetails(req);
@@ -313,7 +313,7 @@ public class FriendCircleDetailsFrag extends BaseFragment implements CommonActiv
         // A back press first closes an open input panel and consumes the event. Otherwise the back
         // press is left to the page.
         if (inputPanel.isOpen()) {
-            inputPanel.hideAllWhenSend();
+            inputPanel.hide();
             return true;
         }
         return false;

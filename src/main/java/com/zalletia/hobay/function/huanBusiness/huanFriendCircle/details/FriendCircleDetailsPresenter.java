@@ -1,7 +1,7 @@
 package com.zalletia.hobay.function.huanBusiness.huanFriendCircle.details;
 
 import com.zalletia.hobay.base.presenter.BasePresenter;
-import com.zalletia.hobay.base.presenter.RequestOptions;
+import com.zalletia.hobay.base.presenter.ApiRequest;
 import com.zalletia.hobay.data.request.business.CommentRep;
 import com.zalletia.hobay.data.request.business.HuanFriendDetailsReq;
 import com.zalletia.hobay.data.response.HuanBusiness.CommentListResp;
@@ -19,12 +19,12 @@ public class FriendCircleDetailsPresenter extends BasePresenter<FriendCircleDeta
         implements FriendCircleDetailsContract.FriendCircleDetailsActions {
     @Override
     public void loadDetails(HuanFriendDetailsReq req) {
-        RequestOptions options = new RequestOptions<>();
-        options.onSuccess = (SuccessCallback2<DynamicListResp.DynamicDetaiListBean>) this::onDetailLoaded;
-        options.onError = this::handleApiError;
+        ApiRequest options = new ApiRequest<>();
+        options.callback = (SuccessCallback2<DynamicListResp.DynamicDetaiListBean>) this::onDetailLoaded;
+        options.stateCallback = this::handleApiError;
         // The detail load runs without the loading indicator.
         options.showLoading = false;
-        request(getApi().getDynamicDetail(req), options);
+        request(getHobayApi().getDynamicDetail(req), options);
     }
 
     private void onDetailLoaded(DynamicListResp.DynamicDetaiListBean dynamicDetaiListBean) {
@@ -48,7 +48,7 @@ public class FriendCircleDetailsPresenter extends BasePresenter<FriendCircleDeta
     public void updateLikeStatus(long dynamicId, int type, int likeType) {
         // The response is not read. The likeType captured here is what the view shows, once the
         // request succeeds.
-        request(getApi().getLikeStatus(dynamicId, type),
+        request(getHobayApi().publishLike(dynamicId, type),
                 (SuccessCallback2<IsLikeResp>) resp -> onLikeStatusLoaded(likeType, resp),
                 (ErrorCallback) FriendCircleDetailsPresenter::onLikeError);
     }
@@ -63,7 +63,7 @@ public class FriendCircleDetailsPresenter extends BasePresenter<FriendCircleDeta
 
     @Override
     public void sendComment(CommentRep commentRep) {
-        request(getApi().sendComment(commentRep),
+        request(getHobayApi().publishComment(commentRep),
                 (SuccessCallback2<CommentResp>) this::onCommentSent,
                 (ErrorCallback) FriendCircleDetailsPresenter::onSendCommentError);
     }
@@ -79,7 +79,7 @@ public class FriendCircleDetailsPresenter extends BasePresenter<FriendCircleDeta
     @Override
     public void loadComments(long circleId, int page) {
         // Comments are requested ten per page, and the page number is passed through as given.
-        request(getApi().getComments(circleId, page, 10),
+        request(getHobayApi().getDynamicDetailComments(circleId, page, 10),
                 (SuccessCallback2<RspSearchInfo<CommentListResp>>) this::onCommentsLoaded,
                 (ErrorCallback) FriendCircleDetailsPresenter::onLoadCommentsError);
     }
@@ -96,7 +96,7 @@ public class FriendCircleDetailsPresenter extends BasePresenter<FriendCircleDeta
 
         // The caller's position is captured so the view can remove that row after the server
         // confirms the delete. The comment id is the only thing sent.
-        request(getApi().deleteComment(friendCircleId),
+        request(getHobayApi().deleteMessage(friendCircleId),
                 resp -> onCommentDeleted(position, resp),
                 FriendCircleDetailsPresenter::onDeleteCommentError, false);
     }
@@ -111,7 +111,7 @@ public class FriendCircleDetailsPresenter extends BasePresenter<FriendCircleDeta
     @Override
     public void deleteDynamic(long friendCircleId) {
         // onDynamicDeleted takes no argument, so nothing from the response body reaches the view.
-        request(getApi().deleteDynamic(friendCircleId),
+        request(getHobayApi().deleteDynamic(friendCircleId),
                 this::onDynamicDeleted,
                 FriendCircleDetailsPresenter::onDeleteDynamicError, false);
     }

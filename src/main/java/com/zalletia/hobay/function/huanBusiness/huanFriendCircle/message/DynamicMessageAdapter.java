@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalletia.hobay.App;
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.data.response.HuanBusiness.DynamicMessageResp;
-import com.zalletia.hobay.utils.date.DateFormatUtils;
+import com.zalletia.hobay.utils.DateUtils;
 import com.zalletia.hobay.utils.image.ImageLoader;
 import com.ruffian.library.widget.RTextView;
 
@@ -26,7 +26,7 @@ public class DynamicMessageAdapter extends BaseQuickAdapter<DynamicMessageResp, 
 
     protected void bindMessage(BaseViewHolder helper, DynamicMessageResp item) {
         // Message times use the same formatter as comment times.
-        helper.setText(butterknife.R.id.time, DateFormatUtils.format(item.createTime));
+        helper.setText(R.id.time, DateUtils.formatTime(item.createTime));
         ImageLoader.load((ImageView) helper.getView(R.id.headPortrait), item.headPortrait);
         helper.setText(cn.tanpinhui.R.id.name, item.nickname);
         RTextView content = (RTextView) helper.getView(R.id.content);
@@ -37,12 +37,12 @@ public class DynamicMessageAdapter extends BaseQuickAdapter<DynamicMessageResp, 
             content.setText("这条评论已被删除");
             //更改字体颜色
             content.setTextColor(mContext.getResources().getColor(R.color.white));
-            content.getHelper().b(ContextCompat.getColor(App.getContext(), R.color.F1F3F8));
+            content.getHelper().setBackgroundColorNormal(ContextCompat.getColor(App.getContext(), R.color.F1F3F8));
         } else {
             // Both branches set text colour and background explicitly, because a recycled row
             // keeps the styling of the previous row.
             content.setTextColor(mContext.getResources().getColor(R.color.color_999999));
-            content.getHelper().b(Color.WHITE);
+            content.getHelper().setBackgroundColorNormal(Color.WHITE);
             content.setBackgroundColor(mContext.getResources().getColor(R.color.white));
             helper.setText(R.id.content, item.content);
         }

@@ -85,7 +85,7 @@ public class DynamicMessageFrag extends BaseFragment implements DynamicMessageCo
     }
 
     @Override
-    public void onLazyLoad() {
+    public void loadData() {
         presenter.loadMessages(1, isRefreshing);
     }
 

@@ -11,7 +11,7 @@ public class DynamicMessagePresenter extends BasePresenter<DynamicMessageContrac
     public void loadMessages(int page, boolean isRefreshing) {
         // Ten per page, matching the fragment's page arithmetic and its short-page check.
         // isRefreshing is passed as the request's last argument.
-        request(getApi().getDynamicMessages(page, 10),
+        request(getHobayApi().getDynamicMessages(page, 10),
                 this::onMessagesLoaded,
                 this::onLoadError, isRefreshing);
     }

@@ -8,7 +8,7 @@ public class PublishPresenter extends BasePresenter2<PublishContract.PublishView
     public void publish(IssueReq req) {
         // notifyPublished is the success callback passed to subscribe, so the view gets
         // onPublished only through that path.
-        subscribe(getModel().publish(req), () -> notifyPublished(), false);
+        subscribe(getModel().publishDynamic(req), () -> notifyPublished(), false);
     }
 
     private void notifyPublished() {
