@@ -54,6 +54,8 @@ public class ChatTest {
     /** The chat with 华南办公, from the messages tab's conversation. */
     private void openChat() {
         driver.click("rb_business");
+        // the conversations come below the notices and the network's entries
+        driver.scroll("recycler", "down");
         driver.tapText("有的，今天下单明天发货", 1);
     }
 
@@ -157,6 +159,8 @@ public class ChatTest {
         assertEquals("10001", TIMManager.getInstance().getLoginUser());
         say("10002", "10001", text("新到一批复印纸"));
         driver.click("rb_business");
+        // the conversations come below the notices and the network's entries
+        driver.scroll("recycler", "down");
         assertTrue(driver.shows("新到一批复印纸"));
         assertTrue(driver.shows("\"2\""));
     }
