@@ -56,6 +56,10 @@ public class CustomEditText extends AppCompatEditText {
         emptyTips = getContext().getString(resId);
     }
 
+    public void setEmptyTips(String tips) {
+        emptyTips = tips;
+    }
+
     public String getEmptyTips() {
         return emptyTips;
     }

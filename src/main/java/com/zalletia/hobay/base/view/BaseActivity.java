@@ -311,6 +311,10 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         hideLoading();
     }
 
+    public void hideProgress() {
+        hideLoading();
+    }
+
     public void openPage(String title, Class<? extends Fragment> cls) {
         startFragment(title, cls, null);
     }

@@ -137,7 +137,7 @@ public class SendGiftActivity extends BaseActivity implements SendGiftContract.V
         } else if (view.getId() == com.zalletia.hobay.R.id.tv_hobay_protocol) {
             Bundle bundle = new Bundle();
             bundle.putString("link", AppConfig.GIFT_PROTOCOL_URL);
-            openFragmentWithArgs(getString(com.zalletia.hobay.R.string.hobay_gift_protocol_title), WebViewFragment.class, bundle);
+            startFragment(getString(com.zalletia.hobay.R.string.hobay_gift_protocol_title), WebViewFragment.class, bundle);
         }
     }
 

@@ -29,7 +29,7 @@ public class SendGiftPresenter extends BasePresenter<SendGiftContract.View> impl
 
     @Override
     public void sendGift(ReqSendDebtInfo sendDebtInfo, String password) {
-        super.execute(
+        super.request(
                 api().sendGift(sendDebtInfo, password),
                 this::onSendGiftSuccess,
                 this::onSendGiftError,
