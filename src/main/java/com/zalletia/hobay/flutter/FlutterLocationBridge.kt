@@ -47,6 +47,11 @@ class FlutterLocationBridge {
         @JvmStatic
         fun swapOrderPayRoute() = "swapOrderPay"
 
+        /** The flutter pages that messages open: the tabbed page (index), a list (index) and a detail. */
+        val tabRoute = "/tab"
+        val listRoute = "/list"
+        val detailRoute = "/detail"
+
         /** The page that login opens; the login route itself. */
         @JvmStatic
         fun loginPage() = loginRoute()

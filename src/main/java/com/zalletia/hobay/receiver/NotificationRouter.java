@@ -14,9 +14,7 @@ import com.zalletia.hobay.flutter.FlutterLocationBridge;
 import com.zalletia.hobay.function.application.act.info.ActInfoFragment;
 import com.zalletia.hobay.function.application.associationManager.me.AssociationMeAct;
 import com.zalletia.hobay.function.application.auction.manage.AuctionManageFragKT;
-import com.zalletia.hobay.function.application.debt.debtInfo.info.DebtInfoFragment;
 import com.zalletia.hobay.function.application.familyBuy.familyDetail.FamilyDetailFragment;
-import com.zalletia.hobay.function.application.gift.giftList.GiftListFragment;
 import com.zalletia.hobay.function.credit2.quick.QuickCreditMainFrag;
 import com.zalletia.hobay.function.credit2.auth.company.AuthCompanyAct;
 import com.zalletia.hobay.function.credit2.auth.person.AuthPersonAct;
@@ -25,7 +23,6 @@ import com.zalletia.hobay.function.handelsdelegation.info.applylist.ApplyListFra
 import com.zalletia.hobay.function.home.complaints.ComplaintsListFragment;
 import com.zalletia.hobay.function.home.message.delivery.DeliveryFragment;
 import com.zalletia.hobay.function.home.productdetail2.ProductDetailAct;
-import com.zalletia.hobay.function.huanBusiness.huanFriendCircle.message.DynamicMessageFrag;
 import com.zalletia.hobay.function.huanBusiness.linkmanList.FriendsApplyFrag;
 import com.zalletia.hobay.function.huanBusiness.linkmanList.userinfo.FriendDataFrag;
 import com.zalletia.hobay.function.main.HomeActivity;
@@ -68,6 +65,8 @@ public class NotificationRouter {
             if (msg == null || context == null) {
                 return;
             }
+            // Screens that are not in the build yet are named by Class.forName: their cases open them once they
+            // are, and until then the ClassNotFoundException is caught below and nothing opens.
             switch (msg.type) {
                 case 6://代付货款
                     bundle = new Bundle();
@@ -113,7 +112,7 @@ public class NotificationRouter {
                     startCommonFragment(
                             context,
                             "",
-                            DebtInfoFragment.class,
+                            Class.forName("com.zalletia.hobay.function.application.debt.debtInfo.info.DebtInfoFragment"),
                             bundle, newTask);
                     break;
                 case 3:
@@ -123,21 +122,21 @@ public class NotificationRouter {
                     startCommonFragment(
                             context,
                             context.getString(R.string.gift_list),
-                            GiftListFragment.class,
+                            Class.forName("com.zalletia.hobay.function.application.gift.giftList.GiftListFragment"),
                             null, newTask);
                     break;
                 case 5://薪酬偏移通知
                     startCommonFragment(
                             context,
                             context.getString(R.string.pay_wages),
-                            com.zalletia.hobay.function.application.salaryoffset.personal.SalaryOffsetPersonalFragment.class,
+                            Class.forName("com.zalletia.hobay.function.application.salaryoffset.personal.SalaryOffsetPersonalFragment"),
                             null, newTask);
                     break;
                 case 7://财务部审核员/财务老板
                     startCommonFragment(
                             context,
                             context.getString(R.string.pay_wages),
-                            com.zalletia.hobay.function.application.salaryoffset.personal.SalaryOffsetPersonalFragment.class,
+                            Class.forName("com.zalletia.hobay.function.application.salaryoffset.personal.SalaryOffsetPersonalFragment"),
                             null, newTask);
                     break;
                 case 8:
@@ -314,7 +313,7 @@ public class NotificationRouter {
                     startCommonFragment(
                             context,
                             "",
-                            DynamicMessageFrag.class,
+                            Class.forName("com.zalletia.hobay.function.huanBusiness.huanFriendCircle.message.DynamicMessageFrag"),
                             bundle, newTask);
                     break;
                 case 38:
@@ -357,7 +356,7 @@ public class NotificationRouter {
                 case 56:
                     break;
                 case 57://商品详情
-                    ProductDetailAct.start(context, msg.searchId, newTask);
+                    ProductDetailAct.start(context, msg.searchId);
                     break;
                 case 58:
                     startCommonFragment(context,
@@ -382,7 +381,7 @@ public class NotificationRouter {
                             csheckBundle, newTask);
                     break;
                 case 64:
-                    Map<String, Object> hashMap = new HashMap<>();
+                    HashMap<String, Object> hashMap = new HashMap<>();
                     hashMap.put("index", "3");
                     FlutterBoostActKT.start(context, FlutterLocationBridge.Companion.getTabRoute(), hashMap);
                     break;
@@ -390,7 +389,7 @@ public class NotificationRouter {
                 case 66:
                 case 80:
                 case 81:
-                    Map<String, Object> p = new HashMap<>();
+                    HashMap<String, Object> p = new HashMap<>();
                     p.put("index", "2");
                     FlutterBoostActKT.start(context, FlutterLocationBridge.Companion.getTabRoute(), p);
                     break;
@@ -402,7 +401,7 @@ public class NotificationRouter {
                     if (msg.type == 74 || msg.type == 75) {
                         module = "Link";
                     }
-                    Map<String, Object> p1 = new HashMap<>();
+                    HashMap<String, Object> p1 = new HashMap<>();
                     p1.put("type", module);
                     p1.put("", String.valueOf(msg.searchId));
                     FlutterBoostActKT.start(context, FlutterLocationBridge.Companion.getDetailRoute(), p1);
@@ -423,19 +422,19 @@ public class NotificationRouter {
                             "");
                     break;
                 case 73:
-                    Map<String, Object> p2 = new HashMap<>();
+                    HashMap<String, Object> p2 = new HashMap<>();
                     p2.put("index", "1");
                     FlutterBoostActKT.start(context, FlutterLocationBridge.Companion.getListRoute(), p2);
                     break;
                 case 79:
                 case 78:
-                    Map<String, Object> p3 = new HashMap<>();
+                    HashMap<String, Object> p3 = new HashMap<>();
                     p3.put("index", "1");
                     p3.put("wishIndex", "1");
                     FlutterBoostActKT.start(context, FlutterLocationBridge.Companion.getTabRoute(), p3);
                     break;
                 case 76:
-                    Map<String, Object> p4 = new HashMap<>();
+                    HashMap<String, Object> p4 = new HashMap<>();
                     p4.put("", String.valueOf(msg.searchId));
                     FlutterBoostActKT.start(context, "/quote_detail", p4);
                     break;

@@ -11,4 +11,10 @@ public class MessageBean {
     public Long sendTime;
     public int state;
     public int type;
+    /** The id of what the message is about (order, product, barter group ...), by type. */
+    public long searchId;
+    /** A second value, by type: a link, an info id, a refusal's note. */
+    public String text;
+    /** 1 for an order of physical goods. */
+    public int firstCategory;
 }

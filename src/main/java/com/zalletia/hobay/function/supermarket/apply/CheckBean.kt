@@ -9,6 +9,7 @@ import android.os.Parcelable
  * the state as isNew (under review); the page reads storageId and inReview: one value each.
  */
 class CheckBean() : Parcelable {
+    @JvmField
     var id: Long = 0
     var storageId: Long
         get() = id
