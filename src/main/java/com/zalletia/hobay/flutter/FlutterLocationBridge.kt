@@ -2,6 +2,7 @@ package com.zalletia.hobay.flutter
 
 import com.amap.api.location.AMapLocation
 import com.google.gson.Gson
+import com.zalletia.hobay.App
 import com.zalletia.hobay.data.response.login.RspLoginResponse
 import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.common.PluginRegistry
@@ -59,6 +60,9 @@ class FlutterLocationBridge {
         /** The login page's call that hands its login answer to the native side. */
         const val saveLoginMethod = "saveLoginResponse"
 
+        /** A flutter page's call that opens a native page: its argument is the page url (PageRouter). */
+        const val openPageMethod = "openPage"
+
         /**
          * Keeps the bridge's channel so that sendEvent reaches the pages, and takes the login
          * answer that the login page hands on: LoginResponseSaver keeps it.
@@ -71,6 +75,9 @@ class FlutterLocationBridge {
                         val gson = Gson()
                         LoginResponseSaver.saveLoginResponse(gson.fromJson(gson.toJson(call.arguments), RspLoginResponse::class.java))
                         result.success(true)
+                    } else if (call.method == openPageMethod) {
+                        val app = App.getsInstance()
+                        result.success(PageRouter.openPageByUrl(app.currentActivity ?: app, call.arguments as? String ?: "", 0))
                     }
                 }
             }

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import com.orhanobut.logger.Logger
 import com.zalletia.hobay.function.credit2.auth.person.AuthPersonAct
 import com.zalletia.hobay.function.home.productdetail2.ProductDetailAct
-import com.zalletia.hobay.function.home.search.SearchAct
+import com.zalletia.hobay.function.home.search.goodlist.SearchAct
 import com.zalletia.hobay.function.login2.LoginAct
 import com.zalletia.hobay.function.me.accountsetting.accountsafety.PayPasswordFragment
 import com.zalletia.hobay.function.me.assets.cash.recharge.RechargeCashActKT
@@ -58,7 +58,7 @@ object PageRouter {
             "productDetail" -> { //超级仓商品详情
                 val productId = mapFromPath["productId"]
                 // Without productId, the page is started with id 0.
-                ProductDetailAct.start(context, productId?.toLong() ?: 0)
+                ProductDetailAct.start(context, productId?.toLong() ?: 0L)
             }
             "cashRecharge" -> { //超级仓充值
                 RechargeCashActKT.start(context)

@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 
 import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Addresses as one line.
@@ -23,6 +25,24 @@ public class AddressUtils {
             }
         }
         return address.toString();
+    }
+
+    /**
+     * The parameters after the "?" of a page url: "order?id=1&type=2" gives id 1 and type 2, as written.
+     */
+    public static Map<String, String> parseUrlParams(String url) {
+        Map<String, String> params = new HashMap<>();
+        int start = url.indexOf('?');
+        if (start < 0) {
+            return params;
+        }
+        for (String pair : url.substring(start + 1).split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                params.put(pair.substring(0, eq), pair.substring(eq + 1));
+            }
+        }
+        return params;
     }
 
     /**
