@@ -44,10 +44,10 @@ open class FlutterBoostActKT : BoostFlutterActivity(), IOnShowToast {
             if (FastClickUtils.getInstance().isFastClick()) {
                 return
             }
-            // When the app tracks no activities, act may not be an Activity, and Android then
-            // requires FLAG_ACTIVITY_NEW_TASK to start one.
+            // From a context that is no Activity (a receiver's), or when the app tracks no activities,
+            // Android requires FLAG_ACTIVITY_NEW_TASK to start one.
             val intent = Intent(act, FlutterBoostActKT::class.java)
-            if (App.getsInstance().getActivities().isEmpty()) {
+            if (act !is android.app.Activity || App.getsInstance().getActivities().isEmpty()) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
             intent.putExtra(FlutterLocationBridge.routeKey(), route)

@@ -75,6 +75,11 @@ public class PushReceiverTest {
         assertTrue(driver.shows("商用全自动咖啡机"));
         driver.back();
 
+        screen = deliver(69, 7, null, 0);
+        assertTrue(screen instanceof SalesEntityOrderDetailActivity);
+        assertEquals(7, screen.getIntent().getLongExtra("order_id", -1));
+        driver.back();
+
         screen = deliver(57, 1, null, 0);
         assertTrue(screen instanceof ProductDetailAct);
         assertTrue(driver.shows("A4复印纸 70g 500张×8包"));

@@ -11,6 +11,10 @@ import com.zalletia.hobay.function.me.order2.detail.zero.entity.sale.HaggleSales
 public class SalesEntityOrderDetailActivity extends HaggleSalesEntityOrderDetailActivity {
 
     public static void start(Context context, long orderId) {
-        context.startActivity(new Intent(context, SalesEntityOrderDetailActivity.class).putExtra("order_id", orderId));
+        Intent intent = new Intent(context, SalesEntityOrderDetailActivity.class).putExtra("order_id", orderId);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 }
