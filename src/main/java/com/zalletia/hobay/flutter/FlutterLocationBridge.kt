@@ -2,6 +2,7 @@ package com.zalletia.hobay.flutter
 
 import com.amap.api.location.AMapLocation
 import com.google.gson.Gson
+import com.zalletia.hobay.App
 import com.zalletia.hobay.data.response.login.RspLoginResponse
 import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.common.PluginRegistry
@@ -47,12 +48,20 @@ class FlutterLocationBridge {
         @JvmStatic
         fun swapOrderPayRoute() = "swapOrderPay"
 
+        /** The flutter pages that messages open: the tabbed page (index), a list (index) and a detail. */
+        val tabRoute = "/tab"
+        val listRoute = "/list"
+        val detailRoute = "/detail"
+
         /** The page that login opens; the login route itself. */
         @JvmStatic
         fun loginPage() = loginRoute()
 
         /** The login page's call that hands its login answer to the native side. */
         const val saveLoginMethod = "saveLoginResponse"
+
+        /** A flutter page's call that opens a native page: its argument is the page url (PageRouter). */
+        const val openPageMethod = "openPage"
 
         /**
          * Keeps the bridge's channel so that sendEvent reaches the pages, and takes the login
@@ -66,6 +75,9 @@ class FlutterLocationBridge {
                         val gson = Gson()
                         LoginResponseSaver.saveLoginResponse(gson.fromJson(gson.toJson(call.arguments), RspLoginResponse::class.java))
                         result.success(true)
+                    } else if (call.method == openPageMethod) {
+                        val app = App.getsInstance()
+                        result.success(PageRouter.openPageByUrl(app.currentActivity ?: app, call.arguments as? String ?: "", 0))
                     }
                 }
             }
