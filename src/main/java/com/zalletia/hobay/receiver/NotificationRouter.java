@@ -15,6 +15,7 @@ import com.zalletia.hobay.function.application.act.info.ActInfoFragment;
 import com.zalletia.hobay.function.application.associationManager.me.AssociationMeAct;
 import com.zalletia.hobay.function.application.auction.manage.AuctionManageFragKT;
 import com.zalletia.hobay.function.application.familyBuy.familyDetail.FamilyDetailFragment;
+import com.zalletia.hobay.function.application.gift.giftList.GiftListFragment;
 import com.zalletia.hobay.function.credit2.quick.QuickCreditMainFrag;
 import com.zalletia.hobay.function.credit2.auth.company.AuthCompanyAct;
 import com.zalletia.hobay.function.credit2.auth.person.AuthPersonAct;
@@ -23,6 +24,7 @@ import com.zalletia.hobay.function.handelsdelegation.info.applylist.ApplyListFra
 import com.zalletia.hobay.function.home.complaints.ComplaintsListFragment;
 import com.zalletia.hobay.function.home.message.delivery.DeliveryFragment;
 import com.zalletia.hobay.function.home.productdetail2.ProductDetailAct;
+import com.zalletia.hobay.function.huanBusiness.huanFriendCircle.message.DynamicMessageFrag;
 import com.zalletia.hobay.function.huanBusiness.linkmanList.FriendsApplyFrag;
 import com.zalletia.hobay.function.huanBusiness.linkmanList.userinfo.FriendDataFrag;
 import com.zalletia.hobay.function.main.HomeActivity;
@@ -122,7 +124,7 @@ public class NotificationRouter {
                     startCommonFragment(
                             context,
                             context.getString(R.string.gift_list),
-                            Class.forName("com.zalletia.hobay.function.application.gift.giftList.GiftListFragment"),
+                            GiftListFragment.class,
                             null, newTask);
                     break;
                 case 5://薪酬偏移通知
@@ -313,7 +315,7 @@ public class NotificationRouter {
                     startCommonFragment(
                             context,
                             "",
-                            Class.forName("com.zalletia.hobay.function.huanBusiness.huanFriendCircle.message.DynamicMessageFrag"),
+                            DynamicMessageFrag.class,
                             bundle, newTask);
                     break;
                 case 38:
