@@ -180,7 +180,26 @@ public class CommonActivity extends BaseActivity {
          * An icon shown before the menu title; 0 shows none.
          */
         default int getMenuRightIcon() {
+            return getEmptyIcon();
+        }
+
+        /**
+         * The menu icon of the pages that name it getEmptyIcon; 0 shows none.
+         */
+        default int getEmptyIcon() {
             return 0;
+        }
+
+        /**
+         * The menu action of the pages that name it showTipDialog.
+         */
+        default void showTipDialog(View view) {
+        }
+
+        /**
+         * What a page does when the menu has nothing to act on; nothing by default.
+         */
+        default void onEmptyAction() {
         }
 
         /**
@@ -191,6 +210,7 @@ public class CommonActivity extends BaseActivity {
 
         default void onMenuRightClick(View view) {
             onClick(view);
+            showTipDialog(view);
         }
     }
 

@@ -88,6 +88,9 @@ public class RxBus {
         public Builder setConsumer(Consumer<Object > onNext){
             return setOnNext(onNext);
         }
+        public Builder dispatch(Consumer<Object > onNext){
+            return setOnNext(onNext);
+        }
         public Disposable build(){
             return subscribe();
         }

@@ -5,6 +5,9 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
+import android.text.style.ForegroundColorSpan;
+
+import androidx.core.content.ContextCompat;
 
 import java.io.Serializable;
 
@@ -51,6 +54,20 @@ public class AddressUtils {
         int to = end < 0 ? text.length() : Math.min(end, text.length());
         if (start < to) {
             span.setSpan(new AbsoluteSizeSpan(sizeDp, true), start, to, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return span;
+    }
+
+    /**
+     * The text with the characters from start to end (-1 for the end of the text) in the colour
+     * resource, e.g. the "*" of a required field's label "姓名*".
+     */
+    public static SpannableString buildColoredText(String text, int start, int colorRes, int end, Context context) {
+        SpannableString span = new SpannableString(text);
+        int to = end < 0 ? text.length() : Math.min(end, text.length());
+        if (start < to) {
+            span.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, colorRes)), start, to,
+                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return span;
     }

@@ -1,5 +1,7 @@
 package com.zalletia.hobay.utils;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
@@ -27,6 +29,21 @@ public class ImagePickerHelper {
 
     public static void pickImage(Fragment fragment, int limit, boolean multiMode, int requestCode) {
         openImagePicker(fragment, limit, multiMode, requestCode);
+    }
+
+    /**
+     * The picker started by the activity that the context is; the pictures come back to the
+     * activity's onActivityResult.
+     */
+    public static void openImagePicker(Context context, int limit, boolean multiMode) {
+        Intent intent = new Intent(context, ImageGridActivity.class);
+        intent.putExtra(ImageGridActivity.EXTRA_SELECT_LIMIT, limit);
+        intent.putExtra(ImageGridActivity.EXTRA_MULTI_MODE, multiMode);
+        ((Activity) context).startActivityForResult(intent, REQUEST_CODE_PICK);
+    }
+
+    public static void openPicker(Context context, int limit, boolean multiMode) {
+        openImagePicker(context, limit, multiMode);
     }
 
     /**

@@ -372,6 +372,17 @@ public class BasePresenter<T extends BaseView> {
         request((Flowable) observable, request);
     }
 
+    /**
+     * A request whose answer has no data: success is told, or error with the failure's message.
+     */
+    public void requestNoData(Flowable<? extends BaseBean> observable, SuccessCallback success, ErrorCallback error,
+                              boolean showLoading) {
+        ApiRequest request = new ApiRequest<>(null, showLoading);
+        request.successNoDataCallback = success;
+        request.errorCallback = error;
+        request((Flowable) observable, request);
+    }
+
     public void requestWithoutData(Flowable<? extends BaseBean> observable, SuccessCallback success, boolean showLoading) {
         requestAction(observable, success, showLoading);
     }

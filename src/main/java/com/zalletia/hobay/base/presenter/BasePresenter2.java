@@ -63,6 +63,14 @@ public class BasePresenter2<T extends BaseView> extends BasePresenter<T> {
                 }));
     }
 
+    /**
+     * Compresses the pictures to at most maxSize bytes and uploads them; the view hears of them
+     * with maxSize as the code.
+     */
+    public void compressImages(List<ImageItem> images, int maxSize) {
+        uploadImages(images, maxSize, maxSize, true);
+    }
+
     static Flowable<String> upload(ImageItem item, int maxSize) {
         return Flowable.fromCallable(() -> UploadUtils.compress(item.path, maxSize))
                 .flatMap(bytes -> new UploadUtils().uploadImage(bytes))

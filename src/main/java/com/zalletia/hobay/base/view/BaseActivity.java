@@ -73,6 +73,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         configViews();
         initListeners();
         registerEvents();
+        initEvents();
         initRxBus();
         onAfterInit();
         if (this instanceof ActivityCallbacks) {
@@ -213,6 +214,24 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
      * The place to subscribe to RxBus codes with addSubscription.
      */
     protected void registerEvents() {
+    }
+
+    /**
+     * The events of the screens that name registerEvents so; nothing by default.
+     */
+    public void initEvents() {
+    }
+
+    /**
+     * The screen went out of sight (paused); nothing by default.
+     */
+    public void onInvisible() {
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        onInvisible();
     }
 
     /**

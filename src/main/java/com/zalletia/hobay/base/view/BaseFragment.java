@@ -42,6 +42,10 @@ public abstract class BaseFragment extends Fragment implements BaseView {
      */
     protected Fragment mFragment = this;
     protected Context mContext;
+    /**
+     * The hosting activity as a context, under the name some screens use; the same as mContext.
+     */
+    protected Context context;
     protected BasePresenter mPresenter;
     private Unbinder unbinder;
     private final CompositeDisposable disposables = new CompositeDisposable();
@@ -50,6 +54,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         mContext = context;
+        this.context = context;
         if (context instanceof BaseActivity) {
             mActivity = (BaseActivity) context;
             activity = mActivity;
@@ -79,6 +84,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         initListener();
         initRxBus();
         loadData();
+        requestData();
     }
 
     protected int getLayoutResId() {
@@ -361,6 +367,29 @@ public abstract class BaseFragment extends Fragment implements BaseView {
 
     public void openPage(String title, Class<? extends Fragment> cls) {
         startFragment(title, cls, null);
+    }
+
+    public void openPage(String title, Class<? extends Fragment> cls, Bundle bundle) {
+        startFragment(title, cls, bundle);
+    }
+
+    /**
+     * Asks for what the page listens to or loads once its views are set up (after loadData);
+     * nothing by default.
+     */
+    protected void requestData() {
+    }
+
+    /**
+     * The page went out of sight (paused); nothing by default.
+     */
+    public void onInvisible() {
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        onInvisible();
     }
 
     /**

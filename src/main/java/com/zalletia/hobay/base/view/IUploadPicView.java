@@ -21,6 +21,27 @@ public interface IUploadPicView extends IBaseView {
      * uploadImages. Nothing by default.
      */
     default void onUploadResult(List<ImageItem> images, int code) {
+        onImagesSelected(images, code);
+    }
+
+    /**
+     * The uploaded pictures, under the name the client editor gives onUploadResult.
+     */
+    default void onImagesSelected(List<ImageItem> images, int code) {
+        onImagesCompressed(images, code);
+    }
+
+    /**
+     * The uploaded pictures (compressed to at most fileSize bytes), under the name of the card
+     * reading screen. Nothing by default.
+     */
+    default void onImagesCompressed(List<ImageItem> images, int fileSize) {
+    }
+
+    /**
+     * A screen may show the picked picture from its file. Nothing by default.
+     */
+    default void showLocalImage() {
     }
 
     /**

@@ -7,7 +7,7 @@ public class ClientInfoPresenter extends BasePresenter2<ClientInfoContract.Clien
     @Override
     public void loadClientInfo(String partnerId, String clientId) {
         // The loaded response is passed unchanged to showClientInfo.
-        subscribe(getApi().getClientInfo(partnerId, clientId), ClientInfoPresenter.this::onInfoLoaded,
+        subscribe(getHobayApi().discernVisitingCard(partnerId, clientId), ClientInfoPresenter.this::onInfoLoaded,
                 ClientInfoPresenter::logError, true);
     }
 

@@ -9,7 +9,7 @@ public class ClientListPresenter extends BasePresenter<ClientListContract.Client
     public void loadPage(int pageNo, Integer partnerStatus) {
         // Page size is fixed at 10. The fragments' 10-row thresholds and page arithmetic depend on
         // it.
-        subscribe(getApi().getClientList(pageNo, 10, partnerStatus), ClientListPresenter.this::onPageLoaded,
+        subscribe(getHobayApi().queryMyCustomers(pageNo, 10, partnerStatus), ClientListPresenter.this::onPageLoaded,
                 ClientListPresenter::logError);
     }
 

@@ -128,7 +128,7 @@ public class MyClientAct extends BaseActivity implements ClientInfoContract.Clie
     }
 
     @Override
-    public void onImagesCompressed(List<com.lzy.imagepicker.b.b_2> items, int fileSize) {
+    public void onImagesCompressed(List<com.lzy.imagepicker.bean.ImageItem> items, int fileSize) {
         // Loading is hidden before the null check, so it ends even when compression returns
         // nothing.
         hideLoading();
@@ -158,7 +158,7 @@ public class MyClientAct extends BaseActivity implements ClientInfoContract.Clie
         // Only this request and result code pair is handled; 300 * 1024 = 307,200 is passed as the
         // second compressImages argument.
         if (requestCode == 251 && resultCode == 1004) {
-            ArrayList<com.lzy.imagepicker.b.b_2> imagePaths = (ArrayList<com.lzy.imagepicker.b.b_2>) data.getSerializableExtra("extra_result_items");
+            ArrayList<com.lzy.imagepicker.bean.ImageItem> imagePaths = (ArrayList<com.lzy.imagepicker.bean.ImageItem>) data.getSerializableExtra("extra_result_items");
             presenter.compressImages(imagePaths, 300 * 1024);
         }
     }

@@ -2060,6 +2060,12 @@ public interface HobayApi2 {
     Flowable<BaseBean> deleteCustomerById(@Query("id") long id);
 
     /**
+     * 邀请客户注册: sends the client an invitation to register.
+     */
+    @POST("customer/inviteCustomer")
+    Flowable<BaseBean> inviteCustomer(@Query("id") long id);
+
+    /**
      * Looks up a customer by phone string, and the result is an Integer, not a customer object. A
      * null phone leaves the key out of the query.
      */

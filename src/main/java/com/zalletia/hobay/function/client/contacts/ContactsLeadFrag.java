@@ -75,7 +75,7 @@ public class ContactsLeadFrag extends BaseFragment implements ContactLoader.Call
         mIndexableLayout.setAdapter(adapter);
         mIndexableLayout.setOverlayStyle_MaterialDesign(Color.RED);//设置快速查找索引字母颜色
         //申请读取联系人权限
-        requestPermission(permissionResult -> {
+        checkPermissions(permissionResult -> {
                     if (permissionResult.granted) {
                         // restartLoader runs a fresh query even if a loader with this ID already
                         // exists.

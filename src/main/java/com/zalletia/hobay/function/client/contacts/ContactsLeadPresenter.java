@@ -9,7 +9,7 @@ public class ContactsLeadPresenter extends BasePresenter<ContactsLeadContract.Co
     public void importContacts(ContactReq bean) {
         // A successful response reaches the view through showImportResult; the error callback
         // shows nothing.
-        request(getApi().importContacts(bean),
+        request(getHobayApi().saveBatchCustomers(bean),
                 contactSucResp -> handleImportSuccess(contactSucResp),
                 error -> handleImportError(error), true);
     }

@@ -13,7 +13,7 @@ public class ClientDetailPresenter extends BasePresenter<ClientDetailContract.Cl
     @Override
     public void loadClient(long id) {
         // The response is cast to ClientInfoResp before reaching the view.
-        request(getService().getClientInfo(id),
+        request(getHobayApi().getCustomerById(id),
                 data -> onClientLoaded((ClientInfoResp) data),
                 ClientDetailPresenter::onLoadError);
     }
@@ -28,7 +28,7 @@ public class ClientDetailPresenter extends BasePresenter<ClientDetailContract.Cl
 
     @Override
     public void inviteClient(long clientId) {
-        requestNoData(getService().inviteClient(clientId),
+        requestNoData(getHobayApi().inviteCustomer(clientId),
                 this::onInviteSuccess,
                 ClientDetailPresenter::onInviteError, false);
     }

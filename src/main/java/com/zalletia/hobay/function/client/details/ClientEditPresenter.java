@@ -11,7 +11,7 @@ public class ClientEditPresenter extends BasePresenter2<ClientEditContract.LikeC
 
     @Override
     public void saveClient(ClientInfoResp client) {
-        requestNoData(getService().saveClient(client),
+        requestNoData(getHobayApi().saveCustomer(client),
                 this::onSaveDone,
                 ClientEditPresenter::onSaveError, false);
     }
@@ -26,7 +26,7 @@ public class ClientEditPresenter extends BasePresenter2<ClientEditContract.LikeC
 
     @Override
     public void checkPhone(String phone) {
-        request(getService().checkPhone(phone),
+        request(getHobayApi().getCustomerByPhone(phone),
                 this::onCheckResult,
                 ClientEditPresenter::onCheckError);
     }

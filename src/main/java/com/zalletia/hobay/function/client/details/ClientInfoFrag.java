@@ -22,7 +22,7 @@ import com.zalletia.hobay.data.response.client.ClientInfoResp;
 import com.zalletia.hobay.event.RxBus;
 import com.zalletia.hobay.function.lookphoto.LookPhotoActivity;
 import com.zalletia.hobay.utils.ToastUtils;
-import com.zalletia.hobay.utils.date.DateFormatUtils;
+import com.zalletia.hobay.utils.DateUtils;
 import com.zalletia.hobay.utils.image.ImageLoader;
 import com.ruffian.library.widget.RTextView;
 
@@ -173,14 +173,14 @@ public class ClientInfoFrag extends BaseFragment implements ClientDetailContract
         String address = clientInfo.province + clientInfo.city + clientInfo.area + clientInfo.detailedAddress;
         this.area = clientInfo.province + clientInfo.city + clientInfo.area;
         mAddress.setText(address);
-        mCreateTime.setText(DateFormatUtils.format(clientInfo.createTime));
+        mCreateTime.setText(DateUtils.format(clientInfo.createTime));
         // With a null partnerStatus the tips and edit rows stay as laid out. -1 with status 1
         // shows the taken notice. -2 shows tips with the layout's text. 1 swaps the edit row for
         // mEditor2.
         if (clientInfo.partnerStatus != null) {
             if (clientInfo.partnerStatus == -1 && clientInfo.status == 1) {
                 mTips.setVisibility(View.VISIBLE);
-                mTips.setText(Environmental.current.getText("对不起！您来晚了，该客户已被其他用户邀请加入祥媗"));
+                mTips.setText(Environmental.INSTANCE.resetAppName("对不起！您来晚了，该客户已被其他用户邀请加入祥媗"));
             } else if (clientInfo.partnerStatus == -2) {
                 mTips.setVisibility(View.VISIBLE);
             } else if (clientInfo.partnerStatus == 1) {
@@ -206,7 +206,7 @@ public class ClientInfoFrag extends BaseFragment implements ClientDetailContract
     }
 
     @Override
-    public void showLocalImage() {
+    public void showInviteSuccess() {
         // Posts code 35 with 0 on RxBus for its subscribers, then closes.
         RxBus.getInstance().post(35, 0);
         finish();

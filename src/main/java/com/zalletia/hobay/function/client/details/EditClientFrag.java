@@ -30,7 +30,7 @@ import com.zalletia.hobay.utils.PhoneUtils;
 import com.zalletia.hobay.utils.ToastUtils;
 import com.zalletia.hobay.utils.image.ImageLoader;
 import com.zalletia.hobay.utils.ImagePickerHelper;
-import com.lzy.imagepicker.b.b_2;
+import com.lzy.imagepicker.bean.ImageItem;
 import com.ruffian.library.widget.RTextView;
 
 import java.io.File;
@@ -67,7 +67,7 @@ public class EditClientFrag extends BaseFragment implements CommonActivity.OnMen
      * Set by onImagesSelected. When non-null, its h overrides imageUrl as headImage on every save
      * path.
      */
-    b_2 selectedImage;
+    ImageItem selectedImage;
     /**
      * getLong gives 0 when ARG_ID is absent.
      */
@@ -344,12 +344,12 @@ public class EditClientFrag extends BaseFragment implements CommonActivity.OnMen
         // Expects selectedImage to be set, and loads its b as a local file.
         mAddImage.setVisibility(View.GONE);
         mImgCard.setVisibility(View.VISIBLE);
-        File file = new File(selectedImage.b);
+        File file = new File(selectedImage.path);
         ImageLoader.loadFile(mImgCard, file);
     }
 
     @Override
-    public void onImagesSelected(List<b_2> files, int requestCode) {
+    public void onImagesSelected(List<ImageItem> files, int requestCode) {
         // Loading is hidden before the null check, so it ends even when nothing came back.
         super.hideLoading();
         if (files == null)
@@ -373,7 +373,7 @@ public class EditClientFrag extends BaseFragment implements CommonActivity.OnMen
             // Only request 251 with result 1004 carries picked images under "extra_result_items".
             case 251: {
                 if (resultCode == 1004) {
-                    ArrayList<b_2> images = (ArrayList<b_2>) data.getSerializableExtra("extra_result_items");
+                    ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                     // 300 * 1024 = 307200 bytes is the limit handed to the upload.
                     presenter.uploadImages(images, 300 * 1024);// 300KB
                 }
