@@ -127,8 +127,10 @@ public class ClientTest {
     }
 
     @Test
-    public void addsANewClient() {
+    public void addsANewClient() throws IOException {
         add("新建客户");
+        press("add_image");
+        driver.pick(picture());
         driver.text("edit_name", "孙丽");
         driver.text("edit_phone", "13711112222");
         driver.text("edit_company", "丽华文具");
@@ -140,6 +142,7 @@ public class ClientTest {
         assertEquals("13711112222", saved.get("phone").getAsString());
         assertEquals("丽华文具", saved.get("company").getAsString());
         assertEquals(10001, saved.get("userId").getAsInt());
+        assertTrue(saved.get("headImage").getAsString().contains("/files/"));
         assertTrue(driver.current() instanceof MyClientAct);
         assertTrue(rows(0).contains("孙丽|13711112222|未激活"));
     }

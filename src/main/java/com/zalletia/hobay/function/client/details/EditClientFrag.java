@@ -40,7 +40,7 @@ import java.util.List;
 /**
  * 编辑客户
  */
-public class EditClientFrag extends BaseFragment implements CommonActivity.OnMenuRightClickListener, ClientEditContract.LikeClickListener {
+public class EditClientFrag extends BaseFragment implements CommonActivity.OnMenuRightClickListener, ClientEditContract.LikeClickListener, CommonActivity.EventListener {
 
     /**
      * Created on the first tap of the address row and then reused, so the picker and its listener
