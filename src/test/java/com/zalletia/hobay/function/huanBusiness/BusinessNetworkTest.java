@@ -83,7 +83,7 @@ public class BusinessNetworkTest {
     public void purchaseMatchingFiltersByWantAndOpensTheCompanyOnceTheQuotaAllows() {
         openTab();
         driver.click("tv_huan_purchase");
-        assertTrue(driver.dump(), driver.shows("\"匹配企业(2)\""));
+        assertTrue(driver.dump(), driver.shows("\"匹配企业(3)\""));
         assertTrue(driver.shows("\"华南办公\""));
         assertTrue(driver.shows("\"鹏城科技\""));
 

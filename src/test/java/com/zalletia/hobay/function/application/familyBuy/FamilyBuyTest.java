@@ -64,7 +64,7 @@ public class FamilyBuyTest {
 
         assertEquals(1000.0, share(10003).get("shareLimit").getAsDouble(), 0);
         assertEquals("爸爸", share(10003).get("shareUserAppellation").getAsString());
-        assertTrue(driver.dump(), driver.shows("他每月有 1000 易贝可以支付啦"));
+        assertTrue(driver.dump(), driver.shows("他每月有 1,000.00 易贝可以支付啦"));
         driver.click("btn_complete");
         assertTrue(driver.dump(), driver.shows("鹏城科技(爸爸)"));
     }
