@@ -213,8 +213,10 @@ public class HomeActivity extends BaseActivity implements ActivityCallbacks, Mai
             }
         }).build());
 
+        // a login: IM with the signature just kept, and the user's type (company or person)
         addSubscription(RxBus.newBuilderWithCode(15).subscribe(o -> {
             initIm();
+            presenter.loadUserType();
         }).build());
 
         addSubscription(RxBus.newBuilderWithCode(29).subscribe(o -> {

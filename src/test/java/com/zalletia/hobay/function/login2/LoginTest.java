@@ -58,6 +58,14 @@ public class LoginTest {
     }
 
     @Test
+    public void aLoginOnThePageLoadsWhetherTheUserIsACompany() {
+        driver.launchHome();
+        driver.click("rb_me");
+        assertEquals(null, driver.loginOnPage("13800000002", "123456"));
+        assertEquals(1, UserManager.getInstance().getUserType());
+    }
+
+    @Test
     public void aNewPhoneRegistersWithTheSmsCodeAndLogsIn() {
         String phone = "13911112222";
         page.requestAction(page.getApi().sendRegisteredMessage(AppDriver.PHONE), null, false);
