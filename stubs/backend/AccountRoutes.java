@@ -491,11 +491,16 @@ final class AccountRoutes {
 
     // ------------------------------------------------------------------ wants
 
+    /** The children of parentId, each with its own as categorys, down the tree. */
     private JsonArray children(String parentId) {
         JsonArray list = new JsonArray();
         for (JsonElement e : s.coll("categories")) {
             JsonObject c = e.getAsJsonObject();
-            if (BackendServer.same(str(c, "parentId"), parentId)) list.add(c.deepCopy());
+            if (BackendServer.same(str(c, "parentId"), parentId)) {
+                JsonObject child = c.deepCopy();
+                child.add("categorys", children(str(c, "id")));
+                list.add(child);
+            }
         }
         return list;
     }
@@ -504,7 +509,6 @@ final class AccountRoutes {
         // ApiService.getChildCategories(id): ResultResponse {result: children, each with its own as categorys, maxCount}
         s.route("GET", "category/{id}/no_getCategorysGtId", req -> {
             JsonArray list = children(req.param("id"));
-            for (JsonElement c : list) c.getAsJsonObject().add("categorys", children(str(c.getAsJsonObject(), "id")));
             JsonObject r = new JsonObject();
             r.add("result", list);
             r.addProperty("maxCount", 10);

@@ -123,7 +123,6 @@ public class BarterCategoryFragment extends BaseLazyFragment implements BarterCa
 
     @Override
     public void loadData() {
-        dataLoaded = true;
         Bundle args = getArguments();
         if (args == null) {
             guidePresenter.fetchItems(1L, false, "");
@@ -136,10 +135,12 @@ public class BarterCategoryFragment extends BaseLazyFragment implements BarterCa
 
     /**
      * The categories are fetched into the local store first (loadItems); the page then shows its
-     * type's ones from there.
+     * type's ones from there. loadData also runs as soon as the views are made (BaseFragment), so
+     * only a finished fetch marks the page loaded.
      */
     @Override
     public void finishRefresh() {
+        dataLoaded = true;
         loadData();
     }
 
