@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -41,18 +42,40 @@ public class HomeListsTest {
         driver.settle();
     }
 
-    @Test
-    public void searchByKeywordListsTheMatchingGoods() {
+    private void search(String word) {
         driver.launchHome();
         driver.click("tv_search");
         assertTrue(driver.current() instanceof SearchAct);
         EditText search = (EditText) driver.view("et_search");
-        search.setText("咖啡");
+        search.setText(word);
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         driver.settle();
         assertTrue(driver.current() instanceof GoodListActivity);
+    }
+
+    @Test
+    public void searchByKeywordListsTheMatchingGoods() {
+        search("咖啡");
         assertTrue(driver.dump(), driver.shows("商用全自动咖啡机"));
         assertFalse(driver.shows("A4复印纸 70g 500张×8包"));
+    }
+
+    /** Where the goods card showing that title stands in the grid. */
+    private int position(String title) {
+        RecyclerView grid = (RecyclerView) driver.view("rv_good_list");
+        View card = driver.viewWithText(title, 1);
+        while (card.getParent() != grid) card = (View) card.getParent();
+        return grid.getChildAdapterPosition(card);
+    }
+
+    @Test
+    public void theGoodsListSortsByPriceUpThenDown() {
+        search("打印");
+        driver.click("tv_sort_price");
+        assertTrue(driver.dump(), position("打印机硒鼓 双支装") < position("彩色激光打印机"));
+        driver.pass(1000);
+        driver.click("tv_sort_price");
+        assertTrue(position("彩色激光打印机") < position("打印机硒鼓 双支装"));
     }
 
     @Test

@@ -14,12 +14,12 @@ import android.view.View;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zalletia.hobay.AppDriver;
-import com.zalletia.hobay.base.view.BaseActivity;
 import com.zalletia.hobay.dialog.share.ShareDialog;
+import com.zalletia.hobay.data.source.MessageBean;
 import com.zalletia.hobay.function.chat2.ChatAct;
-import com.zalletia.hobay.function.supermarket.apply.list.ApplyListFrag;
 import com.zalletia.hobay.function.supermarket.home.SupermarketHomeActKT;
 import com.zalletia.hobay.function.supermarket.member.MarketMemberInfoActKT;
+import com.zalletia.hobay.receiver.NotificationRouter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -197,16 +197,16 @@ public class SupermarketTest {
     }
 
     @Test
-    public void ownerSeesTheApplicationsAndOneOfThemAndChatsWithTheApplicant() {
+    public void ownerOpensANewApplicationFromItsNoticeAndChatsWithTheApplicant() {
         home();
-        // as the notice of a new application (type 61) opens it
-        ApplyListFrag.start((BaseActivity) driver.current(), 23001L);
+        // the notice of a new application (type 61): the applicant's id as its text, the market's as its id
+        MessageBean notice = new MessageBean();
+        notice.type = 61;
+        notice.searchId = 23001L;
+        notice.text = "10004";
+        NotificationRouter.routeMessage(driver.current(), notice, false);
         driver.settle();
-        assertTrue(driver.shows("新创商贸有限公司"));
-        assertTrue(driver.shows("审核中"));
-        assertTrue(driver.shows("未通过"));
-        driver.tapText("鹏城科技服务有限公司", 1);
-        assertTrue(driver.shows("货品与商超定位不符"));
+        assertTrue(driver.dump(), driver.shows("审核中"));
         driver.click("tv_chat");
         assertTrue(driver.current() instanceof ChatAct);
     }

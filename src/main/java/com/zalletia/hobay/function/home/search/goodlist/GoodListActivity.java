@@ -1,6 +1,5 @@
 package com.zalletia.hobay.function.home.search.goodlist;
 
-import android.graphics.drawable.Drawable;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
@@ -10,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +20,7 @@ import com.zalletia.hobay.base.view.BaseActivity;
 import com.zalletia.hobay.data.response.ProductInfoResponse;
 import com.zalletia.hobay.data.response.ResultResponse;
 import com.zalletia.hobay.data.response.search.RspSearchInfo;
+import com.zalletia.hobay.function.application.hobayTogether.decoration.SortStateHelper;
 import com.zalletia.hobay.function.home.productdetail2.ProductDetailAct;
 import com.zalletia.hobay.utils.FastClickUtils;
 import com.zalletia.hobay.utils.LocationManager;
@@ -29,6 +28,7 @@ import com.zalletia.hobay.utils.SpHelper;
 import com.zalletia.hobay.view.BackTopImageView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import butterknife.BindView;
@@ -62,8 +62,7 @@ public class GoodListActivity extends BaseActivity implements GoodListContract.V
 
     private SearchGoodListPresenter presenter;
     private ProductMultiItemAdapter adapter;
-    private View selectedSortView;
-    private boolean priceAsc;
+    private SortStateHelper sortState;
 
     @Override
     protected int getLayoutId() {
@@ -93,8 +92,8 @@ public class GoodListActivity extends BaseActivity implements GoodListContract.V
             }
         });
         mIvBackTop.attachTo(mRvGoodList);
-        selectedSortView = mTvSortComplex;
-        selectedSortView.setSelected(true);
+        sortState = new SortStateHelper(Arrays.asList(mTvSortComplex, findViewById(R.id.tv_sort_new),
+                findViewById(R.id.tv_sort_hot), mTvSortPrice, findViewById(R.id.tv_distance)), mTvSortPrice);
     }
 
     @Override
@@ -136,32 +135,21 @@ public class GoodListActivity extends BaseActivity implements GoodListContract.V
             onBackPressed();
         } else if (id == R.id.tv_selection) {
             showPriceFilter();
-        } else {
+        } else if (!sortState.handleSortClick(view)) {
             String sort;
             if (id == R.id.tv_sort_new) {
                 sort = "create_desc";
             } else if (id == R.id.tv_sort_hot) {
                 sort = "renqi_desc";
             } else if (id == R.id.tv_sort_price) {
-                priceAsc = selectedSortView != view || !priceAsc;
-                sort = priceAsc ? "price_asc" : "price_desc";
+                sort = sortState.getMCurrentPriceState() == SortStateHelper.getPRICE_UP() ? "price_asc" : "price_desc";
             } else if (id == R.id.tv_distance) {
                 sort = "distance_asc";
             } else {
                 sort = "default";
             }
-            selectSort(view);
             presenter.sortBy(sort);
         }
-    }
-
-    private void selectSort(View view) {
-        selectedSortView.setSelected(false);
-        selectedSortView = view;
-        view.setSelected(true);
-        Drawable icon = ContextCompat.getDrawable(this, view != mTvSortPrice ? R.drawable.ic_price_sort_uncheck
-                : priceAsc ? R.drawable.ic_price_sort_up : R.drawable.ic_price_sort_down);
-        mTvSortPrice.setCompoundDrawablesWithIntrinsicBounds(null, null, icon, null);
     }
 
     /**
