@@ -50,7 +50,7 @@ public class CustomEditText extends AppCompatEditText {
     }
 
     /**
-     * The tip FormValidator shows when the box is left empty.
+     * The tip FormValidator shows when the box is left empty; without one, the box's hint.
      */
     public void setEmptyTips(int resId) {
         emptyTips = getContext().getString(resId);
@@ -61,7 +61,7 @@ public class CustomEditText extends AppCompatEditText {
     }
 
     public String getEmptyTips() {
-        return emptyTips;
+        return emptyTips != null || getHint() == null ? emptyTips : getHint().toString();
     }
 
     public void addTextChangeListener(TextChangeListener listener) {
