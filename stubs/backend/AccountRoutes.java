@@ -99,7 +99,7 @@ final class AccountRoutes {
         return new BackendServer.Raw(o);
     }
 
-    /** Sends a code "by SMS": kept in smsCodes, where a test or a run reads it. */
+    /** Sends a code "by SMS": kept in smsCodes, where a test reads it, and printed for a run. */
     private String sendCode(String phone) {
         String code = String.format("%06d", random.nextInt(1000000));
         JsonObject sms = s.find("smsCodes", "phone", phone);
@@ -109,6 +109,7 @@ final class AccountRoutes {
             s.coll("smsCodes").add(sms);
         }
         sms.addProperty("code", code);
+        System.out.println("SMS to " + phone + ": " + code);
         return code;
     }
 

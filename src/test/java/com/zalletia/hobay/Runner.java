@@ -17,7 +17,7 @@ import java.io.InputStreamReader;
 @RunWith(RobolectricTestRunner.class)
 public class Runner {
     static final String HELP = "> click ID [N] | tap TEXT [#N] | tap @K | text ID VALUE | scroll [down|up|left|right] [ID] | pick FILE | wait SECONDS"
-            + " | login PHONE PASSWORD | back | quit";
+            + " | login PHONE PASSWORD | register PHONE PASSWORD | reset PHONE PASSWORD | back | quit";
 
     public static void main(String[] args) {
         // The test runs in Robolectric's own class loader, so the choice goes by a system property.
@@ -77,9 +77,15 @@ public class Runner {
                     case "wait":
                         driver.pass((long) (Double.parseDouble(rest) * 1000));
                         break;
-                    case "login": {
+                    case "login":
+                    case "register":
+                    case "reset": {
                         String[] phoneAndPassword = rest.split("\\s+", 2);
-                        String refused = driver.loginOnPage(phoneAndPassword[0], phoneAndPassword.length > 1 ? phoneAndPassword[1] : "");
+                        String phone = phoneAndPassword[0];
+                        String password = phoneAndPassword.length > 1 ? phoneAndPassword[1] : "";
+                        String refused = words[0].equals("login") ? driver.loginOnPage(phone, password)
+                                : words[0].equals("register") ? driver.registerOnPage(phone, password)
+                                : driver.resetPasswordOnPage(phone, password);
                         if (refused != null) {
                             System.out.println("login page: " + refused);
                         }

@@ -55,6 +55,7 @@ public class UserManager {
                 .putString(KEY_NICKNAME, data.getNickname())
                 .putString(KEY_USER_SIG, data.usersig)
                 .putString(KEY_HEAD_PORTRAIT, data.user == null ? null : data.user.headPortrait)
+                .putBoolean(KEY_PAY_PASSWORD, data.hasPayPassword)
                 .commit();
     }
 
@@ -148,7 +149,8 @@ public class UserManager {
     }
 
     /**
-     * Whether the user has set a pay password on this device's record.
+     * Whether the user has set a pay password: as the login answered, or since the pay-password
+     * screen set one.
      */
     public boolean hasPayPassword() {
         return prefs().getBoolean(KEY_PAY_PASSWORD, false);

@@ -12,11 +12,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.zalletia.hobay.AppDriver;
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.Taps;
-import com.zalletia.hobay.base.presenter.BasePresenter;
-import com.zalletia.hobay.data.request.login.ReqLoginInfo;
-import com.zalletia.hobay.data.request.register.ReqRegisterInfo;
 import com.zalletia.hobay.flutter.FlutterLoginActKT;
-import com.zalletia.hobay.flutter.LoginResponseSaver;
 import com.zalletia.hobay.function.login2.register.scs.task.NoviceTaskAct;
 import com.zalletia.hobay.function.main.HomeActivity;
 import com.zalletia.hobay.function.webview.WebViewActKT;
@@ -37,7 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private final AppDriver driver = new AppDriver();
-    private final BasePresenter<?> page = new BasePresenter<>();
 
     @After
     public void stop() {
@@ -66,38 +61,26 @@ public class LoginTest {
     }
 
     @Test
-    public void aNewPhoneRegistersWithTheSmsCodeAndLogsIn() {
-        String phone = "13911112222";
-        page.requestAction(page.getApi().sendRegisteredMessage(AppDriver.PHONE), null, false);
-        driver.settle();
-        assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
-
-        page.requestAction(page.getApi().sendRegisteredMessage(phone), null, false);
-        driver.settle();
-        page.requestAction(page.getApi().register(new ReqRegisterInfo(phone, "654321"), "wrong"), null, false);
-        driver.settle();
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
-        page.requestAction(page.getApi().register(new ReqRegisterInfo(phone, "654321"), Taps.smsCode(driver, phone)), null, false);
-        driver.settle();
-
-        page.request(page.getApi().login(new ReqLoginInfo(phone, "654321")), LoginResponseSaver.INSTANCE, false);
-        driver.settle();
-        assertTrue(UserManager.getInstance().isLogin());
-        assertEquals(phone, UserManager.getInstance().getPhone());
+    public void aNewPhoneRegistersOnTheLoginPageAndIsLoggedIn() {
+        driver.launchHome();
+        driver.click("rb_me");
+        assertEquals("该手机号已注册", driver.registerOnPage(AppDriver.PHONE, "654321"));
+        assertFalse(UserManager.getInstance().isLogin());
+        assertEquals(null, driver.registerOnPage("13911112222", "654321"));
+        assertTrue(driver.current() instanceof HomeActivity);
+        assertEquals("13911112222", UserManager.getInstance().getPhone());
+        assertFalse(UserManager.getInstance().hasPayPassword());
     }
 
     @Test
-    public void aForgottenPasswordIsResetWithTheSmsCode() {
-        page.requestAction(page.getApi().generateResetPasswordCode(AppDriver.PHONE), null, false);
-        driver.settle();
-        page.requestAction(page.getApi().resetPassword(AppDriver.PHONE, Taps.smsCode(driver, AppDriver.PHONE), "112233"), null, false);
-        driver.settle();
-        page.request(page.getApi().login(new ReqLoginInfo(AppDriver.PHONE, AppDriver.PASSWORD)), LoginResponseSaver.INSTANCE, false);
-        driver.settle();
-        assertFalse(UserManager.getInstance().isLogin());
-        page.request(page.getApi().login(new ReqLoginInfo(AppDriver.PHONE, "112233")), LoginResponseSaver.INSTANCE, false);
-        driver.settle();
-        assertTrue(UserManager.getInstance().isLogin());
+    public void aForgottenPasswordIsResetOnTheLoginPage() {
+        driver.launchHome();
+        driver.click("rb_me");
+        assertEquals("该手机号未注册", driver.resetPasswordOnPage("13911112222", "112233"));
+        assertEquals(null, driver.resetPasswordOnPage(AppDriver.PHONE, "112233"));
+        assertEquals("账号或密码错误", driver.loginOnPage(AppDriver.PHONE, AppDriver.PASSWORD));
+        assertEquals(null, driver.loginOnPage(AppDriver.PHONE, "112233"));
+        assertTrue(UserManager.getInstance().hasPayPassword());
     }
 
     @Test

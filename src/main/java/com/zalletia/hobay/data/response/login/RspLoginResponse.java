@@ -5,7 +5,7 @@ import com.zalletia.hobay.data.response.user.RspUserInfo;
 
 /**
  * What a login (and the user query) answers: the user's fields at the top, the token, the IM
- * signature, the user and the user's shop.
+ * signature, whether the user has set a pay password, the user and the user's shop.
  */
 public class RspLoginResponse {
     public String token;
@@ -16,6 +16,7 @@ public class RspLoginResponse {
     public RspUserInfo user;
     public StoreInformation storeinformation;
     public int storeInformationType;//0 没有店铺, 1 有店铺
+    public boolean hasPayPassword;//是否已设置支付密码
 
     public String getToken() {
         return token;

@@ -71,7 +71,6 @@ public class DebtTest {
     @Test
     public void writesADebtNoteToACreditor() {
         assertTrue(driver.shows("鹏城科技"));
-        UserManager.getInstance().onPayPasswordChanged();
         form("500");
         press("btn_submit");
         driver.text("ppet", "123456");
@@ -96,8 +95,12 @@ public class DebtTest {
         press("btn_submit");
         assertEquals("金额必须大于0", ShadowToast.getTextOfLatestToast());
         driver.text("et_how_much", "500");
+        JsonObject me = driver.server.find("users", "id", "10001");
+        JsonElement payPassword = me.remove("payPassword");
+        driver.login();
         press("btn_submit");
         assertEquals("没有过设置支付密码, 请重试!", ShadowToast.getTextOfLatestToast());
+        me.add("payPassword", payPassword);
         UserManager.getInstance().onPayPasswordChanged();
         press("btn_submit");
         driver.text("ppet", "111111");

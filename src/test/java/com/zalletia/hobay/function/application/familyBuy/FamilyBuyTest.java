@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zalletia.hobay.AppDriver;
-import com.zalletia.hobay.utils.UserManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,7 +29,6 @@ public class FamilyBuyTest {
 
     private void openHome() {
         driver.login();
-        UserManager.getInstance().onPayPasswordChanged();
         driver.launchHome();
         driver.click("rb_me");
         driver.tapText("亲情付", 1);

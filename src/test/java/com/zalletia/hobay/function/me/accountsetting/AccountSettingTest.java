@@ -118,14 +118,30 @@ public class AccountSettingTest {
     }
 
     @Test
-    public void accountSafetySetsThePayPasswordWithTheSmsCodeThenChangesItAndOpensTheLoginPasswordPage() {
-        user().remove("payPassword");
+    public void accountSafetyChangesTheUsersPayPasswordAndOpensTheLoginPasswordPage() {
         Taps.click(driver, "tv_account_safety");
         assertEquals("13800000000", text("tv_phone"));
         // The login password page is the Flutter host's, opened on its route.
         Taps.click(driver, "tv_login_password");
         assertEquals("/update_login_password", driver.current().getIntent().getStringExtra(FlutterLocationBridge.routeKey()));
         driver.back();
+        // The seeded user has a pay password (the login says so): the change page.
+        Taps.click(driver, "tv_pay_password");
+        driver.text("et_old_pas", "111111");
+        driver.text("et_new_pas", "246800");
+        driver.text("et_confirm_pas", "246800");
+        Taps.click(driver, "btn_submit");
+        assertEquals("原支付密码错误", ShadowToast.getTextOfLatestToast());
+        driver.text("et_old_pas", "123456");
+        Taps.click(driver, "btn_submit");
+        assertEquals(EncryptUtils.encrypt("246800"), user().get("payPassword").getAsString());
+    }
+
+    @Test
+    public void aUserWithoutAPayPasswordSetsOneWithTheSmsCode() {
+        user().remove("payPassword");
+        driver.login();
+        Taps.click(driver, "tv_account_safety");
         Taps.click(driver, "tv_pay_password");
         Taps.click(driver, "btn_change_pay_count");
         String code = Taps.smsCode(driver, "13800000000");
@@ -140,15 +156,9 @@ public class AccountSettingTest {
         Taps.click(driver, "btn_submit");
         assertEquals(EncryptUtils.encrypt("135790"), user().get("payPassword").getAsString());
 
+        // set now: the change page
         Taps.click(driver, "tv_pay_password");
-        driver.text("et_old_pas", "111111");
-        driver.text("et_new_pas", "246800");
-        driver.text("et_confirm_pas", "246800");
-        Taps.click(driver, "btn_submit");
-        assertEquals("原支付密码错误", ShadowToast.getTextOfLatestToast());
-        driver.text("et_old_pas", "135790");
-        Taps.click(driver, "btn_submit");
-        assertEquals(EncryptUtils.encrypt("246800"), user().get("payPassword").getAsString());
+        assertTrue(driver.view("et_old_pas", 1).isShown());
     }
 
     @Test

@@ -10,7 +10,6 @@ import com.google.gson.JsonObject;
 import com.zalletia.hobay.AppDriver;
 import com.zalletia.hobay.function.me.refund.entity.buy.BuyRefundDetailActivity;
 import com.zalletia.hobay.function.me.refund.entity.sales.SaleRefundDetailActivity;
-import com.zalletia.hobay.utils.UserManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -189,7 +188,6 @@ public class RefundsTest {
 
     @Test
     public void sellerGivesTheReturnAddressThenTakesTheGoodsBack() {
-        UserManager.getInstance().onPayPasswordChanged();
         orders("tv_sale_order");
         tap("明前龙井茶礼盒 250g");
         tap("查看退款");
