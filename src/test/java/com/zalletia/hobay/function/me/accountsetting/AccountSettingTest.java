@@ -20,6 +20,7 @@ import com.zalletia.hobay.base.CommonActivity;
 import com.zalletia.hobay.flutter.FlutterLocationBridge;
 import com.zalletia.hobay.flutter.FlutterLoginActKT;
 import com.zalletia.hobay.function.main.HomeActivity;
+import com.zalletia.hobay.function.me.accountsetting.accountsafety.PayPasswordFragment;
 import com.zalletia.hobay.utils.EncryptUtils;
 import com.zalletia.hobay.utils.UserManager;
 
@@ -125,10 +126,17 @@ public class AccountSettingTest {
         Taps.click(driver, "tv_login_password");
         assertEquals("/update_login_password", driver.current().getIntent().getStringExtra(FlutterLocationBridge.routeKey()));
         driver.back();
-        // The seeded user has a pay password (the login says so): the change page.
+        // The seeded user has a pay password (the login says so): the change page, whose
+        // 忘记支付密码 resets it on the SMS code page.
         Taps.click(driver, "tv_pay_password");
+        Taps.click(driver, "tv_forget_pay_password");
+        assertEquals(PayPasswordFragment.class.getName(), fragment());
+        driver.back();
         driver.text("et_old_pas", "111111");
         driver.text("et_new_pas", "246800");
+        driver.text("et_confirm_pas", "246801");
+        Taps.click(driver, "btn_submit");
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
         driver.text("et_confirm_pas", "246800");
         Taps.click(driver, "btn_submit");
         assertEquals("原支付密码错误", ShadowToast.getTextOfLatestToast());
@@ -146,6 +154,9 @@ public class AccountSettingTest {
         Taps.click(driver, "btn_change_pay_count");
         String code = Taps.smsCode(driver, "13800000000");
         driver.text("et_phone_code", "000000".equals(code) ? "111111" : "000000");
+        driver.text("et_pay_pas", "13579");
+        Taps.click(driver, "btn_submit");
+        assertEquals("请输入6位数字密码", ShadowToast.getTextOfLatestToast());
         driver.text("et_pay_pas", "135790");
         driver.text("et_confirm_pay_pas", "135790");
         Taps.click(driver, "btn_submit");
