@@ -32,6 +32,7 @@ final class ProductRoutes {
 
     void register() {
         routesSearch();
+        routesFilteredSearch();
         routesProduct();
         routesReviewsAndComplaints();
         routesShop();
@@ -216,6 +217,165 @@ final class ProductRoutes {
                 return s.page(out, req);
             });
         }
+    }
+
+    // ------------------------------------------------------------------ filtered search (goods and shops tabs)
+
+    /** The name of a product's category (the deepest level it is filed under). */
+    private String categoryName(JsonObject p) {
+        JsonObject c = s.find("categories", "id", str(p, "categoryId"));
+        return c == null ? null : str(c, "name");
+    }
+
+    /** "深圳" and "深圳市" alike. */
+    private static boolean sameCity(String a, String b) {
+        if (a == null || b == null) return false;
+        return a.replaceAll("市$", "").equals(b.replaceAll("市$", ""));
+    }
+
+    /** One page of a search in the RspSearchInfo2 shape; params is what the filter offers. */
+    private static JsonObject searchPage(List<JsonObject> items, JsonObject body, JsonObject params) {
+        int current = Math.max(1, (int) num(body, "currentPage"));
+        int size = body.has("pageSize") ? (int) num(body, "pageSize") : 10;
+        JsonArray result = new JsonArray();
+        for (int i = (current - 1) * size; i < items.size() && i < current * size; i++) result.add(items.get(i));
+        JsonObject o = new JsonObject();
+        o.add("result", result);
+        o.add("params", params);
+        o.addProperty("totalCount", items.size());
+        return o;
+    }
+
+    /** The distinct values of a field (or of a function) over the items, in order of first sight. */
+    private static JsonArray distinct(List<JsonObject> items, java.util.function.Function<JsonObject, String> value) {
+        JsonArray out = new JsonArray();
+        java.util.Set<String> seen = new java.util.LinkedHashSet<String>();
+        for (JsonObject o : items) {
+            String v = value.apply(o);
+            if (v != null && !v.isEmpty() && seen.add(v)) out.add(v);
+        }
+        return out;
+    }
+
+    /** A product as the search lists it (RspSearchedProduct: discount is the number, imageUrl the first picture). */
+    private static JsonObject searched(JsonObject p) {
+        JsonObject o = p.deepCopy();
+        o.remove("specificationWithStockSkus");
+        o.remove("productStockWithStockImages");
+        o.remove("productDetailImages");
+        o.addProperty("imageUrl", firstImage(p));
+        return o;
+    }
+
+    private void routesFilteredSearch() {
+        // HobayApi2.searchProducts(ReqSearchProductParamInfo): goods whose title or category holds the keyword
+        // (sourceType CASH: cash goods only); the filter narrows them by category name, price range, city or
+        // province; params lists the categories, cities and provinces the keyword's goods span
+        s.route("POST", "product/no_search", req -> {
+            JsonObject b = req.bodyObject();
+            String keyword = str(b, "keyword");
+            List<JsonObject> found = new ArrayList<JsonObject>();
+            for (JsonObject p : all("products")) {
+                if (!contains(str(p, "title"), keyword) && !contains(categoryName(p), keyword)) continue;
+                if ("CASH".equals(str(b, "sourceType")) && !"CASH_PRODUCT".equals(str(p, "productType"))) continue;
+                found.add(p);
+            }
+            List<JsonObject> out = new ArrayList<JsonObject>();
+            for (JsonObject p : found) {
+                String category = str(b, "category3Name");
+                if (category != null && !category.equals(categoryName(p))) continue;
+                if (b.has("minPrice") && num(p, "price") < num(b, "minPrice")) continue;
+                if (b.has("maxPrice") && num(p, "price") > num(b, "maxPrice")) continue;
+                if (str(b, "city") != null && !sameCity(str(b, "city"), str(p, "city"))) continue;
+                if (str(b, "province") != null && !BackendServer.same(str(b, "province"), str(p, "province"))) continue;
+                out.add(searched(p));
+            }
+            JsonObject params = new JsonObject();
+            params.add("categorys", distinct(found, this::categoryName));
+            params.add("citys", distinct(found, p -> str(p, "city")));
+            params.add("provinces", distinct(found, p -> str(p, "province")));
+            return searchPage(out, b, params);
+        });
+        // HobayApi2.searchRecommendedProducts: goods besides those of the keyword, of the city when one is
+        // given, the most viewed first
+        s.route("GET", "product/no_searchListRecommendedProduct", req -> {
+            String keyword = req.param("keyword");
+            List<JsonObject> out = new ArrayList<JsonObject>();
+            for (JsonObject p : inCity(all("products"), req.param("city"))) {
+                if (keyword != null && !keyword.isEmpty() && contains(str(p, "title"), keyword)) continue;
+                out.add(p);
+            }
+            out.sort(Comparator.comparingDouble((JsonObject p) -> num(p, "renqi")).reversed());
+            JsonObject page = s.page(out, req);
+            JsonArray result = new JsonArray();
+            for (JsonElement e : page.getAsJsonArray("result")) result.add(searched(e.getAsJsonObject()));
+            page.add("result", result);
+            return page;
+        });
+        // HobayApi2.searchShops(ReqSearchShopParamInfo): shops whose name, company or goods hold the keyword
+        // (searchType 1: the company name only, 2: the shop name only), narrowed by the owner's passed
+        // certification (certifyType 1 personal, 2 company, 4 other), city or province
+        s.route("POST", "store/no_search", req -> {
+            JsonObject b = req.bodyObject();
+            String keyword = str(b, "keyword");
+            int searchType = (int) num(b, "searchType");
+            List<JsonObject> found = new ArrayList<JsonObject>();
+            for (JsonObject st : all("stores")) {
+                JsonObject owner = s.find("users", "id", str(st, "userId"));
+                if (owner == null) continue;
+                boolean byCompany = contains(str(owner, "companyName"), keyword);
+                boolean byShop = contains(str(st, "shopName"), keyword);
+                boolean byGoods = false;
+                for (JsonObject p : where("products", "userId", str(st, "userId"))) byGoods |= contains(str(p, "title"), keyword);
+                if (searchType == 1 ? !byCompany : searchType == 2 ? !byShop : !(byCompany || byShop || byGoods)) continue;
+                found.add(st);
+            }
+            String[] certified = {null, "personalStatus", "companyStatus", null, "otherStatus"};
+            List<JsonObject> out = new ArrayList<JsonObject>();
+            for (JsonObject st : found) {
+                JsonObject owner = s.find("users", "id", str(st, "userId"));
+                int certify = (int) num(b, "certifyType");
+                if (certify > 0 && certify < certified.length && certified[certify] != null
+                        && num(owner, certified[certify]) != 2) continue;
+                if (str(b, "city") != null && !sameCity(str(b, "city"), shopCity(st, owner))) continue;
+                if (str(b, "province") != null && !BackendServer.same(str(b, "province"), shopProvince(st, owner))) continue;
+                out.add(searchedShop(st, owner));
+            }
+            JsonObject params = new JsonObject();
+            params.add("citys", distinct(found, st -> shopCity(st, s.find("users", "id", str(st, "userId")))));
+            params.add("provinces", distinct(found, st -> shopProvince(st, s.find("users", "id", str(st, "userId")))));
+            return searchPage(out, b, params);
+        });
+    }
+
+    private static String shopCity(JsonObject store, JsonObject owner) {
+        return store.has("cityName") ? str(store, "cityName") : str(owner, "city");
+    }
+
+    private static String shopProvince(JsonObject store, JsonObject owner) {
+        return store.has("provinceName") ? str(store, "provinceName") : str(owner, "province");
+    }
+
+    /** A shop as the shop search lists it (RspSearchShop), with its first three goods. */
+    private JsonObject searchedShop(JsonObject store, JsonObject owner) {
+        JsonObject o = new JsonObject();
+        o.add("userId", store.get("userId"));
+        o.addProperty("logo", str(store, "shopLogo"));
+        String company = str(owner, "companyName");
+        o.addProperty("companyName", company == null || company.isEmpty() ? str(store, "shopName") : company);
+        o.addProperty("enterpriseStatus", num(owner, "companyStatus") == 2 ? "2" : null);
+        o.addProperty("personalStatus", num(owner, "personalStatus") == 2 ? "2" : null);
+        o.addProperty("creditRank", (int) num(store, "creditGrade"));
+        o.addProperty("vipRank", (int) num(owner, "gradeType"));
+        o.addProperty("province", shopProvince(store, owner));
+        o.addProperty("city", shopCity(store, owner));
+        int fans = 0;
+        for (JsonObject a : all("attentions")) if (BackendServer.same(str(a, "storeId"), str(store, "userId"))) fans++;
+        o.addProperty("concerns", fans);
+        JsonArray goods = new JsonArray();
+        for (JsonObject p : where("products", "userId", str(store, "userId"))) if (goods.size() < 3) goods.add(searched(p));
+        o.add("productList", goods);
+        return o;
     }
 
     // ------------------------------------------------------------------ product page

@@ -205,6 +205,14 @@ public class BasePresenter<T extends BaseView> {
     }
 
     protected <D> void addSubscribe(Flowable<D> observable, Consumer<D> onNext, Consumer<Throwable> onError) {
+        rxSchedulers(observable, onNext, onError);
+    }
+
+    /**
+     * Every request runs through here: off the main thread, its outcome on the main thread. A
+     * presenter may keep one request's subscription of its own (to end it before the next search).
+     */
+    protected <D> void rxSchedulers(Flowable<D> observable, Consumer<D> onNext, Consumer<Throwable> onError) {
         addSubscription(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNext, onError));

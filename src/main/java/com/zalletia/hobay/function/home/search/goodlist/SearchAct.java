@@ -24,6 +24,7 @@ import cn.tanpinhui.R;
 
 import com.zalletia.hobay.base.presenter.BasePresenter;
 import com.zalletia.hobay.base.view.BaseActivity;
+import com.zalletia.hobay.function.home.search.result.SearchResultAct;
 import com.zalletia.hobay.utils.DensityUtils;
 import com.zalletia.hobay.utils.FastClickUtils;
 import com.zalletia.hobay.utils.KeyboardUtils;
@@ -258,11 +259,8 @@ public class SearchAct extends BaseActivity {
     }
 
     private void searchGoods(String searchKeyword) {
-        Intent intent = new Intent(this, GoodListActivity.class);
-        // Enter type 101 is a keyword search. The keyword travels under EXTRA_KEYWORD.
-        intent.putExtra("good_list_enter_type", 101);
-        intent.putExtra(EXTRA_KEYWORD, searchKeyword);
-        startActivity(intent);
+        // The search bar's page: the words open the goods and shops results (tab 0, all goods).
+        SearchResultAct.start(this, searchKeyword, 0, false);
     }
 
     @OnClick({R.id.iv_back, R.id.iv_delete})

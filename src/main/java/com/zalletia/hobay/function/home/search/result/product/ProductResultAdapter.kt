@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
-import com.d.a.j
+import com.orhanobut.logger.Logger
 import com.zalletia.hobay.R
 import com.zalletia.hobay.data.response.search.RspSearchedProduct
 import com.zalletia.hobay.data.response.search.RspSearchedTipsInfo
@@ -103,7 +103,7 @@ class ProductResultAdapter(date: MutableList<MultiItemEntity>?, private val maxS
     private fun convertProduct(helper: BaseViewHolder, item: MultiItemEntity) {
         val product = item as? RspSearchedProduct ?: return
 
-        ProductUtils.setTvNameWithTag(
+        ProductUtils.setTitle(
             helper.getView<TextView>(R.id.tv_name),
             product.title,
             product.mainStorageId,
@@ -112,16 +112,16 @@ class ProductResultAdapter(date: MutableList<MultiItemEntity>?, private val maxS
 
         helper.setTypeface(
             R.id.tv_price,
-            PriceUtils.priceDinCondensedBold
+            PriceUtils.getPriceTypeface()
         )
 
-        val price = PriceTextBuilder(product.price, product.getDiscount(), product.productType).getPrice()
+        val price = PriceTextBuilder(product.price, product.getDiscount(), product.productType).build()
         helper.setText(R.id.tv_price, price)
 
         val ivPic = helper.getView<ListProductImgView>(R.id.iv_product_pic)
-        ivPic.setDiscountType(product.discountType, product.discount)
+        ivPic.setDiscount(product.discountType, product.discount)
         ImageLoader.loadImage(ivPic.getProductView(), product.imageUrl)
-        ivPic.setJoinGroup(product.isJoinCircle())
+        ivPic.setJoinCircle(product.isJoinCircle())
 
         // For type 1 the address keeps its space, hidden but not gone, when province is empty.
         // Other types show the business area plus, when known, two spaces and the formatted
@@ -275,7 +275,7 @@ class ProductResultAdapter(date: MutableList<MultiItemEntity>?, private val maxS
 
     fun setRecommend(list: MutableList<MultiItemEntity>?) {
         if (list?.isNotEmpty() == true) {
-            j.a("Recommend#Adapter -> getRecommendScs")
+            Logger.d("Recommend#Adapter -> getRecommendScs")
             val currentData = super.getData()
             /* 移除老数据 */
             if (recommendList.isNotEmpty() && currentData.isNotEmpty() && currentData.size > recommendList.size) {
@@ -285,9 +285,9 @@ class ProductResultAdapter(date: MutableList<MultiItemEntity>?, private val maxS
                 val endPos = currentData.size
                 currentData.subList(startPos, endPos).clear()
                 notifyItemRangeRemoved(headerLayoutCount + currentData.size, recommendList.size)
-                j.a("Recommend#Adapter -> getRecommendScs - remove old")
+                Logger.d("Recommend#Adapter -> getRecommendScs - remove old")
             }
-            j.a("Recommend#Adapter -> getRecommendScs - add new")
+            Logger.d("Recommend#Adapter -> getRecommendScs - add new")
             /* 处理新数据 */
             list.add(0, RspSearchedTipsInfo.recommend("推荐商品"))
             list.add(RspSearchedTipsInfo.bottom("已经到底啦"))

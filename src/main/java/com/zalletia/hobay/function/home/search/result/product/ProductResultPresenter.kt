@@ -102,8 +102,8 @@ class ProductResultPresenter(var keyword: String, var cash: Boolean = false) : R
         // Cancel a pending load-more so a stale page cannot be appended to the new result list.
         disposable?.run { if (!isDisposed) dispose() }
         val requestParams = ApiRequest<RspSearchInfo2<RspSearchedProduct, RspSearchProductFilterInfo, Any>>()
-        requestParams.isShowProgress = showProgress
-        requestParams.isRefresh = showProgress
+        requestParams.showLoading = showProgress
+        requestParams.showError = showProgress
         requestParams.successCallback = RxPresenter.SuccessCallback2<RspSearchInfo2<RspSearchedProduct, RspSearchProductFilterInfo, Any>> {
             paramInfo?.run { currentPage++ }
             // Only the first successful search after a reset stores the filter data and shows the
@@ -124,7 +124,7 @@ class ProductResultPresenter(var keyword: String, var cash: Boolean = false) : R
             view?.showError()
         }
         paramInfo!!.sourceType = if (cash) "CASH" else null
-        super.subscribe(apiService.search(paramInfo), requestParams)
+        super.execute(hobayApi.searchProducts(paramInfo), requestParams)
 
         // The flag is cleared in the success callback, so this check still sees it set when the
         // request was sent with it set.
@@ -140,8 +140,8 @@ class ProductResultPresenter(var keyword: String, var cash: Boolean = false) : R
             return
         }
         val requestParams = ApiRequest<RspSearchInfo2<RspSearchedProduct, RspSearchProductFilterInfo, Any>>()
-        requestParams.isShowProgress = false
-        requestParams.isRefresh = false
+        requestParams.showLoading = false
+        requestParams.showError = false
         requestParams.successCallback = RxPresenter.SuccessCallback2<RspSearchInfo2<RspSearchedProduct, RspSearchProductFilterInfo, Any>> {
             paramInfo?.run { currentPage++ }
             view?.appendProducts(mutableListOf<MultiItemEntity>().also { multiItems ->
@@ -155,15 +155,15 @@ class ProductResultPresenter(var keyword: String, var cash: Boolean = false) : R
         }
         paramInfo!!.sourceType = if (cash) "CASH" else null
 
-        val call = apiService.search(paramInfo)
+        val call = hobayApi.searchProducts(paramInfo)
         // Remember this call so rxSchedulers can tell it apart from other requests.
         nextHash = call.hashCode()
-        super.subscribe(call, requestParams)
+        super.execute(call, requestParams)
     }
 
     override fun getRecommend() {
         // First page of 10 recommendations; errors are ignored.
-        super.subscribe(apiService.getRecommend(city, lat, lon, keyword, 1, 10), { info ->
+        super.subscribe(hobayApi.searchRecommendedProducts(city, lat, lon, keyword, 1, 10), { info ->
             view?.showRecommendProducts(mutableListOf<MultiItemEntity>().also { multiItems ->
                 info?.result?.let { results ->
                     multiItems.addAll(results as List<MultiItemEntity>)
@@ -178,7 +178,7 @@ class ProductResultPresenter(var keyword: String, var cash: Boolean = false) : R
      * Only the load-more call, recognised by the hash saved in searchNext, is kept in disposable
      * so the next search can cancel it; every other flowable goes to the base handling.
      */
-    override fun <D> rxSchedulers(flowable: Flowable<D>?, onNext: Consumer<D>?, onError: Consumer<in Throwable>?) {
+    override fun <D> rxSchedulers(flowable: Flowable<D>?, onNext: Consumer<D>?, onError: Consumer<Throwable>?) {
         if (flowable == null) return super.rxSchedulers(flowable, onNext, onError)
         if (nextHash == flowable.hashCode()) {
             disposable = flowable.subscribeOn(Schedulers.io())

@@ -94,7 +94,7 @@ class ShopResultAdapter(date: MutableList<RspSearchShop>?) : BaseQuickAdapter<Rs
         val province = shop.province
         val city = shop.city
         val tvAddress = holder.getView<TextView>(R.id.tv_address)
-        PDHelper.setAddress(province, city, tvAddress)
+        PDHelper.fillAddress(province, city, tvAddress)
 
         //fans
         holder.setText(R.id.tv_fans, "关注数 ${shop.concerns}")

@@ -102,8 +102,8 @@ class ShopResultPresenter(keyword: String) : RxPresenter<IShopResult.View>(), IS
 
         val callback = ApiRequest<RspSearchInfo2<RspSearchShop, RspSearchProductFilterInfo, Any>>()
         callback.showLoading = showProgress
-        callback.showErrorView = showProgress
-        callback.success = object : RxPresenter.SuccessCallback<RspSearchInfo2<RspSearchShop, RspSearchProductFilterInfo, Any>> {
+        callback.showError = showProgress
+        callback.callback = object : RxPresenter.SuccessCallback2<RspSearchInfo2<RspSearchShop, RspSearchProductFilterInfo, Any>> {
             override fun onSuccess(data: RspSearchInfo2<RspSearchShop, RspSearchProductFilterInfo, Any>?) {
                 handleResult(data)
             }
@@ -120,12 +120,12 @@ class ShopResultPresenter(keyword: String) : RxPresenter<IShopResult.View>(), IS
                 view?.showSearchResult(info?.result)
             }
         }
-        callback.error = object : RxPresenter.ErrorCallback {
+        callback.errorCallback = object : RxPresenter.ErrorCallback {
             override fun onError(errorCode: String?) {
                 view?.showSearchError()
             }
         }
-        super.execute(api().searchShop(p), callback)
+        super.execute(hobayApi.searchShops(p), callback)
     }
 
 
@@ -139,8 +139,8 @@ class ShopResultPresenter(keyword: String) : RxPresenter<IShopResult.View>(), IS
 
         val callback = ApiRequest<RspSearchInfo2<RspSearchShop, RspSearchProductFilterInfo, Any>>()
         callback.showLoading = false
-        callback.showErrorView = false
-        callback.success = object : RxPresenter.SuccessCallback<RspSearchInfo2<RspSearchShop, RspSearchProductFilterInfo, Any>> {
+        callback.showError = false
+        callback.callback = object : RxPresenter.SuccessCallback2<RspSearchInfo2<RspSearchShop, RspSearchProductFilterInfo, Any>> {
             override fun onSuccess(data: RspSearchInfo2<RspSearchShop, RspSearchProductFilterInfo, Any>?) {
                 handleNextResult(data)
             }
@@ -151,13 +151,13 @@ class ShopResultPresenter(keyword: String) : RxPresenter<IShopResult.View>(), IS
             }
 
         }
-        callback.error = object : RxPresenter.ErrorCallback {
+        callback.errorCallback = object : RxPresenter.ErrorCallback {
             override fun onError(errorCode: String?) {
                 view?.finishLoading()
             }
         }
 
-        val source = api().searchShop(p)
+        val source = hobayApi.searchShops(p)
         // This must be set before execute so that rxSchedulers, which compares against nextHash,
         // can recognise this exact source.
         nextHash = source.hashCode()
@@ -167,7 +167,7 @@ class ShopResultPresenter(keyword: String) : RxPresenter<IShopResult.View>(), IS
     private var nextHash = -1
 
     // The next-page request keeps its disposable so a new search can cancel it
-    override fun <D> rxSchedulers(flowable: Flowable<D>?, onNext: Consumer<D>?, onError: Consumer<in Throwable>?) {
+    override fun <D> rxSchedulers(flowable: Flowable<D>?, onNext: Consumer<D>?, onError: Consumer<Throwable>?) {
         if (flowable == null) return super.rxSchedulers(flowable, onNext, onError)
         val hashCode = flowable.hashCode()
         // Only the next-page source built in searchNext matches nextHash. Its subscription is kept

@@ -61,7 +61,7 @@ class ProductFilterDialog constructor(context: Context, val act: BaseActivity) :
             lp.height = WindowManager.LayoutParams.MATCH_PARENT
             // Width is 85% of the screen, rounded to the nearest pixel; for example, 1000 px gives
             // 850.5, which truncates to 850.
-            lp.width = (DensityUtils.getInstance().widthPixels * 0.85 + 0.5).toInt()
+            lp.width = (DensityUtils.getDisplayMetrics().widthPixels * 0.85 + 0.5).toInt()
             lp.gravity = Gravity.END
             attributes = lp
         }

@@ -47,11 +47,11 @@ class ShopFilterDialog(context: Context, val act: BaseActivity) : Dialog(context
             R.id.btn_reset -> adapter.headHolder.reset()
             R.id.btn_finish -> {
                 val headHolder = adapter.headHolder
-                val certify = headHolder.authType
-                val filterType = headHolder.filterType
+                val certify = headHolder.getAuthType()
+                val filterType = headHolder.getFilterType()
                 var currentLocation: String? = null
                 var province: String? = null
-                val locationCity = headHolder.selectedCity
+                val locationCity = headHolder.getSelectedCity()
                 if (locationCity != null) {
                     // Type 1 fills the current location and type 2 the province, and only while
                     // the entry is selected. Any other type leaves both null.
@@ -66,7 +66,7 @@ class ShopFilterDialog(context: Context, val act: BaseActivity) : Dialog(context
                             }
                     }
                 }
-                val city = headHolder.locationCity
+                val city = headHolder.getLocationCity()
                 // The current-location entry and the city are compared with the values kept from
                 // the last finish, not with searchParam.city, because searchParam.city merges
                 // both. If nothing changed, the dialog only closes and onFinish is not called.
@@ -109,7 +109,7 @@ class ShopFilterDialog(context: Context, val act: BaseActivity) : Dialog(context
             val attr = window.attributes
             attr.height = ViewGroup.LayoutParams.MATCH_PARENT
             // 85% of the screen width, rounded to nearest: 1080 px gives 918.5, which becomes 918.
-            attr.width = (DensityUtils.getInstance().widthPixels * 0.85 + 0.5).toInt()
+            attr.width = (DensityUtils.getDisplayMetrics().widthPixels * 0.85 + 0.5).toInt()
             attr.gravity = Gravity.END
             window.attributes = attr
         }
