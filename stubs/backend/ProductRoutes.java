@@ -221,10 +221,19 @@ final class ProductRoutes {
 
     // ------------------------------------------------------------------ filtered search (goods and shops tabs)
 
-    /** The name of a product's category (the deepest level it is filed under). */
+    /** The name of a product's category (the deepest level it is filed under), from the tree. */
     private String categoryName(JsonObject p) {
-        JsonObject c = s.find("categories", "id", str(p, "categoryId"));
-        return c == null ? null : str(c, "name");
+        return categoryName(s.coll("categories"), str(p, "categoryId"));
+    }
+
+    private static String categoryName(JsonArray tree, String id) {
+        for (JsonElement e : tree) {
+            JsonObject c = e.getAsJsonObject();
+            if (BackendServer.same(str(c, "id"), id)) return str(c, "name");
+            String inside = c.has("categorys") ? categoryName(c.getAsJsonArray("categorys"), id) : null;
+            if (inside != null) return inside;
+        }
+        return null;
     }
 
     /** "深圳" and "深圳市" alike. */

@@ -2,10 +2,10 @@ package com.zalletia.hobay.function.home;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.view.KeyEvent;
+import android.Manifest;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +16,7 @@ import com.zalletia.hobay.function.home.product.jump.ProductJumper;
 import com.zalletia.hobay.function.home.search.goodlist.GoodListActivity;
 import com.zalletia.hobay.function.home.search.goodlist.SearchAct;
 import com.zalletia.hobay.function.publishproduct.ProductType;
+import com.zalletia.hobay.utils.SpHelper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,16 +43,15 @@ public class HomeListsTest {
     }
 
     @Test
-    public void searchByKeywordListsTheMatchingGoods() {
+    public void nearbyGoodsOfTheSearchPageListTheGoodsOfTheCity() {
+        shadowOf(driver.app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        SpHelper.getInstance().putString("last_gps_city", "广州市");
         driver.launchHome();
         driver.click("tv_search");
         assertTrue(driver.current() instanceof SearchAct);
-        EditText search = (EditText) driver.view("et_search");
-        search.setText("咖啡");
-        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        driver.settle();
+        driver.tapText("附近的商品", 1);
         assertTrue(driver.current() instanceof GoodListActivity);
-        assertTrue(driver.dump(), driver.shows("商用全自动咖啡机"));
+        assertTrue(driver.dump(), driver.shows("304不锈钢保温杯 礼盒装"));
         assertFalse(driver.shows("A4复印纸 70g 500张×8包"));
     }
 
