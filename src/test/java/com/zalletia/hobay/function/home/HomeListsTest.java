@@ -2,11 +2,11 @@ package com.zalletia.hobay.function.home;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.view.KeyEvent;
+import android.Manifest;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +17,7 @@ import com.zalletia.hobay.function.home.product.jump.ProductJumper;
 import com.zalletia.hobay.function.home.search.goodlist.GoodListActivity;
 import com.zalletia.hobay.function.home.search.goodlist.SearchAct;
 import com.zalletia.hobay.function.publishproduct.ProductType;
+import com.zalletia.hobay.utils.SpHelper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,21 +43,16 @@ public class HomeListsTest {
         driver.settle();
     }
 
-    private void search(String word) {
+    @Test
+    public void nearbyGoodsOfTheSearchPageListTheGoodsOfTheCity() {
+        shadowOf(driver.app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        SpHelper.getInstance().putString("last_gps_city", "广州市");
         driver.launchHome();
         driver.click("tv_search");
         assertTrue(driver.current() instanceof SearchAct);
-        EditText search = (EditText) driver.view("et_search");
-        search.setText(word);
-        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        driver.settle();
+        driver.tapText("附近的商品", 1);
         assertTrue(driver.current() instanceof GoodListActivity);
-    }
-
-    @Test
-    public void searchByKeywordListsTheMatchingGoods() {
-        search("咖啡");
-        assertTrue(driver.dump(), driver.shows("商用全自动咖啡机"));
+        assertTrue(driver.dump(), driver.shows("304不锈钢保温杯 礼盒装"));
         assertFalse(driver.shows("A4复印纸 70g 500张×8包"));
     }
 
@@ -68,9 +64,18 @@ public class HomeListsTest {
         return grid.getChildAdapterPosition(card);
     }
 
+    /** The goods of the directory's first category (office supplies). */
+    private void officeGoods() {
+        entry(6);
+        assertTrue(driver.dump(), driver.shows("\"本地生活\""));
+        RecyclerView types = (RecyclerView) driver.view("rv_show");
+        types.getChildAt(0).performClick();
+        driver.settle();
+    }
+
     @Test
     public void theGoodsListSortsByPriceUpThenDown() {
-        search("打印");
+        officeGoods();
         driver.click("tv_sort_price");
         assertTrue(driver.dump(), position("打印机硒鼓 双支装") < position("彩色激光打印机"));
         driver.pass(1000);
@@ -80,11 +85,7 @@ public class HomeListsTest {
 
     @Test
     public void categoryDirectoryOpensTheGoodsOfACategory() {
-        entry(6);
-        assertTrue(driver.dump(), driver.shows("\"本地生活\""));
-        RecyclerView types = (RecyclerView) driver.view("rv_show");
-        types.getChildAt(0).performClick();
-        driver.settle();
+        officeGoods();
         assertTrue(driver.current() instanceof GoodListActivity);
         assertTrue(driver.dump(), driver.shows("A4复印纸 70g 500张×8包"));
         assertFalse(driver.shows("五星酒店豪华双床房券"));
