@@ -32,13 +32,13 @@ public final class RxDownload {
     private RxDownload() {
     }
 
-    /** The states of the mission's download, from its present one on; autoStart starts it. */
+    /** The states of the mission's download, from its present one on (the latest, when they come faster than taken); autoStart starts it. */
     public static Flowable<Status> create(Mission mission, boolean autoStart) {
         FlowableProcessor<Status> processor = register(mission);
         if (autoStart) {
             start(mission).subscribe();
         }
-        return processor;
+        return processor.onBackpressureLatest();
     }
 
     public static Maybe<Object> start(Mission mission) {

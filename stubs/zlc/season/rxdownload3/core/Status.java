@@ -21,9 +21,10 @@ public class Status {
         return totalSize;
     }
 
-    /** The state's name and the bytes, e.g. "Downloading 1024/4096". */
+    /** The state's name, e.g. "Succeed"; a download under way adds the bytes, e.g. "Downloading 1024/4096". */
     @Override
     public String toString() {
-        return getClass().getSimpleName() + " " + downloadSize + "/" + totalSize;
+        String name = getClass().getSimpleName();
+        return this instanceof Downloading ? name + " " + downloadSize + "/" + totalSize : name;
     }
 }

@@ -17,7 +17,7 @@ import java.io.InputStreamReader;
 @RunWith(RobolectricTestRunner.class)
 public class Runner {
     static final String HELP = "> click ID [N] | tap TEXT [#N] | tap @K | text ID VALUE | scroll [down|up|left|right] [ID] | pick FILE | wait SECONDS"
-            + " | login PHONE PASSWORD | back | quit";
+            + " | login PHONE PASSWORD | push MESSAGE_JSON | back | quit";
 
     public static void main(String[] args) {
         // The test runs in Robolectric's own class loader, so the choice goes by a system property.
@@ -30,6 +30,12 @@ public class Runner {
     public void run() throws Exception {
         AppDriver driver = new AppDriver();
         System.out.println("backend stand-in at " + driver.server.baseUrl());
+        if (System.getProperty("runner.channel") != null) {
+            // -Drunner.channel=debug: the manifest's CHANNEL meta-data, as a debug build carries it
+            android.os.Bundle meta = new android.os.Bundle();
+            meta.putString("CHANNEL", System.getProperty("runner.channel"));
+            driver.app().getApplicationInfo().metaData = meta;
+        }
         driver.launch();
         System.out.print(driver.dump());
         if (!Boolean.getBoolean("runner.interactive")) {
@@ -83,6 +89,15 @@ public class Runner {
                         if (refused != null) {
                             System.out.println("login page: " + refused);
                         }
+                        break;
+                    }
+                    case "push": {
+                        // the broadcast the push service sends as the user opens a notification
+                        com.google.gson.JsonObject extra = new com.google.gson.JsonObject();
+                        extra.addProperty("messageJson", rest);
+                        driver.app().sendBroadcast(new android.content.Intent(com.zalletia.hobay.receiver.PushReceiver.ACTION_NOTIFICATION_OPENED)
+                                .setPackage(driver.app().getPackageName()).putExtra(com.zalletia.hobay.receiver.PushReceiver.EXTRA, extra.toString()));
+                        driver.settle();
                         break;
                     }
                     case "back":

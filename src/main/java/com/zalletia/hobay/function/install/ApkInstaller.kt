@@ -24,6 +24,8 @@ import zlc.season.rxdownload3.core.Waiting
 
 object ApkInstaller {
 
+    val instance: ApkInstaller get() = this
+
     init {
         DownloadConfig.init(DownloadConfig.Builder.create(App.getsInstance())
                 .enableDb(false)

@@ -20,7 +20,7 @@ import com.zalletia.hobay.module.uploadAPK.UploadService
 import com.zalletia.hobay.utils.IoUtils
 import com.zalletia.hobay.utils.RecentUrlStore
 import com.zalletia.hobay.utils.ToastUtils
-import io.a.f.g_2
+import io.reactivex.functions.Consumer
 import java.io.File
 import java.lang.ref.WeakReference
 
@@ -33,10 +33,10 @@ class InstallApk constructor(act: BaseActivity) {
 
     init {
         weakAct = WeakReference(act)
-        act.addDisposable(RxBus.newBuilderWithCode<File>(19).onNext(g_2 {
+        act.addDisposable(RxBus.newBuilderWithCode(19).onNext(Consumer {
             if (it == null)
                 ToastUtils.show("安装失败, 请重试!")
-            else installApk(it)
+            else installApk(it as File)
         }).create())
     }
 

@@ -3,8 +3,8 @@ package com.zalletia.hobay.function.install;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import zlc.season.rxdownload3.core.q;
-import zlc.season.rxdownload3.core.t;
+import zlc.season.rxdownload3.core.RealMission;
+import zlc.season.rxdownload3.core.Status;
 
 public class InstallBean implements Parcelable {
 
@@ -15,9 +15,9 @@ public class InstallBean implements Parcelable {
     /**
      * The state is kept as its toString() text so the bean parcels as plain strings.
      */
-    public InstallBean(q mission, t state) {
-        this.url = mission.i().g();
-        this.saveName = mission.i().a();
+    public InstallBean(RealMission mission, Status state) {
+        this.url = mission.getActual().getUrl();
+        this.saveName = mission.getActual().getSaveName();
         this.state = state.toString();
     }
 

@@ -146,8 +146,8 @@ public class HomeActivity extends BaseActivity implements ActivityCallbacks, Mai
     }
 
     /**
-     * The first start selects the home tab, checks for a new version and starts IM. Product icons
-     * are reloaded on every start.
+     * The first start selects the home tab, checks for a new version (a debug build also for a new
+     * debug build) and starts IM. Product icons are reloaded on every start.
      */
     @Override
     protected void onStart() {
@@ -161,6 +161,7 @@ public class HomeActivity extends BaseActivity implements ActivityCallbacks, Mai
                 Build.MODEL.startsWith("Android SDK");
             }
             presenter.checkVersion();
+            new JenkinsUpdate().update(this);
             initIm();
         }
         presenter.loadProductIcons();

@@ -30,7 +30,7 @@ class JenkinsUpdate {
         val lastUpdated = preferences.getLong(updateTimeKey, 0)
         val concat = Request.Builder()
                 .url("https://api.fir.im/apps/latest/APP_ID_PLACEHOLDER?api_token=API_TOKEN_PLACEHOLDER").build()
-        val client = OkHttpClient().newBuilder().a(HttpModule.clientConfig()).build()
+        val client = OkHttpClient().newBuilder().addInterceptor(HttpModule.clientConfig()).build()
         client.newCall(concat).enqueue(object : Callback {
             // Failures are ignored and the stored time is left alone, so the next call checks
             // again.

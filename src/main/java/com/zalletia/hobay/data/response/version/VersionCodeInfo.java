@@ -9,4 +9,5 @@ public class VersionCodeInfo {
     public int versionCode;
     public int isForceUpdate;//1 强制更新
     public String changeLog;
+    public String appSize;
 }
