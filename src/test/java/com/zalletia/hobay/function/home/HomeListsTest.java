@@ -43,8 +43,8 @@ public class HomeListsTest {
         driver.settle();
     }
 
-    @Test
-    public void nearbyGoodsOfTheSearchPageListTheGoodsOfTheCity() {
+    /** The search page's nearby goods, in 广州市. */
+    private void nearbyGoods() {
         shadowOf(driver.app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         SpHelper.getInstance().putString("last_gps_city", "广州市");
         driver.launchHome();
@@ -52,6 +52,11 @@ public class HomeListsTest {
         assertTrue(driver.current() instanceof SearchAct);
         driver.tapText("附近的商品", 1);
         assertTrue(driver.current() instanceof GoodListActivity);
+    }
+
+    @Test
+    public void nearbyGoodsOfTheSearchPageListTheGoodsOfTheCity() {
+        nearbyGoods();
         assertTrue(driver.dump(), driver.shows("304不锈钢保温杯 礼盒装"));
         assertFalse(driver.shows("A4复印纸 70g 500张×8包"));
     }
@@ -64,18 +69,9 @@ public class HomeListsTest {
         return grid.getChildAdapterPosition(card);
     }
 
-    /** The goods of the directory's first category (office supplies). */
-    private void officeGoods() {
-        entry(6);
-        assertTrue(driver.dump(), driver.shows("\"本地生活\""));
-        RecyclerView types = (RecyclerView) driver.view("rv_show");
-        types.getChildAt(0).performClick();
-        driver.settle();
-    }
-
     @Test
     public void theGoodsListSortsByPriceUpThenDown() {
-        officeGoods();
+        nearbyGoods();
         driver.click("tv_sort_price");
         assertTrue(driver.dump(), position("打印机硒鼓 双支装") < position("彩色激光打印机"));
         driver.pass(1000);
@@ -85,7 +81,11 @@ public class HomeListsTest {
 
     @Test
     public void categoryDirectoryOpensTheGoodsOfACategory() {
-        officeGoods();
+        entry(6);
+        assertTrue(driver.dump(), driver.shows("\"本地生活\""));
+        RecyclerView types = (RecyclerView) driver.view("rv_show");
+        types.getChildAt(0).performClick();
+        driver.settle();
         assertTrue(driver.current() instanceof GoodListActivity);
         assertTrue(driver.dump(), driver.shows("A4复印纸 70g 500张×8包"));
         assertFalse(driver.shows("五星酒店豪华双床房券"));
