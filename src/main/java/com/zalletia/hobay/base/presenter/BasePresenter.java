@@ -204,6 +204,13 @@ public class BasePresenter<T extends BaseView> {
                 .subscribe(onNext, onError));
     }
 
+    /**
+     * Work of the screen's own off the main thread; a failure is only logged.
+     */
+    protected <D> void addSubscribe(Flowable<D> observable, Consumer<D> onNext) {
+        addSubscribe(observable, onNext, Throwable::printStackTrace);
+    }
+
     protected <D> void addSubscribe(Flowable<D> observable, Consumer<D> onNext, Consumer<Throwable> onError) {
         addSubscription(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

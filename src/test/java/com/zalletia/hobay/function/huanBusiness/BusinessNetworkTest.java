@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -77,6 +79,46 @@ public class BusinessNetworkTest {
         assertTrue(driver.shows("远航物流有限公司"));
         driver.tapText("远航物流有限公司", 1);
         assertTrue(driver.dump(), driver.shows("收货后拒不付款，经律师函催告仍未履行"));
+    }
+
+    @Test
+    public void noticesOpenFromTheHeaderAndEachLeadsToWhatItIsAbout() {
+        openTab();
+        assertEquals("2", ((TextView) driver.view("msg_num")).getText().toString());
+        driver.click("rl1");
+        assertTrue(driver.dump(), driver.shows("\"您发布的办公椅已上架\""));
+        assertTrue(driver.shows("\"您购买的A4复印纸已发货\""));
+        assertTrue(driver.shows("\"物流信息\""));
+
+        driver.tapText("华南办公评论了您的动态", 1);
+        assertTrue(driver.dump(), driver.shows("\"我们有货，可以聊聊\""));
+        driver.back();
+        driver.back();
+        assertFalse(driver.dump(), driver.view("msg_num").isShown());
+    }
+
+    private boolean unreadDot(String notice) {
+        View row = (View) driver.viewWithText(notice, 1).getParent();
+        return row.findViewById(R.id.v_read).isShown();
+    }
+
+    @Test
+    public void noticesAfterTheFirstReadOneCountAsReadAndATapReadsItsNotice() {
+        record("messages", "16002").addProperty("state", 0);
+        record("messages", "3").addProperty("type", 9);
+        openTab();
+        driver.click("rl1");
+        assertTrue(unreadDot("您发布的办公椅已上架"));
+        assertTrue(unreadDot("您的企业认证已通过审核"));
+        assertFalse(unreadDot("欢迎加入易货平台"));
+
+        driver.tapText("您发布的办公椅已上架", 1);
+        assertTrue(driver.dump(), driver.shows("运单号码 : SF1000000001"));
+        driver.back();
+        assertFalse(unreadDot("您发布的办公椅已上架"));
+        assertTrue(unreadDot("您的企业认证已通过审核"));
+        driver.scroll("recycler", "down");
+        assertFalse(driver.dump(), unreadDot("鹏城科技已通过您的好友申请"));
     }
 
     @Test

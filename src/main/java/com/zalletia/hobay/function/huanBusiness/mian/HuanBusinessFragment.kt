@@ -1,6 +1,5 @@
 package com.zalletia.hobay.function.huanBusiness.mian
 
-import android.content.Context
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -27,11 +26,13 @@ import com.zalletia.hobay.function.chat.notifier.ChatMsgNotifier
 import com.zalletia.hobay.function.chat2.ChatAct
 import com.zalletia.hobay.function.home.message.delivery.DeliveryFragment
 import com.zalletia.hobay.function.home.message.dishonesty.DishonestyListFragment
+import com.zalletia.hobay.function.home.message.notice.NoticeFragment
 import com.zalletia.hobay.function.huanBusiness.huanFriendCircle.FriendCircleFrag
 import com.zalletia.hobay.function.huanBusiness.purchase.PurchaseFragment
 import com.zalletia.hobay.function.huanBusiness.search.FriendsSearchAct
 import com.zalletia.hobay.function.huanBusiness.search.PreciseSearchActivity
 import com.zalletia.hobay.function.huanBusiness.search.UserSearchActivity
+import com.zalletia.hobay.repository.HuanBusinessRepository
 import com.zalletia.hobay.utils.setGone
 
 /**
@@ -80,7 +81,10 @@ class HuanBusinessFragment : BaseFragment() {
         val recycler = requireView().findViewById<RecyclerView>(R.id.recycler)
         recycler.layoutManager = LinearLayoutManager(mBaseActivity)
         header = HuanHeaderHelper(mBaseActivity, recycler)
-        header.noticeClick = android.view.View.OnClickListener { readNotices() }
+        header.noticeClick = android.view.View.OnClickListener {
+            readNotices()
+            startFragment(getString(R.string.msg_head_notice), NoticeFragment::class.java)
+        }
         header.logisticsClick = android.view.View.OnClickListener {
             startFragment(getString(R.string.msg_head_logistics), DeliveryFragment::class.java)
         }
@@ -152,24 +156,17 @@ class HuanBusinessFragment : BaseFragment() {
     }
 
     private fun showNoticeUnread() {
-        val lastRead = prefs().getLong(KEY_LAST_READ, 0)
+        val lastRead = HuanBusinessRepository().latestId
         val unread = notices.count { it.id > lastRead && it.state != 1 }
         header.setNoticeNum(unread)
         ChatMsgNotifier.getInstance().setNoticeUnread(unread)
     }
 
     /**
-     * Tapping the notice row counts every notice shown so far as read.
+     * Tapping the notice row opens the notices and counts every notice shown so far as read.
      */
     private fun readNotices() {
-        notices.firstOrNull()?.let { prefs().edit().putLong(KEY_LAST_READ, it.id).apply() }
+        notices.firstOrNull()?.let { HuanBusinessRepository().saveLatestId(it.id) }
         showNoticeUnread()
-    }
-
-    private fun prefs() = mBaseActivity.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
-
-    companion object {
-        private const val PREFS = "huan_business"
-        private const val KEY_LAST_READ = "last_read_notice"
     }
 }

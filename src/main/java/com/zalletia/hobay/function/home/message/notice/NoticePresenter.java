@@ -4,7 +4,7 @@ import com.zalletia.hobay.base.presenter.BasePresenter;
 import com.zalletia.hobay.data.source.MessageBean;
 import com.zalletia.hobay.repository.HuanBusinessRepository;
 
-import io.a.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -19,8 +19,8 @@ public class NoticePresenter extends BasePresenter<NoticeContract.View2> impleme
     public void loadData() {
         // Starts the load through addSubscribe. The result of loadMessages is handed to
         // deliverMessages.
-        super.addSubscribe(l_2.a(Integer.MIN_VALUE)
-                .v(this::loadMessages), this::deliverMessages);
+        super.addSubscribe(Flowable.just(Integer.MIN_VALUE)
+                .map(this::loadMessages), this::deliverMessages);
     }
 
     /**
