@@ -474,6 +474,29 @@ final class MessageRoutes {
             }
             return state("US_103142", "该号码不在通讯录中");
         });
+
+        // HobayApi2.publishPhoneBook(LinkmanReq {linkmans [{name, phone}]}): the phone's contacts join
+        // my phone book; numbers it holds already keep their entry
+        s.route("POST", "userRelation/publishPhoneBook", req -> {
+            JsonObject me = s.currentUser(req);
+            JsonElement linkmans = req.bodyObject().get("linkmans");
+            if (linkmans == null || !linkmans.isJsonArray()) return null;
+            for (JsonElement e : linkmans.getAsJsonArray()) {
+                String phone = String.valueOf(str(e.getAsJsonObject(), "phone")).replaceAll("[^0-9]", "");
+                boolean known = phone.isEmpty();
+                for (JsonObject c : all("phoneBooks")) {
+                    known |= BackendServer.same(str(c, "userId"), str(me, "id")) && phone.equals(str(c, "phone"));
+                }
+                if (known) continue;
+                JsonObject c = new JsonObject();
+                c.add("userId", me.get("id"));
+                c.addProperty("name", str(e.getAsJsonObject(), "name"));
+                c.addProperty("phone", phone);
+                c.addProperty("invited", 0);
+                s.insert("phoneBooks", c);
+            }
+            return null;
+        });
     }
 
     // ------------------------------------------------------------------ routes: friend circle

@@ -1,6 +1,9 @@
 package com.zalletia.hobay.function.huanBusiness.mian
 
+import android.Manifest
+import android.database.Cursor
 import android.widget.TextView
+import androidx.loader.app.LoaderManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -15,12 +18,14 @@ import com.zalletia.hobay.R
 import com.zalletia.hobay.base.presenter.BasePresenter
 import com.zalletia.hobay.base.refresh.RefreshView
 import com.zalletia.hobay.base.view.BaseFragment
+import com.zalletia.hobay.data.request.business.LinkmanReq
 import com.zalletia.hobay.data.response.PageResponse
 import com.zalletia.hobay.data.response.ResultResponse
 import com.zalletia.hobay.data.response.home.message.DeliveryResp
 import com.zalletia.hobay.data.response.home.message.DishonestyResp
 import com.zalletia.hobay.data.response.order.OrdersDetailBean
 import com.zalletia.hobay.data.response.search.RspSearchInfo
+import com.zalletia.hobay.function.application.gift.contact.ContactLoader
 import com.zalletia.hobay.function.chat.notifier.ChatEventNotifier
 import com.zalletia.hobay.function.chat.notifier.ChatMsgNotifier
 import com.zalletia.hobay.function.chat2.ChatAct
@@ -97,7 +102,14 @@ class HuanBusinessFragment : BaseFragment() {
         }
         recycler.adapter = adapter
         requireView().findViewById<android.view.View>(R.id.tv_huan_contacts).setOnClickListener {
-            startActivity(android.content.Intent(mBaseActivity, FriendsSearchAct::class.java))
+            requestPermission({
+                if (it.granted) {
+                    LoaderManager.getInstance(this).restartLoader(LOADER_CONTACTS, null,
+                            ContactLoader(mBaseActivity) { _, cursor -> publishPhoneBook(cursor) })
+                } else {
+                    openPhoneBook()
+                }
+            }, Manifest.permission.READ_CONTACTS)
         }
         requireView().findViewById<android.view.View>(R.id.tv_huan_add_friend).setOnClickListener {
             UserSearchActivity.start(mBaseActivity)
@@ -163,10 +175,32 @@ class HuanBusinessFragment : BaseFragment() {
     }
 
     /**
+     * The phone's numbers go to the server as my phone book, which the search then looks through;
+     * without them (no permission, a failed upload) it searches the phone book sent before.
+     */
+    private fun publishPhoneBook(cursor: Cursor?) {
+        val req = LinkmanReq()
+        while (cursor != null && cursor.moveToNext()) {
+            req.linkmans.add(LinkmanReq.Linkman(cursor.getString(0), cursor.getString(2)))
+        }
+        LoaderManager.getInstance(this).destroyLoader(LOADER_CONTACTS)
+        presenter.request(presenter.hobayApi.publishPhoneBook(req), BasePresenter.SuccessCallback { openPhoneBook() },
+                BasePresenter.ErrorCallback { openPhoneBook() }, true)
+    }
+
+    private fun openPhoneBook() {
+        startActivity(android.content.Intent(mBaseActivity, FriendsSearchAct::class.java))
+    }
+
+    /**
      * Tapping the notice row opens the notices and counts every notice shown so far as read.
      */
     private fun readNotices() {
         notices.firstOrNull()?.let { HuanBusinessRepository().saveLatestId(it.id) }
         showNoticeUnread()
+    }
+
+    companion object {
+        private const val LOADER_CONTACTS = 1
     }
 }
