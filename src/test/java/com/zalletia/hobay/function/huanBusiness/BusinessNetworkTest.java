@@ -4,9 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -22,6 +33,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,6 +89,46 @@ public class BusinessNetworkTest {
         assertTrue(driver.shows("远航物流有限公司"));
         driver.tapText("远航物流有限公司", 1);
         assertTrue(driver.dump(), driver.shows("收货后拒不付款，经律师函催告仍未履行"));
+    }
+
+    @Test
+    public void noticesOpenFromTheHeaderAndEachLeadsToWhatItIsAbout() {
+        openTab();
+        assertEquals("2", ((TextView) driver.view("msg_num")).getText().toString());
+        driver.click("rl1");
+        assertTrue(driver.dump(), driver.shows("\"您发布的办公椅已上架\""));
+        assertTrue(driver.shows("\"您购买的A4复印纸已发货\""));
+        assertTrue(driver.shows("\"物流信息\""));
+
+        driver.tapText("华南办公评论了您的动态", 1);
+        assertTrue(driver.dump(), driver.shows("\"我们有货，可以聊聊\""));
+        driver.back();
+        driver.back();
+        assertFalse(driver.dump(), driver.view("msg_num").isShown());
+    }
+
+    private boolean unreadDot(String notice) {
+        View row = (View) driver.viewWithText(notice, 1).getParent();
+        return row.findViewById(R.id.v_read).isShown();
+    }
+
+    @Test
+    public void noticesAfterTheFirstReadOneCountAsReadAndATapReadsItsNotice() {
+        record("messages", "16002").addProperty("state", 0);
+        record("messages", "3").addProperty("type", 9);
+        openTab();
+        driver.click("rl1");
+        assertTrue(unreadDot("您发布的办公椅已上架"));
+        assertTrue(unreadDot("您的企业认证已通过审核"));
+        assertFalse(unreadDot("欢迎加入易货平台"));
+
+        driver.tapText("您发布的办公椅已上架", 1);
+        assertTrue(driver.dump(), driver.shows("运单号码 : SF1000000001"));
+        driver.back();
+        assertFalse(unreadDot("您发布的办公椅已上架"));
+        assertTrue(unreadDot("您的企业认证已通过审核"));
+        driver.scroll("recycler", "down");
+        assertFalse(driver.dump(), unreadDot("鹏城科技已通过您的好友申请"));
     }
 
     @Test
@@ -161,6 +213,54 @@ public class BusinessNetworkTest {
         }
         assertEquals(1, asked.get("status").getAsInt());
         assertEquals(10001, asked.get("userId").getAsLong());
+    }
+
+    @Test
+    public void thePhonesContactsJoinMyPhoneBookBeforeItIsSearched() {
+        shadowOf(driver.app()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new ContentProvider() {
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+                MatrixCursor cursor = new MatrixCursor(new String[]{Phone.DISPLAY_NAME, Phone.LOOKUP_KEY, Phone.NUMBER});
+                cursor.addRow(new Object[]{"周八", "key0", "139 0000 0099"});
+                return cursor;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return null;
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        });
+        openTab();
+        driver.click("tv_huan_contacts");
+        assertTrue(driver.current() instanceof FriendsSearchAct);
+        JsonObject entry = null;
+        for (JsonElement e : driver.server.state().getAsJsonArray("phoneBooks")) {
+            if ("13900000099".equals(e.getAsJsonObject().get("phone").getAsString())) entry = e.getAsJsonObject();
+        }
+        assertEquals("周八", entry.get("name").getAsString());
+        search("周八");
+        assertTrue(driver.dump(), driver.shows("\"周八\""));
     }
 
     @Test
