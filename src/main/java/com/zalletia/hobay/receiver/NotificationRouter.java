@@ -131,14 +131,14 @@ public class NotificationRouter {
                     startCommonFragment(
                             context,
                             context.getString(R.string.pay_wages),
-                            Class.forName("com.zalletia.hobay.function.application.salaryoffset.personal.SalaryOffsetPersonalFragment"),
+                            com.zalletia.hobay.function.application.salaryoffset.personal.SalaryOffsetPersonalFragment.class,
                             null, newTask);
                     break;
                 case 7://财务部审核员/财务老板
                     startCommonFragment(
                             context,
                             context.getString(R.string.pay_wages),
-                            Class.forName("com.zalletia.hobay.function.application.salaryoffset.personal.SalaryOffsetPersonalFragment"),
+                            com.zalletia.hobay.function.application.salaryoffset.personal.SalaryOffsetPersonalFragment.class,
                             null, newTask);
                     break;
                 case 8:

@@ -25,6 +25,10 @@ public class PriceUtils {
         return formatPrice(price);
     }
 
+    public static String formatAmount(double amount) {
+        return formatPrice(amount);
+    }
+
     /**
      * A price given as plain text ("12345.5") with thousands separators ("12,345.5"); text that is
      * not a number is shown as it is, null as "".

@@ -48,4 +48,13 @@ public class ApiRequest<T> {
     public void setSuccessCallback(ApiCallback.SuccessCallback2<T> callback) {
         this.callback = callback;
     }
+
+    /** showError under the name the Kotlin screens use. */
+    public boolean getShowErrorToast() {
+        return showError;
+    }
+
+    public void setShowErrorToast(boolean showErrorToast) {
+        this.showError = showErrorToast;
+    }
 }

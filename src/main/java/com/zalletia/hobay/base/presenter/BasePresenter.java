@@ -272,6 +272,11 @@ public class BasePresenter<T extends BaseView> {
         request(observable, request);
     }
 
+    public <D> void request(Flowable<BaseBean<D>> observable, SuccessCallback2<D> success, ErrorCallback error,
+                            OnOtherStateCallBack stateCallback, String loadingText) {
+        subscribe(observable, success, error, stateCallback, loadingText);
+    }
+
     public <D> void subscribe(Flowable<BaseBean<D>> observable, SuccessCallback2<D> success, ErrorCallback error,
                               boolean showLoading, boolean showError, String loadingText) {
         request(observable, success, error, showLoading, showError, loadingText);

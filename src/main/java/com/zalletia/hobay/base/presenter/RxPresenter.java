@@ -63,4 +63,10 @@ public class RxPresenter<T extends BaseView> extends BasePresenter<T> {
 
     public interface StateCallback extends BasePresenter.OnOtherStateCallBack {
     }
+
+    public interface OnSuccessListener<D> extends BasePresenter.SuccessCallback2<D> {
+    }
+
+    public interface OnOtherStateListener extends BasePresenter.OnOtherStateCallBack {
+    }
 }

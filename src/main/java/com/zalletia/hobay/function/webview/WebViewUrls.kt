@@ -38,4 +38,10 @@ object WebViewUrls {
 
     @JvmField
     val ASSETS_QUESTION = UrlBuilder.buildUrl("help/assets")
+
+    /**
+     * What the employee's wage offsets are (SalaryOffsetPersonalFragment's help).
+     */
+    @JvmField
+    val SALARY_PERSONAL_HELPER = UrlBuilder.buildUrl("help/salary")
 }

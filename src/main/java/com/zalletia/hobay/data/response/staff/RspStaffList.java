@@ -5,6 +5,8 @@ package com.zalletia.hobay.data.response.staff;
  */
 public class RspStaffList {
     public long id;
+    /** The staff member's user id, by which his page (StaffInfoAct) asks for him. */
+    public long userId;
     public String name;
     public String phone;
     public double salary;

@@ -32,7 +32,15 @@ public abstract class BaseLazyFragment extends BaseFragment {
         onInVisible();
     }
 
-    protected abstract void onGetData();
+    /**
+     * The first load; by default lazyLoad, the name some pages give it.
+     */
+    protected void onGetData() {
+        lazyLoad();
+    }
+
+    protected void lazyLoad() {
+    }
 
     /**
      * A hook the pages may call when they show for the first time; does nothing here.

@@ -15,6 +15,8 @@ import com.zalletia.hobay.data.response.search.RspSearchInfo
 import com.zalletia.hobay.data.response.staff.RspStaffList
 import com.zalletia.hobay.data.response.staff.RspWalletInfo
 import com.zalletia.hobay.data.response.wallet.GradeInfoResp
+import com.zalletia.hobay.function.application.salaryoffset.company.stafflist2.bill.StaffBillAct
+import com.zalletia.hobay.function.application.salaryoffset.company.stafflist2.info.StaffInfoAct
 import com.zalletia.hobay.function.application.salaryoffset.company.stafflist2.list.IStaffListCost
 import com.zalletia.hobay.function.application.salaryoffset.company.stafflist2.list.StaffListPresenter
 import com.zalletia.hobay.utils.PriceUtils
@@ -22,7 +24,8 @@ import com.zalletia.hobay.utils.PriceUtils
 /**
  * 工资冲抵货款: the company's CBP wallet and its grade's rates (SalaryOffsetCompanyPresenter), and
  * the staff it pays, each with his monthly quota and the share of a payment it covers
- * (StaffListPresenter), ten a page.
+ * (StaffListPresenter), ten a page; a row opens the staff member's page (StaffInfoAct), 质押账单 the
+ * staff's payments on the wallet by month (StaffBillAct).
  */
 class SalaryOffsetCompanyAct : BaseActivity(), ISalaryOffsetCost.View, IStaffListCost.View {
 
@@ -48,10 +51,12 @@ class SalaryOffsetCompanyAct : BaseActivity(), ISalaryOffsetCost.View, IStaffLis
     override fun configViews() {
         findViewById<TextView>(R.id.tv_center).setText(R.string.pay_wages)
         findViewById<View>(R.id.iv_back).setOnClickListener { onBackPressed() }
+        findViewById<View>(R.id.tv_bill).setOnClickListener { StaffBillAct.start(this) }
         val recycler = findViewById<RecyclerView>(R.id.recycler)
         recycler.layoutManager = LinearLayoutManager(this)
         adapter.setOnLoadMoreListener({ staffPresenter.queryPageEmployee(adapter.data.size / 10 + 1, false) }, recycler)
         adapter.setEmptyView(R.layout.empty, recycler)
+        adapter.setOnItemClickListener { _, _, position -> StaffInfoAct.start(this, adapter.data[position].userId) }
         recycler.adapter = adapter
     }
 

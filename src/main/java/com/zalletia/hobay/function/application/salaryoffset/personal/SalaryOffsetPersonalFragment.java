@@ -103,13 +103,13 @@ public class SalaryOffsetPersonalFragment extends BaseFragment implements Salary
 
     @Override
     public void initView() {
-        initData();
-    }
-
-    private void initData() {
     }
 
     @Override
+    protected void initData() {
+        refreshData();
+    }
+
     public void refreshData() {
         presenter.reloadData();
     }

@@ -23,7 +23,7 @@ public class SalaryOffsetPresenterImpl extends BasePresenter<SalaryOffsetPersona
     @Override
     public void reloadData() {
         //检查是否已经加入公司
-        super.request(getApi().checkEmployeeCompany(1), this::handleJoinedResponse,
+        super.request(getApi().getOwnershipStatus(1), this::handleJoinedResponse,
                 this::showErrorToast, this::handleCompanyCheckError, App.getInstance().getString(R.string.please_wait));
     }
 
@@ -53,7 +53,7 @@ public class SalaryOffsetPresenterImpl extends BasePresenter<SalaryOffsetPersona
      */
     @Override
     public void loadMyWage() {
-        super.request(getApi().getMyWagePersonal(), this::showMyWage, this::showMyWageError, true);
+        super.request(getApi().getMyWages(), this::showMyWage, this::showMyWageError, true);
     }
 
     private void showMyWage(RspMyWagePersonal data) {
@@ -68,7 +68,7 @@ public class SalaryOffsetPresenterImpl extends BasePresenter<SalaryOffsetPersona
     public void refreshWageList() {
         // Reset before the request so the next load-more asks for page 2.
         currentWagePage = 1;
-        super.request(getApi().getPersonWageList(currentWagePage, 10),
+        super.request(getApi().queryPersonShareWalletDetail(currentWagePage, 10),
                 this::onWageListLoaded, true);
     }
 
@@ -81,7 +81,7 @@ public class SalaryOffsetPresenterImpl extends BasePresenter<SalaryOffsetPersona
         // The page number is raised before the request, and the failure handler lowers it again.
         // So if page 2 fails, the counter returns to 1 and a retry asks for page 2 again.
         currentWagePage++;
-        super.request(getApi().getPersonWageList(currentWagePage, 10),
+        super.request(getApi().queryPersonShareWalletDetail(currentWagePage, 10),
                 this::onMoreWageLoaded, this::onLoadMoreWageFail);
     }
 
@@ -97,7 +97,7 @@ public class SalaryOffsetPresenterImpl extends BasePresenter<SalaryOffsetPersona
     @Override
     public void refreshWealList() {
         currentWealPage = 1;
-        super.request(getApi().getWealList(currentWealPage, 10),
+        super.request(getApi().queryMyWealPage(currentWealPage, 10),
                 this::onWealListLoaded, true);
     }
 
@@ -111,7 +111,7 @@ public class SalaryOffsetPresenterImpl extends BasePresenter<SalaryOffsetPersona
     @Override
     public void loadMoreWeal() {
         currentWealPage++;
-        super.request(getApi().getWealList(currentWealPage, 10),
+        super.request(getApi().queryMyWealPage(currentWealPage, 10),
                 this::onMoreWealLoaded, this::onLoadMoreWealFail);
     }
 
@@ -126,7 +126,7 @@ public class SalaryOffsetPresenterImpl extends BasePresenter<SalaryOffsetPersona
 
     @Override
     public void checkEmployee() {
-        super.request(getApi().getEmployeeRelations(), this::onEmployeeStatus,
+        super.request(getApi().getOwnershipStatusReview(), this::onEmployeeStatus,
                 this::showCheckError, this::handleEmployeeCheckError, true, true, App.getInstance().getString(R.string.please_wait));
     }
 

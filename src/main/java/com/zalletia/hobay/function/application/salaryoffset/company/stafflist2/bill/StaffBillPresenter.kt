@@ -58,8 +58,8 @@ class StaffBillPresenter : RxPresenter<StaffBillConst.View>(), TimePickerView2.O
         if (time == null) {
             // Both branches request pages of 10 rows; only the endpoint differs by whether a time
             // is given.
-            request(apiService.queryMortgageBillPage(currentPage, 10), object : SuccessCallback2 {
-                override fun onSuccess(any: Any?) {
+            request(apiService.queryMortgageBillPage(currentPage, 10), object : SuccessCallback2<RspSearchInfo<RspMortgageBill>> {
+                override fun onSuccess(any: RspSearchInfo<RspMortgageBill>?) {
                     val result = any as RspSearchInfo<RspMortgageBill>
                     view.queryMortgageBillSuccess(result, currentPage > 1)
                 }
@@ -69,8 +69,8 @@ class StaffBillPresenter : RxPresenter<StaffBillConst.View>(), TimePickerView2.O
                 }
             }, isDialog)
         } else {
-            request(apiService.queryMortgageBill(currentPage, 10, time), object : SuccessCallback2 {
-                override fun onSuccess(any: Any?) {
+            request(apiService.queryMortgageBill(currentPage, 10, time), object : SuccessCallback2<RspSearchInfo<RspMortgageBill>> {
+                override fun onSuccess(any: RspSearchInfo<RspMortgageBill>?) {
                     val result = any as RspSearchInfo<RspMortgageBill>
                     view.queryMortgageBillSuccess(result, currentPage > 1)
                 }
@@ -84,15 +84,15 @@ class StaffBillPresenter : RxPresenter<StaffBillConst.View>(), TimePickerView2.O
 
     override fun getMortgageBillTotal(time: Long?, isDialog: Boolean) {
         if (time == null) {
-            request(apiService.mortgageBillTotal, object : SuccessCallback2 {
-                override fun onSuccess(any: Any?) {
+            request(apiService.mortgageBillTotal, object : SuccessCallback2<RspMortgageBillTotal> {
+                override fun onSuccess(any: RspMortgageBillTotal?) {
                     val result = any as RspMortgageBillTotal
                     view.getMortgageBillTotalSuccess(result)
                 }
             }, isDialog)
         } else {
-            request(apiService.getMortgageBillTotalByTime(time), object : SuccessCallback2 {
-                override fun onSuccess(any: Any?) {
+            request(apiService.getMortgageBillTotalByTime(time), object : SuccessCallback2<RspMortgageBillTotal> {
+                override fun onSuccess(any: RspMortgageBillTotal?) {
                     val result = any as RspMortgageBillTotal
                     view.getMortgageBillTotalSuccess(result)
 

@@ -28,7 +28,7 @@ class StaffInfoPresenter(val employeeId: Long) : RxPresenter<IStaffInfoCost.View
     var bean: RspStaffInfoBean? = null
 
     override fun queryEmployeeInfo() {
-        request(api().queryEmployeeInfo(employeeId),
+        request(api().queryEmployeeInfoById(employeeId),
                 object : SuccessCallback2<RspStaffInfoBean> {
                     override fun onSuccess(data: RspStaffInfoBean) {
                         bean = data
@@ -102,7 +102,7 @@ class StaffInfoPresenter(val employeeId: Long) : RxPresenter<IStaffInfoCost.View
     }
 
     override fun shareQuote(info: ReqFamilyBuyInfo, payPassword: String, type: Int) {
-        request(api().shareQuote(info, payPassword), object : SuccessCallback {
+        request(api().updateShareWalletLimit(info, payPassword), object : SuccessCallback {
             override fun onSuccess() {
                 // The cached bean takes only the field that type names, and only after the request
                 // succeeds.

@@ -5,14 +5,14 @@ import com.zalletia.hobay.base.presenter.ApiRequest
 import com.zalletia.hobay.base.presenter.RxPresenter
 import com.zalletia.hobay.base.view.BaseActivity
 import com.zalletia.hobay.data.response.staff.RspStaffInfoBean
-import com.zalletia.hobay.function.handelsdelegation.publish.TimePickHelper
+import com.zalletia.hobay.function.handelsdelegation.publish.TimePickerHelper
 import com.zalletia.hobay.utils.ToastUtils
 import java.util.Calendar
 import java.util.Date
 
 class PersonalBillPresenter(bean: RspStaffInfoBean) : RxPresenter<PersonalBillConst.View>(), OnTimeSelectListener,
         PersonalBillConst.Presenter {
-    lateinit var mTimePickHelper: TimePickHelper
+    lateinit var mTimePickHelper: TimePickerHelper
     var selectedDate = Date()
 
     var bean: RspStaffInfoBean
@@ -32,7 +32,7 @@ class PersonalBillPresenter(bean: RspStaffInfoBean) : RxPresenter<PersonalBillCo
             calendar.time = date
         }
         // 弹出时间选择器
-        val pvTime = TimePickHelper(baseActivity, this)
+        val pvTime = TimePickerHelper(baseActivity, this)
         // 只显示年和月
         pvTime.setType(booleanArrayOf(true, true, false, false, false, false))
                 .setDate(calendar)
@@ -60,7 +60,7 @@ class PersonalBillPresenter(bean: RspStaffInfoBean) : RxPresenter<PersonalBillCo
                 view.queryEmployeeBillError(currentPage > 1)
             }, isDialog)
         } else {
-            execute(api().queryEmployeeBill(currentPage, 10, bean.userId, time), {
+            execute(api().queryEmployeeBillByTime(currentPage, 10, bean.userId, time), {
                 view.queryEmployeeBillSuccess(it, currentPage > 1)
             }, {
                 view.queryEmployeeBillError(currentPage > 1)
@@ -94,6 +94,6 @@ class PersonalBillPresenter(bean: RspStaffInfoBean) : RxPresenter<PersonalBillCo
             }
         }
         // The date is sent as epoch milliseconds.
-        execute(api().queryEmployeeInfo(bean.userId, data.time), request)
+        execute(api().queryEmployeeInfoByTime(bean.userId, data.time), request)
     }
 }
