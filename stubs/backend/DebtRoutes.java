@@ -5,7 +5,8 @@
  * the state of BackendServer (see seed.json).
  *
  * State used here: debts (userId the debtor who wrote it, toUserId the creditor, cbp, note,
- * status 1 sent, createTime); assets.commission (the service charge balance); users.payPassword.
+ * status 1 sent, 2 refused by the creditor, 3 cancelled by the debtor, createTime);
+ * assets.commission (the service charge balance); users.payPassword.
  */
 package backend;
 
@@ -21,6 +22,8 @@ final class DebtRoutes {
     /** The state the app reads as "the service charge does not cover it" (SmallDebtPresenter). */
     private static final String SERVICE_NOT_ENOUGH = "US_102145";
     private static final int SENT = 1;
+    private static final int REFUSED = 2;
+    private static final int CANCELLED = 3;
 
     private final BackendServer s;
 
@@ -69,6 +72,42 @@ final class DebtRoutes {
         s.route("GET", "giveWallet/queryMySendDebt", req -> list(str(s.currentUser(req), "id"), "userId"));
         // ApiService.queryMyDebt(): the notes owed to the user
         s.route("GET", "giveWallet/queryMyDebt", req -> list(str(s.currentUser(req), "id"), "toUserId"));
+
+        // ApiService.getDebt(id): PageResponse {page: DebtResponse}, for its debtor or creditor
+        s.route("GET", "giveWallet/{id}/get", req -> {
+            JsonObject d = mine(req);
+            JsonObject debt = d.deepCopy();
+            debt.add("debtorName", s.byId("users", str(d, "userId")).get("nickname"));
+            debt.add("creditorName", s.byId("users", str(d, "toUserId")).get("nickname"));
+            JsonObject r = new JsonObject();
+            r.add("page", debt);
+            return r;
+        });
+
+        // ApiService.refuseDebt(id): the creditor refuses a standing note
+        s.route("POST", "giveWallet/{id}/refuseDebt", req -> end(req, "toUserId", REFUSED));
+
+        // ApiService.cancelDebt(id): the debtor cancels a standing note
+        s.route("POST", "giveWallet/{id}/cancelDebt", req -> end(req, "userId", CANCELLED));
+    }
+
+    /** The note of the path's id, if the user is its debtor or creditor. */
+    private JsonObject mine(BackendServer.Request req) {
+        JsonObject d = s.byId("debts", req.param("id"));
+        String me = str(s.currentUser(req), "id");
+        if (!BackendServer.same(str(d, "userId"), me) && !BackendServer.same(str(d, "toUserId"), me)) {
+            throw new BackendServer.Failure("记录不存在");
+        }
+        return d;
+    }
+
+    /** Ends a standing note, by the party its field names. */
+    private Object end(BackendServer.Request req, String party, int status) {
+        JsonObject d = mine(req);
+        if (!BackendServer.same(str(d, party), str(s.currentUser(req), "id"))) throw new BackendServer.Failure("无权操作该欠条");
+        if (d.get("status").getAsInt() != SENT) throw new BackendServer.Failure("该欠条已处理");
+        d.addProperty("status", status);
+        return null;
     }
 
     /** The notes whose field is the user, newest first, as DebtListResponse.Debt rows. */

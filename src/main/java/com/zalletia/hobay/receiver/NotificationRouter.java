@@ -13,6 +13,7 @@ import com.zalletia.hobay.flutter.FlutterBoostActKT;
 import com.zalletia.hobay.flutter.FlutterLocationBridge;
 import com.zalletia.hobay.function.application.act.info.ActInfoFragment;
 import com.zalletia.hobay.function.application.associationManager.me.AssociationMeAct;
+import com.zalletia.hobay.function.application.debt.debtInfo.info.DebtInfoFragment;
 import com.zalletia.hobay.function.application.auction.manage.AuctionManageFragKT;
 import com.zalletia.hobay.function.application.familyBuy.familyDetail.FamilyDetailFragment;
 import com.zalletia.hobay.function.application.gift.giftList.GiftListFragment;
@@ -67,8 +68,6 @@ public class NotificationRouter {
             if (msg == null || context == null) {
                 return;
             }
-            // Screens that are not in the build yet are named by Class.forName: their cases open them once they
-            // are, and until then the ClassNotFoundException is caught below and nothing opens.
             switch (msg.type) {
                 case 6://代付货款
                     bundle = new Bundle();
@@ -114,7 +113,7 @@ public class NotificationRouter {
                     startCommonFragment(
                             context,
                             "",
-                            Class.forName("com.zalletia.hobay.function.application.debt.debtInfo.info.DebtInfoFragment"),
+                            DebtInfoFragment.class,
                             bundle, newTask);
                     break;
                 case 3:

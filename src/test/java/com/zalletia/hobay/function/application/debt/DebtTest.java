@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zalletia.hobay.AppDriver;
 import com.zalletia.hobay.function.application.debt.debtSmall.SmallDebtActivity;
+import com.zalletia.hobay.receiver.PushReceiver;
 import com.zalletia.hobay.utils.UserManager;
 
 import org.junit.After;
@@ -110,5 +113,41 @@ public class DebtTest {
         assertEquals(2, debts().size());
         assertTrue(driver.shows("充值"));
         assertFalse(driver.shows("欠条已发送"));
+    }
+
+    /** The repayment notice of a note (push type 2), opened as the push service delivers it. */
+    private void openNotice(long debtId) {
+        JsonObject message = new JsonObject();
+        message.addProperty("type", 2);
+        message.addProperty("searchId", debtId);
+        JsonObject extra = new JsonObject();
+        extra.addProperty("messageJson", message.toString());
+        Intent intent = new Intent(PushReceiver.ACTION_NOTIFICATION_OPENED).setPackage(driver.app().getPackageName());
+        intent.putExtra(PushReceiver.EXTRA, extra.toString());
+        driver.app().sendBroadcast(intent);
+        driver.settle();
+    }
+
+    private int status(long debtId) {
+        for (JsonElement e : debts()) {
+            if (e.getAsJsonObject().get("id").getAsLong() == debtId) return e.getAsJsonObject().get("status").getAsInt();
+        }
+        throw new AssertionError("no debt " + debtId);
+    }
+
+    @Test
+    public void aNoticeOpensTheNoteForItsCreditorToRefuseOrItsDebtorToCancel() {
+        openNotice(20301);
+        assertTrue(driver.shows("3,000.00"));
+        assertTrue(driver.shows("欠款人：华南办公"));
+        assertTrue(driver.shows("办公用品货款"));
+        press("btn_refuse");
+        assertEquals(2, status(20301));
+        assertTrue(driver.shows("债权人已拒绝"));
+        driver.back();
+        openNotice(20302);
+        assertTrue(driver.shows("债权人：鹏城科技"));
+        press("btn_cancel");
+        assertEquals(3, status(20302));
     }
 }
