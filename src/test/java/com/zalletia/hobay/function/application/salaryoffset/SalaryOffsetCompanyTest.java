@@ -13,6 +13,8 @@ import com.zalletia.hobay.function.application.salaryoffset.company.stafflist2.b
 import com.zalletia.hobay.function.application.salaryoffset.company.stafflist2.info.StaffInfoAct;
 import com.zalletia.hobay.function.application.salaryoffset.company.stafflist2.personalbill.PersonalBillAct;
 
+import com.contrarywind.view.WheelView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -83,10 +85,12 @@ public class SalaryOffsetCompanyTest {
         assertEquals(3000, quota(), 0.001);
         assertTrue(driver.shows("每月额度 3,000.00"));
         Taps.click(driver, "tv_ratio");
-        driver.text("et_phone", "80");
-        Taps.click(driver, "btn_send");
+        WheelView wheel = (WheelView) driver.view("wheel");
+        assertEquals(1, wheel.getCurrentItem()); // 50 of 25, 50, 75, 100
+        wheel.setCurrentItem(2); // the user turns the wheel to 75
+        Taps.click(driver, "tv_confirm");
         driver.text("et_password", "123456");
-        assertTrue(driver.shows("冲抵比例 80.00%"));
+        assertTrue(driver.shows("冲抵比例 75.00%"));
     }
 
     @Test

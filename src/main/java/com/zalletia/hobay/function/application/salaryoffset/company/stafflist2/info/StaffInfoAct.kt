@@ -18,6 +18,7 @@ import com.zalletia.hobay.base.presenter.BasePresenter
 import com.zalletia.hobay.base.view.BaseActivity
 import com.zalletia.hobay.data.request.familyBuy.ReqFamilyBuyInfo
 import com.zalletia.hobay.data.response.staff.RspStaffInfoBean
+import com.zalletia.hobay.dialog.SetAmountDialog
 import com.zalletia.hobay.function.application.salaryoffset.company.stafflist2.info.salary.StaffSalaryFragment
 import com.zalletia.hobay.function.application.salaryoffset.company.stafflist2.personalbill.PersonalBillAct
 import com.zalletia.hobay.utils.PriceUtils
@@ -49,7 +50,7 @@ class StaffInfoAct : BaseActivity(), IStaffInfoCost.View {
         findViewById<TextView>(R.id.tv_center).setText(R.string.staff_info)
         findViewById<View>(R.id.iv_back).setOnClickListener { onBackPressed() }
         findViewById<View>(R.id.tv_quota).setOnClickListener { edit(TYPE_QUOTE) }
-        findViewById<View>(R.id.tv_ratio).setOnClickListener { edit(TYPE_RATIO) }
+        findViewById<View>(R.id.tv_ratio).setOnClickListener { pickRatio() }
         findViewById<View>(R.id.tv_bill).setOnClickListener {
             presenter.bean?.let { PersonalBillAct.start(this, it) }
         }
@@ -75,12 +76,20 @@ class StaffInfoAct : BaseActivity(), IStaffInfoCost.View {
         return fragment
     }
 
-    /** The quota in CBP, or the ratio in percent; an empty field sends nothing. */
+    /** The ratio on the wheel of SetAmountDialog: N CBP of every 100 are offset by wages. */
+    private fun pickRatio() {
+        val dialog = SetAmountDialog(this)
+        dialog.setShowNum(Math.round((presenter.bean?.ratio ?: 0.0) * 100).toInt())
+        dialog.onConfirmClick = { num -> presenter.confirm(ratio = num / 100.0, baseActivity = this, type = TYPE_RATIO) }
+        dialog.show()
+    }
+
+    /** The quota in CBP; an empty field sends nothing. */
     private fun edit(type: Int) {
         val content = LayoutInflater.from(this).inflate(R.layout.dialog_staff_quote, null)
         val dialog = AlertDialog.Builder(this).setView(content).show()
         val field = content.findViewById<EditText>(R.id.et_phone)
-        field.setHint(if (type == TYPE_QUOTE) R.string.staff_wage_input_quota else R.string.staff_wage_input_ratio)
+        field.setHint(R.string.staff_wage_input_quota)
         content.findViewById<View>(R.id.btn_cancel).setOnClickListener { dialog.dismiss() }
         content.findViewById<View>(R.id.btn_send).setOnClickListener {
             val value = field.text.toString().trim()
@@ -91,11 +100,7 @@ class StaffInfoAct : BaseActivity(), IStaffInfoCost.View {
                 return@setOnClickListener
             }
             dialog.dismiss()
-            if (type == TYPE_QUOTE) {
-                presenter.confirm(quote = number, baseActivity = this, type = type)
-            } else {
-                presenter.confirm(ratio = number / 100, baseActivity = this, type = type)
-            }
+            presenter.confirm(quote = number, baseActivity = this, type = type)
         }
     }
 
