@@ -9,9 +9,13 @@
  * passed), note, tradeNum}; partners {id (the downline partner's user id), uplineUserId, nickname,
  * companyLogo, cashCommission, cbpCommission}; partnerInfos {userId, agentTypeName, endTime, cash,
  * cbpIncome, walletDetailList, certificateUrl}; partnerContributions {ownerUserId (whose list), userId, logo, userName,
- * companyName, cash, cbp}; partnerDocs {agentType, type, title, url}; certificates {id, userId,
+ * companyName, cash, cbp}; partnerDocs {type, title, baseStr: the contract's pages as base64
+ * pictures}; partnerPackages {type (agent type 1, 3, 4), price}; certificates {id, userId,
  * companyName, companyLogo, legalPerson, certifiName, certifiUrl}; the user's harmonyState (0 none, 3..8 a
- * partner, 9 applied) and partnerLimit.
+ * partner, 9 applied) and partnerLimit. A package order is an application too (agentType, deposit the
+ * price, receiveAddressId, invoiceTitle, invoiceNumber, images: the vouchers of an offline payment);
+ * a partner's contract: partnerInfos' signUrl, confirmUrl and confirmStatus (0 to sign and confirm,
+ * 1 confirmed, 2 the signature refused, to sign again).
  */
 package backend;
 
@@ -21,6 +25,7 @@ import static backend.BackendServer.str;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -50,6 +55,27 @@ final class PartnerRoutes {
         JsonObject last = null;
         for (JsonObject a : all("partnerApplies")) if (same(str(a, "userId"), str(user, "id"))) last = a;
         return last;
+    }
+
+    /** The user's partner record, or a failure for one who is no partner. */
+    private JsonObject info(BackendServer.Request req) {
+        JsonObject info = s.find("partnerInfos", "userId", str(s.currentUser(req), "id"));
+        if (info == null) throw new BackendServer.Failure("您还不是焕商");
+        return info;
+    }
+
+    /** A package order of the user: an application of the type at the package's price. */
+    private JsonObject packageOrder(BackendServer.Request req, int type, String addressId, String title, String number) {
+        JsonObject pkg = s.find("partnerPackages", "type", String.valueOf(type));
+        if (pkg == null) throw new BackendServer.Failure("套餐不存在");
+        JsonObject a = new JsonObject();
+        a.add("userId", s.currentUser(req).get("id"));
+        a.addProperty("agentType", type);
+        a.addProperty("deposit", num(pkg, "price"));
+        a.addProperty("receiveAddressId", addressId);
+        a.addProperty("invoiceTitle", title);
+        a.addProperty("invoiceNumber", number);
+        return s.insert("partnerApplies", a);
     }
 
     private JsonArray list(List<JsonObject> items) {
@@ -95,11 +121,41 @@ final class PartnerRoutes {
             return r;
         });
 
-        // ApiService.getPartnerPriceInfo(type): PartnerSubmitResp{validYear}
+        // ApiService.getPartnerPriceInfo(type): PartnerSubmitResp{validYear, price of the type's package}
         s.route("GET", "partner/getPartnerPriceInfo", req -> {
             JsonObject r = new JsonObject();
             r.addProperty("validYear", req.intParam("type", 1) == 5 ? 3 : 1);
+            JsonObject pkg = s.find("partnerPackages", "type", req.param("type"));
+            r.addProperty("price", pkg == null ? 0 : num(pkg, "price"));
             return r;
+        });
+
+        // ApiService.createPartnerOrder(type, receiveAddressId, invoiceTitle, invoiceNumber): the
+        // order of a package, paid by the cash pay page (pay/payCash), BuyOrderParamsBean
+        s.route("POST", "partner/createPartnerOrder", req -> {
+            JsonObject a = packageOrder(req, req.intParam("type", 1), req.param("receiveAddressId"), req.param("invoiceTitle"), req.param("invoiceNumber"));
+            a.addProperty("status", 0);
+            a.addProperty("tradeNum", "PA" + str(a, "id"));
+            JsonObject r = new JsonObject();
+            r.add("orderId", a.get("id"));
+            r.addProperty("orderNum", "PA" + str(a, "id"));
+            r.addProperty("tradeNum", "PA" + str(a, "id"));
+            r.addProperty("ordersAmount", num(a, "deposit"));
+            return r;
+        });
+
+        // ApiService.submitVoucher(OfflineReq{type, image, receiveAddressId, invoiceTitle,
+        // invoiceNumber}): a package paid offline, under review with its transfer vouchers
+        s.route("POST", "partner/submitVoucher", req -> {
+            JsonObject body = req.bodyObject();
+            JsonArray images = body.has("image") && body.get("image").isJsonArray() ? body.getAsJsonArray("image") : new JsonArray();
+            if (images.size() == 0) throw new BackendServer.Failure("请上传付款凭证");
+            JsonObject a = packageOrder(req, req.intParam("type", 1), req.param("receiveAddressId"), req.param("invoiceTitle"), req.param("invoiceNumber"));
+            a.add("images", images.deepCopy());
+            a.addProperty("payType", 8);
+            a.addProperty("status", 1);
+            s.currentUser(req).addProperty("harmonyState", 9);
+            return null;
         });
 
         // ApiService.submitPartnerApply(area: ids joined by ","): the application of a city partner
@@ -145,7 +201,7 @@ final class PartnerRoutes {
             assets.addProperty("cash", num(assets, "cash") - deposit);
             a.addProperty("status", 1);
             a.addProperty("payType", 7);
-            for (String id : str(a, "areaIds").split(",")) s.byId("partnerAreas", id).addProperty("signed", 2);
+            if (a.has("areaIds")) for (String id : str(a, "areaIds").split(",")) s.byId("partnerAreas", id).addProperty("signed", 2);
             user.addProperty("harmonyState", 9);
             JsonObject r = new JsonObject();
             r.addProperty("totalPayAmount", deposit);
@@ -199,12 +255,52 @@ final class PartnerRoutes {
             return r;
         });
 
-        // ApiService.getPlatformDocs(agentType, type): PartnerDocsResp{title, url}
-        s.route("GET", "hobayDocs/getHobayDocs", req -> {
-            for (JsonObject d : all("partnerDocs")) {
-                if (same(str(d, "agentType"), req.param("agentType")) && same(str(d, "type"), req.param("type"))) return d.deepCopy();
-            }
-            throw new BackendServer.Failure("文档不存在");
+        // ApiService.downloadPartnerProtocol(doscType): PartnerDocsResp{title, baseStr}, the contract's pages
+        s.route("GET", "partnerQualification/downloadPartnerProtocol", req -> {
+            JsonObject d = s.find("partnerDocs", "type", req.param("doscType"));
+            if (d == null) throw new BackendServer.Failure("文档不存在");
+            return d.deepCopy();
+        });
+
+        // ApiService.checkConfirmationStatus(): the partner's contract: 0 to sign, 1 confirmed, 2 to sign again
+        s.route("GET", "partner/checkConfirmationStatus", req -> new JsonPrimitive((int) num(info(req), "confirmStatus")));
+
+        // ApiService.saveSignature(SignReq{imgUrl, type}): the contract signed
+        s.route("POST", "partnerQualification/saveSignature", req -> {
+            JsonObject info = info(req);
+            if (req.param("imgUrl") == null) throw new BackendServer.Failure("请先签名");
+            info.addProperty("signUrl", req.param("imgUrl"));
+            return null;
+        });
+
+        // ApiService.resignPartner(imgUrl): the contract signed again after its signature was refused
+        s.route("PUT", "partner/resign", req -> {
+            JsonObject info = info(req);
+            if (num(info, "confirmStatus") != 2) throw new BackendServer.Failure("合同无需重新签名");
+            info.addProperty("signUrl", req.param("imgUrl"));
+            info.addProperty("confirmStatus", 0);
+            return null;
+        });
+
+        // ApiService.saveConfirmationSignature(signUrl): the confirmation letter signed once the
+        // contract is; the signed letter's picture
+        s.route("POST", "partner/saveConfirmationSignature", req -> {
+            JsonObject info = info(req);
+            if (str(info, "signUrl") == null || num(info, "confirmStatus") == 2) throw new BackendServer.Failure("请先签署合同");
+            info.addProperty("confirmUrl", req.param("signUrl"));
+            info.addProperty("confirmStatus", 1);
+            return new JsonPrimitive(req.param("signUrl"));
+        });
+
+        // The confirmation letter's page (ConfirmationFragKT's web view)
+        s.route("GET", "confirmationView", req -> new BackendServer.Page(
+                "<html><body><h3>确认函</h3><p>本人已审阅并签署焕商服务合同，确认获得相应的焕商权益。</p></body></html>"));
+
+        // ApiService.queryPageProductsByUserId(userId, currentPage, pageSize): a shop's products (the partner's plan)
+        s.route("GET", "product/no_queryPageProductsByUserId", req -> {
+            List<JsonObject> items = new ArrayList<JsonObject>();
+            for (JsonObject p : all("products")) if (same(str(p, "userId"), req.param("userId"))) items.add(p);
+            return s.page(items, req);
         });
 
         // ApiService.queryPageLittlePartners(currentPage, pageSize, name): MePartnerBean{page,

@@ -41,7 +41,14 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     protected boolean hasBottomDivider(int pos) {
-        return true;
+        return !isLastItem(pos);
+    }
+
+    /**
+     * Whether the row at pos is the last one, which gets no divider below; none by default.
+     */
+    protected boolean isLastItem(int pos) {
+        return false;
     }
 
     /**

@@ -3,6 +3,9 @@ package com.zalletia.hobay.base.presenter;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.zalletia.hobay.base.view.IUploadPicView;
 
+import java.util.List;
+
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -29,6 +32,28 @@ public class UploadPicPresenter<T extends IUploadPicView> extends RxPresenter<T>
                     item.i = false;
                     item.j = true;
                     if (mView != null) mView.uploadError(item);
+                }));
+    }
+
+    /**
+     * Uploads the pictures that have no address yet (each at most maxSize bytes), one after
+     * another; then the view hears uploadPicSuccess with them, maxSize as the tag.
+     */
+    public void uploadPics(List<ImageItem> items, int maxSize) {
+        if (mView != null) mView.showLoading();
+        addDisposable(Flowable.fromIterable(items)
+                .concatMap(item -> item.h == null || item.h.isEmpty() ? BasePresenter2.upload(item, maxSize) : Flowable.just(item.h))
+                .toList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(urls -> {
+                    if (mView == null) return;
+                    mView.hideLoading();
+                    mView.uploadPicSuccess(items, maxSize);
+                }, e -> {
+                    if (mView == null) return;
+                    mView.hideLoading();
+                    mView.showError();
                 }));
     }
 }

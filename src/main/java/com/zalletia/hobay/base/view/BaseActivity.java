@@ -68,14 +68,17 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         initViews();
         initView(savedInstanceState);
         initTitle();
+        setupTitleBar();
         setupViews();
         initData();
         configViews();
         initListeners();
+        initListener();
         registerEvents();
         initEvents();
         initRxBus();
         onAfterInit();
+        onReload();
         if (this instanceof ActivityCallbacks) {
             ((ActivityCallbacks) this).checkSplashLogin();
         }
@@ -141,9 +144,25 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     /**
-     * Loads the page again after a failure the page shows; by default nothing.
+     * Loads the page as it opens, and again after a failure the page shows; by default nothing.
      */
     public void onReload() {
+    }
+
+    /**
+     * The title bar of screens that draw their own; called after initTitle().
+     */
+    public void setupTitleBar() {
+    }
+
+    /**
+     * The listeners of screens written with this name; called after initListeners().
+     */
+    public void initListener() {
+    }
+
+    public void hideKeyboard() {
+        hideSoftInputFromWindow(getWindow().getDecorView());
     }
 
     /**

@@ -792,6 +792,12 @@ public interface ApiService {
     Flowable<BaseBean<ResultResponse<RspSearchInfo<RspChatProduct>>>> queryUserProductPage(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /**
+     * 分页获取店铺商品
+     */
+    @GET("product/no_queryPageProductsByUserId")
+    Flowable<BaseBean<RspSearchInfo<ProductInfoResponse>>> queryPageProductsByUserId(@Query("userId") long userId, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+
+    /**
      * 获取我的分享购信息
      */
     @GET("shareWallet/getMyKinship")

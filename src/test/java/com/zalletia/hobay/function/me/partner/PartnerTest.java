@@ -105,7 +105,7 @@ public class PartnerTest {
         assertTrue(driver.shows("福田区"));
         assertTrue(driver.shows("3年"));
         driver.click("btn_pay");
-        JsonObject applied = driver.server.state().getAsJsonArray("partnerApplies").get(0).getAsJsonObject();
+        JsonObject applied = driver.server.find("partnerApplies", "userId", "10001");
         assertEquals("23102", applied.get("areaIds").getAsString());
         assertEquals(2000.0, applied.get("deposit").getAsDouble(), 0.001);
         driver.click("tv_pay_cash");
@@ -145,7 +145,7 @@ public class PartnerTest {
         assertTrue(driver.shows("审核未通过"));
         assertTrue(driver.shows("资料不全"));
         driver.click("btn_first");
-        assertEquals(0, driver.server.state().getAsJsonArray("partnerApplies").size());
+        assertNull(driver.server.find("partnerApplies", "userId", "10001"));
         assertEquals(0, user().get("harmonyState").getAsInt());
         assertTrue(driver.shows("选择级别"));
     }

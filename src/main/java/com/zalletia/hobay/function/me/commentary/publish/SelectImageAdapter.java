@@ -43,6 +43,10 @@ public class SelectImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.onAddClickListener = listener;
     }
 
+    public void setOnSelectImageListener(SelectImageListener listener) {
+        setOnAddClickListener(listener::selectPic);
+    }
+
     public void addImages(List<ImageItem> items) {
         if (items != null) {
             images.addAll(items);

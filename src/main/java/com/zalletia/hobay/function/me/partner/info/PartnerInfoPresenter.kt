@@ -1,22 +1,28 @@
 package com.zalletia.hobay.function.me.partner.info
 
+import android.content.Intent
 import com.zalletia.hobay.base.presenter.BasePresenter
 import com.zalletia.hobay.base.presenter.RxPresenterKT
 import com.zalletia.hobay.data.response.ListResponse
 import com.zalletia.hobay.data.response.me.partner.PartnerContributionResp
-import com.zalletia.hobay.data.response.me.partner.PartnerDocsResp
 import com.zalletia.hobay.data.response.me.partner.PartnerInfoResp
-import com.zalletia.hobay.function.webview.WebViewActKT
+import com.zalletia.hobay.function.me.partner.high.plan.PlanActivity
+import com.zalletia.hobay.function.me.partner.high.sign.confirm.TipFragKT
 import com.zalletia.hobay.utils.UserManager
 
 /**
- * The partner's page: his partnership and incomes, the ranking of contributions, the plan of the
- * programme and the consultant's phone.
+ * The partner's page: his partnership and incomes, the ranking of contributions, his product plan
+ * and the consultant's phone; the notice of the contract to sign while it is not confirmed.
  */
 class PartnerInfoPresenter(view: PartnerInfoContract.IView) : RxPresenterKT<PartnerInfoContract.IView>(view), PartnerInfoContract.Presenter {
 
     override fun getPartnerInfo() {
         request(api().partnerBean, BasePresenter.SuccessCallback2<PartnerInfoResp> { it?.let { resp -> view?.setPartner(resp) } }, true)
+        // A partner whose contract is not signed and confirmed yet (1) is shown the notice that
+        // leads to it.
+        request(api().checkConfirmationStatus(), BasePresenter.SuccessCallback2<Int> {
+            if (it != 1) view?.baseActivity?.let { act -> TipFragKT.start(act) }
+        }, false)
     }
 
     override fun getContributionList() {
@@ -26,14 +32,11 @@ class PartnerInfoPresenter(view: PartnerInfoContract.IView) : RxPresenterKT<Part
     }
 
     /**
-     * Opens the plan of the programme for the user's kind of partnership.
+     * Opens the partner's product plan: his shop and products, to share.
      */
     override fun getPlan() {
-        val agentType = UserManager.getInstance().getInt("partner_type", 1)
-        request(api().getPlatformDocs(agentType, 1), BasePresenter.SuccessCallback2<PartnerDocsResp> {
-            val context = (view as? androidx.fragment.app.Fragment)?.context ?: return@SuccessCallback2
-            WebViewActKT.start(context, it?.url, it?.title)
-        }, true)
+        val context = (view as? androidx.fragment.app.Fragment)?.context ?: return
+        context.startActivity(Intent(context, PlanActivity::class.java))
     }
 
     override fun getConsultantPhone(key: String) {

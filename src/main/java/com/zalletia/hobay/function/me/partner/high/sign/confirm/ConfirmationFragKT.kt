@@ -30,7 +30,7 @@ class ConfirmationFragKT : BaseFragment(), ConfirmationContract.View {
         btn_save.setOnClickListener {
             signDialog.show()
         }
-        PartnerWebSettings.setup(wv, mBaseActivity)
+        PartnerWebSettings.initWebView(wv, mBaseActivity)
     }
 
     override fun initData() {
@@ -41,7 +41,7 @@ class ConfirmationFragKT : BaseFragment(), ConfirmationContract.View {
             3 -> agentType = 2
             4 -> agentType = 3
         }
-        presenter.setAgentType(agentType)
+        presenter.agentType = agentType
         val uri = AppConfig.H5_BASE_URL + "confirmationView"
         val url = H5Utils.injectIsParams(uri)
         wv.loadUrl(url)

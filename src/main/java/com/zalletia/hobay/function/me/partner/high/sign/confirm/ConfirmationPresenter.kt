@@ -60,9 +60,9 @@ class ConfirmationPresenter(v: ConfirmationContract.View) : RxPresenter<Confirma
         // while confirmSign reports the server's response string.
         if (type == 1) {
             execute(if (isAgainSign) {
-                getApi().againSign(imgUrl)
+                getApi().resignPartner(imgUrl)
             } else {
-                getApi().sign(SignReq(imgUrl, type))
+                getApi().saveSignature(SignReq(imgUrl, type))
             }, object : SuccessCallback {
                 override fun onSuccess() {
                     mView.uploadSuccess(imgUrl)
@@ -78,7 +78,7 @@ class ConfirmationPresenter(v: ConfirmationContract.View) : RxPresenter<Confirma
     var isAgainSign = false
 
     private fun confirmSign(imgUrl: String) {
-        execute(getApi().confirmSign(imgUrl), object : SuccessCallback2<String> {
+        execute(getApi().saveConfirmationSignature(imgUrl), object : SuccessCallback2<String> {
             override fun onSuccess(resp: String) {
                 mView.uploadSuccess(resp)
             }
@@ -117,15 +117,15 @@ class ConfirmationPresenter(v: ConfirmationContract.View) : RxPresenter<Confirma
                         val file = File(filePath, fileName)
                         val fos = FileOutputStream(file)
                         fos.write(bytes)
-                        IoUtils.closeQuietly(fos)
+                        IoUtils.close(fos)
                         val uri = Uri.fromFile(file)
                         // Asks the media scanner to index the file so it shows up in the gallery.
-                        mView.getActivity().sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
+                        mView.getBaseActivity().sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
                     }
                 } else {
                     resp.imgUrl?.forEach { url ->
-                        val future = Glide.with(mView.getActivity() as FragmentActivity)
-                            .download(ImageLoader.fullUrl(url))
+                        val future = Glide.with(mView.getBaseActivity() as FragmentActivity)
+                            .download(ImageLoader.getImageUrl(url))
                             .listener(object : RequestListener<File> {
                                 override fun onLoadFailed(
                                     e: GlideException?,
@@ -150,7 +150,7 @@ class ConfirmationPresenter(v: ConfirmationContract.View) : RxPresenter<Confirma
                                     val path = LookPhotoActivity.copyToPictures(file)
                                     path?.let {
                                         val uri = Uri.fromFile(File(it))
-                                        mView.getActivity().sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
+                                        mView.getBaseActivity().sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
                                     }
                                     return false
                                 }
@@ -163,7 +163,7 @@ class ConfirmationPresenter(v: ConfirmationContract.View) : RxPresenter<Confirma
                 }
             }
         }
-        execute(getApi().getPartnerDocs(type).doOnNext(consumer), object : SuccessCallback2<PartnerDocsResp> {
+        execute(getApi().downloadPartnerProtocol(type).doOnNext(consumer), object : SuccessCallback2<PartnerDocsResp> {
             override fun onSuccess(resp: PartnerDocsResp) {
                 ToastUtils.show(R.string.save_success)
             }

@@ -24,7 +24,7 @@ class TipFragKT : BaseFragment(), CommonActivity.OnMenuRightClickListener {
     }
 
     override fun configViews() {
-        var tip = Environmental.getPartnerName("1.您的示例商资格已经正式开通，请及时检查您是否获得相应的示例商权益，审阅合同并签署确认函。\n")
+        var tip = Environmental.resetPartnerName("1.您的示例商资格已经正式开通，请及时检查您是否获得相应的示例商权益，审阅合同并签署确认函。\n")
         tv_tip.append(tip)
         tv_tip.append("2.确认函签名必须与合同的签名一致，请使用正楷签名，以便识别。\n")
         tip = Environmental.resetPartnerName("希望和您携手，示例路上一路同行。")
@@ -44,7 +44,7 @@ class TipFragKT : BaseFragment(), CommonActivity.OnMenuRightClickListener {
 
     override fun onMenuRightClick(item: View?) {
         // Request code 0. The contract screen's result is handled in onActivityResult.
-        super.startFragmentForResult(Environmental.getPartnerName("示例商服务合同"), ContractFragment::class.java, null, 0)
+        super.startFragmentForResult(Environmental.resetPartnerName("示例商服务合同"), ContractFragment::class.java, null, 0)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -7,12 +7,12 @@ import com.zalletia.hobay.data.response.me.partner.PartnerSubmitResp
 
 /**
  * Forwards the three partner-order calls to the view; each call passes true as the last argument
- * to subscribe.
+ * to request.
  */
 class ConfirmInfoPresenter(v: ConfirmInfoContract.View) : RxPresenter<ConfirmInfoContract.View>(v), ConfirmInfoContract.Presenter {
 
     override fun submit(type: Int, addressId: Long?, invoiceTitle: String?, invoiceNumber: String?) {
-        subscribe(apiService.createPartnerOrder(type, addressId, invoiceTitle, invoiceNumber), object : SuccessCallback2() {
+        request(apiService.createPartnerOrder(type, addressId, invoiceTitle, invoiceNumber), object : OnSuccessCallBack() {
             override fun onSuccess(o: Any?) {
                 // Non-null cast: a null or differently typed response throws here and never
                 // reaches the view.
@@ -27,7 +27,7 @@ class ConfirmInfoPresenter(v: ConfirmInfoContract.View) : RxPresenter<ConfirmInf
     }
 
     override fun getInfo(type: Int) {
-        subscribe(apiService.getPartnerPriceInfo(type), object : SuccessCallback2() {
+        request(apiService.getPartnerPriceInfo(type), object : OnSuccessCallBack() {
             override fun onSuccess(o: Any?) {
                 // Nullable cast: a null response is tolerated and skipped below.
                 handlePartnerResult(o as PartnerSubmitResp?)
@@ -45,7 +45,7 @@ class ConfirmInfoPresenter(v: ConfirmInfoContract.View) : RxPresenter<ConfirmInf
     }
 
     override fun getDefaultAddress() {
-        subscribe(apiService.getDefaultReceivingAddress(), object : RxPresenter.SuccessCallback2() {
+        request(apiService.getDefaultReceivingAddress(), object : RxPresenter.OnSuccessCallBack() {
             override fun onSuccess(o: Any?) {
                 handleDefaultAddress(o as DefaultAddressResponse)
             }

@@ -41,16 +41,16 @@ class OfflinePayFragKT : BaseFragment(), OfflineContract.View {
     }
 
     override fun configViews() {
-        adapter.setTip("上传凭证\n(最多3张)")
+        adapter.setHint("上传凭证\n(最多3张)")
         adapter.setOnSelectImageListener(object : SelectImageListener {
             override fun selectPic(position: Int) {
-                ImagePickerHelper.select(mBaseFragment, position, true)
+                ImagePickerHelper.openImagePicker(mFragment, position, true)
             }
         })
 
 
         // Shows 0.0 when the fragment has no arguments.
-        view!!.findViewById<TextView>(R.id.tv_pay_money).text = PriceUtils.formatMoney(arguments?.getDouble("payVipMoney") ?: 0.0)
+        view!!.findViewById<TextView>(R.id.tv_pay_money).text = PriceUtils.formatPrice(arguments?.getDouble("payVipMoney") ?: 0.0)
         view!!.findViewById<RecyclerView>(R.id.rv).adapter = adapter
 
         view!!.findViewById<RecyclerView>(R.id.rv).addItemDecoration(OfflinePayItemDecoration(0, 10.getDp))
@@ -73,7 +73,7 @@ class OfflinePayFragKT : BaseFragment(), OfflineContract.View {
 
         val list = ArrayList<String>()
         items?.forEach {
-            list.add(it.networkPath)
+            list.add(it.h)
         }
 
         // -1 marks a missing address id
@@ -127,7 +127,7 @@ class OfflinePayFragKT : BaseFragment(), OfflineContract.View {
             addressIds?.let { bundle.putLong(ARGS_ADDRESS_ID, it) }
             title?.let { bundle.putString(ARGS_TITLE, it) }
             number?.let { bundle.putString(ARGS_NUMBER, it) }
-            act.openFragment("提交凭证", OfflinePayFragKT::class.java, bundle, 0)
+            act.startFragmentForResult("提交凭证", OfflinePayFragKT::class.java, bundle, 0)
         }
     }
 

@@ -15,7 +15,7 @@ class OfflinePresenter(v: OfflineContract.View) : UploadPicPresenter<OfflineCont
      * Fields go into OfflineReq as given; null addressId, title or number are not checked here.
      */
     override fun submit(type: Int, image: ArrayList<String>, addressId: Long?, title: String?, number: String?) {
-        subscribe(getApi().offlineSign(OfflineReq(type, image, addressId, title, number)), object : SuccessCallback() {
+        subscribe(getApi().submitVoucher(OfflineReq(type, image, addressId, title, number)), object : SuccessCallback {
             override fun onSuccess() {
                 mView.submitSuccess()
             }
