@@ -8,7 +8,6 @@ import com.zalletia.hobay.data.response.me.partner.PartnerContributionResp
 import com.zalletia.hobay.data.response.me.partner.PartnerInfoResp
 import com.zalletia.hobay.function.me.partner.high.plan.PlanActivity
 import com.zalletia.hobay.function.me.partner.high.sign.confirm.TipFragKT
-import com.zalletia.hobay.utils.UserManager
 
 /**
  * The partner's page: his partnership and incomes, the ranking of contributions, his product plan
