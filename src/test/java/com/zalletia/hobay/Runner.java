@@ -16,7 +16,7 @@ import java.io.InputStreamReader;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Runner {
-    static final String HELP = "> click ID [N] | tap TEXT [#N] | tap @K | text ID VALUE | scroll [down|up|left|right] [ID] | pick FILE | wait SECONDS"
+    static final String HELP = "> click ID [N] | hold ID | tap TEXT [#N] | tap @K | text ID VALUE | scroll [down|up|left|right] [ID] | pick FILE | wait SECONDS"
             + " | login PHONE PASSWORD | register PHONE PASSWORD | reset PHONE PASSWORD | push MESSAGE_JSON | back | quit";
 
     public static void main(String[] args) {
@@ -55,6 +55,10 @@ public class Runner {
                         driver.click(idAndN[0], idAndN.length > 1 ? Integer.parseInt(idAndN[1]) : 1);
                         break;
                     }
+                    case "hold":
+                        driver.view(rest).performLongClick();
+                        driver.settle();
+                        break;
                     case "tap":
                         if (rest.matches("@\\d+")) {
                             driver.tapMark(Integer.parseInt(rest.substring(1)));
