@@ -342,16 +342,6 @@ final class AccountRoutes {
             user.addProperty("payPassword", fresh);
             return null;
         });
-
-        // ApiService.updatePassword(@Header newpassword, @Header oldpassword), both MD5
-        s.route("POST", "user/updatePassword", req -> {
-            JsonObject user = s.currentUser(req);
-            String fresh = header(req, "newpassword", "请输入新密码");
-            String old = header(req, "oldpassword", "请输入原密码");
-            if (!old.equals(BackendServer.md5(str(user, "password")))) throw new BackendServer.Failure("原密码错误");
-            user.addProperty("password", fresh);
-            return null;
-        });
     }
 
     // ------------------------------------------------------------------ the company I belong to
