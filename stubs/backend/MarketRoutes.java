@@ -202,6 +202,7 @@ final class MarketRoutes {
                 JsonObject o = c.deepCopy();
                 o.add("id", c.has("couponId") ? c.get("couponId") : c.get("id"));
                 if (!o.has("endTime")) o.add("endTime", c.get("overTime"));
+                if (!o.has("createTime")) o.add("createTime", c.get("startTime"));
                 out.add(o);
             }
             return s.page(out, req);
