@@ -1,5 +1,7 @@
 package com.zalletia.hobay;
 
+import android.view.KeyEvent;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
@@ -16,7 +18,7 @@ import java.io.InputStreamReader;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Runner {
-    static final String HELP = "> click ID [N] | hold ID | tap TEXT [#N] | tap @K | text ID VALUE | scroll [down|up|left|right] [ID] | pick FILE | wait SECONDS"
+    static final String HELP = "> click ID [N] | hold ID | enter ID | tap TEXT [#N] | tap @K | text ID VALUE | scroll [down|up|left|right] [ID] | pick FILE | wait SECONDS"
             + " | login PHONE PASSWORD | register PHONE PASSWORD | reset PHONE PASSWORD | push MESSAGE_JSON | back | quit";
 
     public static void main(String[] args) {
@@ -55,6 +57,10 @@ public class Runner {
                         driver.click(idAndN[0], idAndN.length > 1 ? Integer.parseInt(idAndN[1]) : 1);
                         break;
                     }
+                    case "enter":
+                        driver.view(rest).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+                        driver.settle();
+                        break;
                     case "hold":
                         driver.view(rest).performLongClick();
                         driver.settle();
