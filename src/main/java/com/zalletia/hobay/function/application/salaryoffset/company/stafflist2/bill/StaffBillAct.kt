@@ -29,7 +29,7 @@ class StaffBillAct : BaseActivity(), StaffBillConst.View {
         override fun convert(helper: BaseViewHolder, item: RspMortgageBill) {
             helper.setText(R.id.tv_title, item.nickname)
                     .setText(R.id.tv_desc, DateUtils.format(item.date, "MM-dd HH:mm"))
-                    .setText(R.id.tv_extra, PriceUtils.formatPrice(item.money))
+                    .setText(R.id.tv_extra, (if (item.cancelType != 0) "-" else "") + PriceUtils.formatPrice(item.money))
         }
     }
 
