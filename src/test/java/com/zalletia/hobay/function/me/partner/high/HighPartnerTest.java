@@ -166,9 +166,10 @@ public class HighPartnerTest {
         sign();
         assertEquals(1, partnerInfo().get("confirmStatus").getAsInt());
         assertEquals(View.VISIBLE, driver.view("pv").getVisibility());
-        // the letter signed, the contract closes with it
+        // the letter signed, the contract and the notice close with it
         driver.back();
         assertFalse(driver.shows("签署合同"));
+        assertFalse(driver.shows("资格已经正式开通"));
     }
 
     @Test
