@@ -1,38 +1,10 @@
 package com.zalletia.hobay.function.chat2.transfer.detail
 
-import android.widget.TextView
-import com.zalletia.hobay.R
-import com.zalletia.hobay.base.view.BaseFragment
-import com.zalletia.hobay.utils.DateUtils
-import com.zalletia.hobay.utils.PriceUtils
-
 /**
  * A transfer one sent back: amount, kind, when it was made and when it went back.
  */
-class RefundFromFrag : BaseFragment() {
-    override fun getLayoutResId(): Int = R.layout.frag_transfer_state
+class RefundFromFrag : TransferStateFrag() {
+    override val status = 4
 
-    override fun configViews() {
-        val args = arguments ?: return
-        val sellerName = args.getString(TransferDetailFragment.sellerNameKey)
-        val type = args.getInt(TransferDetailFragment.payTypeKey, -1)
-        requireView().findViewById<TextView>(R.id.tv_name).text = "已退还"
-        requireView().findViewById<TextView>(R.id.tv_amount).text = PriceUtils.format(args.getDouble(TransferDetailFragment.payAmountKey))
-        requireView().findViewById<TextView>(R.id.tv_type).text = if (type == TransferDetailFragment.cashType) "易贝转账" else "现金转账"
-        requireView().findViewById<TextView>(R.id.tv_date).text = "转账时间: ${DateUtils.format(args.getLong(TransferDetailFragment.createTimeKey), "yyyy-MM-dd HH:mm")}"
-        (parentFragment as? TransferDetailFragment)?.let { parent ->
-            parent.presenter.queryOrderFlow(STATUS) { flow ->
-                flow?.createTime?.let {
-                    requireView().findViewById<TextView>(R.id.tv_state_date).text = "${getString(R.string.transfer_state_time)}: ${DateUtils.format(it, "yyyy-MM-dd HH:mm")}"
-                }
-            }
-        }
-    }
-
-    override fun initData() {
-    }
-
-    companion object {
-        private val STATUS = 4
-    }
+    override fun stateText(sellerName: String?) = "已退还"
 }
