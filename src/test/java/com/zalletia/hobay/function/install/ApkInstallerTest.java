@@ -9,8 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.core.content.FileProvider;
-
 import com.google.gson.JsonObject;
 import com.zalletia.hobay.AppDriver;
 import com.zalletia.hobay.R;
@@ -25,8 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import zlc.season.rxdownload3.core.DownloadConfig;
 import zlc.season.rxdownload3.core.Mission;
@@ -40,14 +36,6 @@ import zlc.season.rxdownload3.core.Succeed;
 @RunWith(RobolectricTestRunner.class)
 public class ApkInstallerTest {
     private final AppDriver driver = new AppDriver();
-
-    /** FileProvider keeps the folders of the run's first app in a static; each test's app has its own. */
-    @Before
-    public void freshFileProvider() throws ReflectiveOperationException {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     @Before
     public void newerVersion() {

@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.core.content.FileProvider;
-
 import com.google.gson.JsonObject;
 import com.zalletia.hobay.AppDriver;
 import com.zalletia.hobay.Taps;
@@ -26,8 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 /**
  * A debug build's start asks the CI distribution service (the stand-in, through HttpModule's
@@ -36,14 +32,6 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class JenkinsUpdateTest {
     private final AppDriver driver = new AppDriver();
-
-    /** FileProvider keeps the folders of the run's first app in a static; each test's app has its own. */
-    @Before
-    public void freshFileProvider() throws ReflectiveOperationException {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     @Before
     public void debugBuild() {
