@@ -4,13 +4,13 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zalletia.hobay.R
 import com.zalletia.hobay.base.presenter.BasePresenter
 import com.zalletia.hobay.base.view.BaseActivity
+import com.zalletia.hobay.base.view.showList
 import com.zalletia.hobay.data.response.familyBuy.RspFamilyKinshipListInfo
 import com.zalletia.hobay.function.application.familyBuy.familyDetail.FamilyDetailFragment
 import com.zalletia.hobay.function.application.familyBuy.opening.OpenFamilyBuyActivity
@@ -48,14 +48,12 @@ class FamilyBuyHomeActivity : BaseActivity() {
             setOnClickListener { startActivity(Intent(this@FamilyBuyHomeActivity, OpenFamilyBuyActivity::class.java)) }
         }
         val recycler = findViewById<RecyclerView>(R.id.recycler)
-        recycler.layoutManager = LinearLayoutManager(this)
-        adapter.setEmptyView(R.layout.empty, recycler)
         adapter.setOnItemClickListener { _, _, position ->
             val bundle = Bundle()
             bundle.putLong("notification", adapter.getItem(position)!!.id)
             startFragment(getString(R.string.pay_affection), FamilyDetailFragment::class.java, bundle)
         }
-        recycler.adapter = adapter
+        recycler.showList(adapter)
     }
 
     override fun onStart() {

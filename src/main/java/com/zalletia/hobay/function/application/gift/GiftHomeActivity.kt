@@ -3,13 +3,13 @@ package com.zalletia.hobay.function.application.gift
 import android.content.Context
 import android.content.Intent
 import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zalletia.hobay.R
 import com.zalletia.hobay.base.presenter.BasePresenter
 import com.zalletia.hobay.base.view.BaseActivity
+import com.zalletia.hobay.base.view.showList
 import com.zalletia.hobay.data.response.gift.MyGiftList
 import com.zalletia.hobay.function.application.gift.giftList.GiftListFragment
 import com.zalletia.hobay.function.application.gift.sendGift.SendGiftActivity
@@ -52,9 +52,7 @@ class GiftHomeActivity : BaseActivity() {
             setOnClickListener { startActivity(Intent(this@GiftHomeActivity, SendGiftActivity::class.java)) }
         }
         val recycler = findViewById<RecyclerView>(R.id.recycler)
-        recycler.layoutManager = LinearLayoutManager(this)
-        adapter.setEmptyView(R.layout.empty, recycler)
-        recycler.adapter = adapter
+        recycler.showList(adapter)
     }
 
     override fun onStart() {

@@ -1,13 +1,13 @@
 package com.zalletia.hobay.function.home.complaints
 
 import android.os.Bundle
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zalletia.hobay.R
 import com.zalletia.hobay.base.presenter.BasePresenter
 import com.zalletia.hobay.base.view.BaseFragment
+import com.zalletia.hobay.base.view.showList
 import com.zalletia.hobay.data.request.complaints.ComplaintsReq
 import com.zalletia.hobay.function.home.complaints.info.ComplaintsInfoFragment
 import com.zalletia.hobay.data.response.ResultResponse
@@ -39,14 +39,11 @@ class ComplaintsListFragment : BaseFragment() {
 
     override fun initView() {
         val recycler = requireView().findViewById<RecyclerView>(R.id.recycler)
-        recycler.layoutManager = LinearLayoutManager(mBaseActivity)
-        adapter.setOnLoadMoreListener({ load(adapter.data.size / 10 + 1) }, recycler)
-        adapter.setEmptyView(R.layout.empty, recycler)
         adapter.setOnItemClickListener { _, _, position ->
             val item = adapter.getItem(position) ?: return@setOnItemClickListener
             openFragment(getString(R.string.complaint_detail), ComplaintsInfoFragment::class.java, Bundle().apply { putLong("infoId", item.id) })
         }
-        recycler.adapter = adapter
+        recycler.showList(adapter) { page -> load(page) }
     }
 
     override fun initData() {

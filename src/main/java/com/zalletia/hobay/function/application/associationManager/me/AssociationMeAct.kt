@@ -5,12 +5,12 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.zalletia.hobay.R
 import com.zalletia.hobay.base.presenter.BasePresenter
 import com.zalletia.hobay.base.view.BaseActivity
+import com.zalletia.hobay.base.view.showList
 import com.zalletia.hobay.data.response.association.AssociationApplyStatus
 import com.zalletia.hobay.data.response.association.EnterpriseCertification
 import com.zalletia.hobay.data.response.association.MyJoinAaaociation
@@ -49,11 +49,8 @@ class AssociationMeAct : BaseActivity(), AssociationMeContract.View {
             presenter.showFilter(this, filterPosition, tab) { filterPosition = it }
         }
         val recycler = findViewById<RecyclerView>(R.id.recycler)
-        recycler.layoutManager = LinearLayoutManager(this)
-        adapter.setOnLoadMoreListener({ load(adapter.data.size / 10 + 1) }, recycler)
-        adapter.setEmptyView(R.layout.empty, recycler)
         adapter.setOnItemClickListener { _, _, position -> open(adapter.data[position]) }
-        recycler.adapter = adapter
+        recycler.showList(adapter) { page -> load(page) }
     }
 
     override fun initData() {

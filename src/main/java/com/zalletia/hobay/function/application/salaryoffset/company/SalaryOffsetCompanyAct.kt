@@ -4,13 +4,13 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zalletia.hobay.R
 import com.zalletia.hobay.base.presenter.BasePresenter
 import com.zalletia.hobay.base.view.BaseActivity
+import com.zalletia.hobay.base.view.showList
 import com.zalletia.hobay.data.response.search.RspSearchInfo
 import com.zalletia.hobay.data.response.staff.RspStaffList
 import com.zalletia.hobay.data.response.staff.RspWalletInfo
@@ -53,11 +53,8 @@ class SalaryOffsetCompanyAct : BaseActivity(), ISalaryOffsetCost.View, IStaffLis
         findViewById<View>(R.id.iv_back).setOnClickListener { onBackPressed() }
         findViewById<View>(R.id.tv_bill).setOnClickListener { StaffBillAct.start(this) }
         val recycler = findViewById<RecyclerView>(R.id.recycler)
-        recycler.layoutManager = LinearLayoutManager(this)
-        adapter.setOnLoadMoreListener({ staffPresenter.queryPageEmployee(adapter.data.size / 10 + 1, false) }, recycler)
-        adapter.setEmptyView(R.layout.empty, recycler)
         adapter.setOnItemClickListener { _, _, position -> StaffInfoAct.start(this, adapter.data[position].userId) }
-        recycler.adapter = adapter
+        recycler.showList(adapter) { page -> staffPresenter.queryPageEmployee(page, false) }
     }
 
     override fun initData() {

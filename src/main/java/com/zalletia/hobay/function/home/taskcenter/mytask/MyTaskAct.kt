@@ -3,12 +3,11 @@ package com.zalletia.hobay.function.home.taskcenter.mytask
 import android.content.Context
 import android.content.Intent
 import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zalletia.hobay.R
 import com.zalletia.hobay.base.presenter.BasePresenter
 import com.zalletia.hobay.base.view.BaseActivity
+import com.zalletia.hobay.base.view.showList
 import com.zalletia.hobay.data.response.search.RspSearchInfo
 import com.zalletia.hobay.data.response.taskcenter.MyTaskResp
 
@@ -32,12 +31,7 @@ class MyTaskAct : BaseActivity(), TaskCenterContract.View2 {
         findViewById<TextView>(R.id.tv_center).setText(R.string.my_task)
         findViewById<TextView>(R.id.iv_back).setOnClickListener { onBackPressed() }
         val recycler = findViewById<RecyclerView>(R.id.recycler)
-        recycler.layoutManager = LinearLayoutManager(this)
-        adapter.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
-            presenter.queryMyTask(adapter.data.size / 10 + 1, false)
-        }, recycler)
-        adapter.setEmptyView(R.layout.empty, recycler)
-        recycler.adapter = adapter
+        recycler.showList(adapter) { page -> presenter.queryMyTask(page, false) }
     }
 
     override fun initData() {

@@ -5,13 +5,12 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zalletia.hobay.R
 import com.zalletia.hobay.base.CommonActivity
 import com.zalletia.hobay.base.presenter.BasePresenter
 import com.zalletia.hobay.base.view.BaseActivity
+import com.zalletia.hobay.base.view.showList
 import com.zalletia.hobay.data.response.search.RspSearchInfo
 import com.zalletia.hobay.data.response.vouchercenter.MyPublishCouponResp
 import com.zalletia.hobay.function.home.vouchercenter.publish.VoucherCenterPublishFrag
@@ -41,12 +40,7 @@ class VoucherManageAct : BaseActivity(), VoucherManageContract.View2 {
             }
         }
         val recycler = findViewById<RecyclerView>(R.id.recycler)
-        recycler.layoutManager = LinearLayoutManager(this)
-        adapter.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
-            presenter.queryCouponDetail(adapter.data.size / 10 + 1, false)
-        }, recycler)
-        adapter.setEmptyView(R.layout.empty, recycler)
-        recycler.adapter = adapter
+        recycler.showList(adapter) { page -> presenter.queryCouponDetail(page, false) }
     }
 
     override fun initData() {

@@ -4,13 +4,13 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zalletia.hobay.R
 import com.zalletia.hobay.base.presenter.BasePresenter
 import com.zalletia.hobay.base.view.BaseActivity
+import com.zalletia.hobay.base.view.showList
 import com.zalletia.hobay.data.response.card.shippingaddress.AddressResponse
 import com.zalletia.hobay.function.me.accountsetting.address.addaddress.AddAddressFragment
 
@@ -44,7 +44,6 @@ class AddressListAct : BaseActivity(), AddressContract.AddressView {
         findViewById<TextView>(R.id.tv_center).setText(if (isReturn) R.string.return_address else R.string.shipping_address)
         findViewById<TextView>(R.id.iv_back).setOnClickListener { onBackPressed() }
         val recycler = findViewById<RecyclerView>(R.id.recycler)
-        recycler.layoutManager = LinearLayoutManager(this)
         adapter.setOnItemChildClickListener { _, view, position ->
             val item = adapter.getItem(position) ?: return@setOnItemChildClickListener
             if (view.id == R.id.tv_delete) presenter.deleteAddress(item.id, position)
@@ -52,8 +51,7 @@ class AddressListAct : BaseActivity(), AddressContract.AddressView {
         }
         adapter.setOnItemClickListener { _, _, position -> openForm(adapter.getItem(position)) }
         findViewById<TextView>(R.id.btn_add_address).setOnClickListener { openForm(null) }
-        adapter.setEmptyView(R.layout.empty, recycler)
-        recycler.adapter = adapter
+        recycler.showList(adapter)
     }
 
     override fun initData() {

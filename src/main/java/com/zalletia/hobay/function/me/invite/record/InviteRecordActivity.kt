@@ -1,13 +1,13 @@
 package com.zalletia.hobay.function.me.invite.record
 
 import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zalletia.hobay.R
 import com.zalletia.hobay.base.presenter.BasePresenter
 import com.zalletia.hobay.base.view.BaseFragment
+import com.zalletia.hobay.base.view.showList
 import com.zalletia.hobay.data.response.companyinvite.MyInviteResp
 import com.zalletia.hobay.function.me.companyInvite.presenter.CompanyInviteRecordPresenter
 import com.zalletia.hobay.utils.DateUtils
@@ -38,9 +38,7 @@ class InviteRecordActivity : BaseFragment(), CompanyInviteRecordContact.View2 {
 
     override fun configViews() {
         val recycler = requireView().findViewById<RecyclerView>(R.id.recycler)
-        recycler.layoutManager = LinearLayoutManager(mContext)
-        adapter.setEmptyView(R.layout.empty, recycler)
-        recycler.adapter = adapter
+        recycler.showList(adapter)
     }
 
     override fun initData() {

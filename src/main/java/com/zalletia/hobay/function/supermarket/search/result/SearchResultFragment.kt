@@ -1,13 +1,13 @@
 package com.zalletia.hobay.function.supermarket.search.result
 
 import android.widget.ImageView
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zalletia.hobay.R
 import com.zalletia.hobay.base.presenter.BasePresenter
 import com.zalletia.hobay.base.view.BaseFragment
+import com.zalletia.hobay.base.view.showList
 import com.zalletia.hobay.data.response.search.RspSearchInfo
 import com.zalletia.hobay.data.response.search.RspSearchedProduct
 import com.zalletia.hobay.data.response.supermarket.SearchBean
@@ -40,11 +40,8 @@ class SearchResultFragment : BaseFragment() {
 
     override fun initView() {
         val recycler = requireView().findViewById<RecyclerView>(R.id.recycler)
-        recycler.layoutManager = LinearLayoutManager(mBaseActivity)
         adapter.setOnItemClickListener { _, _, position -> adapter.getItem(position)?.let { ProductDetailAct.start(mBaseActivity, it.id) } }
-        adapter.setOnLoadMoreListener({ load(adapter.data.size / 10 + 1) }, recycler)
-        adapter.setEmptyView(R.layout.empty, recycler)
-        recycler.adapter = adapter
+        recycler.showList(adapter) { page -> load(page) }
     }
 
     override fun initData() {

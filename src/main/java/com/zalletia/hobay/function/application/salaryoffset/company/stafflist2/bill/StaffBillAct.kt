@@ -4,13 +4,13 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zalletia.hobay.R
 import com.zalletia.hobay.base.presenter.BasePresenter
 import com.zalletia.hobay.base.view.BaseActivity
+import com.zalletia.hobay.base.view.showList
 import com.zalletia.hobay.data.response.search.RspSearchInfo
 import com.zalletia.hobay.data.response.staff.RspMortgageBill
 import com.zalletia.hobay.data.response.staff.RspMortgageBillTotal
@@ -50,10 +50,7 @@ class StaffBillAct : BaseActivity(), StaffBillConst.View {
         findViewById<View>(R.id.iv_back).setOnClickListener { onBackPressed() }
         findViewById<View>(R.id.tv_month).setOnClickListener { presenter.selectDatePicker(this, it, presenter.date) }
         val recycler = findViewById<RecyclerView>(R.id.recycler)
-        recycler.layoutManager = LinearLayoutManager(this)
-        adapter.setOnLoadMoreListener({ presenter.queryMortgageBill(adapter.data.size / 10 + 1, presenter.date.time, false) }, recycler)
-        adapter.setEmptyView(R.layout.empty, recycler)
-        recycler.adapter = adapter
+        recycler.showList(adapter) { page -> presenter.queryMortgageBill(page, presenter.date.time, false) }
     }
 
     override fun queryMortgageBillSuccess(data: RspSearchInfo<RspMortgageBill>, isMore: Boolean) {

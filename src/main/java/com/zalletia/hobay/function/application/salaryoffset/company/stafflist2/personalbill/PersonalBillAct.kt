@@ -4,11 +4,11 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zalletia.hobay.R
 import com.zalletia.hobay.base.presenter.BasePresenter
 import com.zalletia.hobay.base.view.BaseActivity
+import com.zalletia.hobay.base.view.showList
 import com.zalletia.hobay.data.response.search.RspSearchInfo
 import com.zalletia.hobay.data.response.staff.RspStaffBill
 import com.zalletia.hobay.data.response.staff.RspStaffInfoBean
@@ -46,12 +46,7 @@ class PersonalBillAct : BaseActivity(), PersonalBillConst.View {
             presenter.selectDatePicker(this, it, presenter.selectedDate) { date, _ -> showMonth(date) }
         }
         val recycler = findViewById<RecyclerView>(R.id.recycler)
-        recycler.layoutManager = LinearLayoutManager(this)
-        adapter.setOnLoadMoreListener({
-            presenter.queryEmployeeBill(adapter.data.size / 10 + 1, presenter.selectedDate.time, false)
-        }, recycler)
-        adapter.setEmptyView(R.layout.empty, recycler)
-        recycler.adapter = adapter
+        recycler.showList(adapter) { page -> presenter.queryEmployeeBill(page, presenter.selectedDate.time, false) }
     }
 
     private fun showMonth(date: Date) {
