@@ -3,17 +3,9 @@ package com.zalletia.hobay.function.client;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.provider.ContactsContract;
-import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -225,47 +216,9 @@ public class ClientTest {
         assertEquals(View.GONE, driver.view("rl_editor").getVisibility());
     }
 
-    /** The phone's contacts, as the contacts provider answers them. */
-    private void contacts(String[]... rows) {
-        shadowOf(driver.app()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new ContentProvider() {
-            @Override
-            public boolean onCreate() {
-                return true;
-            }
-
-            @Override
-            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-                MatrixCursor cursor = new MatrixCursor(new String[]{Phone.DISPLAY_NAME, Phone.LOOKUP_KEY, Phone.NUMBER});
-                for (int i = 0; i < rows.length; i++) cursor.addRow(new Object[]{rows[i][0], "key" + i, rows[i][1]});
-                return cursor;
-            }
-
-            @Override
-            public String getType(Uri uri) {
-                return null;
-            }
-
-            @Override
-            public Uri insert(Uri uri, ContentValues values) {
-                return null;
-            }
-
-            @Override
-            public int delete(Uri uri, String selection, String[] args) {
-                return 0;
-            }
-
-            @Override
-            public int update(Uri uri, ContentValues values, String selection, String[] args) {
-                return 0;
-            }
-        });
-    }
-
     @Test
     public void importsClientsFromThePhonesContacts() {
-        contacts(new String[]{"Alice", "139-0000 1111"}, new String[]{"刘洋", "13912345678"},
+        driver.contacts(new String[]{"Alice", "139-0000 1111"}, new String[]{"刘洋", "13912345678"},
                 new String[]{"Bob", "12345"}, new String[]{"张三", "13900002222"});
         add("通讯录导入");
         driver.pass(500);
