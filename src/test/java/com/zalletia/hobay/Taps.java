@@ -3,8 +3,11 @@ package com.zalletia.hobay;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -46,6 +49,20 @@ public final class Taps {
 
     public static void later() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /**
+     * The keyboard's action key in the box: the action its imeOptions name, or in a box that
+     * takes new lines a new line.
+     */
+    public static void enter(AppDriver driver, String id) {
+        EditText box = (EditText) driver.view(id);
+        if ((box.getInputType() & InputType.TYPE_TEXT_FLAG_MULTI_LINE) != 0) {
+            box.append("\n");
+        } else {
+            box.onEditorAction(box.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        }
+        driver.settle();
     }
 
     public static boolean dialogShows(String text) {

@@ -6,13 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zalletia.hobay.AppDriver;
+import com.zalletia.hobay.Taps;
 import com.zalletia.hobay.function.pay.PayOrderActivity;
 
 import org.junit.After;
@@ -60,8 +60,7 @@ public class ActTest {
 
         driver.click("tv_right");
         driver.text("et_search", "答谢");
-        ((EditText) driver.view("et_search")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        driver.settle();
+        Taps.enter(driver, "et_search");
         assertTrue(driver.dump(), driver.shows("年终答谢会"));
         assertFalse(driver.shows("春季易货交流会"));
     }
