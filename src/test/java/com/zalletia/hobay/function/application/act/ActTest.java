@@ -81,7 +81,7 @@ public class ActTest {
     @Test
     public void signUpForAPricedBoothOpensThePayment() {
         openSpringFair();
-        driver.click("tv_click");
+        driver.tapText("立即报名", 1);
         driver.tapText("标准展位", 1);
         assertEquals("名额已满", ShadowToast.getTextOfLatestToast());
         driver.tapText("VIP展位", 1);
