@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zalletia.hobay.AppDriver;
@@ -38,6 +40,10 @@ public class AuctionTest {
             if (e.getAsJsonObject().get("id").getAsLong() == id) return e.getAsJsonObject();
         }
         return null;
+    }
+
+    private String text(String id) {
+        return ((TextView) driver.view(id)).getText().toString();
     }
 
     /** The home tab's 拍卖 entry, logged in: the auction list. */
@@ -75,6 +81,9 @@ public class AuctionTest {
     @Test
     public void lotShowsItsBidsAndShopAndAsksForTheDeposit() {
         lot("红木办公桌");
+        assertEquals("1,000.00", text("tv_beginbid_price"));
+        assertEquals("100.00", text("tv_price_range_num"));
+        assertTrue(driver.shows("起拍价") && driver.shows("加价幅度") && driver.shows("保证金"));
         assertTrue(driver.shows("华南办公用品旗舰店"));
         assertTrue(driver.shows("新创商贸"));
         driver.tapText("报名参拍", 1);

@@ -261,7 +261,8 @@ public class AuctionDetailFrag extends BaseFragment implements AuctionDetailCont
         PriceUtils.setPrice(resp.currentPrice, tvPrice);
         tvApplernum.setText(String.valueOf(resp.applerNumber));
         tvBrowsernum.setText(String.valueOf(resp.browserNum));
-        tvBeginbidPrice.setText(PriceUtils.formatPrice(resp.scope));
+        tvBeginbidPrice.setText(PriceUtils.formatPrice(resp.price));
+        tvPriceRangeNum.setText(PriceUtils.formatPrice(resp.scope));
         tvBailPrice.setText(PriceUtils.formatPrice(resp.securityPayment));
         tvMarketpriceNum.setText(PriceUtils.formatPrice(resp.normalPrice));
         tvAmountguaranteedNum.setText(PriceUtils.formatPrice(resp.securityPayment));
