@@ -209,6 +209,7 @@ public class AuctionTest {
         driver.click("tv_auction");
         driver.click("btn_publish");
         driver.tapText("人体工学办公椅", 1);
+        assertEquals("人体工学办公椅", text("tv_name"));
         driver.text("et_start_price", "500");
         driver.text("et_increase_price", "50");
         driver.text("et_bail", "100");

@@ -52,7 +52,7 @@ class AuctionProductDetailFrag : BaseFragment(), PublishAuctionContract.View {
     }
 
     override fun showProduct(product: RspSingleProductInfo) {
-        requireView().findViewById<TextView>(R.id.tv_name).text = product.name
+        requireView().findViewById<TextView>(R.id.tv_name).text = product.title
     }
 
     override fun showAuction(req: PublishAuctionReq) {
