@@ -1,11 +1,13 @@
 package com.zalletia.hobay.function.application.familyBuy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zalletia.hobay.AppDriver;
+import com.zalletia.hobay.function.main.HomeActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -104,6 +106,10 @@ public class FamilyBuyTest {
         driver.click("btn_right");
         assertEquals(0, share(10002).get("validity").getAsInt());
         assertTrue(driver.dump(), driver.shows("开通亲情付"));
+        // the family-pay home it came from, without the relation: back leaves family pay
+        assertFalse(driver.shows("华南办公"));
+        driver.back();
+        assertTrue(driver.current() instanceof HomeActivity);
     }
 
     @Test
