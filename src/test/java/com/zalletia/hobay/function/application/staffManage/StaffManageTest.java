@@ -113,6 +113,8 @@ public class StaffManageTest {
     public void editsTheQuotaMarksLeftAndDeletes() {
         driver.tapText("李明", 1);
         assertTrue(driver.shows("2,000.00") || driver.shows("2000.00"));
+        assertTrue(driver.shows("每月额度") && driver.shows("冲抵比例") && driver.shows("抵 50%"));
+        assertFalse(driver.shows("离职日期"));
         press("tv_quota");
         driver.text("et_phone", "3000");
         press("btn_send");
@@ -128,6 +130,7 @@ public class StaffManageTest {
         press("btn_pre_last");
         press("btn_right");
         assertEquals(-1, record("employeeRelations", 20101).get("status").getAsInt());
+        assertTrue(driver.dump(), driver.shows("离职日期"));
         press("btn_delete");
         press("btn_right");
         assertEquals(-2, record("employeeRelations", 20101).get("status").getAsInt());
