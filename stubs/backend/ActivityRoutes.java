@@ -486,13 +486,13 @@ final class ActivityRoutes {
     }
 
     /** Until when a haggle runs: a day from its start, and no longer than its product. */
-    private long expiry(JsonObject receive, JsonObject product) {
+    private static long expiry(JsonObject receive, JsonObject product) {
         long end = (long) num(receive, "createTime") + HAGGLE_MILLIS;
         return product.has("endTime") ? Math.min(end, (long) num(product, "endTime")) : end;
     }
 
     /** 0 not started, 1 running, 3 cut down to zero, 4 run out. */
-    private int status(JsonObject receive, JsonObject product) {
+    static int status(JsonObject receive, JsonObject product) {
         long now = System.currentTimeMillis();
         if (cut(receive) >= num(product, "price")) return 3;
         if (expiry(receive, product) <= now) return 4;

@@ -596,17 +596,22 @@ final class ProductRoutes {
             }
             return s.page(out, req);
         });
-        // HobayApi2.saveBargainUserProduct: the user takes part in a zero-price good (once)
+        // HobayApi2.saveBargainUserProduct: the user takes part in a zero-price good (again once his
+        // haggle of it is won or has run out)
         s.route("GET", "bargainUserProduct/save", req -> {
             JsonObject user = s.currentUser(req);
             JsonObject b = s.byId("bargainProducts", req.param("productId"));
+            int earlier = 0;
             for (JsonObject r : where("bargainReceives", "userId", str(user, "id"))) {
-                if (BackendServer.same(str(r, "productId"), str(b, "id"))) throw new BackendServer.Failure("您已参与过该商品");
+                if (!BackendServer.same(str(r, "productId"), str(b, "id"))) continue;
+                if (ActivityRoutes.status(r, b) < 3) throw new BackendServer.Failure("您已参与过该商品");
+                earlier++;
             }
             JsonObject r = new JsonObject();
             r.add("userId", user.get("id"));
             r.add("productId", b.get("id"));
-            r.addProperty("secretId", "S" + str(user, "id") + "-" + str(b, "id"));
+            r.addProperty("secretId", "S" + str(user, "id") + "-" + str(b, "id") + (earlier > 0 ? "-" + (earlier + 1) : ""));
+            r.addProperty("createTime", System.currentTimeMillis());
             s.insert("bargainReceives", r);
             JsonObject o = new JsonObject();
             o.add("secretId", r.get("secretId"));

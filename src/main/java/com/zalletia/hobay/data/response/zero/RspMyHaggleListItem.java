@@ -6,6 +6,7 @@ package com.zalletia.hobay.data.response.zero;
  */
 public class RspMyHaggleListItem {
     public String secretId;
+    public long productId;
     public String title;
     public String mainImage;
     public double price;

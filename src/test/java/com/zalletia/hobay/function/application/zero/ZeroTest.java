@@ -3,6 +3,9 @@ package com.zalletia.hobay.function.application.zero;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -85,6 +88,20 @@ public class ZeroTest {
         assertEquals(1, receive("S10001-2").get("addressId").getAsInt());
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
         assertTrue(driver.dump(), driver.shows("收货地址：王经理 广东省深圳市南山区科技园一路1号"));
+    }
+
+    @Test
+    public void aWonHaggleIsSharedAndHaggledAnew() {
+        openHaggles();
+        driver.tapText("我的砍价", 1);
+        shadowOf(driver.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        driver.tapText("炫耀一下", 1);
+        driver.tapText("微博", 1);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("分享失败"));
+        driver.tapText("再砍一次", 1);
+        assertTrue(driver.current() instanceof ZeroDetailAct);
+        assertTrue(driver.dump(), driver.shows("已砍 0.00，还差 35.00"));
+        assertEquals(2, receive("S10001-2-2").get("productId").getAsInt());
     }
 
     @Test

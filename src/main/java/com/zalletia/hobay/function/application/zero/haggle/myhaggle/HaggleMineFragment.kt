@@ -1,15 +1,23 @@
 package com.zalletia.hobay.function.application.zero.haggle.myhaggle
 
+import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zalletia.hobay.R
+import com.zalletia.hobay.base.presenter.BasePresenter
 import com.zalletia.hobay.base.view.BaseFragment
+import com.zalletia.hobay.data.response.zero.RspHaggleReceiveProduct
 import com.zalletia.hobay.data.response.zero.RspMyHaggleListItem
+import com.zalletia.hobay.data.source.ShareBean
+import com.zalletia.hobay.dialog.share.ShareDialog
 import com.zalletia.hobay.function.application.zero.detail.ZeroDetailAct
+import com.zalletia.hobay.utils.AppConfig
+import com.zalletia.hobay.utils.image.ImageLoader
 import kotlinx.android.synthetic.main.frag_refresh_recycler.*
 
 /**
  * The products the user is bargaining down, ten a page, each counting down its remaining time; a
- * row opens the bargain, and one whose time ran out is reloaded.
+ * row opens the bargain, and one whose time ran out is reloaded. A won one is shared (炫耀一下), a
+ * won or run-out one is haggled anew (再砍一次).
  */
 class HaggleMineFragment : BaseFragment(), MyHaggleProduct.View2 {
 
@@ -29,7 +37,16 @@ class HaggleMineFragment : BaseFragment(), MyHaggleProduct.View2 {
         rv.layoutManager = LinearLayoutManager(mBaseActivity)
         adapter.setOnLoadMoreListener({ presenter.getData(adapter.data.size / 10 + 1) }, rv)
         adapter.setOnItemClickListener { _, _, position -> adapter.getItem(position)?.let { ZeroDetailAct.start(mBaseActivity, it.secretId) } }
-        adapter.setOnItemChildClickListener { _, _, position -> adapter.getItem(position)?.let { ZeroDetailAct.start(mBaseActivity, it.secretId) } }
+        adapter.setOnItemChildClickListener { _, view, position ->
+            val item = adapter.getItem(position) ?: return@setOnItemChildClickListener
+            when ((view as TextView).text.toString()) {
+                getString(R.string.haggle_show_off) -> ShareDialog(mBaseActivity).setShareBean(ShareBean(AppConfig.H5_BASE_URL + "bargainDetails?id=" + item.secretId,
+                        item.title, "我已砍到0元，免费拿到了", ImageLoader.getImageUrl(item.mainImage), mBaseActivity)).show()
+                "再砍一次" -> presenter.request(presenter.hobayApi.saveBargainUserProduct(item.productId),
+                        BasePresenter.SuccessCallback2<RspHaggleReceiveProduct> { ZeroDetailAct.start(mBaseActivity, it.secretId) }, true)
+                else -> ZeroDetailAct.start(mBaseActivity, item.secretId)
+            }
+        }
         adapter.onTimeOver = { presenter.getSingleProductInfo(it) }
         rv.adapter = adapter
     }
