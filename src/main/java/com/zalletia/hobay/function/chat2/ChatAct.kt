@@ -75,7 +75,7 @@ class ChatAct : BaseActivity(), IChatAct.View {
 
     private lateinit var presenter: ChatActPresenter
 
-    private val adapter = ChatAdapter({ _, _, _ -> hidePanels() }, { view, msg, pos -> onChildClick(view, msg, pos) })
+    private val adapter = ChatAdapter({ _, msg, _ -> onRowClick(msg) }, { view, msg, pos -> onChildClick(view, msg, pos) })
 
     private lateinit var recycler: RecyclerView
     private lateinit var input: EditText
@@ -161,6 +161,12 @@ class ChatAct : BaseActivity(), IChatAct.View {
         }
     }
 
+    /** A tap on a row closes the panels; a product card's row opens the product. */
+    private fun onRowClick(msg: BaseMsg) {
+        hidePanels()
+        if (msg is ProductMsg) msg.realDate?.let { ProductDetailAct.start(this, it.cid) }
+    }
+
     private fun onChildClick(view: View, msg: BaseMsg, pos: Int) {
         if (view.id == R.id.iv_error) {
             presenter.reSend(msg.message, pos - 1)
@@ -170,7 +176,6 @@ class ChatAct : BaseActivity(), IChatAct.View {
             is TextMsg -> if (msg.self()) askRevoke(msg, pos)
             is VoiceMsg -> msg.play({ addSubscription(it) }, { adapter.notifyItemChanged(pos) }, { adapter.notifyItemChanged(pos) })
             is ImgMsg -> BigImageActivity.start(this, null, null, (msg.message.getElement(0) as? com.tencent.imsdk.TIMImageElem)?.path)
-            is ProductMsg -> msg.realDate?.let { ProductDetailAct.start(this, it.cid) }
             is HongBaoMsg -> msg.realDate?.let {
                 openingHongBao = msg
                 presenter.receiveHongBao(it)

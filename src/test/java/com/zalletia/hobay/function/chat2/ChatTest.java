@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tencent.imsdk.TIMManager;
 import com.zalletia.hobay.AppDriver;
+import com.zalletia.hobay.function.home.productdetail2.ProductDetailAct;
 
 import org.junit.After;
 import org.junit.Before;
@@ -203,7 +204,8 @@ public class ChatTest {
         JsonObject card = lastCustom();
         assertEquals(1, card.get("type").getAsInt());
         assertEquals("人体工学办公椅", card.getAsJsonObject("data").get("cName").getAsString());
-        assertTrue(driver.shows("人体工学办公椅"));
+        driver.tapText("人体工学办公椅", 1);
+        assertTrue(driver.current() instanceof ProductDetailAct);
     }
 
     @Test
