@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -164,6 +166,16 @@ public class ChatTest {
         driver.scroll("recycler", "down");
         assertTrue(driver.shows("新到一批复印纸"));
         assertTrue(driver.shows("\"2\""));
+        assertEquals("4", ((TextView) driver.view("tv_message_tph", 1)).getText().toString());
+        // the row is named as the chat names the partner; back from the chat it shows what was said
+        assertEquals("华南办公", ((TextView) driver.view("tv_name", 1)).getText().toString());
+        driver.tapText("新到一批复印纸", 1);
+        driver.text("et_input", "收到");
+        driver.click("btn_send");
+        driver.back();
+        assertTrue(driver.shows("\"收到\""));
+        assertFalse(driver.view("tv_num").isShown());
+        assertEquals("2", ((TextView) driver.view("tv_message_tph", 1)).getText().toString());
     }
 
     @Test

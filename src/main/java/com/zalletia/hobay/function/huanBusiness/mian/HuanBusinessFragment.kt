@@ -21,6 +21,7 @@ import com.zalletia.hobay.base.view.BaseFragment
 import com.zalletia.hobay.data.request.business.LinkmanReq
 import com.zalletia.hobay.data.response.PageResponse
 import com.zalletia.hobay.data.response.ResultResponse
+import com.zalletia.hobay.data.response.chat.ChatUserInfo
 import com.zalletia.hobay.data.response.home.message.DeliveryResp
 import com.zalletia.hobay.data.response.home.message.DishonestyResp
 import com.zalletia.hobay.data.response.order.OrdersDetailBean
@@ -57,6 +58,8 @@ class HuanBusinessFragment : BaseFragment() {
         override fun convert(helper: BaseViewHolder, item: TIMConversation) {
             val ext = TIMConversationExt(item)
             helper.setText(R.id.tv_name, item.peer)
+            presenter.request(presenter.api().getNicknameAndHeadPortrait(arrayOf(item.peer)),
+                    BasePresenter.SuccessCallback2<ChatUserInfo> { info -> info?.nickname?.let { helper.setText(R.id.tv_name, it) } }, false)
             ext.getMessage(1, null, object : TIMValueCallBack<List<TIMMessage>> {
                 override fun onError(code: Int, desc: String?) {
                 }
@@ -141,6 +144,12 @@ class HuanBusinessFragment : BaseFragment() {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden) initData()
+    }
+
+    /** Back from a chat: its row, its unread count and the tab's badge as they are now. */
+    override fun onResume() {
+        super.onResume()
+        if (!isHidden) loadConversations()
     }
 
     override fun onDestroyView() {
