@@ -21,6 +21,7 @@ import com.zalletia.hobay.flutter.FlutterLocationBridge;
 import com.zalletia.hobay.flutter.FlutterLoginActKT;
 import com.zalletia.hobay.function.main.HomeActivity;
 import com.zalletia.hobay.function.me.accountsetting.accountsafety.PayPasswordFragment;
+import com.zalletia.hobay.function.me.accountsetting.accountsafety.SuccessFragment;
 import com.zalletia.hobay.utils.EncryptUtils;
 import com.zalletia.hobay.utils.UserManager;
 
@@ -143,6 +144,9 @@ public class AccountSettingTest {
         driver.text("et_old_pas", "123456");
         Taps.click(driver, "btn_submit");
         assertEquals(EncryptUtils.encrypt("246800"), user().get("payPassword").getAsString());
+        assertEquals(SuccessFragment.class.getName(), fragment());
+        // opened without a title, the page reads the layout's (its hint: the page's arguments are empty)
+        assertEquals("设置成功", ((TextView) driver.view("tv_title")).getHint().toString());
     }
 
     @Test

@@ -62,7 +62,7 @@ class AddressListAct : BaseActivity(), AddressContract.AddressView {
         val args = Bundle()
         args.putBoolean("isReturnAddress", isReturn)
         if (address != null) args.putSerializable(AddAddressFragment.ADDRESS_INFO, address)
-        startFragment(getString(if (address == null) R.string.add_address else R.string.edit_address), AddAddressFragment::class.java, args)
+        startFragment(getString(if (address != null) R.string.edit_address else if (isReturn) R.string.add_return_address else R.string.add_address), AddAddressFragment::class.java, args)
     }
 
     private var shown = false

@@ -129,5 +129,7 @@ public class AddressTest {
         assertTrue(driver.current() instanceof AddressListAct);
         assertTrue(driver.shows("退货组  13600000000"));
         assertEquals("13600000000", address("returnAddresses", "退货组").get("telephone").getAsString());
+        Taps.click(driver, "btn_add_address");
+        assertEquals("新增退货地址", ((TextView) driver.view("tv_center")).getText().toString());
     }
 }
