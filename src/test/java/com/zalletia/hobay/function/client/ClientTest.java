@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,8 +29,7 @@ import java.io.IOException;
 /**
  * My clients (the client CRM) against the backend stand-in: the logged-in user has 陈刚 (activated:
  * a registered phone), 刘洋 (not activated), 王磊 (incomplete: no phone) and 周杰 (not activated, and
- * another user invited his phone first). Nothing in the tree starts MyClientAct: it is started here
- * as an intent would.
+ * another user invited his phone first), reached from the Me tab's 我的客户.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClientTest {
@@ -41,7 +39,10 @@ public class ClientTest {
     @Before
     public void open() {
         driver.login();
-        act = (MyClientAct) driver.start(new Intent(driver.app(), MyClientAct.class));
+        driver.launchHome();
+        driver.click("rb_me");
+        driver.tapText("我的客户", 1);
+        act = (MyClientAct) driver.current();
     }
 
     @After
@@ -109,7 +110,8 @@ public class ClientTest {
             driver.server.state().getAsJsonArray("customers").add(c);
         }
         driver.back();
-        act = (MyClientAct) driver.start(new Intent(driver.app(), MyClientAct.class));
+        driver.tapText("我的客户", 1);
+        act = (MyClientAct) driver.current();
         ClientAdapter list = (ClientAdapter) ((RecyclerView) driver.view("rcy_all_client")).getAdapter();
         assertEquals(10, list.getData().size());
         assertEquals("客户8", list.getData().get(0).name);

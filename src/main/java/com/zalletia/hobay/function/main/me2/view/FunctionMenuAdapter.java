@@ -45,6 +45,7 @@ public class FunctionMenuAdapter extends RecyclerView.Adapter {
         items.add(new MenuItem(R.string.gift_lo, R.drawable.ic_me_fun_gift));
         items.add(new MenuItem(R.string.invitation_card, R.drawable.ic_me_fun_invite));
         items.add(new MenuItem(R.string.zero_change, R.drawable.ic_me_fun_zero));
+        items.add(new MenuItem(R.string.client_my, R.drawable.ic_me_fun_client));
     }
 
     @NonNull

@@ -18,6 +18,7 @@ import com.zalletia.hobay.function.application.salaryoffset.company.SalaryOffset
 import com.zalletia.hobay.function.application.staffManage.StaffManageActivity
 import com.zalletia.hobay.function.application.act.me.MeActFragment
 import com.zalletia.hobay.function.application.zero.haggleHome.HaggleHomeFragment
+import com.zalletia.hobay.function.client.MyClientAct
 import com.zalletia.hobay.function.handelsdelegation.myBarter.MyBarterFragment
 import com.zalletia.hobay.function.home.taskcenter.fragment.TaskCenterFragment
 import com.zalletia.hobay.function.home.vouchercenter.list.VoucherCenterListFrag
@@ -106,6 +107,9 @@ class MeFunctionView(viewGroup: ViewGroup, val click: MeClickListener) : BaseMeV
             }
             R.string.zero_change -> {
                 HaggleHomeFragment.start(click.baseActivity)
+            }
+            R.string.client_my -> {
+                click.startAct(Intent(click.baseActivity, MyClientAct::class.java))
             }
         }
     }
