@@ -181,9 +181,23 @@ final class ProductRoutes {
             for (JsonObject p : all("products")) if (contains(str(p, "title"), req.param("searchKeyWords"))) out.add(p);
             return result(s.page(cards(sorted(out, req.param("sort"))), req));
         });
-        // nearby goods: those of the request's city
-        s.route("GET", "product/no_queryPageProductByLatAndLog",
-                req -> result(s.page(cards(sorted(inCity(all("products"), req.param("city")), req.param("sort"))), req)));
+        // nearby goods: those of the request's city; from a point (lat, lon) each with its distance (to
+        // the seeded place of its district), nearest first unless another order is asked
+        s.route("GET", "product/no_queryPageProductByLatAndLog", req -> {
+            List<JsonObject> out = cards(sorted(inCity(all("products"), req.param("city")), req.param("sort")));
+            if (req.param("lat") != null && req.param("lon") != null) {
+                double lat = Double.parseDouble(req.param("lat"));
+                double lon = Double.parseDouble(req.param("lon"));
+                for (JsonObject c : out) {
+                    JsonObject place = PlaceRoutes.place(s, str(c, "city"), str(c, "area"));
+                    if (place != null) c.addProperty("distance", Math.round(PlaceRoutes.metres(place, lat, lon)));
+                }
+                if (req.param("sort", "default").matches("default|distance_asc")) {
+                    out.sort(Comparator.comparingDouble(c -> c.has("distance") ? num(c, "distance") : Double.MAX_VALUE));
+                }
+            }
+            return result(s.page(out, req));
+        });
         s.route("GET", "product/no_queryPageProductsByCategoryId",
                 req -> result(s.page(cards(sorted(inCategory(req.param("categoryId")), req.param("sort"))), req)));
         s.route("GET", "product/no_queryPageProductByFirstCategoryId", req -> {

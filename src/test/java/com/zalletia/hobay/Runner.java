@@ -19,6 +19,7 @@ import java.io.InputStreamReader;
 @RunWith(RobolectricTestRunner.class)
 public class Runner {
     static final String HELP = "> click ID [N] | hold ID | enter ID | tap TEXT [#N] | tap @K | text ID VALUE | scroll [down|up|left|right] [ID] | pick FILE | wait SECONDS"
+            + " | locate LAT LNG"
             + " | login PHONE PASSWORD | register PHONE PASSWORD | reset PHONE PASSWORD | push MESSAGE_JSON | back | quit";
 
     public static void main(String[] args) {
@@ -90,6 +91,11 @@ public class Runner {
                     case "pick":
                         driver.pick(new java.io.File(rest));
                         break;
+                    case "locate": {
+                        String[] latLng = rest.split("\\s+");
+                        driver.locate(Double.parseDouble(latLng[0]), Double.parseDouble(latLng[1]));
+                        break;
+                    }
                     case "wait":
                         driver.pass((long) (Double.parseDouble(rest) * 1000));
                         break;

@@ -2,6 +2,9 @@ package com.zalletia.hobay.function.me.accountsetting.address;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -52,7 +55,11 @@ public class AddressTest {
     }
 
     private int rows() {
-        return ((RecyclerView) driver.view("recycler")).getAdapter().getItemCount();
+        return rows("recycler");
+    }
+
+    private int rows(String list) {
+        return ((RecyclerView) driver.view(list)).getAdapter().getItemCount();
     }
 
     private void click(View row, int id) {
@@ -97,18 +104,35 @@ public class AddressTest {
         assertTrue(driver.shows("广东省深圳市福田区福华路2号"));
     }
 
+    private void search(String word) {
+        driver.text("et_search", word);
+        ((EditText) driver.view("et_search")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        driver.settle();
+    }
+
     @Test
-    public void theAddressFormOpensThePlacePickerAndItsSearch() {
+    public void theMapPickerListsThePlacesAroundThePhoneAndFindsOneByAWord() {
+        shadowOf(driver.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        driver.locate(22.5367, 114.0580);
         openSettings();
         Taps.click(driver, "tv_shipping_address");
         Taps.click(driver, "btn_add_address");
         Taps.click(driver, "iv_select_address");
         assertTrue(driver.current() instanceof LocationActivity);
+        assertEquals(5, rows("rv_address"));
+        assertTrue(driver.dump(), driver.shows("福田商务中心"));
         Taps.click(driver, "tv_search");
         assertTrue(driver.current() instanceof AddressSearchActivity);
-        ((EditText) driver.view("et_search")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        driver.settle();
+        search("");
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        search("咖啡");
+        assertTrue(driver.shows("没有搜索到该地区"));
+        search("书城");
+        assertEquals(1, rows("rv_address"));
+        driver.tapText("中心书城", 1);
+        assertTrue(driver.current() instanceof CommonActivity);
+        assertEquals("广东省深圳市福田区", ((TextView) driver.view("tv_address")).getText().toString());
+        assertEquals("福中一路2014号", ((TextView) driver.view("et_address_info")).getText().toString());
     }
 
     @Test
