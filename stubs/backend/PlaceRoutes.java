@@ -1,7 +1,8 @@
 /*
  * Stand-in backend, the map's part: what the AMap search and location stand-ins ask for in place of
  * AMap's servers (map/*), from the seeded "places" (name, address, province, city, district, lat,
- * lng): a search by a word in a city or around a point, and the place nearest to a point.
+ * lng): a search by a word in a city or around a point, and the place nearest to a point. Also the
+ * city list's popular cities ("popularCities").
  */
 package backend;
 
@@ -83,6 +84,13 @@ class PlaceRoutes {
             }
             if (nearest == null) throw new Failure("没有找到该位置");
             return nearest;
+        });
+
+        // ApiService.getPopularCities: {list: the popular cities' names}
+        s.route("GET", "region/no_getPopularCity", req -> {
+            JsonObject r = new JsonObject();
+            r.add("list", s.coll("popularCities"));
+            return r;
         });
     }
 }

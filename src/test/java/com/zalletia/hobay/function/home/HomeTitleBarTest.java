@@ -52,13 +52,14 @@ public class HomeTitleBarTest {
     }
 
     @Test
-    public void theLocatedCityIsTheHomeCityAndTheCityPickerOffersIt() {
+    public void theLocatedCityIsTheHomeCityAndTheCityPickerOffersItWithThePopularCities() {
         shadowOf(driver.app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         driver.locate(22.5367, 114.0580);
         driver.launchHome();
         assertEquals("深圳市", SpHelper.getInstance().getString("last_gps_city", null));
         driver.click("tv_city");
         assertTrue(driver.dump(), driver.shows("\"全国\"") && driver.shows("\"深圳市\""));
+        assertTrue(driver.shows("\"北京市\"") && driver.shows("\"杭州市\""));
     }
 
     @Test
