@@ -7,7 +7,8 @@
  * CASH_PRODUCT for cash goods; swap, skuId, countOffer for the swap feed), carts, storages,
  * banners, notices, homeImages, homePictures, activeDialog, activeIcon, tags, feastIcons,
  * auctionCarousel, auctions, promotions, delegations; per user (by userId): assets, credits,
- * orderTotals, pageData, messages (notices), orders (userId buyer, sellerUserId); dishonesties;
+ * messages (notices), orders (userId buyer, sellerUserId), coupons (ownerUserId), auctionEnrolments,
+ * evaluations, collections, attentions; dishonesties;
  * on the user record: wants, demand, companyStatus, personalStatus, ...
  */
 package backend;
@@ -349,11 +350,49 @@ final class HomeRoutes {
             return wants == null ? new JsonArray() : wants;
         });
 
-        // ApiService.getMyPageData(): StatisticsResp {myBiddersNum, evaluationNum, attentionAndCollectionNum}
-        s.route("GET", "collection/getMyPageData", req -> mine("pageData", s.currentUser(req)));
+        // ApiService.getMyPageData(): StatisticsResp, counted from the user's auction enrolments, reviews,
+        // collections and follows
+        s.route("GET", "collection/getMyPageData", req -> {
+            String me = str(s.currentUser(req), "id");
+            JsonObject r = new JsonObject();
+            r.addProperty("myBiddersNum", where("auctionEnrolments", "userId", me).size());
+            r.addProperty("evaluationNum", where("evaluations", "userId", me).size());
+            r.addProperty("attentionAndCollectionNum", where("collections", "userId", me).size() + where("attentions", "userId", me).size());
+            return r;
+        });
 
-        // ApiService.getOrderCount(): OrderStatisticsResp (buy/sale order counts and amounts, coupons)
-        s.route("POST", "batchOrders/orderCount", req -> mine("orderTotals", s.currentUser(req)));
+        // ApiService.getOrderCount(): OrderStatisticsResp, counted from the orders the user's lists hold (the
+        // amounts of those paid in the last 60 days; to receive: sold, paid and not yet done) and his unused coupons
+        s.route("POST", "batchOrders/orderCount", req -> {
+            String me = str(s.currentUser(req), "id");
+            JsonObject r = new JsonObject();
+            double toReceive = 0;
+            int toConfirm = 0, toSend = 0, coupons = 0;
+            for (String side : new String[]{"buy", "sale"}) {
+                int n = 0;
+                double amount = 0;
+                for (JsonObject o : where("orders", side.equals("buy") ? "userId" : "sellerUserId", me)) {
+                    if (o.has(side.equals("buy") ? "buyerDeleted" : "sellerDeleted")) continue;
+                    int status = (int) num(o, "orderStatus");
+                    boolean paid = status != 1 && status != 5;
+                    n++;
+                    if (paid && num(o, "createTime") > now() - 60L * 24 * 60 * 60 * 1000) amount += num(o, "ordersAmount");
+                    if (side.equals("sale")) {
+                        if (paid && status != 4) toReceive += num(o, "ordersAmount");
+                        if (status == 10) toConfirm++;
+                        if (status == 2 && num(o, "type") == 1) toSend++;
+                    }
+                }
+                r.addProperty(side + "OrderNum", n);
+                r.addProperty(side + "OrderAmount", amount);
+            }
+            for (JsonObject c : where("coupons", "ownerUserId", me)) if (!c.has("useTime") && num(c, "overTime") >= now()) coupons++;
+            r.addProperty("toRecieveAmount", toReceive);
+            r.addProperty("toConfirmOrderNum", toConfirm);
+            r.addProperty("toSendNum", toSend);
+            r.addProperty("couponNUm", coupons);
+            return r;
+        });
 
         // ApiService.getHarmonyState(): PartnerTypeRsp {harmonyState}
         s.route("GET", "partner/getHarmonyState", req -> pick(s.currentUser(req), "harmonyState"));

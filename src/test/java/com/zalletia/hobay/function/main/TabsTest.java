@@ -144,8 +144,12 @@ public class TabsTest {
         assertTrue(driver.shows("\"示例贸易(总经理)\""));
         assertEquals("示例贸易有限公司", text("tv_company_name"));
         assertTrue(text("tv_quota"), text("tv_quota").startsWith("52000.00"));
-        assertTrue(text("tv_buy_order"), text("tv_buy_order").startsWith("12"));
-        assertTrue(text("tv_sale_order"), text("tv_sale_order").startsWith("8"));
+        // counted from the lists: 7 orders each way, 2 unused coupons, 1 review, 1 collection and 1 follow
+        assertTrue(text("tv_buy_order"), text("tv_buy_order").startsWith("7\n"));
+        assertTrue(text("tv_sale_order"), text("tv_sale_order").startsWith("7\n"));
+        assertTrue(text("tv_coupon"), text("tv_coupon").startsWith("2\n"));
+        assertTrue(text("tv_evaluate"), text("tv_evaluate").startsWith("1\n"));
+        assertTrue(text("tv_collection"), text("tv_collection").startsWith("2\n"));
     }
 
     @Test
