@@ -239,15 +239,15 @@ final class AccountRoutes {
         a.addProperty("detailAddress", details);
         long def = body.has("defaultAddress") ? body.get("defaultAddress").getAsLong() : 0;
         a.addProperty("defaultAddress", def);
-        a.addProperty("isDefault", def == 1);
+        a.addProperty("default", def == 1);
     }
 
     /** Makes a the default address when asked (or when it asks itself), the others not. */
     private void defaultAddress(String coll, JsonObject user, JsonObject a, boolean make) {
-        if (!make && !a.get("isDefault").getAsBoolean()) return;
+        if (!make && !a.get("default").getAsBoolean()) return;
         for (JsonObject o : mine(coll, user)) {
             boolean isIt = o == a;
-            o.addProperty("isDefault", isIt);
+            o.addProperty("default", isIt);
             o.addProperty("defaultAddress", isIt ? 1 : 0);
         }
     }

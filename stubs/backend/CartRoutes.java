@@ -8,7 +8,7 @@
  * keeps its own productName, price, sellerUserId), products (price, userId seller, productType
  * CASH_PRODUCT = cash tab 3, mainStorageId = supermarket tab 2, else tab 1; optional stock,
  * limitBuyQty), addresses (userId, name, phone, provinceName, cityName, areaName, detailAddress,
- * isDefault), coupons (ownerUserId holder, userId the issuing shop, couponUserId, amount, needAmount,
+ * default), coupons (ownerUserId holder, userId the issuing shop, couponUserId, amount, needAmount,
  * scope, productIds), assets (cbpAvailable, commission: the service charge balance), cashWallets
  * (cash), users.payPassword, orders (userId buyer, sellerUserId; orderStatus 1 to pay, 2 paid and
  * to ship; tradeNum; payType). Alipay and WeChat are hosts that cannot be had: the backend makes
@@ -322,7 +322,7 @@ final class CartRoutes {
         JsonObject r = new JsonObject();
         JsonObject address = null;
         for (JsonObject a : where("addresses", "userId", me)) {
-            if (address == null || "true".equals(str(a, "isDefault")) && !"true".equals(str(address, "isDefault"))) address = a;
+            if (address == null || "true".equals(str(a, "default")) && !"true".equals(str(address, "default"))) address = a;
         }
         if (address != null) {
             address = address.deepCopy();

@@ -55,6 +55,10 @@ public class AddressTest {
         return ((RecyclerView) driver.view("recycler")).getAdapter().getItemCount();
     }
 
+    private String defaultLabel(int position) {
+        return ((TextView) row(position).findViewById(R.id.tv_default)).getText().toString();
+    }
+
     private void click(View row, int id) {
         Taps.click(driver, row.findViewById(id));
     }
@@ -69,8 +73,10 @@ public class AddressTest {
         Taps.click(driver, "tv_shipping_address");
         assertEquals(2, rows());
         assertTrue(driver.shows("王经理  13800000000"));
+        assertEquals("默认地址", defaultLabel(0));
+        assertEquals("设为默认", defaultLabel(1));
         click(row(1), R.id.tv_default);
-        assertTrue(address("addresses", "李主管").get("isDefault").getAsBoolean());
+        assertTrue(address("addresses", "李主管").get("default").getAsBoolean());
         assertEquals(0, address("addresses", "王经理").get("defaultAddress").getAsInt());
         click(row(0), R.id.tv_delete);
         assertEquals(1, rows());
@@ -93,8 +99,10 @@ public class AddressTest {
         JsonObject added = address("addresses", "赵六");
         assertEquals("深圳市", added.get("cityName").getAsString());
         assertEquals("福田区", added.get("areaName").getAsString());
-        assertTrue(added.get("isDefault").getAsBoolean());
+        assertTrue(added.get("default").getAsBoolean());
         assertTrue(driver.shows("广东省深圳市福田区福华路2号"));
+        assertEquals("设为默认", defaultLabel(0));
+        assertEquals("默认地址", defaultLabel(1));
     }
 
     @Test
