@@ -9,8 +9,8 @@
  * CASH_PRODUCT = cash tab 3, mainStorageId = supermarket tab 2, else tab 1; optional stock,
  * limitBuyQty), addresses (userId, name, phone, provinceName, cityName, areaName, detailAddress,
  * default), coupons (ownerUserId holder, userId the issuing shop, couponUserId, amount, needAmount,
- * scope, productIds), assets (cbpAvailable, commission: the service charge balance), cashWallets
- * (cash), users.payPassword, orders (userId buyer, sellerUserId; orderStatus 1 to pay, 2 paid and
+ * scope, productIds), assets (cbpAvailable, commission: the service charge balance, cash),
+ * users.payPassword, orders (userId buyer, sellerUserId; orderStatus 1 to pay, 2 paid and
  * to ship; tradeNum; payType). Alipay and WeChat are hosts that cannot be had: the backend makes
  * their orders, and the trades stay unpaid (their SDK stand-ins answer as the test sets them).
  */
@@ -85,19 +85,20 @@ final class CartRoutes {
         return u == null ? "" : str(u, "nickname");
     }
 
-    /** A product (or a down line's own record) as a CardResponse cart line. */
-    private JsonObject line(JsonObject cart, JsonObject product, int qty) {
+    /** A product's stock (or a down line's own record) as a CardResponse cart line, at today's price. */
+    private JsonObject line(JsonObject cart, JsonObject product, String stockId, int qty) {
         JsonObject src = product == null ? cart : product;
+        JsonObject stock = product == null ? null : ProductRoutes.stock(product, stockId);
         JsonObject l = new JsonObject();
         l.add("id", cart == null ? null : cart.get("id"));
         l.addProperty("productId", product == null ? num(cart, "productId", 0) : num(product, "id", 0));
         l.addProperty("productName", product == null ? str(cart, "productName") : str(product, "title"));
-        l.addProperty("price", num(src, "price", 0));
+        l.addProperty("price", stock == null ? num(cart, "price", 0) : ProductRoutes.price(product, stock));
         l.addProperty("qty", qty);
         String seller = str(src, product == null ? "sellerUserId" : "userId");
         l.addProperty("sellerUserId", seller == null ? 0 : Long.parseLong(seller));
         l.addProperty("sellerNickname", sellerName(seller));
-        l.addProperty("productStockId", num(src, "skuId", 0));
+        l.addProperty("productStockId", num(stock == null ? cart : stock, stock == null ? "productStockId" : "id", 0));
         l.addProperty("usableQty", (int) num(src, "stock", 99));
         l.addProperty("limitBuyQty", (int) num(src, "limitBuyQty", 0));
         l.addProperty("hasBuyQty", (int) num(src, "hasBuyQty", 0));
@@ -125,17 +126,6 @@ final class CartRoutes {
             s.coll("assets").add(a);
         }
         return a;
-    }
-
-    private JsonObject cashWallet(String userId) {
-        JsonObject w = s.find("cashWallets", "userId", userId);
-        if (w == null) {
-            w = new JsonObject();
-            w.addProperty("userId", Long.parseLong(userId));
-            w.addProperty("cash", 0.0);
-            s.coll("cashWallets").add(w);
-        }
-        return w;
     }
 
     private static void add(JsonObject o, String field, double delta) {
@@ -166,7 +156,7 @@ final class CartRoutes {
         w.add("myKinship", new JsonArray());
         JsonObject cash = new JsonObject();
         cash.addProperty("payWayName", "现金余额");
-        cash.addProperty("cash", num(cashWallet(userId), "cash", 0));
+        cash.addProperty("cash", num(assets(userId), "cash", 0));
         w.add("myCashWallet", cash);
         return w;
     }
@@ -192,7 +182,7 @@ final class CartRoutes {
                 if (product == null || cartType(product) != type) continue;
                 String seller = str(product, "userId");
                 if (!byShop.containsKey(seller)) byShop.put(seller, new JsonArray());
-                byShop.get(seller).add(line(cart, product, (int) num(cart, "qty", 1)));
+                byShop.get(seller).add(line(cart, product, str(cart, "productStockId"), (int) num(cart, "qty", 1)));
             }
             JsonArray out = new JsonArray();
             for (JsonArray shop : byShop.values()) {
@@ -207,7 +197,7 @@ final class CartRoutes {
         s.route("POST", "batchCart/getDownCartDetails", req -> {
             JsonArray out = new JsonArray();
             for (JsonObject cart : where("carts", "userId", me(req))) {
-                if (s.find("products", "id", str(cart, "productId")) == null) out.add(line(cart, null, (int) num(cart, "qty", 1)));
+                if (s.find("products", "id", str(cart, "productId")) == null) out.add(line(cart, null, null, (int) num(cart, "qty", 1)));
             }
             return out;
         });
@@ -251,7 +241,7 @@ final class CartRoutes {
                 JsonObject cart = myCart(req, e.getKey());
                 JsonObject product = s.find("products", "id", str(cart, "productId"));
                 if (product == null) throw new BackendServer.Failure("商品已下架");
-                lines.add(line(cart, product, e.getValue().getAsInt()));
+                lines.add(line(cart, product, str(cart, "productStockId"), e.getValue().getAsInt()));
                 cartIds.add(cart.get("id"));
             }
             if (lines.isEmpty()) throw new BackendServer.Failure("请选择商品");
@@ -271,7 +261,7 @@ final class CartRoutes {
                 for (JsonElement id : ids.getAsJsonArray()) {
                     JsonObject p = s.find("products", "id", id.getAsString());
                     if (p == null) continue;
-                    JsonObject l = line(null, p, 1);
+                    JsonObject l = line(null, p, null, 1);
                     JsonObject o = new JsonObject();
                     o.add("id", p.get("id"));
                     o.add("productId", p.get("id"));
@@ -309,7 +299,7 @@ final class CartRoutes {
                 JsonObject item = e.getAsJsonObject();
                 JsonObject product = s.find("products", "id", str(item, "productId"));
                 if (product == null) throw new BackendServer.Failure("商品已下架");
-                lines.add(line(null, product, (int) num(item, "qty", 1)));
+                lines.add(line(null, product, str(item, "productStockId"), (int) num(item, "qty", 1)));
             }
         }
         if (lines.isEmpty()) throw new BackendServer.Failure("请选择商品");
@@ -509,7 +499,7 @@ final class CartRoutes {
         JsonObject r = pay(user, total, payType);
         for (JsonObject o : orders) {
             String seller = str(o, "sellerUserId");
-            if (payType == 1) add(cashWallet(seller), "cash", num(o, "ordersAmount", 0));
+            if (payType == 1) add(assets(seller), "cash", num(o, "ordersAmount", 0));
             else add(assets(seller), "cbpAvailable", num(o, "ordersAmount", 0));
             o.addProperty("orderStatus", PAID);
             o.addProperty("payType", payType);
@@ -525,7 +515,7 @@ final class CartRoutes {
         r.addProperty("totalPayAmount", total);
         r.addProperty("totalCommissionFee", 0.0);
         if (payType == 1) {
-            JsonObject wallet = cashWallet(me);
+            JsonObject wallet = assets(me);
             if (num(wallet, "cash", 0) < total) throw new BackendServer.Failure("现金余额不足");
             add(wallet, "cash", -total);
         } else if (payType == 8) {

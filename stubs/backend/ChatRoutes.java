@@ -67,7 +67,7 @@ class ChatRoutes {
 
     /** Moves an amount into (or, negative, out of) the user's cash or CBP; out of it only what is there. */
     private void move(String userId, boolean cash, double amount) {
-        JsonObject w = cash ? wallet("cashWallets", userId) : wallet("assets", userId);
+        JsonObject w = wallet("assets", userId);
         String field = cash ? "cash" : "cbpAvailable";
         if (amount < 0 && num(w, field) < -amount) throw new Failure(cash ? "现金余额不足" : "易贝余额不足");
         w.addProperty(field, round(num(w, field) + amount));
@@ -177,7 +177,7 @@ class ChatRoutes {
         s.route("GET", "user/getWallet", req -> {
             String me = str(s.currentUser(req), "id");
             JsonObject w = new JsonObject();
-            w.addProperty("cash", num(wallet("cashWallets", me), "cash"));
+            w.addProperty("cash", num(wallet("assets", me), "cash"));
             w.addProperty("cbpAvailable", num(wallet("assets", me), "cbpAvailable"));
             JsonObject r = new JsonObject();
             r.add("userwallet", w);

@@ -378,11 +378,11 @@ final class MarketRoutes {
                 s.insert("attentions", a);
             }
             boolean cash = num(t, "category") == 1;
-            JsonObject wallet = s.find(cash ? "cashWallets" : "assets", "userId", me);
+            JsonObject wallet = s.find("assets", "userId", me);
             if (wallet == null) {
                 wallet = new JsonObject();
                 wallet.add("userId", user.get("id"));
-                s.coll(cash ? "cashWallets" : "assets").add(wallet);
+                s.coll("assets").add(wallet);
             }
             String field = cash ? "cash" : "cbpAvailable";
             wallet.addProperty(field, Math.round((dbl(wallet, field) + dbl(t, "amount")) * 100) / 100.0);

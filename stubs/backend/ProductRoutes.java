@@ -109,6 +109,36 @@ final class ProductRoutes {
         return d;
     }
 
+    /** The stocks of a product as its page lists them: its own, else one of 100 at its price. */
+    static JsonArray stocks(JsonObject p) {
+        if (p.has("productStockWithStockImages")) return p.getAsJsonArray("productStockWithStockImages").deepCopy();
+        JsonObject stock = new JsonObject();
+        stock.addProperty("id", (long) num(p, "id") * 1000 + 1);
+        stock.add("price", p.get("price"));
+        stock.addProperty("qty", 100);
+        stock.addProperty("usableQty", 100);
+        JsonArray stocks = new JsonArray();
+        stocks.add(stock);
+        return stocks;
+    }
+
+    /** The product's stock of that id, else the first one left (the one its page starts on). */
+    static JsonObject stock(JsonObject p, String stockId) {
+        JsonObject first = null;
+        for (JsonElement e : stocks(p)) {
+            JsonObject stock = e.getAsJsonObject();
+            if (BackendServer.same(str(stock, "id"), stockId)) return stock;
+            if (first == null && num(stock, "usableQty") > 0) first = stock;
+        }
+        return first == null ? stocks(p).get(0).getAsJsonObject() : first;
+    }
+
+    /** What a stock costs today: its price less the product's running discount (DiscountPriceUtils). */
+    static double price(JsonObject p, JsonObject stock) {
+        if (num(p, "discountType") == 2) return num(p, "salePrice");
+        return Math.round(num(stock, "price") * (num(p, "discountType") == 1 && num(p, "discount") > 0 ? num(p, "discount") * 10 : 100)) / 100.0;
+    }
+
     /** A product as lists show it (ProductInfoResponse). */
     private JsonObject card(JsonObject p) {
         JsonObject o = p.deepCopy();
@@ -395,18 +425,7 @@ final class ProductRoutes {
             JsonObject p = product(req.param("id"));
             JsonObject o = card(p);
             o.add("specificationWithStockSkus", p.has("specificationWithStockSkus") ? p.get("specificationWithStockSkus").deepCopy() : new JsonArray());
-            JsonArray stocks;
-            if (p.has("productStockWithStockImages")) {
-                stocks = p.getAsJsonArray("productStockWithStockImages").deepCopy();
-            } else {
-                JsonObject stock = new JsonObject();
-                stock.addProperty("id", (long) num(p, "id") * 1000 + 1);
-                stock.add("price", p.get("price"));
-                stock.addProperty("qty", 100);
-                stock.addProperty("usableQty", 100);
-                stocks = new JsonArray();
-                stocks.add(stock);
-            }
+            JsonArray stocks = stocks(p);
             o.add("productStockWithStockImages", stocks);
             o.add("productDetailImages", (p.has("productDetailImages") ? p.get("productDetailImages") : p.get("productImages")).deepCopy());
             o.addProperty("valid", num(p, "status") == 2 ? 0 : 1);

@@ -227,7 +227,7 @@ public class ChatTest {
 
     @Test
     public void aRedPacketIsSentFromTheCashWallet() {
-        double cash = wallet("cashWallets", 10001).get("cash").getAsDouble();
+        double cash = wallet("assets", 10001).get("cash").getAsDouble();
         openChat();
         driver.click("iv_more");
         driver.click("tv_hong_bao");
@@ -240,7 +240,7 @@ public class ChatTest {
         JsonObject packet = find("redPackets", 17000);
         assertNotNull(packet);
         assertEquals(10002, packet.get("toUserId").getAsLong());
-        assertEquals(cash - 8.8, wallet("cashWallets", 10001).get("cash").getAsDouble(), 0.001);
+        assertEquals(cash - 8.8, wallet("assets", 10001).get("cash").getAsDouble(), 0.001);
         JsonObject card = lastCustom();
         assertEquals(3, card.get("type").getAsInt());
         assertEquals(17000, card.getAsJsonObject("data").get("identifier").getAsLong());

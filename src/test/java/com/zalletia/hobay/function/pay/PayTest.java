@@ -30,9 +30,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Paying: the orders placed at checkout (A4 paper x2 from 华南办公, 336), a bill on the generic CBP
+ * Paying: the orders placed at checkout (A4 paper x2 from 华南办公 at 9折, 302.40), a bill on the generic CBP
  * pay page, and another user face to face, against the backend stand-in (pay password 123456, CBP
- * 52000, service charge 860.5, cash 2000).
+ * 52000, service charge 860.5, cash 3200).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
@@ -79,19 +79,19 @@ public class PayTest {
     @Test
     public void orderPaidWithCbpShowsCommissionThenTheSuccessPage() {
         JsonObject order = placeOrder();
-        // the own CBP wallet covers 336 and is chosen; the commission of the order shows
-        assertTrue(driver.shows("6.72"));
-        assertTrue(driver.shows("3.36"));
+        // the own CBP wallet covers 302.40 and is chosen; the commission of the order shows
+        assertTrue(driver.shows("6.05"));
+        assertTrue(driver.shows("3.02"));
 
         press("btn_pay");
         driver.text("et_password", "123456");
         assertEquals(2, order.get("orderStatus").getAsInt());
-        assertEquals(52000 - 336 - 6.72, assets(10001).get("cbpAvailable").getAsDouble(), 0.001);
-        assertEquals(860.5 - 3.36, assets(10001).get("commission").getAsDouble(), 0.001);
-        assertEquals(336, assets(10002).get("cbpAvailable").getAsDouble(), 0.001);
+        assertEquals(52000 - 302.4 - 6.05, assets(10001).get("cbpAvailable").getAsDouble(), 0.001);
+        assertEquals(860.5 - 3.02, assets(10001).get("commission").getAsDouble(), 0.001);
+        assertEquals(302.4, assets(10002).get("cbpAvailable").getAsDouble(), 0.001);
         // the success page
         assertTrue(driver.shows("易贝支付"));
-        assertTrue(driver.shows("336"));
+        assertTrue(driver.shows("302.4"));
         press("btn_look_order");
         assertTrue(driver.current() instanceof OrderListAct);
     }
@@ -116,8 +116,8 @@ public class PayTest {
         press("btn_pay");
         driver.text("et_password", "123456");
         assertEquals(2, order.get("orderStatus").getAsInt());
-        JsonObject cash = driver.server.state().getAsJsonArray("cashWallets").get(0).getAsJsonObject();
-        assertEquals(2000 - 336, cash.get("cash").getAsDouble(), 0.001);
+        // the cash the assets page shows
+        assertEquals(3200 - 302.4, assets(10001).get("cash").getAsDouble(), 0.001);
         assertTrue(driver.shows("现金支付"));
     }
 

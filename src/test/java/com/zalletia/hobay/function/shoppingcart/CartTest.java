@@ -99,14 +99,14 @@ public class CartTest {
         driver.click("tv_settle", 2);
         assertTrue(driver.current() instanceof ConfirmOrderAct);
         assertTrue(driver.shows("王经理"));
-        assertTrue(driver.shows("实付：336"));
+        assertTrue(driver.shows("实付：302.40"));
 
-        // 336 reaches the 300 of coupon 501, not the 1000 of 502
+        // 302.40 (the paper at 9折) reaches the 300 of coupon 501, not the 1000 of 502
         driver.tapText("1张可用优惠券", 1);
         assertTrue(driver.shows("可用优惠券（1）"));
         driver.tapText("满300.00可用", 1);
         driver.click("tv_confirm");
-        assertTrue(driver.shows("实付：316"));
+        assertTrue(driver.shows("实付：282.40"));
 
         driver.click("tv_invoice");
         driver.text("et_name", "示例贸易");
@@ -123,7 +123,7 @@ public class CartTest {
         assertTrue(driver.current() instanceof PayOrderActivity);
         JsonArray orders = driver.server.state().getAsJsonArray("orders");
         JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
-        assertEquals(316.0, order.get("ordersAmount").getAsDouble(), 0.001);
+        assertEquals(282.4, order.get("ordersAmount").getAsDouble(), 0.001);
         assertEquals(1, order.get("orderStatus").getAsInt());
         assertEquals("工作日送货", order.get("remark").getAsString());
         assertEquals("示例贸易", order.getAsJsonObject("invoice").get("invoiceName").getAsString());
@@ -145,10 +145,10 @@ public class CartTest {
         driver.tapText("李主管 广东省广州市天河区体育西路2号仓库", 1);
         assertTrue(driver.shows("李主管"));
 
-        record("products", 1).addProperty("price", 170.0);
+        record("products", 1).getAsJsonArray("productStockWithStockImages").get(0).getAsJsonObject().addProperty("price", 170.0);
         driver.click("btn_submit");
         assertTrue(driver.current() instanceof ConfirmOrderAct);
-        assertTrue(driver.shows("实付：340"));
+        assertTrue(driver.shows("实付：306.00"));
         driver.click("btn_submit");
         assertTrue(driver.current() instanceof PayOrderActivity);
     }

@@ -108,5 +108,7 @@ public class ProductDetailTest {
         driver.settle();
         assertTrue(driver.current() instanceof ConfirmOrderAct);
         assertTrue(driver.shows("王经理"));
+        // the 70g stock at its 9折 sale price
+        assertTrue(driver.dump(), driver.shows("A4复印纸 70g 500张×8包  151.20 x1"));
     }
 }
