@@ -227,12 +227,16 @@ final class ProductRoutes {
         });
         s.route("GET", "product/no_queryPageRecommendProducts",
                 req -> result(s.page(cards(sorted(all("products"), req.param("sort"))), req)));
-        // ApiService.getAllCategories: the category tree
-        s.route("GET", "category/no_getAllCategorys", req -> result(s.coll("categories").deepCopy()));
-        // ApiService.queryPageDiscountProducts: discounted goods
+        // ApiService.getAllCategories: the first-level categories, each with the tree under it
+        s.route("GET", "category/no_getAllCategorys", req -> {
+            JsonArray first = new JsonArray();
+            for (JsonObject c : where("categories", "parentId", "0")) first.add(c.deepCopy());
+            return result(first);
+        });
+        // ApiService.queryPageDiscountProducts: discounted goods, sorted as the other lists
         s.route("GET", "discount/no_queryPageDiscountProducts", req -> {
             List<JsonObject> out = new ArrayList<JsonObject>();
-            for (JsonObject p : all("products")) if (p.has("discountType")) out.add(discounted(p));
+            for (JsonObject p : sorted(all("products"), req.param("sort"))) if (p.has("discountType")) out.add(discounted(p));
             return result(s.page(out, req));
         });
         // recommended goods by kind (HOME-11): entity 1, card vouchers 2, services 3

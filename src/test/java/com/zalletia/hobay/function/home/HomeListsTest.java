@@ -1,5 +1,6 @@
 package com.zalletia.hobay.function.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.zalletia.hobay.AppDriver;
 import com.zalletia.hobay.base.view.BaseActivity;
@@ -62,8 +65,8 @@ public class HomeListsTest {
     }
 
     /** Where the goods card showing that title stands in the grid. */
-    private int position(String title) {
-        RecyclerView grid = (RecyclerView) driver.view("rv_good_list");
+    private int position(String list, String title) {
+        RecyclerView grid = (RecyclerView) driver.view(list);
         View card = driver.viewWithText(title, 1);
         while (card.getParent() != grid) card = (View) card.getParent();
         return grid.getChildAdapterPosition(card);
@@ -73,15 +76,16 @@ public class HomeListsTest {
     public void theGoodsListSortsByPriceUpThenDown() {
         nearbyGoods();
         driver.click("tv_sort_price");
-        assertTrue(driver.dump(), position("打印机硒鼓 双支装") < position("彩色激光打印机"));
+        assertTrue(driver.dump(), position("rv_good_list", "打印机硒鼓 双支装") < position("rv_good_list", "彩色激光打印机"));
         driver.pass(1000);
         driver.click("tv_sort_price");
-        assertTrue(position("彩色激光打印机") < position("打印机硒鼓 双支装"));
+        assertTrue(position("rv_good_list", "彩色激光打印机") < position("rv_good_list", "打印机硒鼓 双支装"));
     }
 
     @Test
     public void categoryDirectoryOpensTheGoodsOfACategory() {
         entry(6);
+        assertEquals(3, ((TabLayout) driver.view("tab_category")).getTabCount());
         assertTrue(driver.dump(), driver.shows("\"本地生活\""));
         RecyclerView types = (RecyclerView) driver.view("rv_show");
         types.getChildAt(0).performClick();
@@ -96,6 +100,11 @@ public class HomeListsTest {
         entry(3);
         assertTrue(driver.dump(), driver.shows("304不锈钢保温杯 礼盒装"));
         assertFalse(driver.shows("商用全自动咖啡机"));
+        driver.click("tv_sort_price");
+        assertTrue(position("rv_sale_list", "304不锈钢保温杯 礼盒装") < position("rv_sale_list", "A4复印纸 70g 500张×8包"));
+        driver.pass(1000);
+        driver.click("tv_sort_price");
+        assertTrue(position("rv_sale_list", "A4复印纸 70g 500张×8包") < position("rv_sale_list", "304不锈钢保温杯 礼盒装"));
     }
 
     @Test
