@@ -148,7 +148,7 @@ final class ProductRoutes {
         o.add("discount", discount(p));
         JsonObject seller = s.find("users", "id", str(p, "userId"));
         o.addProperty("companyName", seller == null ? null : str(seller, "companyName"));
-        if (!o.has("mainStorageId")) o.addProperty("mainStorageId", 0);
+        if (!o.has("mainStorageId")) o.addProperty("mainStorageId", -1);
         return o;
     }
 

@@ -164,6 +164,7 @@ final class PublishRoutes {
                 "productAttribute", "productStockWithStockImages", "sourceType", "putaway", "status", "sellWay"}) {
             if (body.has(f)) p.add(f, body.get(f).deepCopy());
         }
+        if (intOf(p, "mainStorageId", 0) < 1) p.remove("mainStorageId");   // -1: in no supermarket
         // the lowest stock price: the price of goods by specification, a service's prepayment
         double lowest = 0;
         JsonElement stocks = body.get("productStockWithStockImages");

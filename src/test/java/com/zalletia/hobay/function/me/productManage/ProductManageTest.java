@@ -1,6 +1,7 @@
 package com.zalletia.hobay.function.me.productManage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -80,5 +81,22 @@ public class ProductManageTest {
         tap("撤销审核");
         assertEquals("撤销成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, product(11).get("putaway").getAsInt());
+    }
+
+    @Test
+    public void aGoodInNoSupermarketIsEditedOnTheGoodsForm() {
+        driver.login();
+        driver.launchHome();
+        driver.click("rb_me");
+        driver.click("tv_publish_manage");
+        tap("编辑");
+        driver.text("et_product_title", "人体工学办公椅 Pro");
+        driver.click("tv_freight");
+        driver.tapText("包邮", 1);
+        driver.pass(1000);
+        driver.click("btn_immediately_publish");
+        assertTrue(driver.shows("发布成功"));
+        assertEquals("人体工学办公椅 Pro", product(9).get("title").getAsString());
+        assertFalse(product(9).has("mainStorageId"));
     }
 }
