@@ -199,8 +199,9 @@ class ChatRoutes {
     }
 
     private void routesRedPackets() {
-        // HobayApi2.sendRedPackets(@Body {amount, note, payType 3 cash / 7 CBP, toUserId})
+        // HobayApi2.sendRedPackets(@Body {amount, note, payType 3 cash / 7 CBP, toUserId}, header payPassword)
         s.route("POST", "redWallet/sendRedPackets", req -> {
+            if (!BackendServer.samePayPassword(s.currentUser(req), req.header("payPassword"))) throw new Failure("支付密码错误");
             String me = str(s.currentUser(req), "id");
             JsonObject b = req.bodyObject();
             double amount = num(b, "amount");

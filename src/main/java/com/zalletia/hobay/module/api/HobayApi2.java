@@ -1840,10 +1840,10 @@ public interface HobayApi2 {
 
     /**
      * The ReqSendHongBaoInfo body is serialised by the converter configured on the Retrofit
-     * instance. The result comes back as RspSendHongBao.
+     * instance. The result comes back as RspSendHongBao. The pay password goes as transferForChat's does.
      */
     @POST("redWallet/sendRedPackets")
-    Flowable<BaseBean<RspSendHongBao>> sendRedPackets(@Body ReqSendHongBaoInfo info);
+    Flowable<BaseBean<RspSendHongBao>> sendRedPackets(@Body ReqSendHongBaoInfo info, @Header("payPassword") String password);
 
     /**
      * Takes the same ReqChatTransfer body and returns the same RspChatTransfer type as

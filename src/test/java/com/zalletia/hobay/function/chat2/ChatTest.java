@@ -3,6 +3,7 @@ package com.zalletia.hobay.function.chat2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonArray;
@@ -235,6 +236,12 @@ public class ChatTest {
         assertEquals("请输入红包金额", ShadowToast.getTextOfLatestToast());
         driver.text("et_amount", "8.8");
         driver.click("cl_cash");
+        driver.click("btn_submit");
+        driver.text("ppet", "654321");
+        assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(find("redPackets", 17000));
+        assertEquals(cash, wallet("assets", 10001).get("cash").getAsDouble(), 0.001);
+        driver.pass(1000);
         driver.click("btn_submit");
         driver.text("ppet", "123456");
         JsonObject packet = find("redPackets", 17000);

@@ -51,7 +51,7 @@ class SendHongBaoPresenter(val toUserId: Long) : RxPresenter<ISendHongBao.View>(
                         note,
                         3,
                         toUserId
-                    )
+                    ), pas
                 ),
                 object : RxPresenter.SuccessCallback2<RspSendHongBao> {
                     override fun onSuccess(response: RspSendHongBao?) {
@@ -64,8 +64,8 @@ class SendHongBaoPresenter(val toUserId: Long) : RxPresenter<ISendHongBao.View>(
                         // any message.
                         bao?.apply {
                             hongBaoId = bao.sourceId
-                            // pas is never sent with the request; it only goes to the view with
-                            // the result.
+                            // pas went with the request as its pay password header, and goes to
+                            // the view with the result.
                             view?.showSendResult(bao, pas)
                             return
                         }
@@ -91,7 +91,7 @@ class SendHongBaoPresenter(val toUserId: Long) : RxPresenter<ISendHongBao.View>(
                         note,
                         7,
                         toUserId
-                    )
+                    ), pas
                 ),
                 object : RxPresenter.SuccessCallback2<RspSendHongBao> {
                     override fun onSuccess(response: RspSendHongBao?) {
