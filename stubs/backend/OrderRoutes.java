@@ -153,6 +153,19 @@ final class OrderRoutes {
         // the buyer's / the seller's list
         s.route("GET", "batchOrders/deleteOrder", req -> delete(req, false));
         s.route("GET", "batchOrders/sdeleteOrder", req -> delete(req, true));
+
+        // AddressUtils.getDeliveryUrl / getLogisticsUrl(orderId, logisticsNum of goods sent back): the
+        // tracking page of the order's parcel (or of the goods sent back), opened in the web view
+        s.route("GET", "logistics", req -> {
+            JsonObject o = s.byId("orders", req.param("orderId"));
+            JsonObject refund = req.param("logisticsNum") == null ? null : latestRefund(BackendServer.str(o, "id"));
+            JsonObject parcel = refund == null ? o : refund.getAsJsonObject("refundApplyLogistics");
+            if (parcel == null || BackendServer.str(parcel, "logisticsNum") == null) throw new Failure("暂无物流信息");
+            boolean moving = refund == null ? num(o, "orderStatus") != 4 : num(refund, "status") == 5;
+            return new BackendServer.Page("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>物流详情</title></head><body>"
+                    + "<p>物流公司：" + BackendServer.str(parcel, "logisticsCompany") + "</p><p>物流单号：" + BackendServer.str(parcel, "logisticsNum")
+                    + "</p><p>物流状态：" + (moving ? "运输中" : "已签收") + "</p></body></html>");
+        });
     }
 
     private Object delete(Request req, boolean seller) {
