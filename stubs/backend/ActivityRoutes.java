@@ -10,7 +10,7 @@
  * month, validity 1 in force / 0 stopped) and familyPayments (shareId, note, changes, createTime);
  * gifts (userId the sender, toUserId, amount, remark, createTime), paid from the sender's assets.
  * bargainProducts (zero-price goods: userId the seller, title, imgUrl, price, stock, beginTime,
- * endTime, status 1 under review / 2 running) and bargainReceives (a user's haggle of one: productId,
+ * endTime, status 1 under review / 2 running / 3 refused: checkRemark) and bargainReceives (a user's haggle of one: productId,
  * secretId, createTime, cuts [{userId, amount}], addressId); a haggle runs a day at most and is won
  * when the cuts reach the price.
  */
@@ -634,12 +634,12 @@ final class ActivityRoutes {
         });
 
         // HobayApi2.queryMyBargainProducts(currentPage, pageSize, status): the seller's zero-price goods
-        // of that state, as PageResponse {page}
+        // running (2), or not passed (1: under review or refused), as PageResponse {page}
         s.route("GET", "bargainProduct/queryPageMyBargainProducts", req -> {
             List<JsonObject> out = new ArrayList<JsonObject>();
             for (JsonObject b : where("bargainProducts", "userId", str(s.currentUser(req), "id"))) {
                 String status = req.param("status");
-                if (status == null || status.isEmpty() || BackendServer.same(String.valueOf((int) num(b, "status")), status)) out.add(0, b);
+                if (status == null || status.isEmpty() || "2".equals(status) == (num(b, "status") == 2)) out.add(0, b);
             }
             JsonObject r = new JsonObject();
             r.add("page", s.page(out, req));

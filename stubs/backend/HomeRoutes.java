@@ -174,8 +174,18 @@ final class HomeRoutes {
             return user == null ? 0 : where("carts", "userId", str(user, "id")).size();
         });
 
-        // HobayApi2.getActiveDialog() / getActiveIcon(): ActResp {title, imageUrl, linkUrl, opened}
-        s.route("GET", "activeConfig/dialog", req -> s.single("activeDialog"));
+        // HobayApi2.getActiveDialog() / getActiveIcon(): ActResp {title, imageUrl, linkUrl, opened}; an open
+        // pop-up opens once for each user (shownTo keeps whom it was shown to)
+        s.route("GET", "activeConfig/dialog", req -> {
+            JsonObject d = s.single("activeDialog");
+            if (!d.has("shownTo")) d.add("shownTo", new JsonArray());
+            JsonObject r = d.deepCopy();
+            JsonElement me = s.currentUser(req).get("id");
+            if (d.getAsJsonArray("shownTo").contains(me)) r.addProperty("opened", 0);
+            d.getAsJsonArray("shownTo").add(me);
+            r.remove("shownTo");
+            return r;
+        });
         s.route("GET", "activeConfig/icon", req -> s.single("activeIcon"));
 
         // HobayApi2.queryHomePictures(): HomePicResp (minorBanner, navigationBarBackground, imageModelByHead, backgroundByHead)

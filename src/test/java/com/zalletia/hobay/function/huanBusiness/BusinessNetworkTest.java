@@ -81,6 +81,7 @@ public class BusinessNetworkTest {
 
         driver.click("rl3");
         assertTrue(driver.dump(), driver.shows("某某商贸有限公司"));
+        assertTrue(driver.shows("李某  4401**********5678"));
         assertTrue(driver.shows("远航物流有限公司"));
         driver.tapText("远航物流有限公司", 1);
         assertTrue(driver.dump(), driver.shows("收货后拒不付款，经律师函催告仍未履行"));

@@ -17,6 +17,7 @@ import com.zalletia.hobay.AppDriver;
 import com.zalletia.hobay.dialog.share.ShareDialog;
 import com.zalletia.hobay.data.source.MessageBean;
 import com.zalletia.hobay.function.chat2.ChatAct;
+import com.zalletia.hobay.function.me.order2.detail.virtual.VirtualOrderDetailAct;
 import com.zalletia.hobay.function.supermarket.home.SupermarketHomeActKT;
 import com.zalletia.hobay.function.supermarket.member.MarketMemberInfoActKT;
 import com.zalletia.hobay.receiver.NotificationRouter;
@@ -250,6 +251,9 @@ public class SupermarketTest {
         assertEquals(500.0, lastOf("storageTransfers").get("changes").getAsDouble(), 0.001);
         assertEquals("转商超易贝成功", toast());
         assertTrue(driver.shows("3700.00"));
+        // a card he bought of the owner opens as the owner's sale
+        driver.tapText("采购-川味火锅100元代金券", 1);
+        assertTrue(driver.current() instanceof VirtualOrderDetailAct);
     }
 
     @Test

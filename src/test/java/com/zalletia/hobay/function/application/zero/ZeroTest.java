@@ -2,6 +2,7 @@ package com.zalletia.hobay.function.application.zero;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonElement;
@@ -98,6 +99,13 @@ public class ZeroTest {
         assertTrue(driver.dump(), driver.shows("商务笔记本 A5"));
         driver.tapText("商品审核", 1);
         assertTrue(driver.dump(), driver.shows("会议签字笔"));
+        // a refused one is edited or deleted
+        assertTrue(driver.shows("审核未通过，原因：商品图片与标题不符"));
+        driver.click("btn_edit");
+        assertTrue(driver.dump(), driver.shows("便携订书机"));
+        driver.back();
+        driver.click("btn_delete");
+        assertNull(bargainProduct("便携订书机"));
 
         driver.click("btn_publish");
         driver.click("btn_right");

@@ -108,7 +108,6 @@ public class HomeTest {
         assertNull(festivalIcon());
         driver.finishAll();
 
-        driver.server.state().getAsJsonObject("activeDialog").addProperty("opened", 1);
         driver.login();
         driver.launchHome();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -119,6 +118,9 @@ public class HomeTest {
         driver.settle();
         assertTrue(driver.current() instanceof WebViewActKT);
         assertEquals("https://example.com/618", driver.current().getIntent().getStringExtra("infoId"));
+        // once for each user: not again on coming back
+        driver.back();
+        assertFalse(dialog.isShowing());
     }
 
     /**
