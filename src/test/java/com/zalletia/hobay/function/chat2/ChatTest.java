@@ -3,6 +3,7 @@ package com.zalletia.hobay.function.chat2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -241,7 +242,7 @@ public class ChatTest {
 
     @Test
     public void aRedPacketIsSentFromTheCashWallet() {
-        double cash = wallet("cashWallets", 10001).get("cash").getAsDouble();
+        double cash = wallet("assets", 10001).get("cash").getAsDouble();
         openChat();
         driver.click("iv_more");
         driver.click("tv_hong_bao");
@@ -250,11 +251,17 @@ public class ChatTest {
         driver.text("et_amount", "8.8");
         driver.click("cl_cash");
         driver.click("btn_submit");
+        driver.text("ppet", "654321");
+        assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(find("redPackets", 17000));
+        assertEquals(cash, wallet("assets", 10001).get("cash").getAsDouble(), 0.001);
+        driver.pass(1000);
+        driver.click("btn_submit");
         driver.text("ppet", "123456");
         JsonObject packet = find("redPackets", 17000);
         assertNotNull(packet);
         assertEquals(10002, packet.get("toUserId").getAsLong());
-        assertEquals(cash - 8.8, wallet("cashWallets", 10001).get("cash").getAsDouble(), 0.001);
+        assertEquals(cash - 8.8, wallet("assets", 10001).get("cash").getAsDouble(), 0.001);
         JsonObject card = lastCustom();
         assertEquals(3, card.get("type").getAsInt());
         assertEquals(17000, card.getAsJsonObject("data").get("identifier").getAsLong());
