@@ -84,6 +84,8 @@ public class ShopHomeTest {
         driver.click("tv_shop_card");
         assertTrue(driver.current() instanceof ShopIntroAct);
         assertTrue(driver.dump(), driver.shows("\"91440101MA5XXXXX1\""));
+        driver.tapText("其他信息", 1);
+        assertEquals(2, ((RecyclerView) driver.view("recycler")).getAdapter().getItemCount());
     }
 
     @Test

@@ -52,6 +52,15 @@ public abstract class BaseLazyFragment extends BaseFragment {
     }
 
     /**
+     * A lazy page's load, once its views are set up and where it asks on its first show: what
+     * it loads while out of sight (onInVisible), so a page behind another tab has its data too.
+     */
+    @Override
+    protected void loadData() {
+        onInVisible();
+    }
+
+    /**
      * Called each time the page shows, after onGetData the first time; does nothing here.
      */
     protected void onVisible() {
