@@ -1,5 +1,6 @@
 package com.zalletia.hobay.function.home.productdetail2
 
+import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -41,12 +42,14 @@ import com.zalletia.hobay.function.home.productdetail2.entity.dialog.SkuDialog
 import com.zalletia.hobay.function.home.productdetail2.entity.dialog.SkuDialogBean
 import com.zalletia.hobay.function.home.productdetail2.entity.property.ProductPropertyHeaderHolder
 import com.zalletia.hobay.function.lookphoto.LookPhotoActivity
+import com.zalletia.hobay.function.me.invite.QrFileSaver
 import com.zalletia.hobay.function.shop2.ShopHomeAct
 import com.zalletia.hobay.module.config.UrlBuilder
 import com.zalletia.hobay.utils.QrCodeUtils
 import com.zalletia.hobay.utils.SpHelper
 import com.zalletia.hobay.utils.ToastUtils
 import com.zalletia.hobay.utils.UserInfoUtils
+import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.act_product_detail.*
 
 /**
@@ -160,7 +163,17 @@ class ProductDetailAct : BaseActivity(), ProductDetailHost, OnBottomClickListene
                     product.productImages?.firstOrNull()?.imageUrl, this)).show()
             R.id.tv_qr -> {
                 val dialog = ProductQrDialog(this).withTitle(product.title).withQrBitmap(QrCodeUtils.encode(shareUrl(), 400))
-                dialog.withSaveListener { ToastUtils.show(getString(R.string.save_success)); dialog.dismiss() }.show()
+                dialog.withSaveListener {
+                    requestPermission(Consumer {
+                        if (it.granted) {
+                            QrFileSaver.saveBitmapToFile(dialog.mIvQr)
+                            ToastUtils.show(getString(R.string.save_success))
+                            dialog.dismiss()
+                        } else {
+                            ToastUtils.showPermissionDenied()
+                        }
+                    }, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                }.show()
             }
             R.id.tv_complaints -> if (checkLogin()) {
                 val bean = ComplaintsProductBean().apply {

@@ -20,6 +20,7 @@ import com.zalletia.hobay.base.CommonActivity;
 import com.zalletia.hobay.dialog.share.ShareDialog;
 import com.zalletia.hobay.function.home.complaints.ComplaintsListFragment;
 import com.zalletia.hobay.function.lookphoto.LookPhotoActivity;
+import com.zalletia.hobay.utils.AppConfig;
 
 import org.junit.After;
 import org.junit.Test;
@@ -129,6 +130,18 @@ public class ProductPageActionsTest {
         driver.settle();
         assertFalse(share.isShowing());
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("WEIXIN app not installed"));
+
+        int saved = savedPictures();
+        bubbleItem(R.id.tv_qr).performClick();
+        driver.pass(1000);
+        driver.click("tv_save_pic");
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(saved + 1, savedPictures());
+    }
+
+    private static int savedPictures() {
+        String[] files = new java.io.File(AppConfig.cachePath).list();
+        return files == null ? 0 : files.length;
     }
 
     @Test
