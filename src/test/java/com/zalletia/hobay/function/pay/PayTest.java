@@ -158,6 +158,7 @@ public class PayTest {
         });
         driver.settle();
         assertTrue(driver.current() instanceof CBPPayActKT);
+        assertTrue(driver.shows("\"确认支付\""));
 
         press("btn_pay");
         driver.text("et_password", "111111");
