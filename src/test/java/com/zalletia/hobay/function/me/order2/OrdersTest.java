@@ -183,6 +183,8 @@ public class OrdersTest {
         tap("川味火锅100元代金券");
         assertTrue(driver.current() instanceof VirtualOrderDetailAct);
         assertTrue(driver.shows("消费码：553120"));
+        assertTrue(driver.shows("\"待使用\""));
+        assertFalse(driver.shows("收货地址"));
         driver.finishAll();
 
         driver.launchHome();

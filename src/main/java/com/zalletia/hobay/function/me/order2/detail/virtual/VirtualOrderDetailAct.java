@@ -83,6 +83,9 @@ public class VirtualOrderDetailAct extends BaseOrderDetailActivity {
         if (isNullWithToast(data)) return;
         order = data;
         headHolder.bindOrder(data);
+        // used or signed for, as the order list says, not shipped to an address
+        headHolder.mTvAddress.setVisibility(View.GONE);
+        if (data.orderStatus == 2) headHolder.mTvTitle.setText(data.type == 3 ? R.string.wait_for_sign : R.string.un_use);
         if (orderType == 1) {
             headHolder.mTvNote.setText(getString(R.string.consume_code, data.consumeCode));
         } else {
