@@ -126,10 +126,10 @@ public class DateUtils {
     }
 
     /**
-     * Date and time to the minute, "2020-01-31 08:05".
+     * Date and time to the second, "2020-01-31 08:05:09".
      */
     public static String format(Long time) {
-        return formatDateTime(time);
+        return formatDate(time, "yyyy-MM-dd HH:mm:ss");
     }
 
     /**

@@ -493,8 +493,10 @@ public class BasePresenter<T extends BaseView> {
 
     protected void finishRequest(ApiRequest<?> request) {
         // Also the loading view a request with a loading text showed itself (showLoading false then).
-        if (mView != null) {
-            mView.hideLoading();
+        // It is the host screen's: a page's own hideLoading may mean more (the special-price page
+        // shows its empty layout by it).
+        if (mView != null && mView.getBaseActivity() != null) {
+            mView.getBaseActivity().hideLoading();
         }
     }
 

@@ -1,6 +1,7 @@
 package com.zalletia.hobay.function.me.accountsetting.shopmanage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -83,6 +84,9 @@ public class ShopManageTest {
     public void theSpecialPriceSaleGetsNewPricesEndsAndPicksGoodsAnew() {
         tap("特价商品");
         assertTrue(driver.shows("\"人体工学办公椅\""));
+        // the times to the minute, and no loading window left over the page
+        assertTrue(((android.widget.TextView) driver.view("tv_start_times")).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+        assertFalse(driver.dump().contains("-- window"));
         assertTrue(driver.shows("\"企业年度审计服务\""));
         click("tv_edit");
         click("tv_set_special_price");
