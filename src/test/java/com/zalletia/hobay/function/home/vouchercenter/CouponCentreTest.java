@@ -121,7 +121,7 @@ public class CouponCentreTest {
         driver.click("rb_me");
         driver.click("tv_coupon");
         // the seeded 100 off 1000 is for the paper and the cup only
-        driver.tapText("100.00", 1);
+        driver.tapText("立即使用", 2);
         driver.pass(1000);
         assertTrue(driver.shows("A4复印纸 70g 500张×8包"));
         assertTrue(driver.shows("304不锈钢保温杯 礼盒装"));

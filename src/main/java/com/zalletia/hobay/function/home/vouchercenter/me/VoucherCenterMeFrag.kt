@@ -35,11 +35,12 @@ class VoucherCenterMeFrag : BaseFragment(), VoucherCenterMeContract.View {
             adapter.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
                 presenter.queryPageMyCouponDetail(index, adapter.data.size / 10 + 1, false)
             }, recycler)
-            // a coupon for chosen goods (scope 2) shows those goods
+            // a coupon for chosen goods (scope 2) shows those goods, from the row or its 立即使用
             adapter.setOnItemClickListener { _, _, position ->
                 val coupon = adapter.getItem(position)
                 if (coupon?.scope == 2L && coupon.productIds != null) VoucherProductListFrag.start(this, coupon.productIds)
             }
+            adapter.setOnItemChildClickListener { a, v, position -> adapter.onItemClickListener.onItemClick(a, v, position) }
         }
         recycler.adapter = adapters[0]
         tab.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
