@@ -149,7 +149,7 @@ public class PayTest {
         PayBean bean = new PayBean();
         bean.tradeNum = order.get("tradeNum").getAsString();
         bean.price = order.get("ordersAmount").getAsDouble();
-        bean.orderName = "A4复印纸";
+        bean.setOrderName("A4复印纸");
         bean.hasService = true;
         List<PaySuccessBean> paid = new ArrayList<>();
         CBPPayActKT.start(activity, bean, p -> {

@@ -35,7 +35,7 @@ class CashPayActKT : BasePayActKT() {
     override fun initData() {
         payBean = intent?.getParcelableExtra("payArg")
         val bean = payBean ?: return finish()
-        findViewById<TextView>(R.id.tv_order_name).text = bean.orderName ?: bean.goodsDesc
+        findViewById<TextView>(R.id.tv_order_name).text = bean.orderName
         PriceUtils.showPrice(PriceUtils.calcPayMoney(if (bean.price > 0) bean.price else bean.totalAmount, bean.couponPrice),
                 findViewById<TextView>(R.id.tv_pay_money))
     }

@@ -9,7 +9,9 @@ import android.os.Parcelable;
  */
 public class PayBean implements Parcelable {
     public String tradeNum;
-    public String orderName;
+    /**
+     * What is paid, as the pay screens name it (orderName).
+     */
     public String goodsDesc;
     public double price;
     public double totalAmount;
@@ -21,6 +23,14 @@ public class PayBean implements Parcelable {
     public PayBean() {
     }
 
+    public String getOrderName() {
+        return goodsDesc;
+    }
+
+    public void setOrderName(String orderName) {
+        goodsDesc = orderName;
+    }
+
     /**
      * True when the orders are paid in cash, on the cash pay screen.
      */
@@ -30,7 +40,6 @@ public class PayBean implements Parcelable {
 
     protected PayBean(Parcel in) {
         tradeNum = in.readString();
-        orderName = in.readString();
         goodsDesc = in.readString();
         price = in.readDouble();
         totalAmount = in.readDouble();
@@ -43,7 +52,6 @@ public class PayBean implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(tradeNum);
-        dest.writeString(orderName);
         dest.writeString(goodsDesc);
         dest.writeDouble(price);
         dest.writeDouble(totalAmount);

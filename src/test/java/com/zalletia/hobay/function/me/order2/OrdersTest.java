@@ -13,6 +13,7 @@ import com.zalletia.hobay.function.me.order2.detail.entity.buy.detail.BuyEntityO
 import com.zalletia.hobay.function.me.order2.detail.entity.sales.detail.SalesEntityOrderDetailActivity;
 import com.zalletia.hobay.function.me.order2.detail.virtual.VirtualOrderDetailAct;
 import com.zalletia.hobay.function.me.order2.detail.zero.entity.buy.HaggleBuyEntityOrderDetailActivity;
+import com.zalletia.hobay.function.pay.cbp.CBPPayActKT;
 
 import org.junit.After;
 import org.junit.Test;
@@ -129,10 +130,17 @@ public class OrdersTest {
     }
 
     @Test
-    public void buyerCancelsAnUnpaidOrder() {
+    public void buyerGoesToPayThenCancelsAnUnpaidOrder() {
         orders("tv_buy_order");
         tap("明前龙井茶礼盒 250g");
         assertTrue(driver.current() instanceof BuyEntityOrderDetailActivity);
+        driver.tapText("去付款", 1);
+        assertTrue(driver.current() instanceof CBPPayActKT);
+        assertTrue(driver.shows("\"共1件商品\""));
+        driver.back();
+        driver.pass(1000);
+        driver.click("btn_right");
+        driver.pass(1000);
         driver.tapText("取消订单", 1);
         driver.pass(1000);
         driver.click("btn_right");
