@@ -194,6 +194,7 @@ public class RefundsTest {
         tap("同意并发送退货地址");
         tap("仓库路8号");
         assertEquals(4, refundStatus(8));
+        assertTrue(driver.shows("请退货"));
         assertTrue(find("refunds", "ordersId", 8).get("returnAddress").getAsString().contains("仓库路8号"));
 
         JsonObject refund = find("refunds", "ordersId", 8);

@@ -80,7 +80,7 @@ public class SaleRefundDetailActivity extends BaseActivity implements RefundDeta
         fragment.setPresenter(presenter);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fl_container, fragment, BaseRefundDetailFragment.class.getName())
-                .commit();
+                .commitAllowingStateLoss();
     }
 
     /**
