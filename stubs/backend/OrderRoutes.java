@@ -440,7 +440,7 @@ final class OrderRoutes {
 
     private void routesReviews() {
         // ApiService.saveEvaluation(AddCommentaryReq{orderId, anonymity, evaluations[{productId,
-        // score, description}]}): a finished order is reviewed once
+        // score, description, images}]}): a finished order is reviewed once
         s.route("POST", "evaluation/saveEvaluation", req -> {
             JsonObject body = req.bodyObject();
             JsonObject user = s.currentUser(req);
@@ -466,6 +466,15 @@ final class OrderRoutes {
                 review.add("content", item.get("description"));
                 review.add("description", item.get("description"));
                 review.add("score", item.get("score"));
+                JsonArray images = new JsonArray();
+                if (item.has("images")) {
+                    for (JsonElement url : item.getAsJsonArray("images")) {
+                        JsonObject image = new JsonObject();
+                        image.add("imageUrl", url);
+                        images.add(image);
+                    }
+                }
+                review.add("evaluationImages", images);
                 review.add("anonymity", body.get("anonymity"));
                 review.addProperty("nickname", BackendServer.str(user, "nickname"));
                 review.addProperty("headPortrait", BackendServer.str(user, "headPortrait"));

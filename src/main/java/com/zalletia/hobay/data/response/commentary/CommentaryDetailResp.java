@@ -1,5 +1,7 @@
 package com.zalletia.hobay.data.response.commentary;
 
+import com.zalletia.hobay.data.response.ProductImagesBean;
+
 import java.util.List;
 
 /**
@@ -21,7 +23,7 @@ public class CommentaryDetailResp {
     public int likeNum;
     public int score;
     public String description;
-    public List<String> evaluationImages;
+    public List<ProductImagesBean> evaluationImages;
     public List<EvaluationDetailParamsBean> evaluationDetailParams;
 
     public static class EvaluationDetailParamsBean {

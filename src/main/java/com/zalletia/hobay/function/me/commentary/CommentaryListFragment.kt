@@ -1,6 +1,7 @@
 package com.zalletia.hobay.function.me.commentary
 
 import android.os.Bundle
+import android.widget.RatingBar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -11,11 +12,13 @@ import com.zalletia.hobay.base.view.BaseFragment
 import com.zalletia.hobay.data.response.ResultResponse
 import com.zalletia.hobay.data.response.commentary.CommentaryListRes
 import com.zalletia.hobay.data.response.search.RspSearchInfo
+import com.zalletia.hobay.function.home.productdetail2.comment.CommentImageAdapter
 import com.zalletia.hobay.function.me.commentary.info.CommentaryInfoFragment
 import com.zalletia.hobay.utils.DateUtils
 
 /**
- * The evaluations the user has written, newest first, ten a page; a row opens the evaluation.
+ * The evaluations the user has written (stars, text, pictures), newest first, ten a page; a row
+ * opens the evaluation.
  */
 class CommentaryListFragment : BaseFragment() {
 
@@ -24,7 +27,9 @@ class CommentaryListFragment : BaseFragment() {
     private val adapter = object : BaseQuickAdapter<CommentaryListRes, BaseViewHolder>(R.layout.item_commentary) {
         override fun convert(helper: BaseViewHolder, item: CommentaryListRes) {
             helper.setText(R.id.tv_title, item.productTitle)
+            helper.getView<RatingBar>(R.id.ratingBar).rating = item.score.toFloat()
             helper.setText(R.id.tv_content, item.content)
+            helper.getView<RecyclerView>(R.id.rv).adapter = CommentImageAdapter(item.evaluationImages)
             helper.setText(R.id.tv_time, DateUtils.formatDate(item.createTime, "yyyy-MM-dd"))
         }
     }

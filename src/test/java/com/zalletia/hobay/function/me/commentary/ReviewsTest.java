@@ -3,11 +3,16 @@ package com.zalletia.hobay.function.me.commentary;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.RatingBar;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zalletia.hobay.AppDriver;
+import com.zalletia.hobay.R;
 
 import org.junit.After;
 import org.junit.Test;
@@ -15,9 +20,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
 /**
- * Reviews: the buyer reviews an order he has received (from its detail), reads his reviews from
- * the Me tab and answers under one.
+ * Reviews: the buyer reviews an order he has received (from its detail) with pictures, reads his
+ * reviews from the Me tab and answers under one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewsTest {
@@ -33,8 +42,16 @@ public class ReviewsTest {
         return driver.server.state().getAsJsonArray("evaluations");
     }
 
+    private static File picture() throws IOException {
+        File file = File.createTempFile("review", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
     @Test
-    public void buyerReviewsAReceivedOrder() {
+    public void buyerReviewsAReceivedOrderWithPictures() throws IOException {
         driver.login();
         driver.launchHome();
         driver.click("rb_me");
@@ -54,6 +71,10 @@ public class ReviewsTest {
         driver.click("btn_submit");
         assertEquals("请给商品评分", ShadowToast.getTextOfLatestToast());
         ((RatingBar) driver.view("ratingBar")).setRating(4);
+        for (int i = 0; i < 2; i++) {
+            driver.tapText("上传图片\n(最多3张)", 1);
+            driver.pick(picture());
+        }
         driver.pass(1000);
         driver.click("btn_submit");
 
@@ -63,6 +84,14 @@ public class ReviewsTest {
         assertEquals(4, review.get("score").getAsInt());
         assertEquals(1, driver.server.state().getAsJsonArray("orders").get(0).getAsJsonObject().get("evaluation").getAsInt());
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, review.getAsJsonArray("evaluationImages").size());
+
+        driver.back();
+        driver.click("tv_evaluate");
+        RecyclerView rows = (RecyclerView) driver.view("rv");
+        View newest = rows.getChildAt(0);
+        assertEquals(4, ((RatingBar) newest.findViewById(R.id.ratingBar)).getRating(), 0);
+        assertEquals(2, ((RecyclerView) newest.findViewById(R.id.rv)).getAdapter().getItemCount());
     }
 
     @Test

@@ -136,7 +136,7 @@ public class CommentaryInfoFragment extends BaseFragment implements CommentaryLi
                 case 2: return new BaseViewHolder2<CommentaryDetailResp>(inflater.inflate(R.layout.item_commentary_image, parent, false)) {
                     @Override
                     public void bindData(CommentaryDetailResp data, int position) {
-                        ImageLoader.loadImage((ImageView) itemView, data.evaluationImages.get(position - 2));
+                        ImageLoader.loadImage((ImageView) itemView, data.evaluationImages.get(position - 2).imageUrl);
                     }
                 };
                 case 3: return new TextViewHolder(inflater.inflate(R.layout.item_commentary_text, parent, false));

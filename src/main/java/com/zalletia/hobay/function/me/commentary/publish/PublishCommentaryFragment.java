@@ -1,28 +1,38 @@
 package com.zalletia.hobay.function.me.commentary.publish;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lzy.imagepicker.bean.ImageItem;
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.base.presenter.BasePresenter;
+import com.zalletia.hobay.base.presenter.UploadPicPresenter;
 import com.zalletia.hobay.base.view.BaseFragment;
+import com.zalletia.hobay.base.view.IUploadPicView;
 import com.zalletia.hobay.data.request.commentary.AddCommentaryReq;
 import com.zalletia.hobay.data.response.order.OrdersDetailBean;
 import com.zalletia.hobay.event.RxBus;
+import com.zalletia.hobay.utils.ImagePickerHelper;
 import com.zalletia.hobay.utils.ToastUtils;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
- * The buyer reviews a finished order (orderId, storeId): a score and a text for its goods,
- * anonymous or not. The order's pages hear of it as event 14.
+ * The buyer reviews a finished order (orderId, storeId): a score, a text and pictures for its
+ * goods, anonymous or not. The order's pages hear of it as event 14.
  */
-public class PublishCommentaryFragment extends BaseFragment {
-    private final BasePresenter<PublishCommentaryFragment> presenter = new BasePresenter<>();
+public class PublishCommentaryFragment extends BaseFragment implements IUploadPicView {
+    private final UploadPicPresenter<PublishCommentaryFragment> presenter = new UploadPicPresenter<>();
+    private final SelectImageAdapter imageAdapter = new SelectImageAdapter(3);
     private OrdersDetailBean order;
+    private AddCommentaryReq pending;
 
     @Override
     protected int getLayoutId() {
@@ -38,6 +48,17 @@ public class PublishCommentaryFragment extends BaseFragment {
     @Override
     protected void initView() {
         requireView().findViewById(R.id.btn_submit).setOnClickListener(v -> submit());
+        imageAdapter.setHint("上传图片\n(最多3张)");
+        imageAdapter.setOnAddClickListener(count -> ImagePickerHelper.openImagePicker(this, count, true));
+        ((RecyclerView) requireView().findViewById(R.id.rv)).setAdapter(imageAdapter);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == ImagePickerHelper.REQUEST_CODE_PICK && data != null) {
+            imageAdapter.addImages((ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items"));
+        }
     }
 
     @Override
@@ -75,7 +96,19 @@ public class PublishCommentaryFragment extends BaseFragment {
             item.description = text;
             req.evaluations.add(item);
         }
-        presenter.request(presenter.getApi().saveEvaluation(req), () -> {
+        pending = req;
+        presenter.uploadPics(imageAdapter.getImages(), 300 * 1024);
+    }
+
+    /**
+     * The pictures are sent (h their addresses): the review goes with them.
+     */
+    @Override
+    public void uploadPicSuccess(List<ImageItem> items, int tag) {
+        List<String> images = new ArrayList<>();
+        for (ImageItem image : items) images.add(image.h);
+        for (AddCommentaryReq.Item item : pending.evaluations) item.images = images;
+        presenter.request(presenter.getApi().saveEvaluation(pending), () -> {
             ToastUtils.show(getString(R.string.commentary_success));
             RxBus.getInstance().post(14, true);
             closePage();
