@@ -149,7 +149,7 @@ public class PayTest {
         PayBean bean = new PayBean();
         bean.tradeNum = order.get("tradeNum").getAsString();
         bean.price = order.get("ordersAmount").getAsDouble();
-        bean.orderName = "A4复印纸";
+        bean.setOrderName("A4复印纸");
         bean.hasService = true;
         List<PaySuccessBean> paid = new ArrayList<>();
         CBPPayActKT.start(activity, bean, p -> {
@@ -158,6 +158,7 @@ public class PayTest {
         });
         driver.settle();
         assertTrue(driver.current() instanceof CBPPayActKT);
+        assertTrue(driver.shows("\"确认支付\""));
 
         press("btn_pay");
         driver.text("et_password", "111111");
