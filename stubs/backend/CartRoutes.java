@@ -509,8 +509,9 @@ final class CartRoutes {
         JsonObject r = pay(user, total, payType);
         for (JsonObject o : orders) {
             String seller = str(o, "sellerUserId");
-            if (payType == 1) add(cashWallet(seller), "cash", num(o, "ordersAmount", 0));
-            else add(assets(seller), "cbpAvailable", num(o, "ordersAmount", 0));
+            // (none where the platform sells, as an activity's booths)
+            if (seller != null && payType == 1) add(cashWallet(seller), "cash", num(o, "ordersAmount", 0));
+            else if (seller != null) add(assets(seller), "cbpAvailable", num(o, "ordersAmount", 0));
             o.addProperty("orderStatus", PAID);
             o.addProperty("payType", payType);
             o.addProperty("updateTime", System.currentTimeMillis());
