@@ -1,7 +1,5 @@
 package com.zalletia.hobay;
 
-import android.view.KeyEvent;
-
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
@@ -19,7 +17,8 @@ import java.io.InputStreamReader;
 @RunWith(RobolectricTestRunner.class)
 public class Runner {
     static final String HELP = "> click ID [N] | hold ID | enter ID | tap TEXT [#N] | tap @K | text ID VALUE | scroll [down|up|left|right] [ID] | pick FILE | wait SECONDS"
-            + " | login PHONE PASSWORD | register PHONE PASSWORD | reset PHONE PASSWORD | push MESSAGE_JSON | back | quit";
+            + " | login PHONE PASSWORD | register PHONE PASSWORD | reset PHONE PASSWORD | push MESSAGE_JSON | back | quit"
+            + " | text ID #N VALUE | draw ID | rate ID N";
 
     public static void main(String[] args) {
         // The test runs in Robolectric's own class loader, so the choice goes by a system property.
@@ -58,13 +57,20 @@ public class Runner {
                         break;
                     }
                     case "enter":
-                        driver.view(rest).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-                        driver.settle();
+                        driver.enter(rest);
                         break;
                     case "hold":
                         driver.view(rest).performLongClick();
                         driver.settle();
                         break;
+                    case "draw":
+                        driver.draw(rest);
+                        break;
+                    case "rate": {
+                        String[] idAndN = rest.split("\\s+");
+                        driver.rate(idAndN[0], Integer.parseInt(idAndN[1]));
+                        break;
+                    }
                     case "tap":
                         if (rest.matches("@\\d+")) {
                             driver.tapMark(Integer.parseInt(rest.substring(1)));
@@ -77,7 +83,13 @@ public class Runner {
                         break;
                     case "text": {
                         String[] idAndValue = rest.split("\\s+", 2);
-                        driver.text(idAndValue[0], idAndValue.length > 1 ? idAndValue[1] : "");
+                        String value = idAndValue.length > 1 ? idAndValue[1] : "";
+                        if (value.matches("#\\d+( .*)?")) {
+                            String[] nAndValue = value.substring(1).split(" ", 2);
+                            driver.text(idAndValue[0], Integer.parseInt(nAndValue[0]), nAndValue.length > 1 ? nAndValue[1] : "");
+                        } else {
+                            driver.text(idAndValue[0], value);
+                        }
                         break;
                     }
                     case "scroll": {

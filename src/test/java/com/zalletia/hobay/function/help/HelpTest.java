@@ -93,9 +93,10 @@ public class HelpTest {
         Taps.click(driver, "btn_confirm");
         assertEquals(other.baseUrl(), UrlBuilder.getServer());
 
-        driver.stop();
-        driver.finishAll();
-        assertTrue(driver.launch() instanceof HomeActivity);
+        // the app ends its process (System.exit) and its launcher starts again, on that server
+        driver.server.stop();
+        driver.pass(1000);
+        assertTrue(driver.current() instanceof HomeActivity);
         assertTrue(driver.shows("华南办公用品有限公司 上架了 A4复印纸"));
     }
 }

@@ -14,6 +14,7 @@ import com.zalletia.hobay.AppDriver;
 import com.zalletia.hobay.base.view.BaseActivity;
 import com.zalletia.hobay.function.home.newproduct.NewProductFrag;
 import com.zalletia.hobay.function.home.product.jump.ProductJumper;
+import com.zalletia.hobay.function.home.productdetail2.ProductDetailAct;
 import com.zalletia.hobay.function.home.search.goodlist.GoodListActivity;
 import com.zalletia.hobay.function.home.search.goodlist.SearchAct;
 import com.zalletia.hobay.function.publishproduct.ProductType;
@@ -96,6 +97,9 @@ public class HomeListsTest {
         entry(3);
         assertTrue(driver.dump(), driver.shows("304不锈钢保温杯 礼盒装"));
         assertFalse(driver.shows("商用全自动咖啡机"));
+        // the rows only watch the list's touches
+        driver.tapText("304不锈钢保温杯 礼盒装", 1);
+        assertTrue(driver.current() instanceof ProductDetailAct);
     }
 
     @Test

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -60,8 +58,7 @@ public class ActTest {
 
         driver.click("tv_right");
         driver.text("et_search", "答谢");
-        ((EditText) driver.view("et_search")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        driver.settle();
+        driver.enter("et_search");
         assertTrue(driver.dump(), driver.shows("年终答谢会"));
         assertFalse(driver.shows("春季易货交流会"));
     }
@@ -80,7 +77,7 @@ public class ActTest {
     }
 
     @Test
-    public void signUpForAPricedBoothOpensThePayment() {
+    public void aPricedBoothIsSignedUpAndPaid() {
         openSpringFair();
         driver.click("tv_click");
         driver.tapText("标准展位", 1);
@@ -92,8 +89,8 @@ public class ActTest {
         driver.tapText("提交", 1);
         assertEquals("请填写基本信息: 手机", ShadowToast.getTextOfLatestToast());
         driver.text("et_content", "王明");
-        ((EditText) driver.view("et_content", 2)).setText("13800000000");
-        ((EditText) driver.view("et_content", 3)).setText("示例贸易有限公司");
+        driver.text("et_content", 2, "13800000000");
+        driver.text("et_content", 3, "示例贸易有限公司");
         driver.tapText("提交", 1);
 
         assertTrue(driver.current() instanceof PayOrderActivity);
@@ -101,6 +98,13 @@ public class ActTest {
         JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
         assertEquals(6, order.get("type").getAsInt());
         assertEquals(500.0, order.get("ordersAmount").getAsDouble(), 0);
+        // the detail under the pay page stays stopped: it does not take the unpaid sign-up back
+        driver.pass(1000);
+        driver.click("btn_pay");
+        driver.text("et_password", "123456");
+        assertEquals(2, order.get("orderStatus").getAsInt());
+        driver.back();
+        assertTrue(driver.dump(), driver.shows("取消申请"));
     }
 
     @Test
@@ -110,8 +114,8 @@ public class ActTest {
         driver.tapText("参观票", 1);
         driver.click("btn_confirm");
         driver.text("et_content", "王明");
-        ((EditText) driver.view("et_content", 2)).setText("13800000000");
-        ((EditText) driver.view("et_content", 3)).setText("示例贸易有限公司");
+        driver.text("et_content", 2, "13800000000");
+        driver.text("et_content", 3, "示例贸易有限公司");
         driver.tapText("提交", 1);
         assertEquals(4, participant().get("orderStatus").getAsInt());
         assertTrue(driver.dump(), driver.shows("取消申请"));

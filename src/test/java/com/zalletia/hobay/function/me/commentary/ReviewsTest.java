@@ -3,8 +3,6 @@ package com.zalletia.hobay.function.me.commentary;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.RatingBar;
-
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zalletia.hobay.AppDriver;
@@ -53,7 +51,7 @@ public class ReviewsTest {
         driver.pass(1000);
         driver.click("btn_submit");
         assertEquals("请给商品评分", ShadowToast.getTextOfLatestToast());
-        ((RatingBar) driver.view("ratingBar")).setRating(4);
+        driver.rate("ratingBar", 4);
         driver.pass(1000);
         driver.click("btn_submit");
 

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -163,12 +161,10 @@ public class PartnerTest {
     public void certificatesAreFoundByCompanyAndTheWordsAreAskedFor() {
         partnerEntry(0);
         driver.click("tv_right");
-        EditText search = (EditText) driver.view("et_search");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        driver.enter("et_search");
         assertEquals("请输入搜索内容", toast());
         driver.text("et_search", "华南");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        driver.settle();
+        driver.enter("et_search");
         assertTrue(driver.shows("华南办公用品有限公司"));
         assertFalse(driver.shows("新创商贸有限公司"));
     }
@@ -182,8 +178,7 @@ public class PartnerTest {
         assertTrue(driver.shows("新创商贸"));
         driver.click("tv_right");
         driver.text("et_search", "新创");
-        ((EditText) driver.view("et_search")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        driver.settle();
+        driver.enter("et_search");
         assertTrue(driver.shows("新创商贸"));
         assertFalse(driver.shows("华南办公"));
         driver.back();
