@@ -17,6 +17,7 @@ import com.zalletia.hobay.AppDriver;
 import com.zalletia.hobay.base.view.BaseActivity;
 import com.zalletia.hobay.function.home.newproduct.NewProductFrag;
 import com.zalletia.hobay.function.home.product.jump.ProductJumper;
+import com.zalletia.hobay.function.home.productdetail2.ProductDetailAct;
 import com.zalletia.hobay.function.home.search.goodlist.GoodListActivity;
 import com.zalletia.hobay.function.home.search.goodlist.SearchAct;
 import com.zalletia.hobay.function.publishproduct.ProductType;
@@ -105,6 +106,9 @@ public class HomeListsTest {
         driver.pass(1000);
         driver.click("tv_sort_price");
         assertTrue(position("rv_sale_list", "A4复印纸 70g 500张×8包") < position("rv_sale_list", "304不锈钢保温杯 礼盒装"));
+        // the rows only watch the list's touches
+        driver.tapText("304不锈钢保温杯 礼盒装", 1);
+        assertTrue(driver.current() instanceof ProductDetailAct);
     }
 
     @Test

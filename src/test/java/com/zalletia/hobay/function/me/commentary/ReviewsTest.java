@@ -70,7 +70,7 @@ public class ReviewsTest {
         driver.pass(1000);
         driver.click("btn_submit");
         assertEquals("请给商品评分", ShadowToast.getTextOfLatestToast());
-        ((RatingBar) driver.view("ratingBar")).setRating(4);
+        driver.rate("ratingBar", 4);
         for (int i = 0; i < 2; i++) {
             driver.tapText("上传图片\n(最多3张)", 1);
             driver.pick(picture());

@@ -162,10 +162,10 @@ public class PartnerTest {
     public void certificatesAreFoundByCompanyAndTheWordsAreAskedFor() {
         partnerEntry(0);
         driver.click("tv_right");
-        Taps.enter(driver, "et_search");
+        driver.enter("et_search");
         assertEquals("请输入搜索内容", toast());
         driver.text("et_search", "华南");
-        Taps.enter(driver, "et_search");
+        driver.enter("et_search");
         assertTrue(driver.shows("华南办公用品有限公司"));
         assertFalse(driver.shows("新创商贸有限公司"));
     }
@@ -179,7 +179,7 @@ public class PartnerTest {
         assertTrue(driver.shows("新创商贸"));
         driver.click("tv_right");
         driver.text("et_search", "新创");
-        Taps.enter(driver, "et_search");
+        driver.enter("et_search");
         assertTrue(driver.shows("新创商贸"));
         assertFalse(driver.shows("华南办公"));
         driver.back();
