@@ -101,14 +101,16 @@ public class HomeListsTest {
         entry(3);
         assertTrue(driver.dump(), driver.shows("304不锈钢保温杯 礼盒装"));
         assertFalse(driver.shows("商用全自动咖啡机"));
+        // the rows only watch the list's touches
+        driver.tapText("304不锈钢保温杯 礼盒装", 1);
+        assertTrue(driver.current() instanceof ProductDetailAct);
+        driver.back();
+        driver.pass(1000);
         driver.click("tv_sort_price");
         assertTrue(position("rv_sale_list", "304不锈钢保温杯 礼盒装") < position("rv_sale_list", "A4复印纸 70g 500张×8包"));
         driver.pass(1000);
         driver.click("tv_sort_price");
         assertTrue(position("rv_sale_list", "A4复印纸 70g 500张×8包") < position("rv_sale_list", "304不锈钢保温杯 礼盒装"));
-        // the rows only watch the list's touches
-        driver.tapText("304不锈钢保温杯 礼盒装", 1);
-        assertTrue(driver.current() instanceof ProductDetailAct);
     }
 
     @Test
