@@ -19,7 +19,7 @@ import java.io.InputStreamReader;
 @RunWith(RobolectricTestRunner.class)
 public class Runner {
     static final String HELP = "> click ID [N] | hold ID | enter ID | tap TEXT [#N] | tap @K | text ID VALUE | scroll [down|up|left|right] [ID] | pick FILE | wait SECONDS"
-            + " | login PHONE PASSWORD | register PHONE PASSWORD | reset PHONE PASSWORD | push MESSAGE_JSON | back | quit";
+            + " | login PHONE PASSWORD | register PHONE PASSWORD | reset PHONE PASSWORD | push MESSAGE_JSON | allow | deny | back | quit";
 
     public static void main(String[] args) {
         // The test runs in Robolectric's own class loader, so the choice goes by a system property.
@@ -89,6 +89,10 @@ public class Runner {
                     }
                     case "pick":
                         driver.pick(new java.io.File(rest));
+                        break;
+                    case "allow":
+                    case "deny":
+                        driver.answerPermissions(words[0].equals("allow"));
                         break;
                     case "wait":
                         driver.pass((long) (Double.parseDouble(rest) * 1000));

@@ -83,7 +83,9 @@ public class ApkInstallerTest {
     @Test
     public void withoutTheStoragePermissionOrWithTheVersionGoneNothingIsInstalled() {
         driver.launchHome();
+        driver.answerPermissions(false);
         driver.click("btn_update");
+        driver.answerPermissions(false);
         assertEquals(driver.app().getString(R.string.permission_denied), ShadowToast.getTextOfLatestToast());
         assertFalse(driver.current() instanceof ApkInstallActivity);
         driver.finishAll();
