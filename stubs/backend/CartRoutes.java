@@ -652,8 +652,9 @@ final class CartRoutes {
 
     // ------------------------------------------------------------------ pay another user
 
+    /** The user a pay code names: his id, before the "_" and signature of the Me tab's receipt code. */
     private JsonObject payee(BackendServer.Request req) {
-        JsonObject u = s.find("users", "id", req.param("sellerUserIdEncrypt"));
+        JsonObject u = s.find("users", "id", req.param("sellerUserIdEncrypt").split("_")[0]);
         if (u == null) throw new BackendServer.Failure("收款码无效");
         if (BackendServer.same(str(u, "id"), me(req))) throw new BackendServer.Failure("不能向自己付款");
         return u;

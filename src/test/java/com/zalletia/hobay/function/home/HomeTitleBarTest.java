@@ -1,5 +1,6 @@
 package com.zalletia.hobay.function.home;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,8 @@ import android.net.Uri;
 import com.zalletia.hobay.AppDriver;
 import com.zalletia.hobay.base.CommonActivity;
 import com.zalletia.hobay.function.home.qr.QRActivity;
+import com.zalletia.hobay.function.pay.qrPay.payToOther.PayToOtherActivity;
+import com.zalletia.hobay.utils.QrCodeUtils;
 import com.zalletia.hobay.utils.SpHelper;
 
 import org.junit.After;
@@ -68,5 +71,24 @@ public class HomeTitleBarTest {
         shadowOf(scanner).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         driver.settle();
         assertEquals("未识别到二维码", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPayCodeScannedOnceTheCameraIsAllowedOpensThePayToUserPage() throws IOException {
+        driver.login();
+        driver.launchHome();
+        // the home screen's own request comes first: its location
+        driver.answerPermissions(false);
+        driver.click("ib_qr");
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA}, driver.permissionsAsked());
+        driver.answerPermissions(true);
+        driver.click("tv_pick");
+        File picture = File.createTempFile("pay", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            QrCodeUtils.encode("10002_3f9a1ctype=1", 300).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        driver.pick(picture);
+        assertTrue(driver.current() instanceof PayToOtherActivity);
+        assertTrue(driver.shows("付款给华南办公"));
     }
 }
