@@ -75,11 +75,14 @@ public class TIMManager {
         ImServer.later(pull, PULL_MS);
     }
 
+    /** The user's conversations and fetch position go with him: the next user's client fetches his own history. */
     public void logout(TIMCallBack cb) {
         synchronized (this) {
             loginUser = "";
             userSig = null;
         }
+        synchronized (conversations) { conversations.clear(); }
+        after = 0;
         ImServer.cancel(pull);
         if (cb != null) cb.onSuccess();
     }

@@ -283,6 +283,44 @@ public class ChatTest {
         assertTrue(driver.shows("已领取红包 66.00"));
     }
 
+    /** A red packet or a transfer from the more panel's entry: the amount, then the pay password. */
+    private void send(String entry, String amountField, String amount) {
+        driver.click("iv_more");
+        driver.click(entry);
+        driver.text(amountField, amount);
+        driver.click("btn_submit");
+        driver.text("ppet", "123456");
+    }
+
+    /** CHAT-3 and CHAT-5 between two users of one run: the sender logs out, the receiver in. */
+    @Test
+    public void theReceiverLoggedInAfterTheSenderOpensHisRedPacketAndAcceptsHisTransfer() {
+        openChat();
+        send("tv_hong_bao", "et_amount", "8.8");
+        send("tv_transfer", "et_input", "100");
+        long transfer = lastCustom().getAsJsonObject("data").get("identifier").getAsLong();
+        driver.back();
+        driver.back();
+        driver.click("rb_me");
+        driver.click("tv_setting");
+        driver.click("btn_exit");
+        driver.pass(1000);
+        driver.click("rb_business");
+        driver.loginOnPage("13800000002", "123456");
+        driver.pass(1500);
+        driver.click("rb_business");
+        driver.scroll("recycler", "down");
+        driver.tapText("10001", 1);
+        // the receiver's own history with the sender
+        assertTrue(driver.shows("有的，今天下单明天发货"));
+        driver.tapText("恭喜发财，大吉大利", 1);
+        driver.tapText("開", 1);
+        assertEquals(2, find("redPackets", 17000).get("status").getAsInt());
+        driver.tapText("煜呷-易贝转账", 1);
+        driver.click("btn_confirm");
+        assertEquals(3, find("orders", transfer).get("orderStatus").getAsInt());
+    }
+
     // ------------------------------------------------------------------ CHAT-4
 
     @Test
