@@ -18,7 +18,7 @@ import java.io.InputStreamReader;
 public class Runner {
     static final String HELP = "> click ID [N] | hold ID | enter ID | tap TEXT [#N] | tap @K | text ID VALUE | scroll [down|up|left|right] [ID] | pick FILE | wait SECONDS"
             + " | locate LAT LNG"
-            + " | login PHONE PASSWORD | register PHONE PASSWORD | reset PHONE PASSWORD | push MESSAGE_JSON | back | quit"
+            + " | login PHONE PASSWORD | register PHONE PASSWORD | reset PHONE PASSWORD | push MESSAGE_JSON | allow | deny | back | quit"
             + " | text ID #N VALUE | draw ID | rate ID N";
 
     public static void main(String[] args) {
@@ -108,6 +108,10 @@ public class Runner {
                         driver.locate(Double.parseDouble(latLng[0]), Double.parseDouble(latLng[1]));
                         break;
                     }
+                    case "allow":
+                    case "deny":
+                        driver.answerPermissions(words[0].equals("allow"));
+                        break;
                     case "wait":
                         driver.pass((long) (Double.parseDouble(rest) * 1000));
                         break;
