@@ -331,7 +331,7 @@ public class ChatTest {
         driver.pass(1500);
         driver.click("rb_business");
         driver.scroll("recycler", "down");
-        driver.tapText("10001", 1);
+        driver.tapText("示例贸易", 1);
         // the receiver's own history with the sender
         assertTrue(driver.shows("有的，今天下单明天发货"));
         driver.tapText("恭喜发财，大吉大利", 1);
