@@ -68,7 +68,10 @@ public class DebtTest {
         assertTrue(driver.shows("华南办公(债权人)"));
         driver.text("et_how_much", amount);
         driver.text("et_say_what", "办公桌椅货款");
+        // the printed screen shows the submit greyed out until the agreement is ticked
+        assertTrue(driver.shows("#btn_submit \"提交\" disabled"));
         driver.click("cb_read_and_accept");
+        assertTrue(driver.shows("#cb_read_and_accept \"我已阅读并同意\" checked") && driver.shows("#btn_submit \"提交\" [@"));
     }
 
     @Test
