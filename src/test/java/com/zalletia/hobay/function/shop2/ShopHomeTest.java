@@ -85,7 +85,8 @@ public class ShopHomeTest {
         assertTrue(driver.current() instanceof ShopIntroAct);
         assertTrue(driver.dump(), driver.shows("\"91440101MA5XXXXX1\""));
         driver.tapText("其他信息", 1);
-        assertEquals(2, ((RecyclerView) driver.view("recycler")).getAdapter().getItemCount());
+        // both pictures are on the page, a row each as tall as its picture
+        assertEquals(2, ((RecyclerView) driver.view("recycler")).getChildCount());
     }
 
     @Test
