@@ -268,6 +268,12 @@ final class CartRoutes {
                     o.add("title", p.get("title"));
                     o.add("price", p.get("price"));
                     o.add("imageUrl", l.get("mainImageUrl"));
+                    // where the goods lie (physical goods) or are served, as the list's rows show it
+                    o.add("firstCategory", p.get("firstCategory"));
+                    o.add("province", p.get("province"));
+                    String area = java.util.Objects.toString(str(p, "city"), "") + java.util.Objects.toString(str(p, "area"), "");
+                    o.addProperty("fixedAddress", area);
+                    o.addProperty("businessArea", area);
                     out.add(o);
                 }
             }

@@ -126,5 +126,7 @@ public class CouponCentreTest {
         assertTrue(driver.shows("A4复印纸 70g 500张×8包"));
         assertTrue(driver.shows("304不锈钢保温杯 礼盒装"));
         assertFalse(driver.shows("川味火锅100元代金券"));
+        // each where it lies, no "null"
+        assertTrue(driver.shows("\"深圳市福田区\"") && !driver.shows("\"null\""));
     }
 }
