@@ -162,11 +162,13 @@ public class PartnerTest {
     public void certificatesAreFoundByCompanyAndTheWordsAreAskedFor() {
         partnerEntry(0);
         driver.click("tv_right");
+        assertFalse(driver.view("tv_title").isShown());
         driver.enter("et_search");
         assertEquals("请输入搜索内容", toast());
         driver.text("et_search", "华南");
         driver.enter("et_search");
         assertTrue(driver.shows("华南办公用品有限公司"));
+        assertTrue(driver.shows("法人代表：李华"));
         assertFalse(driver.shows("新创商贸有限公司"));
     }
 
