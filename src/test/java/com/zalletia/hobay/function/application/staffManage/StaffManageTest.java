@@ -113,7 +113,7 @@ public class StaffManageTest {
     public void editsTheQuotaMarksLeftAndDeletes() {
         driver.tapText("李明", 1);
         assertTrue(driver.shows("2,000.00") || driver.shows("2000.00"));
-        assertTrue(driver.shows("每月额度") && driver.shows("冲抵比例") && driver.shows("抵 50%"));
+        assertTrue(driver.shows("入职日期") && driver.shows("每月额度") && driver.shows("冲抵比例") && driver.shows("抵 50%"));
         assertFalse(driver.shows("离职日期"));
         press("tv_quota");
         driver.text("et_phone", "3000");
