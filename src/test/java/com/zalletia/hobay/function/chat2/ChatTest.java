@@ -219,6 +219,10 @@ public class ChatTest {
         assertEquals("人体工学办公椅", card.getAsJsonObject("data").get("cName").getAsString());
         driver.tapText("人体工学办公椅", 1);
         assertTrue(driver.current() instanceof ProductDetailAct);
+        driver.back();
+        driver.back();
+        // the conversation's row sums the card up as the chat's messages do
+        assertTrue(driver.dump(), driver.shows("\"[商品]\""));
     }
 
     @Test

@@ -11,7 +11,6 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.tencent.imsdk.TIMConversation
 import com.tencent.imsdk.TIMManager
 import com.tencent.imsdk.TIMMessage
-import com.tencent.imsdk.TIMTextElem
 import com.tencent.imsdk.TIMValueCallBack
 import com.tencent.imsdk.ext.message.TIMConversationExt
 import com.zalletia.hobay.R
@@ -22,6 +21,7 @@ import com.zalletia.hobay.data.request.business.LinkmanReq
 import com.zalletia.hobay.data.response.PageResponse
 import com.zalletia.hobay.data.response.ResultResponse
 import com.zalletia.hobay.data.response.chat.ChatUserInfo
+import com.zalletia.hobay.data.response.chat2.modul.MsgFactory
 import com.zalletia.hobay.data.response.home.message.DeliveryResp
 import com.zalletia.hobay.data.response.home.message.DishonestyResp
 import com.zalletia.hobay.data.response.order.OrdersDetailBean
@@ -65,8 +65,8 @@ class HuanBusinessFragment : BaseFragment() {
                 }
 
                 override fun onSuccess(list: List<TIMMessage>?) {
-                    val elem = list?.firstOrNull()?.getElement(0)
-                    helper.setText(R.id.tv_content, (elem as? TIMTextElem)?.text ?: "")
+                    // the last message's summary, as the chat's messages give it ([商品], [图片] …)
+                    helper.setText(R.id.tv_content, list?.firstOrNull()?.let { MsgFactory.createMsg(it).getSummary() } ?: "")
                 }
             })
             val unread = ext.unreadMessageNum
