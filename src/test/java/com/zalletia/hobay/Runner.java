@@ -19,7 +19,7 @@ public class Runner {
     static final String HELP = "> click ID [N] | hold ID | enter ID | tap TEXT [#N] | tap @K | text ID VALUE | scroll [down|up|left|right] [ID] | pick FILE | wait SECONDS"
             + " | locate LAT LNG"
             + " | login PHONE PASSWORD | register PHONE PASSWORD | reset PHONE PASSWORD | push MESSAGE_JSON | allow | deny | back | quit"
-            + " | text ID #N VALUE | draw ID | rate ID N";
+            + " | text ID #N VALUE | draw ID | rate ID N | contact NAME PHONE";
 
     public static void main(String[] args) {
         // The test runs in Robolectric's own class loader, so the choice goes by a system property.
@@ -108,6 +108,9 @@ public class Runner {
                         driver.locate(Double.parseDouble(latLng[0]), Double.parseDouble(latLng[1]));
                         break;
                     }
+                    case "contact":
+                        driver.contacts(rest.split("\\s+", 2));
+                        break;
                     case "allow":
                     case "deny":
                         driver.answerPermissions(words[0].equals("allow"));

@@ -223,6 +223,7 @@ public class ClientTest {
         driver.contacts(new String[]{"Alice", "139-0000 1111"}, new String[]{"刘洋", "13912345678"},
                 new String[]{"Bob", "12345"}, new String[]{"张三", "13900002222"});
         add("通讯录导入");
+        driver.answerPermissions(true);
         driver.pass(500);
         assertTrue(driver.shows("13900001111"));
         press("lead");

@@ -215,7 +215,9 @@ public class BusinessNetworkTest {
     public void thePhonesContactsJoinMyPhoneBookBeforeItIsSearched() {
         driver.contacts(new String[]{"周八", "139 0000 0099"});
         openTab();
+        driver.answerPermissions(false); // the home screen asked for the location; then the contacts are allowed
         driver.click("tv_huan_contacts");
+        driver.answerPermissions(true);
         assertTrue(driver.current() instanceof FriendsSearchAct);
         JsonObject entry = null;
         for (JsonElement e : driver.server.state().getAsJsonArray("phoneBooks")) {

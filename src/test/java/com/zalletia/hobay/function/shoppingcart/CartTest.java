@@ -104,7 +104,7 @@ public class CartTest {
         // 302.40 (the paper at 9折) reaches the 300 of coupon 501, not the 1000 of 502
         driver.tapText("1张可用优惠券", 1);
         assertTrue(driver.shows("可用优惠券（1）"));
-        driver.tap(driver.view("cb", 1));
+        driver.click("cb");
         driver.click("tv_confirm");
         assertTrue(driver.shows("实付：282.40"));
 
