@@ -19,7 +19,7 @@ public class Runner {
     static final String HELP = "> click ID [N] | hold ID | enter ID | tap TEXT [#N] | tap @K | text ID VALUE | scroll [down|up|left|right] [ID] | pick FILE | wait SECONDS"
             + " | locate LAT LNG"
             + " | login PHONE PASSWORD | register PHONE PASSWORD | reset PHONE PASSWORD | push MESSAGE_JSON | allow | deny | back | quit"
-            + " | text ID #N VALUE | draw ID | rate ID N";
+            + " | text ID #N VALUE | draw ID | rate ID N | pull [ID]";
 
     public static void main(String[] args) {
         // The test runs in Robolectric's own class loader, so the choice goes by a system property.
@@ -100,6 +100,9 @@ public class Runner {
                         driver.scroll(id, named ? how[0] : "down");
                         break;
                     }
+                    case "pull":
+                        driver.pull(rest.isEmpty() ? null : rest);
+                        break;
                     case "pick":
                         driver.pick(new java.io.File(rest));
                         break;

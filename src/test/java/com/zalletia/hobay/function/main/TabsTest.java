@@ -150,6 +150,14 @@ public class TabsTest {
         assertTrue(text("tv_coupon"), text("tv_coupon").startsWith("2\n"));
         assertTrue(text("tv_evaluate"), text("tv_evaluate").startsWith("1\n"));
         assertTrue(text("tv_collection"), text("tv_collection").startsWith("2\n"));
+
+        // a collection deleted: the pull on the Me tab counts again
+        driver.click("tv_collection");
+        driver.click("tv_delete");
+        driver.click("btn_right");
+        driver.back();
+        driver.pull(null);
+        assertTrue(text("tv_collection"), text("tv_collection").startsWith("1\n"));
     }
 
     @Test
