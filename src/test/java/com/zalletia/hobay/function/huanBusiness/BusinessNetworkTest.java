@@ -66,16 +66,14 @@ public class BusinessNetworkTest {
     }
 
     @Test
-    public void shippedOrdersAndDishonestPartiesOpenFromTheHeader() throws Exception {
+    public void shippedOrdersAndDishonestPartiesOpenFromTheHeader() {
         openTab();
         driver.click("rl2");
         assertTrue(driver.dump(), driver.shows("运单号码 : SF1000000001"));
         driver.tapText("A4复印纸 70g 500张×8包", 1);
         assertTrue(driver.current() instanceof WebViewActKT);
-        // the tracking page the web view loads
-        String url = ((com.tencent.smtt.sdk.WebView) driver.view("webView")).getUrl();
-        String page = new String(new java.net.URL(url).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        assertTrue(page, page.contains("顺丰速运") && page.contains("SF1000000001") && page.contains("运输中"));
+        // the tracking page the web view shows
+        assertTrue(driver.dump(), driver.shows("物流公司：顺丰速运 物流单号：SF1000000001 物流状态：运输中"));
         driver.back();
         driver.back();
 
