@@ -91,9 +91,8 @@ public class ProductManageTest {
         driver.click("tv_publish_manage");
         tap("编辑");
         driver.text("et_product_title", "人体工学办公椅 Pro");
-        driver.click("tv_freight");
-        driver.tapText("包邮", 1);
-        driver.pass(1000);
+        // the good's own freight is on the form
+        assertTrue(driver.shows("#tv_freight \"包邮\""));
         driver.click("btn_immediately_publish");
         assertTrue(driver.shows("发布成功"));
         assertEquals("人体工学办公椅 Pro", product(9).get("title").getAsString());
