@@ -59,6 +59,8 @@ public class CartTest {
         driver.click("tv_plus", 1);
         assertEquals(3, record("carts", 1).get("qty").getAsInt());
         assertTrue(driver.shows("\"3\""));
+        driver.click("cb", 1);
+        assertTrue(driver.dump(), driver.shows("合计：453.60"));
 
         driver.click("tv_delete", 2);
         assertEquals(null, record("carts", 2));

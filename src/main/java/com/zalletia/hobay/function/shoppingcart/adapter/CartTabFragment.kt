@@ -120,7 +120,10 @@ class CartTabFragment : BaseFragment() {
     }
 
     private fun showTotal() {
-        val total = selected().sumByDouble { it.price * it.quantity }
+        // in decimals: 151.20 x 3 is 453.60, where doubles give 453.5999…, which the price format cuts
+        val total = selected().fold(java.math.BigDecimal.ZERO) { sum, it ->
+            sum + java.math.BigDecimal.valueOf(it.price) * java.math.BigDecimal(it.quantity)
+        }.toDouble()
         view?.findViewById<TextView>(R.id.tv_total)?.text = getString(R.string.cart_total, PriceUtils.formatPrice(total))
     }
 
