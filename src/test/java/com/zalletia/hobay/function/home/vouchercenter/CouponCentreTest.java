@@ -128,5 +128,10 @@ public class CouponCentreTest {
         assertFalse(driver.shows("川味火锅100元代金券"));
         // each where it lies, no "null"
         assertTrue(driver.shows("\"深圳市福田区\"") && !driver.shows("\"null\""));
+        // a whole-shop coupon opens its shop
+        driver.back();
+        driver.tapText("立即使用", 1);
+        assertTrue(driver.shows("华南办公"));
+        assertFalse(driver.shows("我的优惠券"));
     }
 }

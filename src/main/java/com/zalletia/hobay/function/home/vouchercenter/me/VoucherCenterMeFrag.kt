@@ -9,6 +9,7 @@ import com.zalletia.hobay.base.view.BaseFragment
 import com.zalletia.hobay.data.response.search.RspSearchInfo
 import com.zalletia.hobay.data.response.vouchercenter.MyCouponDetailResp
 import com.zalletia.hobay.function.home.voucherlist.VoucherProductListFrag
+import com.zalletia.hobay.function.shop2.ShopHomeAct
 
 /**
  * The user's coupons, by state: not used (0), used (1), expired (2).
@@ -35,10 +36,11 @@ class VoucherCenterMeFrag : BaseFragment(), VoucherCenterMeContract.View {
             adapter.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
                 presenter.queryPageMyCouponDetail(index, adapter.data.size / 10 + 1, false)
             }, recycler)
-            // a coupon for chosen goods (scope 2) shows those goods, from the row or its 立即使用
+            // a coupon for chosen goods (scope 2) shows those goods, a whole-shop one (scope 1) the shop, from the row or its 立即使用
             adapter.setOnItemClickListener { _, _, position ->
                 val coupon = adapter.getItem(position)
                 if (coupon?.scope == 2L && coupon.productIds != null) VoucherProductListFrag.start(this, coupon.productIds)
+                if (coupon?.scope == 1L) ShopHomeAct.start(mContext, coupon.userId)
             }
             adapter.setOnItemChildClickListener { a, v, position -> adapter.onItemClickListener.onItemClick(a, v, position) }
         }
