@@ -159,12 +159,14 @@ public class PriceUtils {
     }
 
     /**
-     * Lets the box take only a price: digits with at most two decimals.
+     * Lets the box take only a price: digits with at most two decimals; a price put in as shown
+     * ("12,000.00", a good's form filled for editing) is taken without its separators.
      */
     public static void setPriceFilter(EditText editText) {
         editText.setFilters(new InputFilter[]{(source, start, end, dest, dstart, dend) -> {
-            String result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length());
-            return result.matches("\\d*(\\.\\d{0,2})?") ? null : "";
+            String text = source.subSequence(start, end).toString().replace(",", "");
+            String result = dest.subSequence(0, dstart).toString() + text + dest.subSequence(dend, dest.length());
+            return !result.matches("\\d*(\\.\\d{0,2})?") ? "" : text.length() < end - start ? text : null;
         }});
     }
 

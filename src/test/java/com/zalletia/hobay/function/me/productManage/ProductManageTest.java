@@ -50,6 +50,8 @@ public class ProductManageTest {
         driver.pass(1000);
         driver.tapText("编辑", 2);
         assertEquals("企业年度审计服务", ((TextView) driver.view("et_product_title")).getText().toString());
+        // its total as the box takes it, without the shown separators
+        assertEquals("12000.00", ((TextView) driver.view("et_product_all_price")).getText().toString());
         driver.text("et_product_desc", "含年报审计与税务咨询");
         driver.text("et_product_price", "2000");
         driver.text("et_product_all_price", "11000");
