@@ -61,11 +61,6 @@ final class BarterRoutes {
         return out;
     }
 
-    /** A product is on sale unless its putaway is 0 (as PublishRoutes keeps it). */
-    private static boolean onSale(JsonObject product) {
-        return !product.has("putaway") || (int) num(product, "putaway") != 0;
-    }
-
     private static int remainingDays(JsonObject group) {
         long left = (long) num(group, "endTime") - now();
         return left <= 0 ? 0 : (int) ((left + DAY - 1) / DAY);
@@ -282,7 +277,7 @@ final class BarterRoutes {
             d.addProperty("createTime", now());
             JsonArray ids = new JsonArray();
             for (JsonObject p : all("products")) {
-                if (same(str(p, "userId"), str(me, "id")) && onSale(p)) ids.add(p.get("id"));
+                if (same(str(p, "userId"), str(me, "id")) && BackendServer.onSale(p)) ids.add(p.get("id"));
             }
             d.add("productIds", ids);
             JsonArray wanted = new JsonArray();
@@ -604,7 +599,7 @@ final class BarterRoutes {
             String title = req.param("title", "");
             List<JsonObject> rows = new ArrayList<JsonObject>();
             for (JsonObject p : all("products")) {
-                if (!same(str(p, "userId"), str(me, "id")) || !onSale(p)) continue;
+                if (!same(str(p, "userId"), str(me, "id")) || !BackendServer.onSale(p)) continue;
                 if (!String.valueOf(str(p, "title")).contains(title)) continue;
                 JsonObject x = new JsonObject();
                 x.add("id", p.get("id"));

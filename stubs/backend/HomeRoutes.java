@@ -50,9 +50,12 @@ final class HomeRoutes {
         return System.currentTimeMillis();
     }
 
+    /** The rows of a collection; of the products, those on sale, which are all the public lists show. */
     private List<JsonObject> all(String coll) {
         List<JsonObject> out = new ArrayList<JsonObject>();
-        for (JsonElement e : s.coll(coll)) out.add(e.getAsJsonObject());
+        for (JsonElement e : s.coll(coll)) {
+            if (!coll.equals("products") || BackendServer.onSale(e.getAsJsonObject())) out.add(e.getAsJsonObject());
+        }
         return out;
     }
 
@@ -428,7 +431,7 @@ final class HomeRoutes {
             r.addProperty("companyInfo", num(user, "companyStatus") == 2 ? 1 : 0);
             r.add("userInfo", info);
             r.addProperty("memberLevel", num(user, "gradeType") > 0 ? 1 : 0);
-            r.addProperty("uploadProduct", where("products", "userId", str(user, "id")).isEmpty() ? 0 : 1);
+            r.addProperty("uploadProduct", s.find("products", "userId", str(user, "id")) == null ? 0 : 1);
             r.addProperty("otherInfo", num(user, "otherStatus") == 2 ? 1 : 0);
             r.addProperty("needed", wants != null && wants.isJsonArray() && wants.getAsJsonArray().size() > 0 ? 1 : 0);
             return r;

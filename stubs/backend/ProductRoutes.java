@@ -46,9 +46,12 @@ final class ProductRoutes {
         return e == null || e.isJsonNull() ? 0 : e.getAsDouble();
     }
 
+    /** The rows of a collection; of the products, those on sale, which are all the public lists show. */
     private List<JsonObject> all(String coll) {
         List<JsonObject> out = new ArrayList<JsonObject>();
-        for (JsonElement e : s.coll(coll)) out.add(e.getAsJsonObject());
+        for (JsonElement e : s.coll(coll)) {
+            if (!coll.equals("products") || BackendServer.onSale(e.getAsJsonObject())) out.add(e.getAsJsonObject());
+        }
         return out;
     }
 

@@ -77,20 +77,21 @@ public class SearchResultTest {
 
     @Test
     public void theGoodsFilterNarrowsByCategoryAndPrice() {
-        search("茶");
-        assertEquals(Arrays.asList("明前龙井茶礼盒 250g", "商务礼品茶具套装"), goodsFound());
+        // the seller's 商务礼品茶具套装 is off sale: no search finds it
+        search("礼");
+        assertEquals(Arrays.asList("304不锈钢保温杯 礼盒装", "明前龙井茶礼盒 250g", "定制礼品U盘"), goodsFound());
         driver.click("tv_filter", 1);
         driver.tapText("礼盒", 1);
         driver.click("btn_finish");
-        assertEquals(Arrays.asList("明前龙井茶礼盒 250g"), goodsFound());
+        assertEquals(Arrays.asList("304不锈钢保温杯 礼盒装", "明前龙井茶礼盒 250g"), goodsFound());
 
         driver.click("tv_filter", 1);
         driver.click("btn_reset");
-        driver.text("et_max_price", "300");
-        driver.click("btn_finish");
-        assertEquals(Arrays.asList("明前龙井茶礼盒 250g"), goodsFound());
-        driver.click("tv_filter", 1);
         driver.text("et_max_price", "100");
+        driver.click("btn_finish");
+        assertEquals(Arrays.asList("304不锈钢保温杯 礼盒装", "定制礼品U盘"), goodsFound());
+        driver.click("tv_filter", 1);
+        driver.text("et_max_price", "40");
         driver.click("btn_finish");
         assertTrue(goodsFound().isEmpty());
     }

@@ -98,7 +98,8 @@ public class HomeTest {
         assertEquals(20, recommend.getItemCount());
         feed.scrollToPosition(sections.getItemCount() - 1);
         driver.settle();
-        assertEquals(products.size(), recommend.getItemCount());
+        // all but the seeded good taken off sale and the one under review
+        assertEquals(products.size() - 2, recommend.getItemCount());
     }
 
     @Test
