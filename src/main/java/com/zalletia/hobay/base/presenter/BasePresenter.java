@@ -497,6 +497,7 @@ public class BasePresenter<T extends BaseView> {
         // shows its empty layout by it).
         if (mView != null && mView.getBaseActivity() != null) {
             mView.getBaseActivity().hideLoading();
+            mView.getBaseActivity().hideLoadingDialog();
         }
     }
 

@@ -427,6 +427,11 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
     @Override
     public void hideLoading() {
+        hideLoadingDialog();
+    }
+
+    /** Closes the dialog showLoading opened, though a page's own hideLoading does nothing (the bills). */
+    public void hideLoadingDialog() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.hideProgress();
         }

@@ -193,6 +193,8 @@ public class AssetsTest {
         driver.click("tv_right");
         assertTrue(driver.current() instanceof PayDetailActivity);
         assertEquals(6, rows());
+        assertEquals("no loading left over the list", 1, driver.windows().size());
+        assertEquals("全部", text("tv_right"));
         driver.click("tv_right");
         driver.click("tv_pay_out");
         assertEquals(2, rows());
