@@ -165,6 +165,11 @@ public class AssetsTest {
         assertEquals(200.0, order.get("payAmount").getAsDouble(), 0.001);
         assertFalse(order.get("paid").getAsBoolean());
         assertEquals(3200.0, balance("cash"), 0.001);
+        driver.back();
+        assertTrue(driver.shows("未支付完成是否退出?"));
+        driver.back();
+        assertEquals("the back key closes the dialog in front", 1, driver.windows().size());
+        assertTrue(driver.current() instanceof RechargeCashActKT);
 
         PayTask.nextResultStatus = "9000";
         driver.click("tv_pay_alibaba");
