@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -158,7 +159,12 @@ public class CreditTest {
     @Test
     public void creditTabListsTheTasksAndOpensTheUnfinishedOne() {
         creditTab();
+        // A task's stars are its weight, all of them filled: 个人信息 five, 其他资质 three.
+        RatingBar stars = ((View) shown("完成个人认证").getParent()).findViewById(R.id.ratingBar);
+        assertEquals(5f, stars.getRating(), 0f);
         assertTrue(shown("开通会员提升信用").isShown());
+        stars = ((View) shown("上传其他资质证明").getParent()).findViewById(R.id.ratingBar);
+        assertEquals(3f, stars.getRating(), 0f);
         assertTrue(shown("上传其他资质证明").isShown());
         task("上传其他资质证明");
         assertTrue(driver.current() instanceof AuthOtherAct);
