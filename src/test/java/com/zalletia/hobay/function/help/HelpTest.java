@@ -72,6 +72,8 @@ public class HelpTest {
         assertTrue(driver.current() instanceof WebViewActKT);
         WebView page = webView(driver.current().getWindow().getDecorView());
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith(driver.server.baseUrl() + "help/center"));
+        // The hotline the page gives is the one 联系客服 dials.
+        assertTrue(driver.shows("客服电话：400-888-6868"));
     }
 
     @Test
