@@ -159,6 +159,9 @@ public class CreditTest {
     @Test
     public void creditTabListsTheTasksAndOpensTheUnfinishedOne() {
         creditTab();
+        click("iv_question");
+        assertTrue(driver.shows("信用说明"));
+        driver.back();
         // A task's stars are its weight, all of them filled: 个人信息 five, 其他资质 three.
         RatingBar stars = ((View) shown("完成个人认证").getParent()).findViewById(R.id.ratingBar);
         assertEquals(5f, stars.getRating(), 0f);

@@ -86,6 +86,8 @@ public class AssetsTest {
         assertEquals("3,200.00", text("cash"));
         assertEquals("860.50", text("tv_service_money"));
         assertTrue(text("tv_cbp_third"), text("tv_cbp_third").startsWith("3,000.00"));
+        driver.click("tv_question");
+        assertTrue(driver.shows("资产说明"));
     }
 
     // AST-2
