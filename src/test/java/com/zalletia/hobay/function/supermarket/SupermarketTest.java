@@ -104,7 +104,7 @@ public class SupermarketTest {
         driver.click("btn_right");
         assertEquals(10001, lastOf("storageApplies").get("userId").getAsInt());
         assertTrue(driver.shows("意向申请已提交"));
-        driver.pass(1000); // a moment after the tap before: TipDialog drops a fast click and stays
+        driver.pass(1000);
         driver.click("btn_confirm");
         assertEquals(View.GONE, driver.view("iv_add").getVisibility());
 
