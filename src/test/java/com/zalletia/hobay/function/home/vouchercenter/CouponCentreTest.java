@@ -90,6 +90,11 @@ public class CouponCentreTest {
         }
         assertEquals(5.0, order.get("ordersAmount").getAsDouble(), 0.001);
         assertEquals(0, held("21004"));
+        // the back key asks whether to leave unpaid; a second one closes the question, as on a device
+        driver.back();
+        driver.back();
+        assertFalse(driver.shows("未支付完成是否退出?"));
+        assertTrue(driver.current() instanceof CBPPayActKT);
         driver.pass(1000);
         driver.click("btn_pay");
         driver.text("et_password", "123456");
