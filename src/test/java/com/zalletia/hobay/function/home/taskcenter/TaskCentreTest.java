@@ -73,6 +73,8 @@ public class TaskCentreTest {
         driver.pass(1000);
         driver.click("tvPublishTask");
         assertTrue(driver.shows("分享任务"));
+        // the chosen wallet's balance as amounts show
+        assertTrue(driver.shows("易贝账户（可用52,000.00）"));
         driver.pass(1000);
         driver.click("tvPublish");
         assertEquals("请输入红包金额", ShadowToast.getTextOfLatestToast());

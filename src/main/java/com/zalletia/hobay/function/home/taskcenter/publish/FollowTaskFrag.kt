@@ -13,6 +13,7 @@ import com.zalletia.hobay.data.response.barter.RspBarterSelectGoods
 import com.zalletia.hobay.data.response.wallet.MyWallet
 import com.zalletia.hobay.function.handelsdelegation.publish.PublishBarterFragment
 import com.zalletia.hobay.function.handelsdelegation.publish.selectProduct.SelectProductFragment
+import com.zalletia.hobay.utils.PriceUtils
 import com.zalletia.hobay.utils.ToastUtils
 
 /**
@@ -68,7 +69,7 @@ class FollowTaskFrag : BaseFragment(), IOnGetWalletScs {
         tv(R.id.tvCategory).text = if (category == 1) "现金红包" else "易贝红包"
         val wallet = wallets.getOrNull(walletPos)
         tv(R.id.tvWallet).visibility = if (category == 2) View.VISIBLE else View.GONE
-        tv(R.id.tvWallet).text = if (wallet == null) "支付账户" else "${wallet.payWayName}（可用${wallet.available}）"
+        tv(R.id.tvWallet).text = if (wallet == null) "支付账户" else "${wallet.payWayName}（可用${PriceUtils.format(wallet.available)}）"
     }
 
     override fun initData() {
