@@ -122,6 +122,9 @@ final class SupermarketRoutes {
             o.addProperty("address", str(u, "address"));
         }
         o.addProperty("signPhone", str(r, "phone"));
+        StringBuilder region = new StringBuilder();
+        for (String f : new String[]{"provinceName", "cityName", "areaName"}) if (str(r, f) != null) region.append(str(r, f));
+        o.addProperty("signAddress", region.toString());
         o.addProperty("productNote", str(r, "productAmountNote"));
         return o;
     }
@@ -277,10 +280,15 @@ final class SupermarketRoutes {
             return o;
         });
 
-        // HobayApi2.queryStorageUsersByUser(storageId, page, pageSize): the market's members
+        // HobayApi2.queryStorageUsersByUser(storageId, page, pageSize): the market's owner (the page's
+        // 负责人, its first row), then its members
         s.route("GET", "storageUser/no_userQueryStorageUser", req -> {
-            String id = str(storage(req.param("storageId")), "id");
+            JsonObject st = storage(req.param("storageId"));
+            String id = str(st, "id");
+            JsonObject owner = new JsonObject();
+            owner.add("userId", st.get("userId"));
             List<JsonObject> out = new ArrayList<JsonObject>();
+            out.add(member(owner));
             for (JsonObject r : all("storageUsers")) {
                 if (same(str(r, "storageId"), id) && same(str(r, "status"), "1")) out.add(member(r));
             }

@@ -104,6 +104,7 @@ public class SupermarketTest {
         driver.click("btn_right");
         assertEquals(10001, lastOf("storageApplies").get("userId").getAsInt());
         assertTrue(driver.shows("意向申请已提交"));
+        driver.pass(1000);
         driver.click("btn_confirm");
         assertEquals(View.GONE, driver.view("iv_add").getVisibility());
 
@@ -132,7 +133,10 @@ public class SupermarketTest {
         assertTrue(driver.shows("华南办公用品超市"));
         driver.click("rb_member");
         assertTrue(driver.shows("商超成员"));
-        assertTrue(driver.shows("示例贸易"));
+        // the owner heads the members as 负责人; a member is not one
+        String members = driver.dump();
+        assertTrue(members.matches("(?s).*\"华南办公\".*\"负责人\".*\"示例贸易\".*"));
+        assertEquals(members.indexOf("\"负责人\""), members.lastIndexOf("\"负责人\""));
         driver.click("rb_product");
         assertTrue(driver.shows("打印机硒鼓 双支装"));
         shadowOf(driver.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -146,6 +150,8 @@ public class SupermarketTest {
         home();
         driver.click("rb_left");
         driver.tapText("南山办公设备现货超市", 1);
+        // its page tells where and until when it trades
+        assertTrue(driver.shows("地点：广东省深圳市南山区科技园一路1号") && driver.shows("结束交易"));
         driver.click("iv_add");
         driver.click("ll_select");
         driver.tapText("人体工学办公椅", 1);
@@ -208,6 +214,8 @@ public class SupermarketTest {
         NotificationRouter.routeMessage(driver.current(), notice, false);
         driver.settle();
         assertTrue(driver.dump(), driver.shows("审核中"));
+        // the region the applicant gave
+        assertTrue(driver.shows("广东省深圳市罗湖区"));
         driver.click("tv_chat");
         assertTrue(driver.current() instanceof ChatAct);
     }
