@@ -107,6 +107,15 @@ public class VoucherManageTest {
     }
 
     @Test
+    public void thePaidFormTakesItsPrice() {
+        openCoupons();
+        driver.click("tvPublish");
+        driver.tapText("收费券", 1);
+        driver.text("etPrice", "5");
+        assertEquals("5", ((android.widget.TextView) driver.view("etPrice", 1)).getText().toString());
+    }
+
+    @Test
     public void theTasksTheShopHandedOutShow() {
         driver.tapText("任务", 1);
         assertTrue(driver.current() instanceof MyTaskAct);
