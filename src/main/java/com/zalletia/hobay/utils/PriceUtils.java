@@ -151,11 +151,12 @@ public class PriceUtils {
     }
 
     /**
-     * A price already given as text, shown as it is in the price typeface.
+     * A price given as text, in the price typeface: a plain number (a double's "10.0") as prices
+     * show ("10.00"), other text (formatted already, a range) as it is.
      */
     public static void bindPrice(String price, TextView textView) {
         textView.setTypeface(getPriceTypeface());
-        textView.setText(price);
+        textView.setText(price != null && price.matches("-?\\d+(\\.\\d+)?") ? formatPrice(Double.valueOf(price)) : price);
     }
 
     /**

@@ -93,6 +93,7 @@ public class TaskCentreTest {
         driver.pass(1000);
         driver.click("tvPublish");
         // the pool of 10 CBP: its charge, then the pay password
+        assertTrue(driver.shows("\"10.00\""));
         driver.text("ppet", "123456");
         assertTrue(driver.shows("任务发布成功"));
         JsonObject task = task("21205");
