@@ -506,8 +506,7 @@ final class CartRoutes {
         for (JsonObject o : orders) {
             String seller = str(o, "sellerUserId");
             // (none where the platform sells, as an activity's booths)
-            if (seller != null && payType == 1) add(assets(seller), "cash", num(o, "ordersAmount", 0));
-            else if (seller != null) add(assets(seller), "cbpAvailable", num(o, "ordersAmount", 0));
+            if (seller != null) add(assets(seller), payType == 1 ? "cash" : "cbpAvailable", num(o, "ordersAmount", 0));
             o.addProperty("orderStatus", PAID);
             o.addProperty("payType", payType);
             o.addProperty("updateTime", System.currentTimeMillis());

@@ -50,13 +50,9 @@ final class HomeRoutes {
         return System.currentTimeMillis();
     }
 
-    /** The rows of a collection; of the products, those on sale, which are all the public lists show. */
+    /** The rows of a collection as the public lists show them (BackendServer.shown). */
     private List<JsonObject> all(String coll) {
-        List<JsonObject> out = new ArrayList<JsonObject>();
-        for (JsonElement e : s.coll(coll)) {
-            if (!coll.equals("products") || BackendServer.onSale(e.getAsJsonObject())) out.add(e.getAsJsonObject());
-        }
-        return out;
+        return s.shown(coll);
     }
 
     /** Objects of a collection whose field equals value (string/number tolerant). */

@@ -46,13 +46,9 @@ final class ProductRoutes {
         return e == null || e.isJsonNull() ? 0 : e.getAsDouble();
     }
 
-    /** The rows of a collection; of the products, those on sale, which are all the public lists show. */
+    /** The rows of a collection as the public lists show them (BackendServer.shown). */
     private List<JsonObject> all(String coll) {
-        List<JsonObject> out = new ArrayList<JsonObject>();
-        for (JsonElement e : s.coll(coll)) {
-            if (!coll.equals("products") || BackendServer.onSale(e.getAsJsonObject())) out.add(e.getAsJsonObject());
-        }
-        return out;
+        return s.shown(coll);
     }
 
     private List<JsonObject> where(String coll, String field, String value) {
