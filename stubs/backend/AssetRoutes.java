@@ -5,7 +5,7 @@
  * interests, invoices — answered from the state of BackendServer (see seed.json).
  *
  * State used here: per user (by userId) "assets" {cbpAvailable, cbpIncome, totalCredit, commission
- * (service charge), coupon (CBP card), cash, withdrawCash (being withdrawn), totalAssets,
+ * (service charge), coupon (CBP card), cash, withdrawCash (being withdrawn),
  * storageCbpIncome, storageAssestsVo, totalRecharge (service charge recharged so far)}; "bills"
  * {userId, category (1 CBP, 2 cash, 10 CBP card, 12 service charge), type (a key of walletTypes),
  * changes, result, createTime, note, orderNum, payType}; "storageBills" {userId, bizType (a key of
@@ -80,11 +80,10 @@ final class AssetRoutes {
         return a;
     }
 
-    /** Adds to a balance of the user's assets and keeps the total in step. */
+    /** Adds to a balance of the user's assets. */
     private double change(JsonObject assets, String field, double by) {
         double v = round(num(assets, field) + by);
         assets.addProperty(field, v);
-        assets.addProperty("totalAssets", round(num(assets, "cbpAvailable") + num(assets, "cash") + num(assets, "coupon")));
         return v;
     }
 

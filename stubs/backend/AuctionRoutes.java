@@ -200,10 +200,16 @@ final class AuctionRoutes {
             return s.page(items, req);
         });
 
-        // HobayApi2.getAuctionDetail(auctionOlProductId): AuctionDetailResp
+        // HobayApi2.getAuctionDetail(auctionOlProductId): AuctionDetailResp; a lot not started yet shows
+        // the seller's window, and the start price until a bid
         s.route("GET", "auctionOlProduct/no_auctionOlProductDetails", req -> {
             JsonObject a = lot(req);
             JsonObject o = a.deepCopy();
+            if (num(a, "beginTime") == 0) {
+                o.add("beginTime", a.get("preBeginTime"));
+                o.add("endTime", a.get("preEndTime"));
+            }
+            o.addProperty("currentPrice", current(a));
             o.addProperty("timeStatus", timeStatus(a));
             o.addProperty("currentTime", now());
             o.addProperty("status", timeStatus(a) == 1 ? (top(a) == null ? 4 : 2) : 1);

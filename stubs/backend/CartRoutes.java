@@ -505,8 +505,8 @@ final class CartRoutes {
         JsonObject r = pay(user, total, payType);
         for (JsonObject o : orders) {
             String seller = str(o, "sellerUserId");
-            // (none where the platform sells, as an activity's booths)
-            if (seller != null) add(assets(seller), payType == 1 ? "cash" : "cbpAvailable", num(o, "ordersAmount", 0));
+            // (none where the platform sells, as an activity's booths; a chat transfer's receiver is paid as he accepts it)
+            if (seller != null && num(o, "type", 0) != 10) add(assets(seller), payType == 1 ? "cash" : "cbpAvailable", num(o, "ordersAmount", 0));
             o.addProperty("orderStatus", PAID);
             o.addProperty("payType", payType);
             o.addProperty("updateTime", System.currentTimeMillis());

@@ -329,23 +329,22 @@ class ChatRoutes {
             JsonObject b = req.bodyObject();
             JsonObject o = newTransfer(me, b, 2);
             move(me, false, -num(b, "paymentAmount"));
-            move(str(o, "sellerUserId"), false, num(b, "paymentAmount"));
             flow(o, 2);
             return transferAnswer(o);
         });
 
-        // HobayApi2.receiveTransfer(orderId): the receiver takes it (status 3)
+        // HobayApi2.receiveTransfer(orderId): the receiver takes it (status 3); the money is his now
         s.route("GET", "batchTransfer/recieveTransfer", req -> {
-            flow(pendingTransfer(req), 3);
+            JsonObject o = pendingTransfer(req);
+            move(str(o, "sellerUserId"), num(o, "payType") != TRANSFER_CBP, num(o, "payAmount"));
+            flow(o, 3);
             return null;
         });
 
-        // HobayApi2.refundTransfer(orderId): the receiver sends it back (status 4)
+        // HobayApi2.refundTransfer(orderId): the receiver sends it back (status 4) to the sender
         s.route("GET", "batchTransfer/refundTransfer", req -> {
             JsonObject o = pendingTransfer(req);
-            boolean cash = num(o, "payType") != TRANSFER_CBP;
-            move(str(o, "sellerUserId"), cash, -num(o, "payAmount"));
-            move(str(o, "userId"), cash, num(o, "payAmount"));
+            move(str(o, "userId"), num(o, "payType") != TRANSFER_CBP, num(o, "payAmount"));
             flow(o, 4);
             return null;
         });

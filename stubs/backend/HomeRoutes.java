@@ -350,8 +350,13 @@ final class HomeRoutes {
             return r;
         });
 
-        // ApiService.getMyAssets(): MyAssets {cbpAvailable, cbpIncome, commission, totalCredit, hasApplyTempCredit}
-        s.route("GET", "assets/getMyAssets", req -> mine("assets", s.currentUser(req)));
+        // ApiService.getMyAssets(): MyAssets {cbpAvailable, cbpIncome, commission, totalCredit, hasApplyTempCredit},
+        // totalAssets the sum of the CBP, cash and CBP card balances
+        s.route("GET", "assets/getMyAssets", req -> {
+            JsonObject r = mine("assets", s.currentUser(req));
+            r.addProperty("totalAssets", Math.round((num(r, "cbpAvailable") + num(r, "cash") + num(r, "coupon")) * 100) / 100.0);
+            return r;
+        });
 
         // HobayApi2.getMySelectCategories(): List<WantBean> {categoryId, categoryName, firstCategoryId}
         s.route("GET", "user/getMySelectCategoryVo", req -> {

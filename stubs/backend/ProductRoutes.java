@@ -632,11 +632,12 @@ final class ProductRoutes {
             }
             return s.page(out, req);
         });
-        // HobayApi2.saveBargainUserProduct: the user takes part in a zero-price good (again once his
-        // haggle of it is won or has run out)
+        // HobayApi2.saveBargainUserProduct: the user takes part in a zero-price good before its end (again
+        // once his haggle of it is won or has run out)
         s.route("GET", "bargainUserProduct/save", req -> {
             JsonObject user = s.currentUser(req);
             JsonObject b = s.byId("bargainProducts", req.param("productId"));
+            if (b.has("endTime") && num(b, "endTime") <= System.currentTimeMillis()) throw new BackendServer.Failure("砍价已结束");
             int earlier = 0;
             for (JsonObject r : where("bargainReceives", "userId", str(user, "id"))) {
                 if (!BackendServer.same(str(r, "productId"), str(b, "id"))) continue;

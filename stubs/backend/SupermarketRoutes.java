@@ -7,8 +7,8 @@
  * provinceName, cityName, areaName, storageNode (BEFORESTART / PROCESSING / OVER), openStatus (OPEN /
  * CLOSE), bannerType, bannerImageUrl, bannerLinkUrl}; storageUsers {id, storageId, userId, status (-1
  * under review, 1 member, 2 refused, 4 invited), phone, productAmountNote, productIds, needProductIds,
- * provinceName, cityName, areaName, note (the review's words), createTime, signTime, cbpIncomeBalance,
- * cbpIncomePurchase, cbpIncomeTotal}; storageApplies {userId, source} (the wish to open a market);
+ * provinceName, cityName, areaName, note (the review's words), createTime, signTime, cbpIncomeBalance
+ * (a member's purchases and his total are counted from storageOrders)}; storageApplies {userId, source} (the wish to open a market);
  * storageTransfers {storageId, userId, changes, createTime, note}; products' mainStorageId (the
  * market a product is placed in); assets' storageCbpIncome (the owner's market CBP).
  */
@@ -126,6 +126,12 @@ final class SupermarketRoutes {
         for (String f : new String[]{"provinceName", "cityName", "areaName"}) if (str(r, f) != null) region.append(str(r, f));
         o.addProperty("signAddress", region.toString());
         o.addProperty("productNote", str(r, "productAmountNote"));
+        double bought = 0;
+        for (JsonObject p : all("storageOrders")) {
+            if (same(str(p, "storageId"), str(r, "storageId")) && same(str(p, "userId"), str(r, "userId"))) bought += num(p, "payAmount");
+        }
+        o.addProperty("cbpIncomePurchase", bought);
+        o.addProperty("cbpIncomeTotal", num(r, "cbpIncomeBalance") + bought);
         return o;
     }
 
@@ -507,7 +513,6 @@ final class SupermarketRoutes {
             if (assets == null || num(assets, "storageCbpIncome") < amount) throw new BackendServer.Failure("商超易贝余额不足");
             assets.addProperty("storageCbpIncome", num(assets, "storageCbpIncome") - amount);
             r.addProperty("cbpIncomeBalance", num(r, "cbpIncomeBalance") + amount);
-            r.addProperty("cbpIncomeTotal", num(r, "cbpIncomeTotal") + amount);
             JsonObject rec = new JsonObject();
             rec.add("storageId", r.get("storageId"));
             rec.add("userId", r.get("userId"));

@@ -370,6 +370,17 @@ public class ChatTest {
         assertEquals(2, order.get("orderStatus").getAsInt());
         assertEquals(10002, order.get("sellerUserId").getAsLong());
         assertTrue(driver.shows("待华南办公确认收钱"));
+        // one in cash too, paid through the cash payment
+        driver.back();
+        driver.click("iv_more");
+        driver.click("tv_transfer");
+        driver.click("cl_cash");
+        driver.text("et_input", "25");
+        driver.pass(1000);
+        driver.click("btn_submit");
+        driver.text("ppet", "123456");
+        assertTrue(driver.shows("待华南办公确认收钱"));
+        assertNull("the receiver's money waits for his 确认收款", wallet("assets", 10002));
     }
 
     // ------------------------------------------------------------------ CHAT-5
@@ -407,7 +418,7 @@ public class ChatTest {
         assertTrue(driver.shows("易贝转账"));
         driver.click("btn_confirm");
         assertEquals(3, find("orders", 17200).get("orderStatus").getAsInt());
-        assertEquals(mine, wallet("assets", 10001).get("cbpAvailable").getAsDouble(), 0.001);
+        assertEquals(mine + 200, wallet("assets", 10001).get("cbpAvailable").getAsDouble(), 0.001);
         assertEquals(5, lastCustom().get("type").getAsInt());
     }
 
@@ -421,7 +432,7 @@ public class ChatTest {
         driver.tapText("定金", 1);
         driver.click("tv_return");
         assertEquals(4, find("orders", 17200).get("orderStatus").getAsInt());
-        assertEquals(300.0, wallet("assets", 10001).get("cbpAvailable").getAsDouble(), 0.001);
+        assertEquals(500.0, wallet("assets", 10001).get("cbpAvailable").getAsDouble(), 0.001);
         assertEquals(theirs + 200, wallet("assets", 10002).get("cbpAvailable").getAsDouble(), 0.001);
         assertEquals(6, lastCustom().get("type").getAsInt());
 

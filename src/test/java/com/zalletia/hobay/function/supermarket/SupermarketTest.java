@@ -248,17 +248,21 @@ public class SupermarketTest {
     public void ownerSeesAMemberAndTransfersMarketCbpToHim() {
         memberPage();
         assertTrue(driver.shows("华南办公用品有限公司"));
-        assertTrue(driver.shows("3200.00"));
+        assertTrue(driver.shows("3900.00"));
+        // his purchases are the sum of his purchase rows, his total the balance and those
+        assertTrue(driver.dump(), driver.shows("#tv_buy \"1100.00\""));
+        assertTrue(driver.shows("#tv_transfer_money \"5000.00\""));
         assertTrue(driver.shows("采购-A4复印纸 70g 500张×8包"));
         driver.click("transfer");
         driver.text("et_money", "500");
         driver.click("btn_right");
         driver.text("et_password", "123456");
         assertEquals(11500.0, driver.server.find("assets", "userId", "10001").get("storageCbpIncome").getAsDouble(), 0.001);
-        assertEquals(3700.0, record("storageUsers", 23001).get("cbpIncomeBalance").getAsDouble(), 0.001);
+        assertEquals(4400.0, record("storageUsers", 23001).get("cbpIncomeBalance").getAsDouble(), 0.001);
         assertEquals(500.0, lastOf("storageTransfers").get("changes").getAsDouble(), 0.001);
         assertEquals("转商超易贝成功", toast());
-        assertTrue(driver.shows("3700.00"));
+        assertTrue(driver.shows("4400.00"));
+        assertTrue(driver.shows("#tv_transfer_money \"5500.00\""));
         // a card he bought of the owner opens as the owner's sale
         driver.tapText("采购-川味火锅100元代金券", 1);
         assertTrue(driver.current() instanceof VirtualOrderDetailAct);

@@ -225,5 +225,10 @@ public class AuctionTest {
         }
         assertEquals(1, lot.get("checkStatus").getAsInt());
         assertEquals(500.0, lot.get("price").getAsDouble(), 0.001);
+        // 查看拍品: the lot's window and its start price, before any bid
+        driver.click("btn_look");
+        assertEquals("2030-01-01 08:00", text("tv_duration"));
+        assertEquals("2030-01-02 08:00", text("tv_endtime"));
+        assertEquals("500.00", text("tv_price"));
     }
 }

@@ -82,6 +82,8 @@ public class ZeroTest {
         driver.tapText("我的砍价", 1);
         assertTrue(driver.dump(), driver.shows("炫耀一下"));
         assertTrue(driver.shows("砍价已过期"));
+        driver.tapText("再砍一次", 2);
+        assertEquals("an ended bargain is haggled no more", "砍价已结束", ShadowToast.getTextOfLatestToast());
         driver.tapText("桌面收纳盒", 1);
         assertTrue(driver.dump(), driver.shows("已砍到0元"));
         driver.click("btn_cut");

@@ -79,11 +79,13 @@ public class AssetsTest {
     // AST-1
     @Test
     public void overviewShowsEveryBalanceFromTheServer() {
+        // a payment outside the assets pages (the cart's, in cash) moves the balance alone
+        assets().addProperty("cash", 1647.45);
         assetsPage();
-        assertEquals("56,700.00", text("tv_total_money"));
+        assertEquals("55,147.45", text("tv_total_money"));
         assertEquals("52,000.00", text("cbp"));
         assertEquals("1,500.00", text("cbp_card"));
-        assertEquals("3,200.00", text("cash"));
+        assertEquals("1,647.45", text("cash"));
         assertEquals("860.50", text("tv_service_money"));
         assertTrue(text("tv_cbp_third"), text("tv_cbp_third").startsWith("3,000.00"));
         driver.click("tv_question");
