@@ -9,8 +9,8 @@
  * companyId, status -3 disabled / 1 in review / 2 refused / 4 in force, entryTime, leaveTime:
  * ended ones are the history), greenhandTasks (userId, finishStatus 0 to do / 1 reward to take /
  * 2 done, type 2 binds WeChat), mineNotify (the ad above the tasks), categories (parentId,
- * firstCategory); on the user record: payPassword (MD5, as the app sends it), wechatUnionId,
- * nickname, headPortrait, wants; helpPages (path, title,
+ * firstCategory); on the user record: password and payPassword (kept as MD5, the form in which
+ * the app sends their change), wechatUnionId, nickname, headPortrait, wants; helpPages (path, title,
  * text of the web pages).
  */
 package backend;
@@ -113,16 +113,22 @@ final class AccountRoutes {
         return code;
     }
 
-    private void checkCode(String phone, String code) {
+    /** The code last sent to the phone, when it is this one; else Failure 验证码错误. */
+    private JsonObject sentCode(String phone, String code) {
         JsonObject sms = s.find("smsCodes", "phone", phone);
         if (sms == null || code == null || !code.equals(str(sms, "code"))) throw new BackendServer.Failure("验证码错误");
-        s.coll("smsCodes").remove(sms);
+        return sms;
+    }
+
+    /** The code is checked and used up. */
+    private void checkCode(String phone, String code) {
+        s.coll("smsCodes").remove(sentCode(phone, code));
     }
 
     // ------------------------------------------------------------------ register, reset password
 
     private void routesRegister() {
-        // ApiService.sendRegisteredMessage(phone): a code for a phone not registered yet
+        // ApiService.sendRegisteredMessage(phone): a code for a phone not registered yet (a new user's, a new phone's)
         s.route("GET", "user/sendRegisteredMessageEncrypt", req -> {
             String phone = required(req, "phone", "请输入手机号");
             if (s.find("users", "phone", phone) != null) throw new BackendServer.Failure("该手机号已注册");
@@ -138,7 +144,7 @@ final class AccountRoutes {
             checkCode(phone, req.param("verifiycode"));
             JsonObject user = new JsonObject();
             user.addProperty("phone", phone);
-            user.addProperty("password", password);
+            user.addProperty("password", BackendServer.md5(password));
             user.addProperty("nickname", phone);
             user.addProperty("taskFinishStatus", 0);
             s.insert("users", user);
@@ -160,7 +166,7 @@ final class AccountRoutes {
             JsonObject user = s.find("users", "phone", phone);
             if (user == null) throw new BackendServer.Failure("该手机号未注册");
             checkCode(phone, req.param("verifiycode"));
-            user.addProperty("password", password);
+            user.addProperty("password", BackendServer.md5(password));
             return null;
         });
 
@@ -340,6 +346,35 @@ final class AccountRoutes {
             String old = header(req, "oldpaypassword", "请输入原支付密码");
             if (!old.equals(str(user, "payPassword"))) throw new BackendServer.Failure("原支付密码错误");
             user.addProperty("payPassword", fresh);
+            return null;
+        });
+
+        // ApiService.updatePassword(@Header newpassword, @Header oldpassword): the login password, both MD5
+        s.route("POST", "user/updatePassword", req -> {
+            JsonObject user = s.currentUser(req);
+            String fresh = header(req, "newpassword", "请输入新密码");
+            String old = header(req, "oldpassword", "请输入原密码");
+            if (!old.equals(str(user, "password"))) throw new BackendServer.Failure("原密码错误");
+            user.addProperty("password", fresh);
+            return null;
+        });
+
+        // ApiService.checkUserPhoneCode(verifiycode): the code sent to the user's phone (sendVerifyCode), kept for the change
+        s.route("GET", "user/checkUserPhoneCode", req -> {
+            sentCode(str(s.currentUser(req), "phone"), req.param("verifiycode"));
+            return null;
+        });
+
+        // ApiService.updatePhoneNumber(verifiycode, newphone, newverifiycode): the codes of both phones; a
+        // phone registered already is refused
+        s.route("POST", "user/updatePhoneNumber", req -> {
+            JsonObject user = s.currentUser(req);
+            String phone = required(req, "newphone", "请输入手机号");
+            if (s.find("users", "phone", phone) != null) throw new BackendServer.Failure("该手机号已注册");
+            sentCode(str(user, "phone"), req.param("verifiycode"));
+            checkCode(phone, req.param("newverifiycode"));
+            checkCode(str(user, "phone"), req.param("verifiycode"));
+            user.addProperty("phone", phone);
             return null;
         });
     }

@@ -123,18 +123,6 @@ public class WheelView extends View {
         }
     }
 
-    /** A swipe of dy pixels turns the wheel as the same drag does (one item at least). */
-    @Override
-    public void scrollBy(int dx, int dy) {
-        int n = count();
-        if (n == 0 || dy == 0) return;
-        int items = Math.max(1, Math.round(Math.abs(dy) / itemHeight())) * Integer.signum(dy);
-        int before = currentItem;
-        currentItem = cyclic ? (((currentItem + items) % n) + n) % n : clamp(currentItem + items);
-        invalidate();
-        if (listener != null && currentItem != before) listener.onItemSelected(currentItem);
-    }
-
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         int n = count();

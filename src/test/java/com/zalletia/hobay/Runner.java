@@ -16,9 +16,10 @@ import java.io.InputStreamReader;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Runner {
-    static final String HELP = "> click ID [N] | hold ID | enter ID | tap TEXT [#N] | tap @K | text ID VALUE | scroll [down|up|left|right] [ID] | pick FILE | wait SECONDS"
+    static final String HELP = "> click ID [N] | hold ID | enter ID | tap TEXT [#N] | tap @K | text ID VALUE | scroll [down|up|left|right] [ID|@K] | pick FILE | wait SECONDS"
             + " | locate LAT LNG"
-            + " | login PHONE PASSWORD | register PHONE PASSWORD | reset PHONE PASSWORD | push MESSAGE_JSON | allow | deny | back | quit"
+            + " | login PHONE PASSWORD | register PHONE PASSWORD | reset PHONE PASSWORD | password OLD NEW | phone NEWPHONE"
+            + " | push MESSAGE_JSON | allow | deny | back | quit"
             + " | text ID #N VALUE | draw ID | rate ID N | contact NAME PHONE | pull [ID]";
 
     public static void main(String[] args) {
@@ -132,6 +133,21 @@ public class Runner {
                                 : driver.resetPasswordOnPage(phone, password);
                         if (refused != null) {
                             System.out.println("login page: " + refused);
+                        }
+                        break;
+                    }
+                    case "password": {
+                        String[] oldAndNew = rest.split("\\s+", 2);
+                        String refused = driver.changePasswordOnPage(oldAndNew[0], oldAndNew.length > 1 ? oldAndNew[1] : "");
+                        if (refused != null) {
+                            System.out.println("password page: " + refused);
+                        }
+                        break;
+                    }
+                    case "phone": {
+                        String refused = driver.changePhoneOnPage(rest);
+                        if (refused != null) {
+                            System.out.println("phone page: " + refused);
                         }
                         break;
                     }

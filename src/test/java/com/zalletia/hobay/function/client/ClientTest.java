@@ -146,7 +146,7 @@ public class ClientTest {
         driver.text("edit_phone", "13711112222");
         driver.text("edit_company", "丽华文具");
         press("save");
-        assertEquals("请输入姓名", ((TextView) driver.view("edit_name")).getError().toString());
+        assertTrue(driver.shows("#edit_name \"\" error \"请输入姓名\""));
         driver.text("edit_name", "孙丽");
         driver.text("edit_phone", "1371111");
         press("save");

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.Arrays;
 
 /**
  * A debug build's start asks the CI distribution service (the stand-in, through HttpModule's
@@ -47,14 +48,23 @@ public class JenkinsUpdateTest {
         driver.stop();
     }
 
-    /** The service's answer comes on OkHttp's own thread: up to two seconds for the offer. */
+    /**
+     * The service's answer comes on OkHttp's own thread: once that thread has handled it (a minute
+     * at most, for a loaded machine), the offer is shown or not.
+     */
     private boolean offered() throws InterruptedException {
-        for (int i = 0; i < 40 && !(ShadowDialog.getLatestDialog() instanceof SelectDialog
-                && ShadowDialog.getLatestDialog().isShowing()); i++) {
-            Thread.sleep(50);
-            driver.settle();
+        for (long end = System.currentTimeMillis() + 60_000; okHttpAtWork() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
         }
+        driver.settle();
         return ShadowDialog.getLatestDialog() instanceof SelectDialog && ShadowDialog.getLatestDialog().isShowing();
+    }
+
+    /** Whether a thread of OkHttp's calls is at one: started, and not yet waiting for its next. */
+    private static boolean okHttpAtWork() {
+        return Thread.getAllStackTraces().entrySet().stream().anyMatch(thread -> thread.getKey().getName().startsWith("OkHttp ")
+                && !thread.getKey().getName().equals("OkHttp ConnectionPool")
+                && Arrays.stream(thread.getValue()).noneMatch(frame -> frame.getMethodName().equals("getTask")));
     }
 
     @Test

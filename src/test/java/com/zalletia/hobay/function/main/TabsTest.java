@@ -62,10 +62,10 @@ public class TabsTest {
 
     /**
      * The code a dialog's QR picture holds, once the picture has come (it is drawn off the main
-     * thread).
+     * thread: a minute at most, for a loaded machine).
      */
     private String qr(Dialog dialog) throws Exception {
-        for (int attempt = 0; ; attempt++) {
+        for (long end = System.currentTimeMillis() + 60_000; ; ) {
             try {
                 Bitmap bitmap = ((BitmapDrawable) ((ImageView) dialog.findViewById(R.id.iv_qr)).getDrawable()).getBitmap();
                 int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
@@ -74,7 +74,7 @@ public class TabsTest {
                 return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source)),
                         Collections.singletonMap(DecodeHintType.TRY_HARDER, Boolean.TRUE)).getText();
             } catch (NotFoundException | ClassCastException | NullPointerException e) {
-                if (attempt == 20) {
+                if (System.currentTimeMillis() > end) {
                     throw e;
                 }
                 Thread.sleep(50);

@@ -150,6 +150,27 @@ public class AccountSettingTest {
     }
 
     @Test
+    public void theLoginPasswordAndThePhoneAreChangedOnTheirPagesAndTheLoginTakesTheNewOnes() {
+        Taps.click(driver, "tv_account_safety");
+        Taps.click(driver, "tv_login_password");
+        assertEquals("原密码错误", driver.changePasswordOnPage("111111", "654321"));
+        assertNull(driver.changePasswordOnPage(AppDriver.PASSWORD, "654321"));
+        Taps.click(driver, "tv_bind_phone");
+        assertEquals("该手机号已注册", driver.changePhoneOnPage("13800000002"));
+        assertNull(driver.changePhoneOnPage("13911112222"));
+        // back on the account page, which shows the new phone
+        assertEquals("13911112222", text("tv_phone"));
+
+        driver.back();
+        Taps.click(driver, "btn_exit");
+        Taps.click(driver, "rb_me");
+        assertEquals("账号或密码错误", driver.loginOnPage("13911112222", AppDriver.PASSWORD));
+        assertEquals("账号或密码错误", driver.loginOnPage(AppDriver.PHONE, "654321"));
+        assertNull(driver.loginOnPage("13911112222", "654321"));
+        assertEquals("13911112222", UserManager.getInstance().getPhone());
+    }
+
+    @Test
     public void aUserWithoutAPayPasswordSetsOneWithTheSmsCode() {
         user().remove("payPassword");
         driver.login();

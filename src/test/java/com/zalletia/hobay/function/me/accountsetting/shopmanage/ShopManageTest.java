@@ -20,6 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 /**
  * The shop-management hub from the me tab: its buttons and grid, the shop profile, and the
  * special-price sale (change the prices, end the sale).
@@ -120,5 +124,22 @@ public class ShopManageTest {
         ((EditText) driver.view("tv_set_discount_price", 1)).setText("799");
         click("bt_publish");
         assertEquals("时间不能为空", ShadowToast.getTextOfLatestToast());
+
+        // from now to a day later: the end picker's day wheel (on a month's last day, its month's)
+        // turned a row, by its mark on the printed screen
+        click("tv_start_times");
+        click("tv_finish");
+        click("tv_end_times");
+        Calendar today = Calendar.getInstance();
+        Matcher wheels = Pattern.compile("WheelView \"\\d+\" \\[(@\\d+)]").matcher(driver.dump());
+        for (int column = today.get(Calendar.DAY_OF_MONTH) < today.getActualMaximum(Calendar.DAY_OF_MONTH) ? 0 : 1; column < 3; column++) {
+            wheels.find();
+        }
+        driver.scroll(wheels.group(1), "down");
+        click("tv_finish");
+        click("bt_publish");
+        JsonObject sale = driver.server.find("discounts", "productId", "9");
+        assertEquals(799.0, sale.get("salePrice").getAsDouble(), 0);
+        assertTrue(sale.get("endTime").getAsLong() - sale.get("beginTime").getAsLong() >= 24 * 3600_000L);
     }
 }
