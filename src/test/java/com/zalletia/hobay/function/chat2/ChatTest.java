@@ -177,6 +177,10 @@ public class ChatTest {
         assertTrue(driver.shows("\"收到\""));
         assertFalse(driver.view("tv_num").isShown());
         assertEquals("2", ((TextView) driver.view("tv_message_tph", 1)).getText().toString());
+        // a message that arrives while the tab shows updates its row
+        say("10002", "10001", text("明天送到"));
+        assertTrue(driver.shows("明天送到"));
+        assertTrue(driver.shows("\"1\""));
     }
 
     @Test
@@ -370,6 +374,11 @@ public class ChatTest {
         assertEquals(2, order.get("orderStatus").getAsInt());
         assertEquals(10002, order.get("sellerUserId").getAsLong());
         assertTrue(driver.shows("待华南办公确认收钱"));
+        // once 华南办公 has taken it, its detail says so
+        order.addProperty("orderStatus", 3);
+        driver.back();
+        driver.tapText("煜呷-易贝转账", 1);
+        assertTrue(driver.shows("华南办公已收款"));
     }
 
     // ------------------------------------------------------------------ CHAT-5
@@ -409,6 +418,9 @@ public class ChatTest {
         assertEquals(3, find("orders", 17200).get("orderStatus").getAsInt());
         assertEquals(mine, wallet("assets", 10001).get("cbpAvailable").getAsDouble(), 0.001);
         assertEquals(5, lastCustom().get("type").getAsInt());
+
+        driver.tapText("定金", 1);
+        assertTrue(driver.shows("已收款"));
     }
 
     @Test

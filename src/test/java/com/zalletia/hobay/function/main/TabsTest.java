@@ -1,6 +1,7 @@
 package com.zalletia.hobay.function.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.zalletia.hobay.AppDriver;
+import com.zalletia.hobay.base.refresh.RefreshView;
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.base.CommonActivity;
 import com.zalletia.hobay.flutter.FlutterLoginActKT;
@@ -158,6 +160,8 @@ public class TabsTest {
         driver.back();
         driver.pull(null);
         assertTrue(text("tv_collection"), text("tv_collection").startsWith("1\n"));
+        // the pull has ended: the next one counts again
+        assertFalse(((RefreshView) driver.view("fv")).isRefreshing());
     }
 
     @Test

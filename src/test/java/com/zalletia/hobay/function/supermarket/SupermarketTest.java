@@ -14,6 +14,7 @@ import android.view.View;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zalletia.hobay.AppDriver;
+import com.zalletia.hobay.base.refresh.RefreshView;
 import com.zalletia.hobay.dialog.share.ShareDialog;
 import com.zalletia.hobay.data.source.MessageBean;
 import com.zalletia.hobay.function.chat2.ChatAct;
@@ -87,6 +88,9 @@ public class SupermarketTest {
         assertTrue(driver.shows("示例贸易福田易货超市"));
         assertTrue(driver.shows("商超商品管理"));
         assertTrue(driver.shows("华南办公用品超市"));
+        // a pull's loads end the refresh
+        driver.pull("refresh");
+        assertFalse(((RefreshView) driver.view("refresh")).isRefreshing());
         driver.scroll("rv_right", "down");
         assertTrue(driver.shows("受邀中"));
         driver.click("rb_left");
@@ -225,6 +229,7 @@ public class SupermarketTest {
         home();
         driver.click("btn_left", 1);
         assertTrue(driver.shows("去审核"));
+        assertFalse(((RefreshView) driver.view("refresh")).isRefreshing());
         assertTrue(driver.shows("详情"));
         assertTrue(driver.shows("未通过"));
         // the review itself is the PC back office's

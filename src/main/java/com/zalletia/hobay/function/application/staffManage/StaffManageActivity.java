@@ -275,7 +275,7 @@ public class StaffManageActivity extends BaseActivity implements StaffManageCont
             staffList = list;
             adapter.setData(list);
         }
-        mRv.setRefreshing(true);
+        mRv.setRefreshing(false);
     }
 
     @Override
@@ -288,7 +288,7 @@ public class StaffManageActivity extends BaseActivity implements StaffManageCont
      */
     @Override
     public void showSearchResult(List list) {
-        mRv.setRefreshing(true);
+        mRv.setRefreshing(false);
         if (list == null || list.size() == 0) {
             ToastUtils.show("没有搜索到该员工");
         } else {

@@ -77,6 +77,8 @@ class HuanBusinessFragment : BaseFragment() {
 
     private val onChatEvent = Runnable { loadConversations() }
 
+    private val onNewMessage = java.util.Observer { _, _ -> loadConversations() }
+
     override fun getLayoutResId(): Int = R.layout.frag_huan_business
 
     override fun createPresenter(): BasePresenter<*> {
@@ -128,6 +130,7 @@ class HuanBusinessFragment : BaseFragment() {
         }
         requireView().findViewById<RefreshView>(R.id.refresh).setOnRefreshListener { initData() }
         ChatEventNotifier.getInstance().addListener(onChatEvent)
+        ChatMsgNotifier.getInstance().addObserver(onNewMessage)
     }
 
     override fun initData() {
@@ -154,6 +157,7 @@ class HuanBusinessFragment : BaseFragment() {
 
     override fun onDestroyView() {
         ChatEventNotifier.getInstance().removeListener(onChatEvent)
+        ChatMsgNotifier.getInstance().deleteObserver(onNewMessage)
         super.onDestroyView()
     }
 

@@ -20,6 +20,7 @@ interface Me2Contract {
         fun showOrderTotal(resp: OrderStatisticsResp?)
         fun showPartnerType(bean: PartnerTypeRsp?)
         fun showNotify(state: Int?)
+        fun hideProgress()
     }
 
     interface Presenter {

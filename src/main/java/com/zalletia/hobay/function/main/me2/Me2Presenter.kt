@@ -23,6 +23,7 @@ import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 import com.zalletia.hobay.App
 import com.zalletia.hobay.R
+import com.zalletia.hobay.base.presenter.ApiRequest
 import com.zalletia.hobay.base.presenter.BasePresenter.SuccessCallback2
 import com.zalletia.hobay.base.presenter.RxPresenterKT
 import com.zalletia.hobay.base.view.BaseFragment
@@ -59,6 +60,12 @@ class Me2Presenter(v: Me2Contract.IView) : RxPresenterKT<Me2Contract.IView>(v), 
         getTotal()
         getOrderTotal()
         queryMineNotify()
+    }
+
+    /** A load of the tab has ended, and with it a pull to refresh. */
+    override fun finishRequest(request: ApiRequest<*>?) {
+        super.finishRequest(request)
+        mView?.hideProgress()
     }
 
     /**

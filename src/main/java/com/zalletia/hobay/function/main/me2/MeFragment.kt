@@ -402,7 +402,7 @@ class MeFragment : BaseFragment(), MeClickListener, View.OnClickListener, Me2Con
     override fun hideProgress() {
         super.hideProgress()
         if (fv != null && fv.isRefreshing) {
-            fv?.isRefreshing = (true)
+            fv?.isRefreshing = (false)
         }
     }
 

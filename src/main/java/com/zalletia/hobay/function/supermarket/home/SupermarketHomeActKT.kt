@@ -358,7 +358,7 @@ class SupermarketHomeActKT : BaseActivity(), SupermarketHomeContract.IView {
 
     private fun keepRefreshing() {
         if (refresh.isRefreshingState()) {
-            refresh.isRefreshing = true
+            refresh.isRefreshing = false
         }
     }
 

@@ -12,6 +12,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zalletia.hobay.AppDriver;
 import com.zalletia.hobay.Taps;
+import com.zalletia.hobay.base.refresh.RefreshView;
 import com.zalletia.hobay.function.pay.PayOrderActivity;
 
 import org.junit.After;
@@ -56,6 +57,9 @@ public class ActTest {
         driver.tapText("活动", 1);
         assertTrue(driver.dump(), driver.shows("春季易货交流会"));
         assertTrue(driver.shows("年终答谢会"));
+        // a pull's load ends the refresh
+        driver.pull("refresh_layout");
+        assertFalse(((RefreshView) driver.view("refresh_layout")).isRefreshing());
 
         driver.click("tv_right");
         driver.text("et_search", "答谢");

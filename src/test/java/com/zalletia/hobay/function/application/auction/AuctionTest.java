@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zalletia.hobay.AppDriver;
+import com.zalletia.hobay.base.refresh.RefreshView;
 import com.zalletia.hobay.flutter.FlutterLoginActKT;
 import com.zalletia.hobay.function.application.auction.submitbail.AuctionPayBailAct;
 import com.zalletia.hobay.function.me.order2.detail.zero.entity.sale.HaggleSalesEntityOrderDetailActivity;
@@ -76,6 +78,8 @@ public class AuctionTest {
         assertTrue(driver.shows("累计拍品数"));
         // ended lots are not on offer
         assertFalse(driver.shows("会议室投影仪"));
+        // the load has ended the refresh: a pull loads again
+        assertFalse(((RefreshView) driver.view("refresh_layout")).isRefreshing());
     }
 
     @Test
@@ -139,6 +143,7 @@ public class AuctionTest {
     @Test
     public void wonLotIsPaidThroughThePayScreen() {
         me("tv_auction");
+        assertFalse(((RefreshView) ((ViewGroup) driver.view("vp")).getChildAt(0)).isRefreshing());
         driver.tapText("已得拍", 1);
         assertTrue(driver.shows("会议室投影仪"));
         driver.tapText("付款", 1);
@@ -155,6 +160,7 @@ public class AuctionTest {
     public void sellerStartsALotAndOpensTheSaleOrder() {
         me("tv_shop_manage");
         driver.click("tv_auction");
+        assertFalse(((RefreshView) ((ViewGroup) driver.view("vp")).getChildAt(0)).isRefreshing());
         driver.tapText("待开拍", 1);
         assertTrue(driver.shows("碎纸机"));
         driver.tapText("开拍", 1);

@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zalletia.hobay.AppDriver;
+import com.zalletia.hobay.base.refresh.RefreshView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,9 +58,12 @@ public class StaffManageTest {
         assertTrue(driver.shows("李明"));
         assertTrue(driver.shows("(离职)"));
         assertFalse(driver.shows("王芳"));
+        // each load ends the refresh, so a pull loads again
+        assertFalse(((RefreshView) driver.view("rv")).isRefreshing());
         driver.text("et_search", "张");
         press("tv_search");
         assertTrue(driver.shows("张伟"));
+        assertFalse(((RefreshView) driver.view("rv")).isRefreshing());
         assertFalse(driver.shows("李明"));
         driver.text("et_search", "钱");
         press("tv_search");

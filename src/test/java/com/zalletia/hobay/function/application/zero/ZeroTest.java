@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.view.ViewGroup;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zalletia.hobay.AppDriver;
+import com.zalletia.hobay.base.refresh.RefreshView;
 import com.zalletia.hobay.function.application.zero.detail.ZeroDetailAct;
 import com.zalletia.hobay.utils.UserManager;
 
@@ -62,6 +64,9 @@ public class ZeroTest {
         assertTrue(driver.dump(), driver.shows("中性笔 12支装"));
         assertFalse(driver.shows("文件收纳架"));
         assertFalse(driver.shows("会议签字笔"));
+        // a pull's load ends the refresh
+        driver.pull("refresh_layout");
+        assertFalse(((RefreshView) driver.view("refresh_layout")).isRefreshing());
         driver.pass(1000);
         driver.click("tv_receive", 1);
         assertTrue(driver.current() instanceof ZeroDetailAct);
@@ -114,6 +119,7 @@ public class ZeroTest {
         driver.click("tv_shop_manage");
         driver.click("tv_zero_buy");
         assertTrue(driver.dump(), driver.shows("商务笔记本 A5"));
+        assertFalse(((RefreshView) ((ViewGroup) driver.view("vp")).getChildAt(0)).isRefreshing());
         driver.tapText("商品审核", 1);
         assertTrue(driver.dump(), driver.shows("会议签字笔"));
         // a refused one is edited or deleted

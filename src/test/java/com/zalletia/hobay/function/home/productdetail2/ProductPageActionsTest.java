@@ -61,6 +61,7 @@ public class ProductPageActionsTest {
         open(1);
         driver.click("ll_comment");
         assertTrue(driver.shows("纸张厚实，打印不卡纸"));
+        assertTrue(driver.dump(), driver.shows("5.0/5 stars"));
         driver.click("tv_comment_bad");
         assertTrue(driver.shows("有两包受潮"));
         assertFalse(driver.shows("纸张厚实，打印不卡纸"));

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zalletia.hobay.AppDriver;
+import com.zalletia.hobay.base.refresh.RefreshView;
 import com.zalletia.hobay.function.pay.cbp.CBPPayActKT;
 
 import org.junit.After;
@@ -53,6 +54,7 @@ public class CouponCentreTest {
     public void aFreeCouponIsClaimedAndShowsInMyCoupons() {
         openCentre();
         assertTrue(driver.shows("限购[华南办公]店铺商品"));
+        assertFalse(((RefreshView) driver.view("rf")).isRefreshing());
         driver.tapText("立即领取", 1);
         assertEquals("领券成功", ShadowToast.getTextOfLatestToast());
         // the seeded used one and the one just claimed (two a user)

@@ -108,7 +108,7 @@ class ActListFragment : BaseFragment(), CommonActivity.OnMenuRightClickListener,
 
 
     override fun complete() {
-        requireView().findViewById<RefreshView>(R.id.refresh_layout).isRefreshing = true
+        requireView().findViewById<RefreshView>(R.id.refresh_layout).isRefreshing = false
     }
 
     companion object {

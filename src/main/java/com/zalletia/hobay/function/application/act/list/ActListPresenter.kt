@@ -15,6 +15,7 @@ class ActListPresenter : RxPresenter<ActListContract.View>(), ActListContract.Pr
                     // first page. Pages hold 10 items.
                     view.querySuccess(data, currentPage > 1)
                     view.hideLoading()
+                    view.complete()
                 }
             },
             object : RxPresenter.ErrorCallback {
@@ -23,6 +24,7 @@ class ActListPresenter : RxPresenter<ActListContract.View>(), ActListContract.Pr
                     // restore.
                     view.queryFail(currentPage > 1)
                     view.hideLoading()
+                    view.complete()
                 }
             },
             true

@@ -119,7 +119,7 @@ class AuctionListFrag : BaseFragment(), AuctionListContract.View {
 
     override fun loadSuccess(info: RspSearchInfo<AuctionListResp>?, isMore: Boolean) {
         if (!isMore) {
-            refresh_layout.isRefreshing = true
+            refresh_layout.isRefreshing = false
         }
         super.showList(info, isMore, adapter)
     }
@@ -153,7 +153,7 @@ class AuctionListFrag : BaseFragment(), AuctionListContract.View {
             // Marks the failed page so the load-more view can retry it.
             adapter.loadMoreFail()
         } else {
-            refresh_layout.isRefreshing = true
+            refresh_layout.isRefreshing = false
         }
     }
 }

@@ -234,7 +234,7 @@ class AuctionManageFragKT : BaseFragment(), View.OnClickListener, AuctionManageC
 
     override fun loadSuccess(info: RspSearchInfo<AuctionManageResp>, isMore: Boolean, position: Int) {
         if (!isMore)
-            (vp.getChildAt(position) as RefreshView).isRefreshing = true
+            (vp.getChildAt(position) as RefreshView).isRefreshing = false
         super.loadSuccess(info, isMore, mAdapters[position])
     }
 
@@ -242,7 +242,7 @@ class AuctionManageFragKT : BaseFragment(), View.OnClickListener, AuctionManageC
         if (isMore)
             mAdapters[position].loadMoreFail()
         else
-            (vp.getChildAt(position) as RefreshView).isRefreshing = true
+            (vp.getChildAt(position) as RefreshView).isRefreshing = false
     }
 
     override fun deleteSuccess(type: Int, position: Int) {

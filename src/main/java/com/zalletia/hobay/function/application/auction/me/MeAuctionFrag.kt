@@ -144,7 +144,7 @@ class MeAuctionFrag : BaseFragment(), MeAuctionContract.View, MeAuctionClickList
 
     override fun loadSuccess(data: RspSearchInfo<MeAuctionResp>?, isMore: Boolean, type: Int) {
         if (!isMore) {
-            ((vp.getChildAt(type)) as RefreshView).setRefreshing(true)
+            ((vp.getChildAt(type)) as RefreshView).setRefreshing(false)
         }
         super.loadSuccess(data, isMore, mAdapters[type])
     }
@@ -155,7 +155,7 @@ class MeAuctionFrag : BaseFragment(), MeAuctionContract.View, MeAuctionClickList
         if (isMore) {
             mAdapters[type].loadMoreFail()
         } else {
-            ((vp.getChildAt(type)) as RefreshView).setRefreshing(true)
+            ((vp.getChildAt(type)) as RefreshView).setRefreshing(false)
         }
     }
 

@@ -248,7 +248,7 @@ class MeZeroBuyFragment : BaseFragment(), MeZeroBuyContract.IView, MeZeroClickLi
             // order.
             val view = it.getChildAt(getPosition(state))
             if (view is RefreshView) {
-                view.setRefreshing(true)
+                view.setRefreshing(false)
             }
         }
 

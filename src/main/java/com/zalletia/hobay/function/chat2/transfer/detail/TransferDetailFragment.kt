@@ -93,7 +93,7 @@ class TransferDetailFragment : BaseFragment(), Launcher.View {
     // Shows the child page that matches the transfer direction and order status
     fun setStatus(buyOrSell: Int, data: OrdersDetailBean) {
 
-        // Status 2 and 4 pick a page by direction (1 or 2). Status 5 shows the cancelled page for
+        // Status 2, 3 and 4 pick a page by direction (1 or 2). Status 5 shows the cancelled page for
         // either direction. Any other combination leaves the container as it was.
         if (buyOrSell == 1 && data.orderStatus == 2) {
             val tran = childFragmentManager.beginTransaction()
@@ -115,9 +115,9 @@ class TransferDetailFragment : BaseFragment(), Launcher.View {
             b.putLong(createTimeKey, data.createTime)
             frag.arguments = b
             tran.replace(R.id.fl_container, frag).commit()
-        } else if (buyOrSell == 1 && data.orderStatus == 4) {
+        } else if (buyOrSell == 1 && data.orderStatus in 3..4) {
             val tran = childFragmentManager.beginTransaction()
-            val frag = RefundToFrag()
+            val frag = if (data.orderStatus == 3) ReceivedToFrag() else RefundToFrag()
             val b = Bundle()
             b.putString(sellerNameKey, data.sellerNickname)
             b.putDouble(payAmountKey, data.payAmount)
@@ -126,9 +126,9 @@ class TransferDetailFragment : BaseFragment(), Launcher.View {
 
             frag.arguments = b
             tran.replace(R.id.fl_container, frag).commit()
-        } else if (buyOrSell == 2 && data.orderStatus == 4) {
+        } else if (buyOrSell == 2 && data.orderStatus in 3..4) {
             val tran = childFragmentManager.beginTransaction()
-            val frag = RefundFromFrag()
+            val frag = if (data.orderStatus == 3) ReceivedFromFrag() else RefundFromFrag()
             val b = Bundle()
             b.putDouble(payAmountKey, data.payAmount)
             b.putInt(payTypeKey, data.payType)

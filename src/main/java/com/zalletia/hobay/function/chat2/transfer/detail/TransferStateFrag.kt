@@ -7,7 +7,7 @@ import com.zalletia.hobay.utils.DateUtils
 import com.zalletia.hobay.utils.PriceUtils
 
 /**
- * A transfer that is settled one way (cancelled, sent back): amount, kind, when it was made and
+ * A transfer that is settled one way (accepted, cancelled, sent back): amount, kind, when it was made and
  * when it reached that state (the order flow of status).
  */
 abstract class TransferStateFrag : BaseFragment() {

@@ -43,8 +43,9 @@ class ProductPropertyAdapter(list: List<CommentaryListRes>?) : BaseQuickAdapter<
         c.setText(R.id.tv_name, res.getFixedNickName())
         c.setText(R.id.tv_time, DateUtils.format(res.createTime, "yyyy-MM-dd"))
         val ratingBar = c.getView<RatingBar>(R.id.ratingBar)
-        // The number of stars drawn equals the score.
+        // The number of stars drawn equals the score, all of them filled.
         ratingBar.numStars = res.score
+        ratingBar.rating = res.score.toFloat()
         if (TextUtils.isEmpty(res.productSku)) {
             setGone(true, c.getView<View>(R.id.tv_sku))
         } else {

@@ -142,7 +142,7 @@ class VoucherCenterListFrag : BaseFragment(), VoucherCenterListContract.View, Co
     }
 
     override fun queryPageCouponDetailSuccess(data: RspSearchInfo<CouponDetailResp>?, isMore: Boolean, type: Int) {
-        rf.isRefreshing = true
+        rf.isRefreshing = false
         // A null or empty result puts the empty view on that tab's adapter. The result is still
         // passed to renderSearchResult.
         if (data == null || data.result.size == 0) {

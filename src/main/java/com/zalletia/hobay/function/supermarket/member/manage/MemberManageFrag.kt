@@ -193,7 +193,7 @@ class MemberManageFrag : BaseFragment(), MemberManageContract.IView {
         setEmpty()
         setListData(data, isMore, adapter)
         if (!isMore) {
-            refresh.isRefreshing = true
+            refresh.isRefreshing = false
         }
     }
 

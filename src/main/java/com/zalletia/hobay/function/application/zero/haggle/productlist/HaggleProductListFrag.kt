@@ -105,7 +105,7 @@ class HaggleProductListFrag : BaseFragment(), IHaggleProductList.View {
 
     override fun getDataScs(page: Int, data: MutableList<RspHanggleListProduct>?) {
         if (refresh_layout.isRefreshing()) {
-            refresh_layout.setRefreshing(true)
+            refresh_layout.setRefreshing(false)
         }
 
         val rv = rv_select_goods_setting
