@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 final class CartRoutes {
     /** The service charge of a CBP payment, from the buyer's service charge balance. */
@@ -39,6 +40,7 @@ final class CartRoutes {
     private static final int PAID = 2;
 
     private final BackendServer s;
+    private final Random random = new Random();
 
     CartRoutes(BackendServer s) {
         this.s = s;
@@ -93,7 +95,7 @@ final class CartRoutes {
         l.add("id", cart == null ? null : cart.get("id"));
         l.addProperty("productId", product == null ? num(cart, "productId", 0) : num(product, "id", 0));
         l.addProperty("productName", product == null ? str(cart, "productName") : str(product, "title"));
-        l.addProperty("price", stock == null ? num(cart, "price", 0) : ProductRoutes.price(product, stock));
+        l.addProperty("price", stock == null ? num(cart, "price", 0) : ProductRoutes.price(s, product, stock));
         l.addProperty("qty", qty);
         String seller = str(src, product == null ? "sellerUserId" : "userId");
         l.addProperty("sellerUserId", seller == null ? 0 : Long.parseLong(seller));
@@ -424,7 +426,10 @@ final class CartRoutes {
                 JsonObject order = new JsonObject();
                 order.addProperty("orderNum", tradeNum + "-" + (orderNums.size() + 1));
                 order.addProperty("tradeNum", tradeNum);
-                order.addProperty("type", 1);
+                // as the goods: 1 goods, 2 card, 3 service; a card or service order is used with its consume code
+                JsonObject first = s.find("products", "id", str(store.getAsJsonArray("items").get(0).getAsJsonObject(), "productId"));
+                order.addProperty("type", (int) num(first, "firstCategory", 1));
+                if (num(first, "firstCategory", 1) > 1) order.addProperty("consumeCode", String.format("%06d", random.nextInt(1000000)));
                 order.addProperty("orderStatus", TO_PAY);
                 order.addProperty("orderQty", 0);
                 order.addProperty("ordersAmount", round(amount));
@@ -433,6 +438,7 @@ final class CartRoutes {
                 order.addProperty("createTime", now);
                 order.addProperty("updateTime", now);
                 order.add("receiveAddressId", address.get("id"));
+                for (String f : new String[]{"name", "telephone", "provinceName", "cityName", "areaName", "addressDetails"}) order.add(f, address.get(f));
                 order.add("remark", body.get("remark"));
                 order.add("invoice", body.get("invoice"));
                 JsonArray details = new JsonArray();
@@ -444,6 +450,10 @@ final class CartRoutes {
                     d.add("productName", line.get("productName"));
                     d.add("qty", line.get("qty"));
                     d.add("price", line.get("price"));
+                    // the stock chosen, with its specification values (颜色: 黑色)
+                    d.add("productStockId", line.get("productStockId"));
+                    d.add("ordersDetailsSkuForShows", ProductRoutes.stock(s.find("products", "id", str(line, "productId")),
+                            str(line, "productStockId")).get("productStockSkuWithSpecifications"));
                     details.add(d);
                     qty += line.get("qty").getAsInt();
                 }

@@ -3,9 +3,9 @@
  * categories, product pages, reviews, complaints, shop fronts, collections and follows, answered
  * from the state of BackendServer (see seed.json).
  *
- * State used here: products (categoryId; optional specificationWithStockSkus,
- * productStockWithStockImages, productDetailImages; one stock of 100 otherwise), categories (a
- * tree), evaluations (productId, score 1..5, evaluationImages), complaints, collections (userId,
+ * State used here: products (categoryId; optional productStockWithStockImages, whose
+ * specification values make the page's matrix, productDetailImages; one stock of 100 otherwise),
+ * categories (a tree), evaluations (productId, score 1..5, evaluationImages), complaints, collections (userId,
  * productId), attentions (userId, storeId = the shop owner's user id), carts, orders, stores (per
  * owner: address, coordinates, introduction, companyData, otherData, decorateLevel),
  * bargainProducts, bargainReceives; on the user record: wants (demand tags), companyStatus,
@@ -21,7 +21,11 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 final class ProductRoutes {
     private final BackendServer s;
@@ -95,8 +99,11 @@ final class ProductRoutes {
         return out;
     }
 
-    /** The discount of a product as the app reads it (DiscountBean), or null. */
-    private static JsonObject discount(JsonObject p) {
+    /** The discount of a product as the app reads it (DiscountBean): its special-price entry while the sale runs, else its own, or null. */
+    static JsonObject discount(BackendServer s, JsonObject p) {
+        JsonObject entry = s.find("discounts", "productId", str(p, "id"));
+        long now = System.currentTimeMillis();
+        if (entry != null && num(entry, "beginTime") <= now && now < num(entry, "endTime")) return entry.deepCopy();
         if (!p.has("discountType")) return null;
         JsonObject d = new JsonObject();
         d.add("type", p.get("discountType"));
@@ -121,6 +128,33 @@ final class ProductRoutes {
         return stocks;
     }
 
+    /** The specification matrix of stocks (NameStockBean): each name with its values in the stocks' order, an id each. */
+    private static JsonArray specifications(JsonArray stocks) {
+        Map<String, Set<String>> values = new LinkedHashMap<String, Set<String>>();
+        for (JsonElement e : stocks) {
+            JsonElement specs = e.getAsJsonObject().get("productStockSkuWithSpecifications");
+            for (JsonElement v : specs == null ? new JsonArray() : specs.getAsJsonArray()) {
+                values.computeIfAbsent(str(v.getAsJsonObject(), "name"), name -> new LinkedHashSet<String>()).add(str(v.getAsJsonObject(), "value"));
+            }
+        }
+        JsonArray out = new JsonArray();
+        for (Map.Entry<String, Set<String>> e : values.entrySet()) {
+            JsonArray skus = new JsonArray();
+            for (String value : e.getValue()) {
+                JsonObject sku = new JsonObject();
+                sku.addProperty("id", skus.size() + 1);
+                sku.addProperty("value", value);
+                skus.add(sku);
+            }
+            JsonObject spec = new JsonObject();
+            spec.addProperty("name", e.getKey());
+            spec.addProperty("specificationNameSort", out.size());
+            spec.add("productStockSkus", skus);
+            out.add(spec);
+        }
+        return out;
+    }
+
     /** The product's stock of that id, else the first one left (the one its page starts on). */
     static JsonObject stock(JsonObject p, String stockId) {
         JsonObject first = null;
@@ -133,18 +167,18 @@ final class ProductRoutes {
     }
 
     /** What a stock costs today: its price less the product's running discount (DiscountPriceUtils). */
-    static double price(JsonObject p, JsonObject stock) {
-        if (num(p, "discountType") == 2) return num(p, "salePrice");
-        return Math.round(num(stock, "price") * (num(p, "discountType") == 1 && num(p, "discount") > 0 ? num(p, "discount") * 10 : 100)) / 100.0;
+    static double price(BackendServer s, JsonObject p, JsonObject stock) {
+        JsonObject d = discount(s, p);
+        if (d != null && num(d, "type") == 2) return num(d, "salePrice");
+        return Math.round(num(stock, "price") * (d != null && num(d, "type") == 1 && num(d, "discount") > 0 ? num(d, "discount") * 10 : 100)) / 100.0;
     }
 
     /** A product as lists show it (ProductInfoResponse). */
     private JsonObject card(JsonObject p) {
         JsonObject o = p.deepCopy();
-        o.remove("specificationWithStockSkus");
         o.remove("productStockWithStockImages");
         o.remove("productDetailImages");
-        o.add("discount", discount(p));
+        o.add("discount", discount(s, p));
         JsonObject seller = s.find("users", "id", str(p, "userId"));
         o.addProperty("companyName", seller == null ? null : str(seller, "companyName"));
         if (!o.has("mainStorageId")) o.addProperty("mainStorageId", -1);
@@ -168,7 +202,7 @@ final class ProductRoutes {
 
     /** A discounted product (DiscountResponse), its product under productWithImages. */
     private JsonObject discounted(JsonObject p) {
-        JsonObject d = discount(p);
+        JsonObject d = discount(s, p);
         JsonObject o = d == null ? new JsonObject() : d;
         o.add("productId", p.get("id"));
         o.add("productWithImages", card(p));
@@ -316,7 +350,6 @@ final class ProductRoutes {
     /** A product as the search lists it (RspSearchedProduct: discount is the number, imageUrl the first picture). */
     private static JsonObject searched(JsonObject p) {
         JsonObject o = p.deepCopy();
-        o.remove("specificationWithStockSkus");
         o.remove("productStockWithStockImages");
         o.remove("productDetailImages");
         o.addProperty("imageUrl", firstImage(p));
@@ -441,11 +474,11 @@ final class ProductRoutes {
         s.route("GET", "product/no_getProductById", req -> {
             JsonObject p = product(req.param("id"));
             JsonObject o = card(p);
-            o.add("specificationWithStockSkus", p.has("specificationWithStockSkus") ? p.get("specificationWithStockSkus").deepCopy() : new JsonArray());
             JsonArray stocks = stocks(p);
+            o.add("specificationWithStockSkus", specifications(stocks));
             o.add("productStockWithStockImages", stocks);
             o.add("productDetailImages", (p.has("productDetailImages") ? p.get("productDetailImages") : p.get("productImages")).deepCopy());
-            o.addProperty("valid", num(p, "status") == 2 ? 0 : 1);
+            o.addProperty("valid", BackendServer.onSale(p) ? 1 : 0);
             if (!o.has("conditions")) o.addProperty("conditions", 1);
             JsonObject user = s.userOrNull(req);
             JsonObject collected = null;

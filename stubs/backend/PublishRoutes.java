@@ -118,7 +118,7 @@ final class PublishRoutes {
             }
             p.addProperty("createTime", System.currentTimeMillis());
             p.addProperty("version", 1);
-            s.insert("products", p);
+            keepStocks(s.insert("products", p));
             return null;
         });
 
@@ -127,7 +127,7 @@ final class PublishRoutes {
             JsonObject user = s.currentUser(req);
             JsonObject body = req.bodyObject();
             JsonObject p = ownProduct(user, str(body, "id"));
-            product(body, p);
+            keepStocks(product(body, p));
             p.addProperty("version", intOf(p, "version", 1) + 1);
             return null;
         });
@@ -181,6 +181,20 @@ final class PublishRoutes {
         if (type != null || !p.has("productType")) p.addProperty("productType", type == null ? "BARTER_PRODUCT" : type);
         p.addProperty("swap", "SWAP".equals(str(body, "sourceType")));
         return p;
+    }
+
+    /** The stocks as the seeded goods keep them: an id each (the product's id, then its place), each value by its specification's name. */
+    private static void keepStocks(JsonObject p) {
+        JsonElement stocks = p.get("productStockWithStockImages");
+        for (int i = 0; stocks != null && stocks.isJsonArray() && i < stocks.getAsJsonArray().size(); i++) {
+            JsonObject stock = stocks.getAsJsonArray().get(i).getAsJsonObject();
+            stock.addProperty("id", p.get("id").getAsLong() * 1000 + i + 1);
+            JsonElement specs = stock.get("productStockSkuWithSpecifications");
+            for (JsonElement v : specs != null && specs.isJsonArray() ? specs.getAsJsonArray() : new JsonArray()) {
+                JsonObject spec = v.getAsJsonObject();
+                if (str(spec, "name") == null && spec.has("specification")) spec.add("name", spec.getAsJsonObject("specification").get("name"));
+            }
+        }
     }
 
     // ------------------------------------------------------------------ my goods

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.zalletia.hobay.AppDriver;
 import com.zalletia.hobay.base.CommonActivity;
+import com.zalletia.hobay.function.home.productdetail2.ProductDetailAct;
 import com.zalletia.hobay.function.main.publishproduct.pclink.PCLinkFragment;
 import com.zalletia.hobay.function.me.productManage.ProductManageFragKT;
 
@@ -123,6 +124,10 @@ public class PublishTest {
         assertEquals("两米长，可坐八人", str(product, "description"));
         assertEquals(1200.0, product.get("price").getAsDouble(), 0);
         assertEquals(2, product.getAsJsonArray("productStockWithStockImages").size());
+        ProductDetailAct.start(driver.current(), product.get("id").getAsLong());
+        driver.settle();
+        assertTrue(driver.dump(), driver.shows("颜色:   胡桃色; 原木色"));
+        driver.back();
         assertTrue(str(product.getAsJsonArray("productImages").get(0).getAsJsonObject(), "imageUrl").contains("/files/"));
         assertTrue(driver.shows("\"发布成功\""));
 

@@ -128,6 +128,8 @@ public class CartTest {
         assertEquals(282.4, order.get("ordersAmount").getAsDouble(), 0.001);
         assertEquals(1, order.get("orderStatus").getAsInt());
         assertEquals("工作日送货", order.get("remark").getAsString());
+        JsonObject line = order.getAsJsonArray("ordersDetailsForShows").get(0).getAsJsonObject();
+        assertEquals("70g", line.getAsJsonArray("ordersDetailsSkuForShows").get(0).getAsJsonObject().get("value").getAsString());
         assertEquals("示例贸易", order.getAsJsonObject("invoice").get("invoiceName").getAsString());
         assertEquals(null, record("carts", 1));
     }
@@ -153,5 +155,22 @@ public class CartTest {
         assertTrue(driver.shows("实付：306.00"));
         driver.click("btn_submit");
         assertTrue(driver.current() instanceof PayOrderActivity);
+        // the order keeps the chosen receiver and address
+        JsonArray orders = driver.server.state().getAsJsonArray("orders");
+        assertEquals("李主管", orders.get(orders.size() - 1).getAsJsonObject().get("name").getAsString());
+        assertEquals("体育西路2号仓库", orders.get(orders.size() - 1).getAsJsonObject().get("addressDetails").getAsString());
+    }
+
+    @Test
+    public void aVoucherIsOrderedAsACardOrderWithAConsumeCode() {
+        cart();
+        driver.click("cb", 2);
+        driver.click("tv_settle", 2);
+        driver.click("btn_submit");
+        JsonArray orders = driver.server.state().getAsJsonArray("orders");
+        JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
+        assertEquals("五星酒店豪华双床房券", order.getAsJsonArray("ordersDetailsForShows").get(0).getAsJsonObject().get("productName").getAsString());
+        assertEquals(2, order.get("type").getAsInt());
+        assertTrue(order.get("consumeCode").getAsString().matches("\\d{6}"));
     }
 }

@@ -83,6 +83,20 @@ public class ProductDetailTest {
     }
 
     @Test
+    public void aReviewedGoodOnSaleIsBoughtAtTheSpecialPriceOfItsRunningSale() {
+        driver.launchHome();
+        driver.click("rb_me");
+        driver.loginOnPage("13800000002", "123456");
+        ProductDetailAct.start(driver.current(), 9);
+        driver.settle();
+        // 899.00 at the seller's special price 799.00 (discounts 1)
+        assertTrue(driver.dump(), driver.shows("\"799.00\""));
+        driver.click("tv_buy_now");
+        assertTrue(driver.current() instanceof ConfirmOrderAct);
+        assertTrue(driver.dump(), driver.shows("人体工学办公椅  799.00 x1"));
+    }
+
+    @Test
     public void showsTheProductAndCollectsAddsToCartAndBuys() {
         open(1);
         assertTrue(driver.current() instanceof ProductDetailAct);
