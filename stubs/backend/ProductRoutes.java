@@ -280,10 +280,10 @@ final class ProductRoutes {
             for (JsonObject c : where("categories", "parentId", "0")) first.add(c.deepCopy());
             return result(first);
         });
-        // ApiService.queryPageDiscountProducts: discounted goods, sorted as the other lists
+        // ApiService.queryPageDiscountProducts: discounted goods (their own discount or a running special-price sale), sorted as the other lists
         s.route("GET", "discount/no_queryPageDiscountProducts", req -> {
             List<JsonObject> out = new ArrayList<JsonObject>();
-            for (JsonObject p : sorted(all("products"), req.param("sort"))) if (p.has("discountType")) out.add(discounted(p));
+            for (JsonObject p : sorted(all("products"), req.param("sort"))) if (discount(s, p) != null) out.add(discounted(p));
             return result(s.page(out, req));
         });
         // recommended goods by kind (HOME-11): entity 1, card vouchers 2, services 3

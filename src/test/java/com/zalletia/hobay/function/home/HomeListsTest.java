@@ -110,7 +110,8 @@ public class HomeListsTest {
         assertTrue(position("rv_sale_list", "304不锈钢保温杯 礼盒装") < position("rv_sale_list", "A4复印纸 70g 500张×8包"));
         driver.pass(1000);
         driver.click("tv_sort_price");
-        assertTrue(position("rv_sale_list", "A4复印纸 70g 500张×8包") < position("rv_sale_list", "304不锈钢保温杯 礼盒装"));
+        // the chair is there by its running special-price sale
+        assertTrue(position("rv_sale_list", "人体工学办公椅") < position("rv_sale_list", "五星酒店豪华双床房券"));
     }
 
     @Test
