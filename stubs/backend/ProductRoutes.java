@@ -347,12 +347,17 @@ final class ProductRoutes {
         return out;
     }
 
-    /** A product as the search lists it (RspSearchedProduct: discount is the number, imageUrl the first picture). */
-    private static JsonObject searched(JsonObject p) {
+    /** A product as the search lists it (RspSearchedProduct: discount is the number, of its discount as its page has it; imageUrl the first picture). */
+    private JsonObject searched(JsonObject p) {
         JsonObject o = p.deepCopy();
         o.remove("productStockWithStockImages");
         o.remove("productDetailImages");
         o.addProperty("imageUrl", firstImage(p));
+        JsonObject d = discount(s, p);
+        if (d != null) {
+            o.add("discountType", d.get("type"));
+            for (String f : new String[]{"discount", "salePrice"}) if (d.has(f)) o.add(f, d.get(f));
+        }
         return o;
     }
 

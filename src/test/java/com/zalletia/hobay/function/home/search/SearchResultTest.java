@@ -99,6 +99,8 @@ public class SearchResultTest {
     @Test
     public void theShopFilterNarrowsByName() {
         search("办公");
+        // the chair at its running special price, as its page has it
+        assertTrue(driver.dump(), driver.shows("\"799.00 899.00\""));
         driver.tapText("店铺", 1);
         assertEquals(Arrays.asList("示例贸易有限公司", "华南办公用品有限公司"), shopsFound());
         driver.click("tv_filter", 2);
