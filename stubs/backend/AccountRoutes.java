@@ -371,9 +371,9 @@ final class AccountRoutes {
             JsonObject user = s.currentUser(req);
             String phone = required(req, "newphone", "请输入手机号");
             if (s.find("users", "phone", phone) != null) throw new BackendServer.Failure("该手机号已注册");
-            sentCode(str(user, "phone"), req.param("verifiycode"));
+            JsonObject oldCode = sentCode(str(user, "phone"), req.param("verifiycode"));
             checkCode(phone, req.param("newverifiycode"));
-            checkCode(str(user, "phone"), req.param("verifiycode"));
+            s.coll("smsCodes").remove(oldCode);
             user.addProperty("phone", phone);
             return null;
         });

@@ -428,8 +428,9 @@ final class CartRoutes {
                 order.addProperty("tradeNum", tradeNum);
                 // as the goods: 1 goods, 2 card, 3 service; a card or service order is used with its consume code
                 JsonObject first = s.find("products", "id", str(store.getAsJsonArray("items").get(0).getAsJsonObject(), "productId"));
-                order.addProperty("type", (int) num(first, "firstCategory", 1));
-                if (num(first, "firstCategory", 1) > 1) order.addProperty("consumeCode", String.format("%06d", random.nextInt(1000000)));
+                int type = (int) num(first, "firstCategory", 1);
+                order.addProperty("type", type);
+                if (type > 1) order.addProperty("consumeCode", String.format("%06d", random.nextInt(1000000)));
                 order.addProperty("orderStatus", TO_PAY);
                 order.addProperty("orderQty", 0);
                 order.addProperty("ordersAmount", round(amount));
