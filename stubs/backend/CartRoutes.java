@@ -431,6 +431,8 @@ final class CartRoutes {
                 int type = (int) num(first, "firstCategory", 1);
                 order.addProperty("type", type);
                 if (type > 1) order.addProperty("consumeCode", String.format("%06d", random.nextInt(1000000)));
+                // 包邮 (freight 1) when each of its goods is, else 到付 (2)
+                order.addProperty("freight", 1);
                 order.addProperty("orderStatus", TO_PAY);
                 order.addProperty("orderQty", 0);
                 order.addProperty("ordersAmount", round(amount));
@@ -446,6 +448,7 @@ final class CartRoutes {
                 int qty = 0;
                 for (JsonElement l : store.getAsJsonArray("items")) {
                     JsonObject line = l.getAsJsonObject();
+                    if (num(s.find("products", "id", str(line, "productId")), "freight", 0) != 1) order.addProperty("freight", 2);
                     JsonObject d = new JsonObject();
                     d.add("productId", line.get("productId"));
                     d.add("productName", line.get("productName"));
@@ -519,7 +522,7 @@ final class CartRoutes {
             // (none where the platform sells, as an activity's booths; a chat transfer's receiver is paid as he accepts it)
             if (seller != null && num(o, "type", 0) != 10) add(assets(seller), payType == 1 ? "cash" : "cbpAvailable", num(o, "ordersAmount", 0));
             o.addProperty("orderStatus", PAID);
-            o.addProperty("payType", payType);
+            if (num(o, "type", 0) != 10) o.addProperty("payType", payType);
             o.addProperty("updateTime", System.currentTimeMillis());
         }
         return r;

@@ -390,6 +390,10 @@ public class ChatTest {
         driver.text("ppet", "123456");
         assertTrue(driver.shows("待华南办公确认收钱"));
         assertNull("the receiver's money waits for his 确认收款", wallet("assets", 10002));
+        // its detail keeps its own pay type: 现金转账
+        driver.click("btn_finish");
+        driver.tapText("煜呷-现金转账", 1);
+        assertTrue(driver.shows("#tv_type \"现金转账\""));
     }
 
     // ------------------------------------------------------------------ CHAT-5

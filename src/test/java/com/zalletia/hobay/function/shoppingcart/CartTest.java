@@ -128,6 +128,8 @@ public class CartTest {
         assertEquals(282.4, order.get("ordersAmount").getAsDouble(), 0.001);
         assertEquals(1, order.get("orderStatus").getAsInt());
         assertEquals("工作日送货", order.get("remark").getAsString());
+        // the paper is 包邮, and so is its order
+        assertEquals(1, order.get("freight").getAsInt());
         JsonObject line = order.getAsJsonArray("ordersDetailsForShows").get(0).getAsJsonObject();
         assertEquals("70g", line.getAsJsonArray("ordersDetailsSkuForShows").get(0).getAsJsonObject().get("value").getAsString());
         assertEquals("示例贸易", order.getAsJsonObject("invoice").get("invoiceName").getAsString());
