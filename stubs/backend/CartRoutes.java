@@ -156,6 +156,7 @@ final class CartRoutes {
         coupon.addProperty("available", num(a, "couponAvailable", 0));
         w.add("myCoupon", coupon);
         w.add("myKinship", new JsonArray());
+        w.add("myStorageUserWallet", SupermarketRoutes.wallet(s, userId));
         JsonObject cash = new JsonObject();
         cash.addProperty("payWayName", "现金余额");
         cash.addProperty("cash", num(assets(userId), "cash", 0));
@@ -513,7 +514,7 @@ final class CartRoutes {
         checkPayPassword(user, password);
         List<JsonObject> orders = unpaid(req, tradeNum);
         double total = amount(orders);
-        JsonObject r = pay(user, total, payType);
+        JsonObject r = payType == 5 ? SupermarketRoutes.pay(s, user, orders, total) : pay(user, total, payType);
         for (JsonObject o : orders) {
             String seller = str(o, "sellerUserId");
             // (none where the platform sells, as an activity's booths; a chat transfer's receiver is paid as he accepts it)

@@ -149,6 +149,25 @@ final class OrderRoutes {
         // ApiService.getOrder(orderId): an order the user buys or sells
         s.route("GET", "orders/getOrder", req -> view(myOrder(req)));
 
+        // ApiService.checkOrdersStocks(tradeNum): 1 while each line of the user's orders of the trade is a good on
+        // sale whose stock holds the line (the stand-in takes no stock at ordering: it is the stock it was ordered
+        // from), else 0; an auction's lines are its lots, no goods
+        s.route("GET", "batchOrders/checkOrdersStocks", req -> {
+            String tradeNum = req.param("tradeNum");
+            for (JsonElement e : s.coll("orders")) {
+                JsonObject o = e.getAsJsonObject();
+                boolean ofTrade = tradeNum != null && (tradeNum.equals(BackendServer.str(o, "tradeNum")) || tradeNum.equals(BackendServer.str(o, "orderNum")));
+                if (!ofTrade || !BackendServer.same(BackendServer.str(o, "userId"), me(req)) || o.has("isAuction") || !o.has("ordersDetailsForShows")) continue;
+                for (JsonElement l : o.getAsJsonArray("ordersDetailsForShows")) {
+                    JsonObject line = l.getAsJsonObject();
+                    JsonObject p = s.find("products", "id", BackendServer.str(line, "productId"));
+                    if (p == null || !BackendServer.onSale(p)
+                            || num(ProductRoutes.stock(p, BackendServer.str(line, "productStockId")), "usableQty") < num(line, "qty")) return 0;
+                }
+            }
+            return 1;
+        });
+
         // ApiService.deleteOrder / softDeleteOrder(orderId): a finished or cancelled order leaves
         // the buyer's / the seller's list
         s.route("GET", "batchOrders/deleteOrder", req -> delete(req, false));

@@ -8,7 +8,9 @@
  * CLOSE), bannerType, bannerImageUrl, bannerLinkUrl}; storageUsers {id, storageId, userId, status (-1
  * under review, 1 member, 2 refused, 4 invited), phone, productAmountNote, productIds, needProductIds,
  * provinceName, cityName, areaName, note (the review's words), createTime, signTime, cbpIncomeBalance
- * (a member's purchases and his total are counted from storageOrders)}; storageApplies {userId, source} (the wish to open a market);
+ * (a member's purchases and his total are counted from storageOrders; his first membership's balance
+ * pays for goods as 超市易贝, pay type 5, and adds his purchase there: storageOrders {storageId, userId,
+ * orderId, orderNum, productName, payAmount, type, permission, createTime})}; storageApplies {userId, source} (the wish to open a market);
  * storageTransfers {storageId, userId, changes, createTime, note}; products' mainStorageId (the
  * market a product is placed in); assets' storageCbpIncome (the owner's market CBP).
  */
@@ -207,7 +209,8 @@ final class SupermarketRoutes {
         });
 
         // HobayApi2.queryStorageRole(storageId): my role in one market, or (no id) in the network:
-        // storageType 1 when I own one, else my first membership; applyFlag 1 once I sent my wish
+        // my first membership (whose market CBP I pay with), else storageType 1 when I own one;
+        // applyFlag 1 once I sent my wish
         s.route("GET", "storageUser/queryStorageRole", req -> {
             JsonObject user = s.currentUser(req);
             String id = req.param("storageId");
@@ -218,9 +221,10 @@ final class SupermarketRoutes {
                 o.addProperty("storageId", st.get("id").getAsLong());
             } else {
                 o.addProperty("storageType", 3);
+                JsonObject membership = membership(s, str(user, "id"));
                 for (JsonObject st : all("storages")) {
                     JsonObject m = market(st, user);
-                    if (m.get("storageType").getAsInt() == 1 || (m.get("storageType").getAsInt() == 2 && m.get("memberStatus").getAsInt() == 1)) {
+                    if (membership == null ? m.get("storageType").getAsInt() == 1 : same(str(st, "id"), str(membership, "storageId"))) {
                         o = m;
                         break;
                     }
@@ -522,6 +526,56 @@ final class SupermarketRoutes {
             s.insert("storageTransfers", rec);
             return null;
         });
+    }
+
+    /** The user's first membership (storageUsers, status 1) in the markets' order, or null. */
+    static JsonObject membership(BackendServer s, String userId) {
+        for (JsonElement st : s.coll("storages")) {
+            for (JsonElement e : s.coll("storageUsers")) {
+                JsonObject r = e.getAsJsonObject();
+                if (same(str(r, "storageId"), str(st.getAsJsonObject(), "id")) && same(str(r, "userId"), userId) && same(str(r, "status"), "1")) return r;
+            }
+        }
+        return null;
+    }
+
+    /** MyWallet.myStorageUserWallet: the market CBP of the user's membership, or null for no member. */
+    static JsonObject wallet(BackendServer s, String userId) {
+        JsonObject r = membership(s, userId);
+        if (r == null) return null;
+        JsonObject w = new JsonObject();
+        w.addProperty("payWayName", "超市易贝");
+        w.addProperty("available", num(r, "cbpIncomeBalance"));
+        return w;
+    }
+
+    /**
+     * A payment with the market CBP (pay type 5): the balance of the user's membership pays the
+     * orders, each then a purchase of his in that market (its amount and time, as the member page
+     * counts and lists them). Answers PayCBPResponse.
+     */
+    static JsonObject pay(BackendServer s, JsonObject user, List<JsonObject> orders, double total) {
+        JsonObject r = membership(s, str(user, "id"));
+        if (r == null || num(r, "cbpIncomeBalance") < total) throw new BackendServer.Failure("余额不足");
+        r.addProperty("cbpIncomeBalance", Math.round((num(r, "cbpIncomeBalance") - total) * 100) / 100.0);
+        for (JsonObject o : orders) {
+            JsonObject row = new JsonObject();
+            row.add("storageId", r.get("storageId"));
+            row.add("userId", r.get("userId"));
+            row.add("orderId", o.get("id"));
+            row.add("orderNum", o.get("orderNum"));
+            JsonArray lines = o.has("ordersDetailsForShows") ? o.getAsJsonArray("ordersDetailsForShows") : new JsonArray();
+            row.addProperty("productName", lines.size() == 0 ? null : str(lines.get(0).getAsJsonObject(), "productName"));
+            row.add("payAmount", o.get("ordersAmount"));
+            row.addProperty("type", o.has("type") ? o.get("type").getAsInt() : 1);
+            row.addProperty("permission", 1);
+            row.add("createTime", o.get("createTime"));
+            s.insert("storageOrders", row);
+        }
+        JsonObject paid = new JsonObject();
+        paid.addProperty("totalPayAmount", total);
+        paid.addProperty("totalCommissionFee", 0.0);
+        return paid;
     }
 
     /** The records of a collection for the member (userId) in the markets the user owns, newest first. */

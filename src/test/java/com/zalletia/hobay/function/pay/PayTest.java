@@ -1,6 +1,7 @@
 package com.zalletia.hobay.function.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -142,9 +143,15 @@ public class PayTest {
         assertTrue(driver.shows("支付宝支付"));
     }
 
-    @Test
-    public void billOnTheCbpPayPageIsPaidAndReported() {
-        JsonObject order = placeOrder();
+    private JsonObject record(String coll, int id) {
+        for (JsonElement e : driver.server.state().getAsJsonArray(coll)) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The generic CBP pay page of the order, as the order detail starts it: what it reports paid. */
+    private List<PaySuccessBean> cbpPayPage(JsonObject order) {
         BaseActivity activity = (BaseActivity) driver.current();
         PayBean bean = new PayBean();
         bean.tradeNum = order.get("tradeNum").getAsString();
@@ -158,7 +165,19 @@ public class PayTest {
         });
         driver.settle();
         assertTrue(driver.current() instanceof CBPPayActKT);
+        return paid;
+    }
+
+    @Test
+    public void billOnTheCbpPayPageIsPaidAndReported() {
+        JsonObject order = placeOrder();
+        // a user in no market is offered no market CBP
+        record("storageUsers", 23004).addProperty("status", 2);
+        List<PaySuccessBean> paid = cbpPayPage(order);
         assertTrue(driver.shows("\"确认支付\""));
+        press("tv_replace_pay");
+        assertFalse(driver.shows("超市易贝"));
+        driver.back();
 
         press("btn_pay");
         driver.text("et_password", "111111");
@@ -168,6 +187,36 @@ public class PayTest {
         assertEquals(2, order.get("orderStatus").getAsInt());
         assertEquals(1, paid.size());
         assertEquals(PayMethod.CBP, paid.get(0).payMethod);
+    }
+
+    @Test
+    public void aMarketMemberIsOfferedHisMarketCbpUpToItsBalance() {
+        JsonObject order = placeOrder();
+        // a member of 华南办公用品超市 (23004) with less than the order's 302.40
+        record("storageUsers", 23004).addProperty("cbpIncomeBalance", 300.0);
+        cbpPayPage(order);
+        press("tv_replace_pay");
+        assertTrue(driver.shows("超市易贝  可用：300.00"));
+        press("tv_pay_super");
+        assertTrue(driver.shows("#have_money \"超市易贝\""));
+        press("btn_pay");
+        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        // the orders' stocks hold: the own CBP can be chosen again
+        press("tv_replace_pay");
+        driver.tapText("易贝账户", 1);
+        assertTrue(driver.shows("#have_money \"易贝账户\""));
+    }
+
+    @Test
+    public void ordersOfGoodsNoLongerOnSaleCannotBeSwitchedToCbp() {
+        JsonObject order = placeOrder();
+        record("products", 1).addProperty("putaway", 0);
+        cbpPayPage(order);
+        press("tv_replace_pay");
+        press("tv_pay_super");
+        press("tv_replace_pay");
+        driver.tapText("易贝账户", 1);
+        assertTrue(driver.shows("#have_money \"超市易贝\""));
     }
 
     @Test

@@ -241,12 +241,52 @@ public class SupermarketTest {
     }
 
     private void memberPage() {
+        memberPage(10002L, 23001L);
+    }
+
+    private void memberPage(long userId, long storageId) {
         home();
         // as the notice of a member's purchase (type 60) opens it
         Intent intent = new Intent(driver.current(), MarketMemberInfoActKT.class);
-        intent.putExtra("infoId", 10002L);
-        intent.putExtra("infoType", 23001L);
+        intent.putExtra("infoId", userId);
+        intent.putExtra("infoType", storageId);
         driver.start(intent);
+    }
+
+    @Test
+    public void aMembersPurchaseWithTheMarketsCbpShowsOnTheOwnersPageOfHim() {
+        market("华南办公用品超市");
+        driver.click("rb_product");
+        driver.tapText("打印机硒鼓 双支装", 1);
+        driver.click("tv_buy_now");
+        driver.click("btn_submit");
+        // paid from the order's page with 超市易贝
+        driver.launchHome();
+        driver.click("rb_me");
+        driver.click("tv_buy_order");
+        driver.tapText("打印机硒鼓 双支装", 1);
+        driver.tapText("去付款", 1);
+        driver.click("tv_replace_pay");
+        driver.click("tv_pay_super");
+        driver.pass(1000);
+        driver.click("btn_pay");
+        driver.text("et_password", "123456");
+        assertEquals(1240.0, record("storageUsers", 23004).get("cbpIncomeBalance").getAsDouble(), 0.001);
+        assertEquals(260.0, driver.server.find("assets", "userId", "10002").get("cbpAvailable").getAsDouble(), 0.001);
+
+        // the owner 华南办公 (10002) sees the purchase in the member's rows, purchases and total
+        driver.launchHome();
+        driver.click("rb_me");
+        driver.click("tv_setting");
+        driver.click("btn_exit");
+        driver.pass(1000);
+        driver.click("rb_me");
+        driver.loginOnPage("13800000002", "123456");
+        memberPage(10001L, 23002L);
+        assertTrue(driver.shows("#tv_balance \"1240.00\""));
+        assertTrue(driver.shows("#tv_buy \"260.00\""));
+        assertTrue(driver.shows("#tv_transfer_money \"1500.00\""));
+        assertTrue(driver.shows("采购-打印机硒鼓 双支装"));
     }
 
     @Test

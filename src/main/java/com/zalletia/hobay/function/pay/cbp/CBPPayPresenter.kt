@@ -2,6 +2,7 @@ package com.zalletia.hobay.function.pay.cbp
 
 import com.zalletia.hobay.base.presenter.RxPresenter
 import com.zalletia.hobay.data.response.ResultResponse
+import com.zalletia.hobay.data.response.supermarket.MarketStateResp
 import com.zalletia.hobay.data.response.wallet.ActStartResp
 import com.zalletia.hobay.data.response.wallet.GradeInfoResp
 import com.zalletia.hobay.data.response.wallet.UserFreeze
@@ -29,9 +30,12 @@ class CBPPayPresenter(view: CBPPayContract.View) : RxPresenter<CBPPayContract.Vi
     }
 
     /**
-     * The accounts the orders can be paid from.
+     * The accounts the orders can be paid from: the wallet, the user's membership in the
+     * supermarket network (its credit) and whether the orders' stocks allow CBP.
      */
     override fun queryOrder(tradeNum: String?) {
         subscribe(api().myPayWay, SuccessCallback2<ResultResponse<*>> { view?.myPayWaySuccess(it?.myPayWay) }, true)
+        subscribe(hobayApi.queryStorageRole(null), SuccessCallback2<MarketStateResp> { view?.marketList(it) }, false)
+        subscribe(api().checkOrdersStocks(tradeNum), SuccessCallback2<Int> { view?.checkStockSuccess(it ?: 0) }, false)
     }
 }

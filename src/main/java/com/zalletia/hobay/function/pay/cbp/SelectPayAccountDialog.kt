@@ -10,6 +10,7 @@ import com.zalletia.hobay.base.view.BaseActivity
 import com.zalletia.hobay.base.view.pay.PayMethod
 import com.zalletia.hobay.data.response.wallet.MyWallet
 import com.zalletia.hobay.function.pay.SelectPayAccountAdapter
+import com.zalletia.hobay.utils.PriceUtils
 import com.zalletia.hobay.utils.setGone
 
 /**
@@ -84,7 +85,9 @@ class SelectPayAccountDialog(private val act: BaseActivity) : Dialog(act) {
 
     private fun showSuper() {
         val superView = findViewById<TextView>(R.id.tv_pay_super)
-        superView.text = wallet?.myStorageUserWallet?.payWayName ?: act.getString(R.string.super_money)
+        // the market's credit with its balance, as the accounts above show theirs
+        superView.text = (wallet?.myStorageUserWallet?.payWayName ?: act.getString(R.string.super_money)) + "  " +
+                act.getString(R.string.available, PriceUtils.getPrice2(wallet?.myStorageUserWallet?.available ?: 0.0))
         setGone(!isMember || wallet?.myStorageUserWallet == null, superView)
     }
 }
