@@ -102,9 +102,10 @@ final class HomeRoutes {
 
     /** A product as the home lists show it (HomeProductResp / NewProductResp / recommend records). */
     private JsonObject homeProduct(JsonObject p) {
-        JsonObject o = pick(p, "id", "title", "price", "productType", "mainStorageId", "discountType", "discount",
-                "salePrice", "firstCategory", "province", "city", "area", "label", "barterCircle", "userId");
+        JsonObject o = pick(p, "id", "title", "price", "productType", "mainStorageId", "firstCategory", "province", "city",
+                "area", "label", "barterCircle", "userId");
         if (!o.has("mainStorageId")) o.addProperty("mainStorageId", 0);
+        ProductRoutes.flatDiscount(s, p, o);   // a running special-price sale too, as the other lists
         o.add("productId", p.get("id"));
         o.addProperty("imageUrl", firstImage(p));
         JsonObject seller = s.find("users", "id", str(p, "userId"));

@@ -353,6 +353,11 @@ final class ProductRoutes {
         o.remove("productStockWithStockImages");
         o.remove("productDetailImages");
         o.addProperty("imageUrl", firstImage(p));
+        return flatDiscount(s, p, o);
+    }
+
+    /** o with the product's discount (as its page has it) in flat fields: discountType, discount, salePrice. */
+    static JsonObject flatDiscount(BackendServer s, JsonObject p, JsonObject o) {
         JsonObject d = discount(s, p);
         if (d != null) {
             o.add("discountType", d.get("type"));

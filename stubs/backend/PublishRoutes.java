@@ -174,7 +174,9 @@ final class PublishRoutes {
                 if (sp != null && sp.getAsDouble() > 0 && (lowest <= 0 || sp.getAsDouble() < lowest)) lowest = sp.getAsDouble();
             }
         }
-        double price = body.has("price") && body.get("price").getAsDouble() > 0 ? body.get("price").getAsDouble() : lowest;
+        // goods are priced by their stocks whenever these come (an edit sends the old price beside them); a service by its total
+        double price = intOf(body, "firstCategory", 0) != 3 && lowest > 0 ? lowest
+                : body.has("price") && body.get("price").getAsDouble() > 0 ? body.get("price").getAsDouble() : lowest;
         if (price > 0 || !p.has("price")) p.addProperty("price", price);
         if (intOf(body, "firstCategory", 0) == 3 && lowest > 0) p.addProperty("minPrice", lowest);
         String type = str(body, "productType");
@@ -205,7 +207,12 @@ final class PublishRoutes {
             JsonObject user = s.currentUser(req);
             int type = req.intParam("type", 1);
             List<JsonObject> list = new ArrayList<JsonObject>();
-            for (JsonObject p : myProducts(user)) if (stateOf(p) == type) list.add(p);
+            for (JsonObject p : myProducts(user)) {
+                if (stateOf(p) != type) continue;
+                JsonObject o = p.deepCopy();
+                o.add("discount", ProductRoutes.discount(s, p));   // ProductInfoResponse's DiscountBean, not the seed's number
+                list.add(o);
+            }
             list.sort((a, b) -> Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong()));
             return s.page(list, req);
         });

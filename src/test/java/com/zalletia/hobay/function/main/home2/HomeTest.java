@@ -76,6 +76,8 @@ public class HomeTest {
                 "春季易货交流会", "A4复印纸 70g 500张×8包", "五星酒店豪华双床房券", "企业官网设计与建设"}) {
             assertTrue(row, sections.toString().contains(row));
         }
+        // the recommended chair at the price of its running special-price sale (discounts 1), as on its page
+        assertTrue(sections.toString().matches("(?s).*人体工学办公椅\"\\s+LinearLayout\\s+\\S+ #tv_price \"799.00\".*"));
     }
 
     @Test

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zalletia.hobay.AppDriver;
+import com.zalletia.hobay.function.publishproduct.Steps;
 
 import org.junit.After;
 import org.junit.Test;
@@ -95,9 +97,33 @@ public class ProductManageTest {
         driver.text("et_product_title", "人体工学办公椅 Pro");
         // the good's own freight is on the form
         assertTrue(driver.shows("#tv_freight \"包邮\""));
+        // a new price on its specification: the good's price follows (the form sends the old one beside it)
+        Activity form = driver.current();
+        driver.click("tv_specification");
+        Activity spec = driver.current();
+        driver.text("et_spec_name_1", "颜色");
+        driver.text("et_spec_values_1", "黑色");
+        driver.text("et_price", "398");
+        driver.click("btn_confirm");
+        Steps.done(driver, form, spec);
+        driver.pass(1000);
         driver.click("btn_immediately_publish");
         assertTrue(driver.shows("发布成功"));
         assertEquals("人体工学办公椅 Pro", product(9).get("title").getAsString());
         assertFalse(product(9).has("mainStorageId"));
+        assertEquals(398.0, product(9).get("price").getAsDouble(), 0);
+    }
+
+    @Test
+    public void aSellersGoodsWithTheirOwnDiscountAreListedAndEdited() {
+        driver.launchHome();
+        driver.click("rb_me");
+        driver.loginOnPage("13800000002", "123456");
+        driver.click("rb_me");
+        driver.click("tv_publish_manage");
+        // the paper's own 9折 comes as the discount object the list reads
+        assertTrue(driver.dump(), driver.shows("\"A4复印纸 70g 500张×8包\""));
+        tap("编辑");
+        assertEquals("A4复印纸 70g 500张×8包", ((TextView) driver.view("et_product_title")).getText().toString());
     }
 }

@@ -38,7 +38,8 @@ class RecommendAdapter(viewType: Int) : HomeAdapter(viewType) {
         ImageLoader.load(holder.getView<ImageView>(R.id.iv_pic), info.imageUrl)
         holder.getView<TextView>(R.id.tv_title).text = info.title
         holder.getView<TextView>(R.id.tv_discount).visibility = android.view.View.GONE
-        PriceUtils.setPrice(info.price, holder.getView<TextView>(R.id.tv_price))
+        // what the good costs today: the price after its discount or running sale (HomeProductResp.getPrice), else its own
+        PriceUtils.setPrice(info.getPrice() ?: info.price, holder.getView<TextView>(R.id.tv_price))
         holder.itemView.setOnClickListener { ProductDetailAct.start(it.context, info.id) }
     }
 
