@@ -704,8 +704,9 @@ final class ProductRoutes {
                 if (!contains(str(p, "title"), req.param("searchKeyWords"))) continue;
                 JsonObject o = card(p);
                 o.remove("discount");
+                flatDiscount(s, p, o);   // its discount as its page has it, a running sale too
                 o.addProperty("imageUrl", firstImage(p));
-                if (p.has("discountType")) o.add("type", p.get("discountType"));
+                if (o.has("discountType")) o.add("type", o.get("discountType"));
                 out.add(o);
             }
             return result(s.page(sorted(out, req.param("sort")), req));

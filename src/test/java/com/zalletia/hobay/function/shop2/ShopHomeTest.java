@@ -105,5 +105,11 @@ public class ShopHomeTest {
         assertTrue(driver.current() instanceof ShopSearchResultAct);
         assertTrue(driver.dump(), driver.shows("304不锈钢保温杯 礼盒装"));
         assertTrue(!driver.shows("A4复印纸"));
+        // the paper's own 9折 prices its row, as on its page
+        driver.back();
+        search.setText("复印");
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        driver.settle();
+        assertTrue(driver.dump(), driver.shows("151.20"));
     }
 }
