@@ -307,6 +307,17 @@ final class ProductRoutes {
         return categoryName(s.coll("categories"), str(p, "categoryId"));
     }
 
+    /** The category of an id in the tree and the one it stands under, or null. */
+    private static JsonObject[] inTree(JsonArray tree, JsonObject parent, String id) {
+        for (JsonElement e : tree) {
+            JsonObject c = e.getAsJsonObject();
+            if (BackendServer.same(str(c, "id"), id)) return new JsonObject[]{c, parent};
+            JsonObject[] inside = c.has("categorys") ? inTree(c.getAsJsonArray("categorys"), c, id) : null;
+            if (inside != null) return inside;
+        }
+        return null;
+    }
+
     private static String categoryName(JsonArray tree, String id) {
         for (JsonElement e : tree) {
             JsonObject c = e.getAsJsonObject();
@@ -501,6 +512,11 @@ final class ProductRoutes {
             // what the publish forms' edit mode reads: the category, its parent, the stocks
             JsonObject category = s.find("categories", "id", str(p, "categoryId"));
             JsonObject parent = category == null ? null : s.find("categories", "id", str(category, "parentId"));
+            JsonObject[] inTree = category == null ? inTree(s.coll("categories"), null, str(p, "categoryId")) : null;
+            if (inTree != null) {   // a deeper level of the tree, under the one that holds it
+                category = inTree[0];
+                parent = inTree[1];
+            }
             o.add("category", category == null ? new JsonObject() : category.deepCopy());
             o.add("parentCategory", parent == null ? new JsonObject() : parent.deepCopy());
             o.add("productStocts", stocks.deepCopy());

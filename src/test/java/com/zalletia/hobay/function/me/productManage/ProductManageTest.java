@@ -125,5 +125,7 @@ public class ProductManageTest {
         assertTrue(driver.dump(), driver.shows("\"A4复印纸 70g 500张×8包\""));
         tap("编辑");
         assertEquals("A4复印纸 70g 500张×8包", ((TextView) driver.view("et_product_title")).getText().toString());
+        // its category lies deeper in the tree (纸张 under 办公用品) and comes with it
+        assertEquals("纸张", ((TextView) driver.view("tv_select_type")).getText().toString());
     }
 }
