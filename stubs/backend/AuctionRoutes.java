@@ -498,6 +498,7 @@ final class AuctionRoutes {
         // (back) to review; publishing answers the new lot's id
         BackendServer.Handler save = req -> {
             JsonObject body = req.bodyObject();
+            long time = now();
             if (num(body, "startPrice") <= 0 || num(body, "increasePrice") <= 0) throw new BackendServer.Failure("请输入起拍价和加价幅度");
             if (num(body, "endTime") <= num(body, "beginTime")) throw new BackendServer.Failure("结束时间须晚于开始时间");
             JsonObject a;
@@ -512,7 +513,7 @@ final class AuctionRoutes {
                 a.add("productId", product.get("id"));
                 a.add("name", product.get("title"));
                 a.addProperty("userId", Long.parseLong(me(req)));
-                a.addProperty("createTime", now());
+                a.addProperty("createTime", time);
                 JsonArray images = new JsonArray();
                 JsonElement pics = product.get("productImages");
                 if (pics != null && pics.isJsonArray() && pics.getAsJsonArray().size() > 0) {
@@ -529,7 +530,7 @@ final class AuctionRoutes {
             a.add("preBeginTime", body.get("beginTime"));
             a.add("preEndTime", body.get("endTime"));
             a.addProperty("checkStatus", 1);
-            a.addProperty("updateTime", now());
+            a.addProperty("updateTime", time);
             return req.path.endsWith("editAuction") ? null : a.get("id");
         };
         // HobayApi2.searchAuctionProducts(keyword, type, currentPage, pageSize): the user's goods

@@ -23,14 +23,15 @@ public class RefreshView extends SwipeRefreshLayout {
         setColorSchemeResources(R.color.hobay_red);
     }
 
+    private android.view.View contentView;
+
     /**
-     * Whether the spinner shows.
-     */
-    /**
-     * The scrolling view the pull refreshes.
+     * The scrolling view the pull refreshes, in place of an earlier one; the spinner, the layout's
+     * own child, stays.
      */
     public void setContentView(android.view.View view) {
-        removeAllViews();
+        removeView(contentView);
+        contentView = view;
         addView(view);
     }
 

@@ -120,13 +120,20 @@ public class AuctionTest {
 
     @Test
     public void bidInTheHallLeads() {
-        lot("商务笔记本电脑");
-        driver.tapText("进入拍卖大厅", 1);
+        me("tv_auction");
+        driver.tapText("出价", 1);
         driver.pass(1000);
         driver.click("btn_bid");
         assertTrue(driver.shows("正在领先中"));
         assertEquals(3600.0, record("auctions", 18002).get("currentPrice").getAsDouble(), 0.001);
         assertTrue(driver.shows("示例贸易"));
+        // back in 我的竞拍 a pull shows the bid, and a second one another bidder's
+        driver.back();
+        driver.pull(null);
+        assertTrue(driver.shows("3,600.00"));
+        record("auctions", 18002).addProperty("currentPrice", 3800.0);
+        driver.pull(null);
+        assertTrue(driver.shows("3,800.00"));
     }
 
     @Test
@@ -236,5 +243,23 @@ public class AuctionTest {
         assertEquals("2030-01-01 08:00", text("tv_duration"));
         assertEquals("2030-01-02 08:00", text("tv_endtime"));
         assertEquals("500.00", text("tv_price"));
+        // back in 拍卖管理's 待审核 a pull brings the new lot (its row below two tall ones),
+        // labelled by its creation
+        driver.back();
+        driver.back();
+        driver.pull(null);
+        driver.scroll(null, "down");
+        driver.scroll(null, "down");
+        TextView time = ((ViewGroup) driver.viewWithText("人体工学办公椅", 1).getParent()).findViewById(com.zalletia.hobay.R.id.tv_time);
+        assertTrue(time.getText().toString().endsWith(" 创建"));
+        // refused in review: a second pull shows the reason
+        lot.addProperty("checkStatus", 2);
+        lot.addProperty("checkNote", "缺少实拍图");
+        driver.scroll(null, "up");
+        driver.scroll(null, "up");
+        driver.pull(null);
+        driver.scroll(null, "down");
+        driver.scroll(null, "down");
+        assertTrue(driver.shows("未通过原因 缺少实拍图"));
     }
 }

@@ -145,5 +145,13 @@ public class ZeroTest {
         driver.click("btn_publish");
         assertEquals(1, bargainProduct("办公文件夹").get("status").getAsInt());
         assertTrue(driver.dump(), driver.shows("提交成功，等待审核"));
+        // back in 砍价商品's 商品审核 a pull brings it, and a second one its refusal
+        driver.back();
+        driver.pull(null);
+        assertTrue(driver.dump(), driver.shows("办公文件夹"));
+        bargainProduct("办公文件夹").addProperty("status", 3);
+        bargainProduct("办公文件夹").addProperty("checkRemark", "库存数量有误");
+        driver.pull(null);
+        assertTrue(driver.dump(), driver.shows("审核未通过，原因：库存数量有误"));
     }
 }
