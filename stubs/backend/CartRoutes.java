@@ -489,18 +489,21 @@ final class CartRoutes {
 
     // ------------------------------------------------------------------ pay
 
-    /** The unpaid orders of a trade (or the one order with that number) of the request's user. */
-    private List<JsonObject> unpaid(BackendServer.Request req, String tradeNum) {
-        String me = me(req);
+    /** The orders of a trade (or the one order with that number) of a user. */
+    static List<JsonObject> ofTrade(BackendServer s, String userId, String tradeNum) {
         List<JsonObject> out = new ArrayList<JsonObject>();
         for (JsonElement e : s.coll("orders")) {
             JsonObject o = e.getAsJsonObject();
             boolean ofTrade = tradeNum != null && (tradeNum.equals(str(o, "tradeNum")) || tradeNum.equals(str(o, "orderNum")));
-            if (ofTrade && BackendServer.same(str(o, "userId"), me)) {
-                if (num(o, "orderStatus", 0) != TO_PAY) throw new BackendServer.Failure("订单已支付");
-                out.add(o);
-            }
+            if (ofTrade && BackendServer.same(str(o, "userId"), userId)) out.add(o);
         }
+        return out;
+    }
+
+    /** The unpaid orders of a trade (or the one order with that number) of the request's user. */
+    private List<JsonObject> unpaid(BackendServer.Request req, String tradeNum) {
+        List<JsonObject> out = ofTrade(s, me(req), tradeNum);
+        for (JsonObject o : out) if (num(o, "orderStatus", 0) != TO_PAY) throw new BackendServer.Failure("订单已支付");
         if (out.isEmpty()) throw new BackendServer.Pass("订单不存在");
         return out;
     }

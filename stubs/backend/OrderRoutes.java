@@ -153,11 +153,8 @@ final class OrderRoutes {
         // sale whose stock holds the line (the stand-in takes no stock at ordering: it is the stock it was ordered
         // from), else 0; an auction's lines are its lots, no goods
         s.route("GET", "batchOrders/checkOrdersStocks", req -> {
-            String tradeNum = req.param("tradeNum");
-            for (JsonElement e : s.coll("orders")) {
-                JsonObject o = e.getAsJsonObject();
-                boolean ofTrade = tradeNum != null && (tradeNum.equals(BackendServer.str(o, "tradeNum")) || tradeNum.equals(BackendServer.str(o, "orderNum")));
-                if (!ofTrade || !BackendServer.same(BackendServer.str(o, "userId"), me(req)) || o.has("isAuction") || !o.has("ordersDetailsForShows")) continue;
+            for (JsonObject o : CartRoutes.ofTrade(s, me(req), req.param("tradeNum"))) {
+                if (o.has("isAuction") || !o.has("ordersDetailsForShows")) continue;
                 for (JsonElement l : o.getAsJsonArray("ordersDetailsForShows")) {
                     JsonObject line = l.getAsJsonObject();
                     JsonObject p = s.find("products", "id", BackendServer.str(line, "productId"));
