@@ -520,7 +520,8 @@ final class CartRoutes {
         checkPayPassword(user, password);
         List<JsonObject> orders = unpaid(req, tradeNum);
         double total = amount(orders);
-        JsonObject r = payType == 5 ? SupermarketRoutes.pay(s, user, orders, total) : pay(user, total, payType);
+        JsonObject r = pay(user, total, payType);
+        if (payType == 5) SupermarketRoutes.purchases(s, SupermarketRoutes.membership(s, str(user, "id")), orders);
         for (JsonObject o : orders) {
             String seller = str(o, "sellerUserId");
             // (none where the platform sells, as an activity's booths; a chat transfer's receiver is paid as he accepts it)
@@ -532,7 +533,11 @@ final class CartRoutes {
         return r;
     }
 
-    /** Takes an amount from the payer's wallet of that pay type (PayMethod: 1 cash, 8 coupons, else CBP). */
+    /**
+     * Takes an amount from the payer's wallet of that pay type (PayMethod: 1 cash, 8 coupons, 5 the market
+     * CBP of his membership, else CBP); a payment in CBP or market CBP takes its CBP fee with it and its
+     * service charge from the service charge balance.
+     */
     private JsonObject pay(JsonObject user, double total, int payType) {
         String me = str(user, "id");
         JsonObject r = new JsonObject();
@@ -548,12 +553,14 @@ final class CartRoutes {
             add(a, "couponAvailable", -total);
         } else {
             JsonObject a = assets(me);
+            JsonObject wallet = payType == 5 ? SupermarketRoutes.membership(s, me) : a;
+            String balance = payType == 5 ? "cbpIncomeBalance" : "cbpAvailable";
             JsonObject charge = charge(total);
             double fee = num(charge, "cbpCommission", 0);
-            if (num(a, "cbpAvailable", 0) < total + fee) throw new BackendServer.Failure("易贝余额不足");
+            if (num(wallet, balance, 0) < total + fee) throw new BackendServer.Failure(payType == 5 ? "余额不足" : "易贝余额不足");
             double service = num(charge, "cashCommission", 0);
             if (num(a, "commission", 0) < service) throw new NotEnough();
-            add(a, "cbpAvailable", -(total + fee));
+            add(wallet, balance, -(total + fee));
             add(a, "commission", -service);
             r.addProperty("totalPayAmount", round(total + fee));
             r.addProperty("totalCommissionFee", service);
@@ -680,7 +687,7 @@ final class CartRoutes {
         return amount;
     }
 
-    /** A paid transfer order, as the order lists show it. */
+    /** A paid transfer order (no goods: the order lists leave it out). */
     private JsonObject transferOrder(BackendServer.Request req, JsonObject payee, double amount, int status, int payType) {
         long now = System.currentTimeMillis();
         JsonObject o = new JsonObject();

@@ -387,7 +387,7 @@ final class HomeRoutes {
                 int n = 0;
                 double amount = 0;
                 for (JsonObject o : where("orders", side.equals("buy") ? "userId" : "sellerUserId", me)) {
-                    if (o.has(side.equals("buy") ? "buyerDeleted" : "sellerDeleted")) continue;
+                    if (!OrderRoutes.listed(o, side.equals("sale"))) continue;
                     int status = (int) num(o, "orderStatus");
                     boolean paid = status != 1 && status != 5;
                     n++;

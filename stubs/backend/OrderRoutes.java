@@ -108,6 +108,15 @@ final class OrderRoutes {
     }
 
     /** The order as its pages read it: the other side's names and the products. */
+    /**
+     * Whether the buyer's or (sell) the seller's order list holds the order: one of goods lines not deleted
+     * on that side (the lists show goods orders only; a transfer, a scan-pay, a paid coupon, a task's or an
+     * activity's payment has none).
+     */
+    static boolean listed(JsonObject o, boolean sell) {
+        return !o.has(sell ? "sellerDeleted" : "buyerDeleted") && o.has("ordersDetailsForShows") && o.getAsJsonArray("ordersDetailsForShows").size() > 0;
+    }
+
     private JsonObject view(JsonObject order) {
         JsonObject o = order.deepCopy();
         JsonObject buyer = s.find("users", "id", BackendServer.str(order, "userId"));
@@ -133,7 +142,7 @@ final class OrderRoutes {
             for (JsonElement e : s.coll("orders")) {
                 JsonObject o = e.getAsJsonObject();
                 if (!BackendServer.same(BackendServer.str(o, sell ? "sellerUserId" : "userId"), me)) continue;
-                if (o.has(sell ? "sellerDeleted" : "buyerDeleted")) continue;
+                if (!listed(o, sell)) continue;
                 if (status != 0 && num(o, "orderStatus") != status) continue;
                 if (type != 0 && num(o, "type") != type) continue;
                 items.add(view(o));

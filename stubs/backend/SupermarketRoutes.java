@@ -9,8 +9,8 @@
  * under review, 1 member, 2 refused, 4 invited), phone, productAmountNote, productIds, needProductIds,
  * provinceName, cityName, areaName, note (the review's words), createTime, signTime, cbpIncomeBalance
  * (a member's purchases and his total are counted from storageOrders; his first membership's balance
- * pays for goods as 超市易贝, pay type 5, and adds his purchase there: storageOrders {storageId, userId,
- * orderId, orderNum, productName, payAmount, type, permission, createTime})}; storageApplies {userId, source} (the wish to open a market);
+ * pays for goods as 超市易贝, pay type 5, with the CBP fee of a CBP payment, and adds his purchase
+ * there: storageOrders {storageId, userId, orderId, orderNum, productName, payAmount, type, permission, createTime})}; storageApplies {userId, source} (the wish to open a market);
  * storageTransfers {storageId, userId, changes, createTime, note}; products' mainStorageId (the
  * market a product is placed in); assets' storageCbpIncome (the owner's market CBP).
  */
@@ -550,14 +550,11 @@ final class SupermarketRoutes {
     }
 
     /**
-     * A payment with the market CBP (pay type 5): the balance of the user's membership pays the
-     * orders, each then a purchase of his in that market (its amount and time, as the member page
-     * counts and lists them). Answers PayCBPResponse.
+     * A payment with the market CBP (pay type 5, taken with its CBP fee by CartRoutes from the membership
+     * r): each order becomes a purchase of the member in that market (its amount and time, as the member
+     * page counts and lists them).
      */
-    static JsonObject pay(BackendServer s, JsonObject user, List<JsonObject> orders, double total) {
-        JsonObject r = membership(s, str(user, "id"));
-        if (r == null || num(r, "cbpIncomeBalance") < total) throw new BackendServer.Failure("余额不足");
-        r.addProperty("cbpIncomeBalance", Math.round((num(r, "cbpIncomeBalance") - total) * 100) / 100.0);
+    static void purchases(BackendServer s, JsonObject r, List<JsonObject> orders) {
         for (JsonObject o : orders) {
             JsonObject row = new JsonObject();
             row.add("storageId", r.get("storageId"));
@@ -572,10 +569,6 @@ final class SupermarketRoutes {
             row.add("createTime", o.get("createTime"));
             s.insert("storageOrders", row);
         }
-        JsonObject paid = new JsonObject();
-        paid.addProperty("totalPayAmount", total);
-        paid.addProperty("totalCommissionFee", 0.0);
-        return paid;
     }
 
     /** The records of a collection for the member (userId) in the markets the user owns, newest first. */

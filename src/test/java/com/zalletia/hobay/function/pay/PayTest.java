@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonArray;
@@ -192,15 +193,17 @@ public class PayTest {
     @Test
     public void aMarketMemberIsOfferedHisMarketCbpUpToItsBalance() {
         JsonObject order = placeOrder();
-        // a member of 华南办公用品超市 (23004) with less than the order's 302.40
-        record("storageUsers", 23004).addProperty("cbpIncomeBalance", 300.0);
+        // a member of 华南办公用品超市 (23004) with more than the order's 302.40, less than it with its CBP fee 6.05
+        record("storageUsers", 23004).addProperty("cbpIncomeBalance", 305.0);
         cbpPayPage(order);
         press("tv_replace_pay");
-        assertTrue(driver.shows("超市易贝  可用：300.00"));
+        assertTrue(driver.shows("超市易贝  可用：305.00"));
         press("tv_pay_super");
         assertTrue(driver.shows("#have_money \"超市易贝\""));
         press("btn_pay");
+        driver.text("et_password", "123456");
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, order.get("orderStatus").getAsInt());
         // the orders' stocks hold: the own CBP can be chosen again
         press("tv_replace_pay");
         driver.tapText("易贝账户", 1);
@@ -238,6 +241,12 @@ public class PayTest {
         assertNotNull(assets(10002));
         assertEquals(100, assets(10002).get("cbpAvailable").getAsDouble(), 0.001);
         assertEquals(52000 - 102, assets(10001).get("cbpAvailable").getAsDouble(), 0.001);
+        // the payment's order has no goods: the order lists and their counts leave it out
+        driver.launchHome();
+        driver.click("rb_me");
+        assertTrue(((TextView) driver.view("tv_buy_order")).getText().toString().startsWith("7\n"));
+        driver.click("tv_buy_order");
+        assertFalse(driver.shows("订单错误"));
     }
 
     @Test

@@ -271,7 +271,11 @@ public class SupermarketTest {
         driver.pass(1000);
         driver.click("btn_pay");
         driver.text("et_password", "123456");
-        assertEquals(1240.0, record("storageUsers", 23004).get("cbpIncomeBalance").getAsDouble(), 0.001);
+        // the order with its CBP fee from the market CBP, its service charge from his own, as the success page says
+        assertTrue(driver.shows("#tv_pay_money \"265.20\""));
+        assertTrue(driver.shows("#tv_pay_service \"2.60\""));
+        assertEquals(1500 - 265.2, record("storageUsers", 23004).get("cbpIncomeBalance").getAsDouble(), 0.001);
+        assertEquals(860.5 - 2.6, driver.server.find("assets", "userId", "10001").get("commission").getAsDouble(), 0.001);
         assertEquals(260.0, driver.server.find("assets", "userId", "10002").get("cbpAvailable").getAsDouble(), 0.001);
 
         // the owner 华南办公 (10002) sees the purchase in the member's rows, purchases and total
@@ -283,9 +287,9 @@ public class SupermarketTest {
         driver.click("rb_me");
         driver.loginOnPage("13800000002", "123456");
         memberPage(10001L, 23002L);
-        assertTrue(driver.shows("#tv_balance \"1240.00\""));
+        assertTrue(driver.shows("#tv_balance \"1234.80\""));
         assertTrue(driver.shows("#tv_buy \"260.00\""));
-        assertTrue(driver.shows("#tv_transfer_money \"1500.00\""));
+        assertTrue(driver.shows("#tv_transfer_money \"1494.80\""));
         assertTrue(driver.shows("采购-打印机硒鼓 双支装"));
     }
 
