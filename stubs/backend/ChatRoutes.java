@@ -283,9 +283,7 @@ class ChatRoutes {
         o.addProperty("createTime", now);
         o.addProperty("updateTime", now);
         o.add("orderFlows", new JsonArray());
-        // a transfer is no purchase: the order lists leave it out
-        o.addProperty("buyerDeleted", true);
-        o.addProperty("sellerDeleted", true);
+        // a transfer is no purchase: without goods lines, the order lists leave it out (OrderRoutes.listed)
         s.coll("orders").add(o);
         return o;
     }

@@ -107,7 +107,6 @@ final class OrderRoutes {
         return new BackendServer.Raw(r);
     }
 
-    /** The order as its pages read it: the other side's names and the products. */
     /**
      * Whether the buyer's or (sell) the seller's order list holds the order: one of goods lines not deleted
      * on that side (the lists show goods orders only; a transfer, a scan-pay, a paid coupon, a task's or an
@@ -117,6 +116,7 @@ final class OrderRoutes {
         return !o.has(sell ? "sellerDeleted" : "buyerDeleted") && o.has("ordersDetailsForShows") && o.getAsJsonArray("ordersDetailsForShows").size() > 0;
     }
 
+    /** The order as its pages read it: the other side's names and the products. */
     private JsonObject view(JsonObject order) {
         JsonObject o = order.deepCopy();
         JsonObject buyer = s.find("users", "id", BackendServer.str(order, "userId"));
