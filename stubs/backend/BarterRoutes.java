@@ -365,7 +365,7 @@ final class BarterRoutes {
         s.route("GET", "barterGroup/filterRequire", req -> {
             Map<String, JsonObject> out = new LinkedHashMap<String, JsonObject>();
             for (JsonObject d : details(req.param("id"), 1)) for (JsonObject p : products(d)) {
-                putFilter(out, str(p, "categoryId"), categoryName(s.coll("categories"), str(p, "categoryId")));
+                putFilter(out, str(p, "categoryId"), ProductRoutes.categoryName(s.coll("categories"), str(p, "categoryId")));
             }
             return new ArrayList<JsonObject>(out.values());
         });
@@ -443,18 +443,6 @@ final class BarterRoutes {
             }
             return s.page(rows, req);
         });
-    }
-
-    /** The name of the category with that id in the category tree (categorys below each), or null. */
-    private static String categoryName(JsonArray tree, String id) {
-        if (tree == null) return null;
-        for (JsonElement e : tree) {
-            JsonObject c = e.getAsJsonObject();
-            if (same(str(c, "id"), id)) return str(c, "name");
-            String below = categoryName(c.getAsJsonArray("categorys"), id);
-            if (below != null) return below;
-        }
-        return null;
     }
 
     private boolean isMember(JsonObject group, JsonObject user) {

@@ -307,22 +307,18 @@ final class ProductRoutes {
         return categoryName(s.coll("categories"), str(p, "categoryId"));
     }
 
+    /** The name of the category with that id in the tree, or null. */
+    static String categoryName(JsonArray tree, String id) {
+        JsonObject[] found = inTree(tree, null, id);
+        return found == null ? null : str(found[0], "name");
+    }
+
     /** The category of an id in the tree and the one it stands under, or null. */
     private static JsonObject[] inTree(JsonArray tree, JsonObject parent, String id) {
         for (JsonElement e : tree) {
             JsonObject c = e.getAsJsonObject();
             if (BackendServer.same(str(c, "id"), id)) return new JsonObject[]{c, parent};
             JsonObject[] inside = c.has("categorys") ? inTree(c.getAsJsonArray("categorys"), c, id) : null;
-            if (inside != null) return inside;
-        }
-        return null;
-    }
-
-    private static String categoryName(JsonArray tree, String id) {
-        for (JsonElement e : tree) {
-            JsonObject c = e.getAsJsonObject();
-            if (BackendServer.same(str(c, "id"), id)) return str(c, "name");
-            String inside = c.has("categorys") ? categoryName(c.getAsJsonArray("categorys"), id) : null;
             if (inside != null) return inside;
         }
         return null;

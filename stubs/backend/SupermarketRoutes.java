@@ -10,7 +10,8 @@
  * provinceName, cityName, areaName, note (the review's words), createTime, signTime, cbpIncomeBalance
  * (a member's purchases and his total are counted from storageOrders; his first membership's balance
  * pays for goods as 超市易贝, pay type 5, with the CBP fee of a CBP payment, and adds his purchase
- * there: storageOrders {storageId, userId, orderId, orderNum, productName, payAmount, type, permission, createTime})}; storageApplies {userId, source} (the wish to open a market);
+ * there: storageOrders {storageId, userId, orderId, orderNum, productName, payAmount, type,
+ * permission, createTime})}; storageApplies {userId, source} (the wish to open a market);
  * storageTransfers {storageId, userId, changes, createTime, note}; products' mainStorageId (the
  * market a product is placed in); assets' storageCbpIncome (the owner's market CBP).
  */
