@@ -6,7 +6,7 @@
  *
  * State used here: carts (userId, productId, qty; a line whose product is gone is a down line and
  * keeps its own productName, price, sellerUserId), products (price, userId seller, productType
- * CASH_PRODUCT = cash tab 3, mainStorageId = supermarket tab 2, else tab 1; optional stock,
+ * CASH_PRODUCT = cash tab 3, else tab 1, a market's goods too, as the cart shows no tab 2; optional stock,
  * limitBuyQty), addresses (userId, name, phone, provinceName, cityName, areaName, detailAddress,
  * default), coupons (ownerUserId holder, userId the issuing shop, couponUserId, amount, needAmount,
  * scope, productIds), assets (cbpAvailable, commission: the service charge balance, cash),
@@ -78,8 +78,7 @@ final class CartRoutes {
     }
 
     private static int cartType(JsonObject product) {
-        if ("CASH_PRODUCT".equals(str(product, "productType"))) return 3;
-        return product.has("mainStorageId") ? 2 : 1;
+        return "CASH_PRODUCT".equals(str(product, "productType")) ? 3 : 1;
     }
 
     private String sellerName(String userId) {

@@ -8,12 +8,13 @@
  * CLOSE), bannerType, bannerImageUrl, bannerLinkUrl}; storageUsers {id, storageId, userId, status (-1
  * under review, 1 member, 2 refused, 4 invited), phone, productAmountNote, productIds, needProductIds,
  * provinceName, cityName, areaName, note (the review's words), createTime, signTime, cbpIncomeBalance
- * (a member's purchases and his total are counted from storageOrders; his first membership's balance
- * pays for goods as 超市易贝, pay type 5, with the CBP fee of a CBP payment, and adds his purchase
- * there: storageOrders {storageId, userId, orderId, orderNum, productName, payAmount, type,
- * permission, createTime})}; storageApplies {userId, source} (the wish to open a market);
- * storageTransfers {storageId, userId, changes, createTime, note}; products' mainStorageId (the
- * market a product is placed in); assets' storageCbpIncome (the owner's market CBP).
+ * (a member's purchases are counted from storageOrders, his total from storageTransfers; his first
+ * membership's balance pays for goods as 超市易贝, pay type 5, with the CBP fee of a CBP payment, and adds
+ * his purchase there: storageOrders {storageId, userId, orderId, orderNum, productName, payAmount,
+ * type, permission, createTime})}; storageApplies {userId, source} (the wish to open a market);
+ * storageTransfers {storageId, userId, changes, createTime, note} (the market CBP sent to a member);
+ * products' mainStorageId (the market a product is placed in); assets' storageCbpIncome (the owner's
+ * market CBP).
  */
 package backend;
 
@@ -134,7 +135,11 @@ final class SupermarketRoutes {
             if (same(str(p, "storageId"), str(r, "storageId")) && same(str(p, "userId"), str(r, "userId"))) bought += num(p, "payAmount");
         }
         o.addProperty("cbpIncomePurchase", bought);
-        o.addProperty("cbpIncomeTotal", num(r, "cbpIncomeBalance") + bought);
+        double sent = 0;
+        for (JsonObject t : all("storageTransfers")) {
+            if (same(str(t, "storageId"), str(r, "storageId")) && same(str(t, "userId"), str(r, "userId"))) sent += num(t, "changes");
+        }
+        o.addProperty("cbpIncomeTotal", sent);
         return o;
     }
 

@@ -258,7 +258,14 @@ public class SupermarketTest {
         market("华南办公用品超市");
         driver.click("rb_product");
         driver.tapText("打印机硒鼓 双支装", 1);
-        driver.click("tv_buy_now");
+        // the market's good is listed in the cart's 易贝商品 beside the paper, and settled from there
+        driver.click("tv_add");
+        driver.back();
+        driver.click("iv_shop_cart2");
+        driver.tapText("易贝商品", 1);
+        driver.click("cb", 2);
+        driver.click("tv_settle", 2);
+        assertTrue(driver.shows("打印机硒鼓 双支装  260.00 x1"));
         driver.click("btn_submit");
         // paid from the order's page with 超市易贝
         driver.launchHome();
@@ -278,7 +285,7 @@ public class SupermarketTest {
         assertEquals(860.5 - 2.6, driver.server.find("assets", "userId", "10001").get("commission").getAsDouble(), 0.001);
         assertEquals(260.0, driver.server.find("assets", "userId", "10002").get("cbpAvailable").getAsDouble(), 0.001);
 
-        // the owner 华南办公 (10002) sees the purchase in the member's rows, purchases and total
+        // the owner 华南办公 (10002) sees the purchase in the member's rows and purchases
         driver.launchHome();
         driver.click("rb_me");
         driver.click("tv_setting");
@@ -289,8 +296,10 @@ public class SupermarketTest {
         memberPage(10001L, 23002L);
         assertTrue(driver.shows("#tv_balance \"1234.80\""));
         assertTrue(driver.shows("#tv_buy \"260.00\""));
-        assertTrue(driver.shows("#tv_transfer_money \"1494.80\""));
+        // his total is what the market sent him, his seeded 1500.00, as 转账记录 lists it
+        assertTrue(driver.shows("#tv_transfer_money \"1500.00\""));
         assertTrue(driver.shows("采购-打印机硒鼓 双支装"));
+        assertTrue(driver.shows("#tv_price \"1500.00\""));
     }
 
     @Test
