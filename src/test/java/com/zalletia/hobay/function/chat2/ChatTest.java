@@ -389,7 +389,8 @@ public class ChatTest {
         driver.click("btn_submit");
         driver.text("ppet", "123456");
         assertTrue(driver.shows("待华南办公确认收钱"));
-        assertNull("the receiver's money waits for his 确认收款", wallet("assets", 10002));
+        assertEquals("the receiver's money waits for his 确认收款", 0.0, wallet("assets", 10002).get("cbpAvailable").getAsDouble(), 0.001);
+        assertFalse(wallet("assets", 10002).has("cash"));
         // its detail keeps its own pay type: 现金转账
         driver.click("btn_finish");
         driver.tapText("煜呷-现金转账", 1);
