@@ -6,13 +6,13 @@
  *
  * State used here: carts (userId, productId, qty; a line whose product is gone is a down line and
  * keeps its own productName, price, sellerUserId), products (price, userId seller, productType
- * CASH_PRODUCT = cash tab 3, else tab 1, a market's goods too, as the cart shows no tab 2; optional stock,
- * limitBuyQty), addresses (userId, name, phone, provinceName, cityName, areaName, detailAddress,
- * default), coupons (ownerUserId holder, userId the issuing shop, couponUserId, amount, needAmount,
- * scope, productIds), assets (cbpAvailable, commission: the service charge balance, cash),
- * users.payPassword, orders (userId buyer, sellerUserId; orderStatus 1 to pay, 2 paid and
- * to ship; tradeNum; payType). Alipay and WeChat are hosts that cannot be had: the backend makes
- * their orders, and the trades stay unpaid (their SDK stand-ins answer as the test sets them).
+ * CASH_PRODUCT = cash tab 3, else tab 1, a market's goods too, as the cart shows no tab 2; optional
+ * stock, limitBuyQty), addresses (userId, name, phone, provinceName, cityName, areaName,
+ * detailAddress, default), coupons (ownerUserId holder, userId the issuing shop, couponUserId, amount,
+ * needAmount, scope, productIds), assets (cbpAvailable, commission: the service charge balance, cash),
+ * users.payPassword, orders (userId buyer, sellerUserId; orderStatus 1 to pay, 2 paid and to ship;
+ * tradeNum; payType). Alipay and WeChat are hosts that cannot be had: the backend makes their orders,
+ * and the trades stay unpaid (their SDK stand-ins answer as the test sets them).
  */
 package backend;
 

@@ -130,17 +130,18 @@ final class SupermarketRoutes {
         for (String f : new String[]{"provinceName", "cityName", "areaName"}) if (str(r, f) != null) region.append(str(r, f));
         o.addProperty("signAddress", region.toString());
         o.addProperty("productNote", str(r, "productAmountNote"));
-        double bought = 0;
-        for (JsonObject p : all("storageOrders")) {
-            if (same(str(p, "storageId"), str(r, "storageId")) && same(str(p, "userId"), str(r, "userId"))) bought += num(p, "payAmount");
-        }
-        o.addProperty("cbpIncomePurchase", bought);
-        double sent = 0;
-        for (JsonObject t : all("storageTransfers")) {
-            if (same(str(t, "storageId"), str(r, "storageId")) && same(str(t, "userId"), str(r, "userId"))) sent += num(t, "changes");
-        }
-        o.addProperty("cbpIncomeTotal", sent);
+        o.addProperty("cbpIncomePurchase", sum("storageOrders", r, "payAmount"));
+        o.addProperty("cbpIncomeTotal", sum("storageTransfers", r, "changes"));
         return o;
+    }
+
+    /** The field summed over the rows of coll of that member (storageUsers row r) in his market. */
+    private double sum(String coll, JsonObject r, String field) {
+        double total = 0;
+        for (JsonObject p : all(coll)) {
+            if (same(str(p, "storageId"), str(r, "storageId")) && same(str(p, "userId"), str(r, "userId"))) total += num(p, field);
+        }
+        return total;
     }
 
     private JsonObject ownStorage(BackendServer.Request req, JsonObject user) {
