@@ -448,7 +448,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
     @Override
     protected void onDestroy() {
-        hideLoading();
+        hideLoadingDialog();
         disposables.clear();
         if (mPresenter != null) {
             mPresenter.detachView();
