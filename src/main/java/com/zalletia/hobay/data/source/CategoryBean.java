@@ -33,6 +33,7 @@ public class CategoryBean implements Parcelable, MultiItemEntity {
         isSelected = in.readByte() != 0;
         listPosition = in.readInt();
         showPosition = in.readInt();
+        firstCategory = in.readInt();
     }
 
     @Override
@@ -44,6 +45,7 @@ public class CategoryBean implements Parcelable, MultiItemEntity {
         dest.writeByte((byte) (isSelected ? 1 : 0));
         dest.writeInt(listPosition);
         dest.writeInt(showPosition);
+        dest.writeInt(firstCategory);
     }
 
     @Override
