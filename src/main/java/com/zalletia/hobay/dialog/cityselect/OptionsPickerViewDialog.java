@@ -145,6 +145,9 @@ public class OptionsPickerViewDialog extends Dialog {
         }
 
         provinces = new ArrayList<>();
+        for (AddressBean bean : addressList) {
+            provinces.add(bean.province);
+        }
         // Province names are read straight from addressList. getItem gives "" for an index outside
         // the list.
         mWvProvince.setAdapter(new WheelAdapter() {
@@ -155,15 +158,13 @@ public class OptionsPickerViewDialog extends Dialog {
             @Override public Object getItem(int index) {
                 if (index >= 0 && index < getItemsCount()) {
                     String name = addressList.get(index).province;
-                    provinces.add(index, name); // cache province name
 
                     return name;
                 }
                 return "";
             }
 
-            // indexOf searches only names already cached by getItem, so a province never fetched
-            // through getItem is not found.
+            // indexOf searches the province names cached once when the wheels are set up.
             @Override public int indexOf(Object o) {
                 return provinces.indexOf(o.toString());
             }
