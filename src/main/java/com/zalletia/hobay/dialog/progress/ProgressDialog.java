@@ -48,7 +48,7 @@ public class ProgressDialog extends Dialog {
             window.getDecorView().setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams attributes = window.getAttributes();
             attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
-            attributes.height = WindowManager.LayoutParams.MATCH_PARENT - InputUtils.StatusBarHeightHelper.getStatusBarHeight();
+            attributes.height = getContext().getResources().getDisplayMetrics().heightPixels - InputUtils.StatusBarHeightHelper.getStatusBarHeight();
             window.setAttributes(attributes);
         }
         super.setContentView(R.layout.dialog_progress);
