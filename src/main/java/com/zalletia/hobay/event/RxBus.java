@@ -14,7 +14,7 @@ public class RxBus {
      * Created lazily on first use; every post and subscription shares this one subject.
      */
     private static RxBus instance;
-    private final FlowableProcessor<Event<?>> subject = PublishProcessor.create();
+    private final FlowableProcessor<Event<?>> subject = PublishProcessor.<Event<?>>create().toSerialized();
 
     private RxBus() {
     }
