@@ -72,7 +72,7 @@ object PageRouter {
             "personalCertificate" -> { //个人认证
                 AuthPersonAct.start(context)
             }
-            "webView" -> WebViewActKT.start(context, URLDecoder.decode(mapFromPath["url"], "utf-8"), "")
+            "webView" -> mapFromPath["url"]?.let { WebViewActKT.start(context, URLDecoder.decode(it, "utf-8"), "") }
             "loginEntrance" -> LoginAct.start(context)
             "swapProduct" -> swapProductDetail(mapFromPath, context)
             "swapPublish" ->
