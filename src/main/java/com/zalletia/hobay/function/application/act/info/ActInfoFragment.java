@@ -263,8 +263,8 @@ public class ActInfoFragment extends BaseFragment implements CommonActivity.OnMe
                 } else {
                     // 去报名
                     if (typeDialog == null) {
-                        // Built once from the promotion options present at the first tap, then
-                        // reused on later taps.
+                        // Built from the promotion options of the latest loaded info at the first
+                        // tap after it, then reused on later taps.
                         typeDialog = new ActTypeDialog(mActivity)
                                 .setPromotionOptions(actInfo.promotionOptions)
                                 .setOnSelectListener(this::goToJoinAct);
@@ -277,6 +277,10 @@ public class ActInfoFragment extends BaseFragment implements CommonActivity.OnMe
 
     private void cancelApply(String applyId) {
         presenter.cancelApply(getInfoId(), applyInfo.orderId, applyId);
+    }
+
+    private static Object orEmpty(Object part) {
+        return part == null ? "" : part;
     }
 
     private void showPromotionImages(List<ActInfoResponse.PromotionImagesBean> promotionImages) {
@@ -376,6 +380,7 @@ public class ActInfoFragment extends BaseFragment implements CommonActivity.OnMe
     @Override
     public void showActInfo(ActInfoResponse response) {
         this.actInfo = response;
+        typeDialog = null;
         remainingTime = ActListAdapterKT.Companion.getMillisTime(response.endTime, response.beginTime);
 
         String priceScope;
@@ -402,9 +407,9 @@ public class ActInfoFragment extends BaseFragment implements CommonActivity.OnMe
         } else {
             mTvTime.setText(String.format("%s 至 %s", DateUtils.format(response.beginTime, "yyyy年MM月dd日 HH:mm"), DateUtils.format(response.endTime, "yyyy年MM月dd日 HH:mm")));
         }
-        mTvAddress.setText(String.format("%s%s%s%s", response.provinceName, response.cityName, response.areaName, response.address));
-        // String.format writes null parts as "null", so this hides the address row only when all
-        // four parts are empty strings.
+        mTvAddress.setText(String.format("%s%s%s%s", orEmpty(response.provinceName), orEmpty(response.cityName), orEmpty(response.areaName), orEmpty(response.address)));
+        // Null parts are written as empty text, so this hides the address row only when all
+        // four parts are null or empty.
         if (TextUtils.isEmpty(mTvAddress.getText())) {
             mAddress.setVisibility(View.GONE);
             mLineAddress.setVisibility(View.GONE);
@@ -512,6 +517,11 @@ public class ActInfoFragment extends BaseFragment implements CommonActivity.OnMe
 
     @Override
     public void showApplyState(ActApplyResponse response) {
+        // A delisted activity keeps its delisted label and disabled button; an application made
+        // before it was delisted can still be cancelled.
+        if (actInfo != null && actInfo.realDelete == 2 && response.orderStatus != 4 && response.orderStatus != 20) {
+            return;
+        }
         // Saved for onCancelApplySuccess, which decides from it whether to show the refund note.
         hasPaidOrders = response.ordersAmount > 0;
         mTvClick.setVisibility(View.VISIBLE);
@@ -615,8 +625,8 @@ public class ActInfoFragment extends BaseFragment implements CommonActivity.OnMe
             return;
         }
         int ps = (int) DensityUtils.dp2px(5);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ps, ps);
         for (int i = 0; i < n; i++) {
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ps, ps);
             View v = new View(getContext());
             v.setBackgroundResource(R.drawable.selector_red_dot);
             if (i != 0) {
