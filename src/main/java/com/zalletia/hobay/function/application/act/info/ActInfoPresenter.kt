@@ -71,7 +71,7 @@ class ActInfoPresenter : RxPresenter<ActInfoContract.View>(), ActInfoContract.Pr
                 val i1 = s1.indexOf("##", i)
                 val a2 = if (i1 == -1) s1.length else i1 //如果可以查找到下一个##，那么这段是文字区域  如果没有##，lastIndex为最后一个索引
                 if (i != a2) { //如果距离上一个结束符之间有文字，那么这个文字区域就添加上去
-                    buffer.append("<div style='margin: 10px 0; line-height=45px; font-size=24px; word-wrap:break-word'>")
+                    buffer.append("<div style='margin: 10px 0; line-height: 45px; font-size: 24px; word-wrap:break-word'>")
                     val s2 = s1.substring(i, a2)
                     buffer.append(s2)
                     buffer.append("</div>")
@@ -80,6 +80,12 @@ class ActInfoPresenter : RxPresenter<ActInfoContract.View>(), ActInfoContract.Pr
                     break
                 val i2 = a2 + 2
                 val a1 = s1.indexOf("##", i2)
+                if (a1 == -1) { //没有配对的##，剩余部分按文字显示
+                    buffer.append("<div style='margin: 10px 0; line-height: 45px; font-size: 24px; word-wrap:break-word'>")
+                    buffer.append(s1.substring(a2))
+                    buffer.append("</div>")
+                    break
+                }
                 buffer.append("<div> <img src='")
                 val s2 = s1.substring(i2, a1)
                 // With no image list the src stays empty. A key with no matching sort yields
