@@ -3,6 +3,7 @@ package com.zalletia.hobay.function.application.act.info.join;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import com.zalletia.hobay.utils.SpHelper;
 import com.zalletia.hobay.utils.UserManager;
 import com.zalletia.hobay.utils.image.ImageLoader;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -114,11 +116,13 @@ public class JoinActAdapter extends RecyclerView.Adapter {
 
         TextView tv_title = holder.itemView.findViewById(cn.tanpinhui.R.id.tv_title);
         EditText et_content = holder.itemView.findViewById(cn.tanpinhui.R.id.et_content);
+        clearWatchers(et_content);
+        et_content.setText(detailsBean.value);
 
         String name = detailsBean.name;
         tv_title.setText(name);
         // Writes the trimmed text into the bean, which is what submit validates.
-        et_content.addTextChangedListener(new SimpleTextWatcher() {
+        addWatcher(et_content, new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 detailsBean.value = s.toString().trim();
@@ -129,7 +133,7 @@ public class JoinActAdapter extends RecyclerView.Adapter {
         // in the bean and is stored again. The name falls back to the user's name when nothing is
         // stored.
         if (TextUtils.equals("姓名", name)) {
-            et_content.addTextChangedListener(new SimpleTextWatcher() {
+            addWatcher(et_content, new SimpleTextWatcher() {
                 @Override
                 public void afterTextChanged(Editable s) {
                     String values = s.toString().trim();
@@ -147,7 +151,7 @@ public class JoinActAdapter extends RecyclerView.Adapter {
 
         // Prefilled only from the stored value, with no fallback.
         if (TextUtils.equals("手机", name)) {
-            et_content.addTextChangedListener(new SimpleTextWatcher() {
+            addWatcher(et_content, new SimpleTextWatcher() {
                 @Override
                 public void afterTextChanged(Editable s) {
                     String values = s.toString().trim();
@@ -162,7 +166,7 @@ public class JoinActAdapter extends RecyclerView.Adapter {
 
         // Prefilled only from the stored value, with no fallback.
         if (TextUtils.equals("公司", name)) {
-            et_content.addTextChangedListener(new SimpleTextWatcher() {
+            addWatcher(et_content, new SimpleTextWatcher() {
                 @Override
                 public void afterTextChanged(Editable s) {
                     String values = s.toString().trim();
@@ -174,6 +178,22 @@ public class JoinActAdapter extends RecyclerView.Adapter {
             String value = SpHelper.getInstance().getString(companyKey);
             et_content.setText(value);
         }
+    }
+
+    private void clearWatchers(EditText et_content) {
+        Object tag = et_content.getTag(cn.tanpinhui.R.id.et_content);
+        if (tag instanceof List) {
+            for (Object watcher : (List<?>) tag) {
+                et_content.removeTextChangedListener((TextWatcher) watcher);
+            }
+        }
+        et_content.setTag(cn.tanpinhui.R.id.et_content, new ArrayList<TextWatcher>());
+    }
+
+    @SuppressWarnings("unchecked")
+    private void addWatcher(EditText et_content, TextWatcher watcher) {
+        ((List<TextWatcher>) et_content.getTag(cn.tanpinhui.R.id.et_content)).add(watcher);
+        et_content.addTextChangedListener(watcher);
     }
 
     @Override
