@@ -78,7 +78,7 @@ class AssociationMePresenter(var status: Int? = null) : JudgementPresenter<Assoc
                     // currentPage > 1 marks a further page: page 1 gives false, page 3 gives true.
                     mView.getMyRecruitByStatusSuccess(baseRspData, currentPage > 1, status)
                 }
-            }, true)
+            }, isDialog)
         } else {
 
             // status is a mutable property, so it is not smart-cast after the null check and is
@@ -94,7 +94,7 @@ class AssociationMePresenter(var status: Int? = null) : JudgementPresenter<Assoc
                 private fun handleInfo(baseRspData: RspSearchInfo<MyRecruitByStatus>?) {
                     mView.getMyRecruitByStatusSuccess(baseRspData, currentPage > 1, status)
                 }
-            }, true)
+            }, isDialog)
 
         }
     }
@@ -115,7 +115,7 @@ class AssociationMePresenter(var status: Int? = null) : JudgementPresenter<Assoc
                 private fun handleInfo(rspSearchInfo: RspSearchInfo<MyJoinAaaociation>?) {
                     mView.getMyJoinAaaociationSuccess(rspSearchInfo, currentPage > 1, status)
                 }
-            }, true)
+            }, isDialog)
         } else {
             request(api.getMyJoinAssociations(status!!, currentPage, 10), object : RxPresenter.OnSuccessCallBack() {
                 override fun onSuccess(t: Any?) {
@@ -125,7 +125,7 @@ class AssociationMePresenter(var status: Int? = null) : JudgementPresenter<Assoc
                 private fun handleInfo(rspSearchInfo: RspSearchInfo<MyJoinAaaociation>?) {
                     mView.getMyJoinAaaociationSuccess(rspSearchInfo, currentPage > 1, status)
                 }
-            }, true)
+            }, isDialog)
         }
     }
 
