@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.percentlayout.widget.PercentRelativeLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -146,6 +147,15 @@ public class AuctionDetailFrag extends BaseFragment implements AuctionDetailCont
     private long id;
     private boolean isApplyer;
     private final AuctionIntroFrag introFrag = new AuctionIntroFrag();
+    private ViewPager.OnPageChangeListener picturesListener;
+    private final FragmentManager.FragmentLifecycleCallbacks introCallbacks = new FragmentManager.FragmentLifecycleCallbacks() {
+        @Override
+        public void onFragmentViewCreated(@NonNull FragmentManager fm, @NonNull Fragment f, @NonNull View v, Bundle savedInstanceState) {
+            if (f instanceof AuctionIntroFrag && detail != null) {
+                ((AuctionIntroFrag) f).setData(detail.auctionOlProductDescriptionImages, detail.description);
+            }
+        }
+    };
     private static final int REQUEST_BAIL = 0x12;
 
     public static void start(BaseActivity activity, long id) {
@@ -172,6 +182,8 @@ public class AuctionDetailFrag extends BaseFragment implements AuctionDetailCont
         rvNewbid.setLayoutManager(new LinearLayoutManager(mActivity));
         rvNewbid.setAdapter(bidAdapter);
         refreshLayout.setOnRefreshListener(() -> load(false));
+        getChildFragmentManager().unregisterFragmentLifecycleCallbacks(introCallbacks);
+        getChildFragmentManager().registerFragmentLifecycleCallbacks(introCallbacks, false);
         final Fragment[] pages = {introFrag, new AssuranceFrag()};
         final String[] titles = {getString(R.string.auction_intro), getString(R.string.auction_assurance)};
         vp.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
@@ -274,8 +286,12 @@ public class AuctionDetailFrag extends BaseFragment implements AuctionDetailCont
         showTime(resp);
         showPictures(resp.auctionOlProductImages);
         showBottom();
-        if (introFrag.isAdded()) {
-            introFrag.setData(resp.auctionOlProductDescriptionImages, resp.description);
+        if (isAdded()) {
+            for (Fragment f : getChildFragmentManager().getFragments()) {
+                if (f instanceof AuctionIntroFrag && f.isAdded()) {
+                    ((AuctionIntroFrag) f).setData(resp.auctionOlProductDescriptionImages, resp.description);
+                }
+            }
         }
     }
 
@@ -322,12 +338,16 @@ public class AuctionDetailFrag extends BaseFragment implements AuctionDetailCont
                 container.removeView((View) object);
             }
         });
-        vpProductImgs.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        if (picturesListener != null) {
+            vpProductImgs.removeOnPageChangeListener(picturesListener);
+        }
+        picturesListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 tvIndicator.setText((position + 1) + "/" + list.size());
             }
-        });
+        };
+        vpProductImgs.addOnPageChangeListener(picturesListener);
     }
 
     @Override
