@@ -23,6 +23,11 @@ class WebViewFragment : BaseFragment() {
         webView.loadUrl(H5Utils.injectIsParams(if (url.startsWith("http")) url else "http://$url"))
     }
 
+    override fun onDestroyView() {
+        view?.findViewById<WebView>(R.id.webView)?.destroy()
+        super.onDestroyView()
+    }
+
     companion object {
         const val ARGS_URL = "link"
 

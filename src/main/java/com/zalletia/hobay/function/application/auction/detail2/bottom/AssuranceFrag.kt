@@ -44,6 +44,7 @@ class AssuranceFrag : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        view?.findViewById<WebView>(R.id.wv)?.destroy()
         super.onDestroyView()
     }
 }
