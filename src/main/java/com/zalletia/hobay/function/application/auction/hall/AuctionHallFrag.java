@@ -274,8 +274,9 @@ public class AuctionHallFrag extends BaseFragment implements CommonActivity.Back
             case R.id.iv_subtract_click:
                 // The bid never drops below currentPrice plus one step. With currentPrice 100 and
                 // step 10, 120 goes to 110, but 110 stays put because 110 - 20 < 100. currentPrice
-                // is 0 before any bid, so the floor then is one step.
-                if (myPrice - (priceStep * 2) >= currentPrice) {
+                // is 0 before any bid, so the opening price is the base then.
+                double basePrice = (currentPrice == 0 && detail != null) ? detail.price : currentPrice;
+                if (myPrice - (priceStep * 2) >= basePrice) {
                     myPrice = myPrice - (priceStep);
                     updateMyPrice();
                 }
@@ -355,7 +356,7 @@ public class AuctionHallFrag extends BaseFragment implements CommonActivity.Back
         // A result means the auction is over, so the screen is locked into the ended state before
         // the dialog appears.
         setAuctionState(-1);
-        canAutoRefresh = true;
+        canAutoRefresh = false;
         SpannableStringBuilder span = null;
         if ("success".equals(resp.state)) {
             presenter.loadOrderDetail(resp.highestBidId);
@@ -398,6 +399,7 @@ public class AuctionHallFrag extends BaseFragment implements CommonActivity.Back
         // Stops the pull-to-refresh spinner on failure too, so it cannot spin forever.
         if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
+            userRefreshing = false;
         }
         ToastUtils.show(msg);
     }
@@ -491,12 +493,12 @@ public class AuctionHallFrag extends BaseFragment implements CommonActivity.Back
                 secondTimer.start();
             }
         } else {
-            // The minute timer runs until one hour before the target. Its finish reloads the
-            // detail, and that reload decides again which timer should run. With 3 hours left it
-            // runs for 2 hours. If remaining time is one hour or less in this branch, no timer
+            // The minute timer runs until one day before the target. Its finish reloads the
+            // detail, and that reload decides again which timer should run. With 3 days left it
+            // runs for 2 days. If remaining time is one day or less in this branch, no timer
             // starts.
-            if (remainingMillis > 60 * 60 * 1000) {
-                remainingMillis = remainingMillis - 60 * 60 * 1000;
+            if (remainingMillis > 24 * 60 * 60 * 1000L) {
+                remainingMillis = remainingMillis - 24 * 60 * 60 * 1000L;
                 cancelDayTimer();
                 dayTimer = new MinuteCountDownTimer(remainingMillis, this);
                 dayTimer.start();
@@ -522,9 +524,9 @@ public class AuctionHallFrag extends BaseFragment implements CommonActivity.Back
                 secondTimer.start();
             }
         } else {
-            // Same one-hour offset as the ongoing countdown, measured to beginTime instead.
-            if (remainingMillis > 60 * 60 * 1000) {
-                remainingMillis = remainingMillis - 60 * 60 * 1000;
+            // Same one-day offset as the ongoing countdown, measured to beginTime instead.
+            if (remainingMillis > 24 * 60 * 60 * 1000L) {
+                remainingMillis = remainingMillis - 24 * 60 * 60 * 1000L;
                 cancelDayTimer();
                 dayTimer = new MinuteCountDownTimer(remainingMillis, this);
                 dayTimer.start();
