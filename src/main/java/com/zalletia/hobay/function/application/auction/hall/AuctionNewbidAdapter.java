@@ -56,12 +56,17 @@ public class AuctionNewbidAdapter extends BaseQuickAdapter<FiveAuctionOlBids, Ba
             helper.setTextColor(R.id.tv_newbid_time, context.getResources().getColor(R.color.color_ff4b00));
             helper.setTextColor(R.id.tv_newbid_price, context.getResources().getColor(R.color.color_ff4b00));
             priceView.getPaint().setFakeBoldText(true);
+        } else {
+            helper.setImageResource(R.id.ivDot, 0);
+            helper.setVisible(R.id.tvTopLine, true);
+            helper.setTextColor(R.id.tv_newbid_name, context.getResources().getColor(R.color.color_333));
+            helper.setTextColor(R.id.tv_newbid_time, context.getResources().getColor(R.color.color_333));
+            helper.setTextColor(R.id.tv_newbid_price, context.getResources().getColor(R.color.color_333));
+            priceView.getPaint().setFakeBoldText(false);
         }
 
         // With a single bid, position 0 is both leader and last, so both the top and bottom lines
         // are hidden.
-        if (helper.getLayoutPosition() == newbidCount - 1) {
-            helper.setVisible(R.id.tvBottomLine, false);
-        }
+        helper.setVisible(R.id.tvBottomLine, helper.getLayoutPosition() != newbidCount - 1);
     }
 }
