@@ -22,11 +22,13 @@ class AuctionListAdapter : BaseQuickAdapter<AuctionListResp, BaseViewHolder>(R.l
      */
     override fun convert(helper: BaseViewHolder, item: AuctionListResp) {
         val iv = helper.getView<ImageView>(R.id.iv_pic)
-        // The image is loaded only when at least one exists, and only the first one is used.
+        // Only the first image is used; with no image the picture is cleared.
         if (item.auctionOlProductImages != null && item.auctionOlProductImages?.size!! > 0) {
             val images = item.auctionOlProductImages
             val img = images?.get(0)
             ImageLoader.loadImage(iv, img?.imgUrl)
+        } else {
+            ImageLoader.loadImage(iv, null)
         }
 
         val btn = helper.getView<TextView>(R.id.btn_click)

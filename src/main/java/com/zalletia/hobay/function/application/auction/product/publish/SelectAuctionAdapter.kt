@@ -27,10 +27,11 @@ class SelectAuctionAdapter(val type: Int) :
             typeface = PriceUtils.getPriceTypeface()
             text = price
         }
-        // Nothing is loaded for a null or empty image list. Otherwise only the first image is
-        // shown.
+        // A null or empty image list clears the picture. Otherwise only the first image is shown.
         if ((item.productImages?.size ?: 0) > 0) {
             ImageLoader.loadImage(ivPic, item.productImages?.getOrNull(0)?.imageUrl)
+        } else {
+            ImageLoader.loadImage(ivPic, null)
         }
     }
 }
