@@ -108,6 +108,10 @@ public class AuctionPayBailAct extends BasePayActKT implements PayContract.PayVi
         mTvCrash.setText(String.format("余额:%s", PriceUtils.formatPrice(ysb)));
         if (yhe >= orderParams.totalPayAmount) {
             ivSelectYhe.setVisibility(View.VISIBLE);
+            if (ysb < orderParams.totalPayAmount) {
+                mRlCrash.setEnabled(false);
+                mTvCrashText.setTextColor(ContextCompat.getColor(context, R.color.login_gray));
+            }
         } else {
             mTvYheText.setTextColor(ContextCompat.getColor(context, R.color.login_gray));
             // A disabled row fires no click, so this method cannot be chosen later by tapping.
