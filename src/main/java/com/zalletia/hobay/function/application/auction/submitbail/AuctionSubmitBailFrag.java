@@ -175,7 +175,7 @@ public class AuctionSubmitBailFrag extends BaseFragment implements SubmitBailCon
                 AddressResponse address = (AddressResponse) data.getSerializableExtra("shippingAddress");
                 tvConsignee.setText(address.name);
                 tvPhone.setText(address.telephone);
-                tvAddress.setText(AddressUtils.joinAddress(new String[]{address.provinceName, address.cityName, address.addressDetails}));
+                tvAddress.setText(AddressUtils.joinAddress(new String[]{address.provinceName, address.cityName, address.areaName, address.addressDetails}));
                 addressId = address.id;
             }
         }
