@@ -184,7 +184,7 @@ public class BusinessAssociationActivity extends BaseActivity implements Busines
 
     @Override
     public void appendResults(List<SearchBusinessAssociationInfo.Info.InfoChild> list) {
-        adapter.addData(list);
+        if (list != null) adapter.addData(list);
         adapter.loadMoreComplete();
         // Any page with fewer than 10 items stops further load-more calls, including an empty or
         // null one.
