@@ -84,7 +84,7 @@ public class BusinessAssociationDetailPresenter extends BasePresenter<BusinessAs
             OrderAssociationOrderInfo orderInfo = (OrderAssociationOrderInfo) baseBeans.results;
             view.goToPay(orderInfo);
         } else {
-            Flowable.error(new Throwable(baseBeans.message));
+            onRequestError(new Throwable(baseBeans.message));
         }
     }
 
