@@ -4,7 +4,8 @@ import com.zalletia.hobay.base.presenter.BasePresenter;
 import com.zalletia.hobay.data.response.buassociataion.SearchBusinessAssociationInfo;
 
 /**
- * Keyword search with 1-based pages of 10. page holds the number of the last page requested.
+ * Keyword search with 1-based pages of 10. page holds the number of the last page loaded; a failed
+ * load-more steps it back.
  */
 public class BusinessAssociationPresenter extends BasePresenter<BusinessAssociationContract.View2> implements BusinessAssociationContract.Presenter {
 
@@ -44,6 +45,7 @@ public class BusinessAssociationPresenter extends BasePresenter<BusinessAssociat
     }
 
     private void onNextPageError(String msg) {
+        page--;
         view.showMessage(msg);
     }
 }
