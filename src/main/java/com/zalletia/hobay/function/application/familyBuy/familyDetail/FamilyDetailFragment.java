@@ -2,6 +2,7 @@ package com.zalletia.hobay.function.application.familyBuy.familyDetail;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -57,7 +58,9 @@ public class FamilyDetailFragment extends BaseFragment {
         this.detail = detail;
         View view = requireView();
         ImageLoader.load((ImageView) view.findViewById(R.id.iv_avatar), detail.headPortrait);
-        ((TextView) view.findViewById(R.id.tv_name)).setText(detail.nickname + "(" + detail.shareUserAppellation + ")");
+        String name = !TextUtils.isEmpty(detail.nickname) ? detail.nickname : (detail.phone != null ? detail.phone : "");
+        String relation = detail.shareUserAppellation != null ? detail.shareUserAppellation : "";
+        ((TextView) view.findViewById(R.id.tv_name)).setText(name + "(" + relation + ")");
         ((TextView) view.findViewById(R.id.tv_phone)).setText(detail.phone);
         ((TextView) view.findViewById(R.id.tv_quota)).setText("每月额度 " + PriceUtils.formatPrice(detail.shareLimit));
         ((TextView) view.findViewById(R.id.tv_used)).setText("本月已用 " + PriceUtils.formatPrice(detail.consumed));
