@@ -3,6 +3,7 @@ package com.zalletia.hobay.function.application.salaryoffset.company.stafflist2.
 import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
+import java.math.BigDecimal
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
@@ -49,7 +50,7 @@ class StaffSalaryAdapter(val type: Int) : BaseQuickAdapter<MultiItemEntity, Base
                     2 -> {
                         // The ratio is a fraction shown out of 100 and truncated: 0.35 and 0.359
                         // both give "35/100".
-                        helper.setText(cn.tanpinhui.R.id.tv_content, "设置比例" + (item.ratio * 100).toInt() + "/100")
+                        helper.setText(cn.tanpinhui.R.id.tv_content, "设置比例" + BigDecimal(item.ratio.toString()).movePointRight(2).toInt() + "/100")
                     }
                 }
             }
