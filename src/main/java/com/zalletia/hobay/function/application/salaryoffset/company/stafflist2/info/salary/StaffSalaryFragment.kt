@@ -87,7 +87,7 @@ class StaffSalaryFragment : BaseLazyFragment(), StaffSalaryContract.View2 {
         }
         // The cast is unchecked; it holds because both record types are MultiItemEntity, the
         // adapter's item type.
-        super.handleSearchResult(info as RspSearchInfo<MultiItemEntity>, isMore, adapter)
+        super.handleSearchResult(info as RspSearchInfo<MultiItemEntity>?, isMore, adapter)
     }
 
     override fun queryError(isMore: Boolean) {
@@ -100,7 +100,7 @@ class StaffSalaryFragment : BaseLazyFragment(), StaffSalaryContract.View2 {
         if (info == null || info.result.size == 0) {
             adapter.setEmptyView(setEmptyView(baseActivity, "暂无记录"))
         }
-        super.handleSearchResult(info as RspSearchInfo<MultiItemEntity>, isMore, adapter)
+        super.handleSearchResult(info as RspSearchInfo<MultiItemEntity>?, isMore, adapter)
     }
 
     override fun onInVisible() {
