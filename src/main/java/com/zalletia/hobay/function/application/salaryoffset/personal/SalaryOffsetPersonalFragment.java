@@ -74,6 +74,7 @@ public class SalaryOffsetPersonalFragment extends BaseFragment implements Salary
     private SalaryOffsetPresenterImpl presenter;
 
     private View emptyView;
+    private View wealEmptyView;
     /**
      * Null means the welfare tab has not received a list yet, and the data requester uses that as
      * its "not loaded" flag. An empty list from the server counts as loaded.
@@ -272,8 +273,8 @@ public class SalaryOffsetPersonalFragment extends BaseFragment implements Salary
         mIvBgSalaryPersonalUnjoinCompany.setVisibility(View.VISIBLE);
         mTvNotJoinToCompany.setVisibility(View.VISIBLE);
         mBtnJoinCompany.setVisibility(View.VISIBLE);
-        mTabLayout.setVisibility(View.VISIBLE);
-        mViewPager.setVisibility(View.VISIBLE);
+        mTabLayout.setVisibility(View.GONE);
+        mViewPager.setVisibility(View.GONE);
         setupViewPager();
     }
 
@@ -305,7 +306,7 @@ public class SalaryOffsetPersonalFragment extends BaseFragment implements Salary
         if (data != null && data.size() > 0) {
             wageAdapter.setNewData(data);
         } else {
-            // One empty view is shared by both tabs. A View can have only one parent, so on reuse
+            // Each tab has its own empty view. A View can have only one parent, so on reuse
             // it is detached from its current parent before the adapter attaches it again.
             if (emptyView == null) {
                 // The ViewPager is passed only for layout params; false keeps the view unattached
@@ -330,7 +331,7 @@ public class SalaryOffsetPersonalFragment extends BaseFragment implements Salary
 
     @Override
     public void appendWageList(List<RspPersonWageListItemInfo> data) {
-        wageAdapter.addData(data);
+        if (data != null) wageAdapter.addData(data);
         // Complete resets the loading state first; end then marks that nothing more follows.
         wageAdapter.loadMoreComplete();
         if (data == null || data.size() < 10) {
@@ -351,15 +352,15 @@ public class SalaryOffsetPersonalFragment extends BaseFragment implements Salary
         if (data != null && data.size() > 0) {
             wealAdapter.setNewData(data);
         } else {
-            if (emptyView == null) {
-                emptyView = LayoutInflater.from(mContext).inflate(R.layout.empty_staff_manage, mViewPager, false);
+            if (wealEmptyView == null) {
+                wealEmptyView = LayoutInflater.from(mContext).inflate(R.layout.empty_staff_manage, mViewPager, false);
             } else {
-                ((ViewGroup) emptyView.getParent()).removeView(emptyView);
+                ((ViewGroup) wealEmptyView.getParent()).removeView(wealEmptyView);
             }
-            ((TextView) emptyView.findViewById(cn.tanpinhui.R.id.tv_empty_desc)).setText("没有发福利记录");
+            ((TextView) wealEmptyView.findViewById(cn.tanpinhui.R.id.tv_empty_desc)).setText("没有发福利记录");
             // Same empty-view handling as the wage tab.
             wealAdapter.setNewData(null);
-            wealAdapter.setEmptyView(emptyView);
+            wealAdapter.setEmptyView(wealEmptyView);
         }
 
         // Same page-size-10 end rule as the wage list.
@@ -370,7 +371,7 @@ public class SalaryOffsetPersonalFragment extends BaseFragment implements Salary
 
     @Override
     public void appendWealList(List<RspWageListItemInfo.WealListItemInfo> data) {
-        wealAdapter.addData(data);
+        if (data != null) wealAdapter.addData(data);
         wealAdapter.loadMoreComplete();
         if (data == null || data.size() < 10) {
             wealAdapter.loadMoreEnd();
