@@ -31,9 +31,11 @@ public class WelfareAdapter extends BaseQuickAdapter<RspWageListItemInfo.WealLis
     }
 
     protected void convertWeal(BaseViewHolder holder, RspWageListItemInfo.WealListItemInfo item) {
-        // The company name is set only when a sender is present.
+        // The company name comes from the sender and is cleared when there is none.
         if (item.sendUser != null) {
             holder.setText(cn.tanpinhui.R.id.tv_company_name, item.sendUser.companyName);
+        } else {
+            holder.setText(cn.tanpinhui.R.id.tv_company_name, "");
         }
         // Only the amount and unit after the label get the highlight style, with the same index
         // rule as PersonalWageAdapter.
