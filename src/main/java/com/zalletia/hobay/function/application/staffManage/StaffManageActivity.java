@@ -133,9 +133,10 @@ public class StaffManageActivity extends BaseActivity implements StaffManageCont
      * with no exact match the position stays unchanged. clickedIndex is not used.
      */
     private void scrollToLetter(int clickedIndex, String letter) {
-        if (staffList != null && staffList.size() > 0) {
-            int index = staffList.indexOf(letter);
-            if (index >= 0 && index < staffList.size()) {
+        List rows = adapter.getData();
+        if (rows != null && rows.size() > 0) {
+            int index = rows.indexOf(letter);
+            if (index >= 0 && index < rows.size()) {
                 mLvStaffList.setSelection(index);
             }
         }
