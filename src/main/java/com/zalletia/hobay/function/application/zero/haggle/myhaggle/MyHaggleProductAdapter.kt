@@ -18,20 +18,18 @@ class MyHaggleProductAdapter : BaseQuickAdapter<RspMyHaggleListItem, BaseViewHol
     var onTimeOver: ((RspMyHaggleListItem) -> Unit)? = null
     /**
      * Keyed by holder, so a recycled holder is re-pointed to its new item in convert and each
-     * visible row ticks only its current item.
+     * visible row redraws only its current item.
      */
     private val holderMap = HashMap<BaseViewHolder, RspMyHaggleListItem>()
 
     private val MSG_COUNT_DOWN = 1
 
-    // Counts down every bound item once per second
+    // Counts down every item once per second
     val handle = object : Handler() {
         override fun handleMessage(msg: Message?) {
             super.handleMessage(msg)
             msg?.let {
-                for (entry in holderMap.entries) {
-                    val holder = entry.key
-                    val item = entry.value
+                for (item in data.toList()) {
                     if (item.isProcessing()) {
                         // One tick subtracts exactly 1000 ms, so remainderTime must be in
                         // milliseconds.
@@ -42,9 +40,13 @@ class MyHaggleProductAdapter : BaseQuickAdapter<RspMyHaggleListItem, BaseViewHol
                             onTimeOver?.let {
                                 it(item)
                             }
-                            continue
                         }
-                        setTime(holder, item)
+                    }
+                }
+                for (entry in holderMap.entries) {
+                    val item = entry.value
+                    if (item.isProcessing() && item.remainderTime > 0) {
+                        setTime(entry.key, item)
                     }
                 }
                 sendEmptyMessageDelayed(MSG_COUNT_DOWN, 1000)
@@ -54,7 +56,7 @@ class MyHaggleProductAdapter : BaseQuickAdapter<RspMyHaggleListItem, BaseViewHol
 
     override fun convert(holder: BaseViewHolder?, item: RspMyHaggleListItem?) {
         if (holder == null || item == null) return
-        // Registers the row for the countdown ticks.
+        // Registers the row to be redrawn on each countdown tick.
         holderMap[holder] = item
         holder.addOnClickListener(R.id.tv_left)
             .addOnClickListener(R.id.tv_right)
