@@ -384,6 +384,7 @@ class ChatAct : BaseActivity(), IChatAct.View {
         val file = File(SoundFileUtils.getSoundPath(UUID.randomUUID().toString()))
         try {
             recorder = MediaRecorder().apply {
+                recorder = this
                 setAudioSource(MediaRecorder.AudioSource.MIC)
                 setOutputFormat(MediaRecorder.OutputFormat.AMR_NB)
                 setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB)
@@ -394,17 +395,19 @@ class ChatAct : BaseActivity(), IChatAct.View {
             recordFile = file
             recordStart = System.currentTimeMillis()
         } catch (e: Exception) {
+            recorder?.release()
             recorder = null
             ToastUtils.show(R.string.chat_voice_fail)
         }
     }
 
     private fun stopRecord(): File? {
-        val file = recordFile
+        var file = recordFile
         try {
             recorder?.stop()
         } catch (e: Exception) {
             file?.delete()
+            file = null
         }
         recorder?.release()
         recorder = null
