@@ -52,11 +52,12 @@ object VoicePlayHelper {
         val result = manager?.requestAudioFocus(listener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN)
         if (result != null && result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
             try {
-                val fileInputStream = FileInputStream(File(SoundFileUtils.getVoiceFilePath(uuid)))
-                // The shared player may still hold the previous clip, and setDataSource is only
-                // allowed on a reset (idle) player.
-                player.reset()
-                player.setDataSource(fileInputStream.fd)
+                FileInputStream(File(SoundFileUtils.getVoiceFilePath(uuid))).use { fileInputStream ->
+                    // The shared player may still hold the previous clip, and setDataSource is only
+                    // allowed on a reset (idle) player.
+                    player.reset()
+                    player.setDataSource(fileInputStream.fd)
+                }
                 player.prepare()
                 player.start()
                 this.start?.invoke()
