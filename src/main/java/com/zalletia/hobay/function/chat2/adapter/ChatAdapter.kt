@@ -145,7 +145,8 @@ class ChatAdapter(
             // Tapping only retries after a failure; in other states the tap does nothing.
             loadHolder.errorView.setOnClickListener {
                 if (loadStatus == STATE_ERROR) {
-                    onLoadMore?.invoke()
+                    loadStatus = STATE_IDLE
+                    notifyItemChanged(0)
                 }
             }
         } else {
