@@ -11,13 +11,14 @@ import com.zalletia.hobay.data.response.chat2.modul.custom.HongBaoMsg
 class HongBaoBubble(context: Context) {
     private val icon = HongBaoHelper.createIcon(context)
     private val title: TextView = HongBaoHelper.createTvTitle(context, icon.id)
+    private val defaultTitle: CharSequence = title.text
     private val price: TextView = HongBaoHelper.createTvPrice(context, icon.id, title.id)
     private val type: TextView = HongBaoHelper.createTvType(context)
     val view: LinearLayout = HongBaoHelper.createChild(context, HongBaoHelper.createRlTop(context, icon, title, price), type)
 
     fun bind(msg: HongBaoMsg) {
         val bean = msg.realDate ?: return
-        if (!bean.note.isNullOrEmpty()) title.text = bean.note
+        title.text = if (!bean.note.isNullOrEmpty()) bean.note else defaultTitle
         price.text = when (bean.status) {
             2 -> "已领取"
             3 -> "已过期"
