@@ -23,21 +23,21 @@ class HongBaoReceivedHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
     companion object {
 
         /**
-         * The listener is never removed, so it runs on every global layout pass of this item's
-         * tree.
+         * The listener removes itself once the parent is measured.
          */
         @JvmStatic
         fun create(parent: ViewGroup): HongBaoReceivedHolder {
             val itemView = LayoutInflater.from(parent.context).inflate(com.zalletia.hobay.R.layout.item_hong_bao_received, parent, false)
             // Once the parent is measured, a match_parent item gets the parent's exact width
-            val globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+            val globalLayoutListener = object : ViewTreeObserver.OnGlobalLayoutListener { override fun onGlobalLayout() {
                 val parentView = itemView.parent as? View
                 val width = parentView?.measuredWidth ?: 0
                 // The parent's width is 0 until it is measured, so early passes change nothing.
                 if (width > 0) {
+                    itemView.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     val params = itemView.layoutParams
                     // Only a match_parent (-1) width is pinned to pixels; a 1080 px parent gives a
-                    // width of 1080. After that the check fails, so later passes leave it alone.
+                    // width of 1080.
                     if (params != null && params.width == -1) {
                         var params = itemView.layoutParams
                         if (params != null) {
@@ -51,7 +51,7 @@ class HongBaoReceivedHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
                         itemView?.layoutParams = params
                     }
                 }
-            }
+            } }
             itemView.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
             return HongBaoReceivedHolder(itemView)
         }

@@ -42,9 +42,10 @@ class TransferReceivedHolder(
                     // The parent's measured width is 0 until it has been measured, so nothing
                     // changes before then.
                     if (parentWidth > 0) {
+                        view.viewTreeObserver.removeOnGlobalLayoutListener(this)
                         val lp = view.layoutParams
-                        // Once width holds the pixel value it is no longer MATCH_PARENT, so later
-                        // layout passes skip this block.
+                        // Only a MATCH_PARENT width is pinned to the parent's width; the listener
+                        // has already removed itself, so this runs once.
                         if (lp != null && lp.width == MATCH_PARENT) {
                             (view.layoutParams?.apply {
                                 width = parentWidth
