@@ -10,7 +10,10 @@ public class ClientListPresenter extends BasePresenter<ClientListContract.Client
         // Page size is fixed at 10. The fragments' 10-row thresholds and page arithmetic depend on
         // it.
         subscribe(getHobayApi().queryMyCustomers(pageNo, 10, partnerStatus), ClientListPresenter.this::onPageLoaded,
-                ClientListPresenter::logError);
+                s -> {
+                    logError(s);
+                    mView.showClients(null);
+                });
     }
 
     private static void logError(String s) {
