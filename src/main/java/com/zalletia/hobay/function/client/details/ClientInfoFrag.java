@@ -105,9 +105,12 @@ public class ClientInfoFrag extends BaseFragment implements ClientDetailContract
         switch (view.getId()) {
             case com.zalletia.hobay.R.id.editor:
             case com.zalletia.hobay.R.id.editor2:
+                if (clientInfo == null) {
+                    break;
+                }
                 Bundle bundle = new Bundle();
-                // clientInfo is only set by showClientInfo, so the edit buttons depend on the
-                // client having loaded.
+                // clientInfo is only set by showClientInfo, so the edit buttons do nothing until the
+                // client has loaded.
                 bundle.putLong("id", clientInfo.id);
                 bundle.putString("name", clientInfo.name);
                 bundle.putString("phone", clientInfo.phone);
