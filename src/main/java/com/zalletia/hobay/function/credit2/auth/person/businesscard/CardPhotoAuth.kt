@@ -38,6 +38,7 @@ class CardPhotoAuth : BaseFragment(), AuthBsinsCard.View {
 
 
     override fun initData() {
+        presenter.attachView(this)
         presenter.getStatus()
     }
 
@@ -59,6 +60,7 @@ class CardPhotoAuth : BaseFragment(), AuthBsinsCard.View {
     }
 
     override fun onDestroyView() {
+        presenter.detachView()
         super.onDestroyView()
     }
 
