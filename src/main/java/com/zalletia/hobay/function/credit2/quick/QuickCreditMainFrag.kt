@@ -71,15 +71,15 @@ class QuickCreditMainFrag : BaseFragment(), CommonActivity.OnMenuRightClickListe
     }
 
     fun startCredit() {
-        childFragmentManager.beginTransaction().replace(R.id.fl_container, QuickCreditApplyFragment()).commit()
+        childFragmentManager.beginTransaction().replace(R.id.fl_container, QuickCreditApplyFragment()).commitAllowingStateLoss()
         // tvRight stays null until initTvRight runs, and until then these visibility changes are
         // skipped.
         tvRight?.visibility = View.INVISIBLE
     }
 
     fun startStatus(i: Int) {
-        // commitAllowingStateLoss does not throw if state is already saved. The commit in
-        // startCredit does throw in that case.
+        // commitAllowingStateLoss does not throw if state is already saved. startCredit uses it
+        // as well.
         childFragmentManager.beginTransaction().replace(R.id.fl_container, QuickCreditStatusFragment().apply {
             arguments = Bundle().apply {
                 putInt("status", i)

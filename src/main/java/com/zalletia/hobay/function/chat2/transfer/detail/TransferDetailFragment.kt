@@ -105,7 +105,7 @@ class TransferDetailFragment : BaseFragment(), Launcher.View {
             b.putDouble(payAmountKey, data.payAmount)
             b.putLong(createTimeKey, data.createTime)
             frag.arguments = b
-            tran.replace(R.id.fl_container, frag).commit()
+            tran.replace(R.id.fl_container, frag).commitAllowingStateLoss()
         } else if (buyOrSell == 2 && data.orderStatus == 2) {
             val tran = childFragmentManager.beginTransaction()
             val frag = UnconfirmedFromFrag()
@@ -114,7 +114,7 @@ class TransferDetailFragment : BaseFragment(), Launcher.View {
             b.putInt(payTypeKey, data.payType)
             b.putLong(createTimeKey, data.createTime)
             frag.arguments = b
-            tran.replace(R.id.fl_container, frag).commit()
+            tran.replace(R.id.fl_container, frag).commitAllowingStateLoss()
         } else if (buyOrSell == 1 && data.orderStatus in 3..4) {
             val tran = childFragmentManager.beginTransaction()
             val frag = if (data.orderStatus == 3) ReceivedToFrag() else RefundToFrag()
@@ -125,7 +125,7 @@ class TransferDetailFragment : BaseFragment(), Launcher.View {
             b.putLong(createTimeKey, data.createTime)
 
             frag.arguments = b
-            tran.replace(R.id.fl_container, frag).commit()
+            tran.replace(R.id.fl_container, frag).commitAllowingStateLoss()
         } else if (buyOrSell == 2 && data.orderStatus in 3..4) {
             val tran = childFragmentManager.beginTransaction()
             val frag = if (data.orderStatus == 3) ReceivedFromFrag() else RefundFromFrag()
@@ -135,7 +135,7 @@ class TransferDetailFragment : BaseFragment(), Launcher.View {
             b.putLong(createTimeKey, data.createTime)
 
             frag.arguments = b
-            tran.replace(R.id.fl_container, frag).commit()
+            tran.replace(R.id.fl_container, frag).commitAllowingStateLoss()
         } else if (data.orderStatus == 5) {
             val tran = childFragmentManager.beginTransaction()
             val frag = CancelledFrag()
@@ -145,7 +145,7 @@ class TransferDetailFragment : BaseFragment(), Launcher.View {
             b.putLong(createTimeKey, data.createTime)
 
             frag.arguments = b
-            tran.replace(R.id.fl_container, frag).commit()
+            tran.replace(R.id.fl_container, frag).commitAllowingStateLoss()
         }
 
     }
