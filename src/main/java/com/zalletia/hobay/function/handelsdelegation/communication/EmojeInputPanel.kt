@@ -151,6 +151,7 @@ class EmojeInputPanel @JvmOverloads constructor(
     private fun initEmoje() {
         setGone(false, tv_error)
         tv_error.text = "表情加载中, 请稍等..."
+        disposable?.dispose()
         disposable = Flowable.create(EmojiLoader, BackpressureStrategy.BUFFER)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
