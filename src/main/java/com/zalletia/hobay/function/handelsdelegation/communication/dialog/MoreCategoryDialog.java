@@ -35,6 +35,7 @@ public class MoreCategoryDialog extends Dialog {
     private MoreCategoryAdapter categoryAdapter;
     private long categoryId = -1;
     private List<RspBarterCommunication.CategoryBean> categories;
+    private ViewTreeObserver.OnGlobalLayoutListener heightCapListener;
 
     @BindView(R.id.rv_comment)
     RecyclerView mRvComment;
@@ -61,7 +62,7 @@ public class MoreCategoryDialog extends Dialog {
             window.setAttributes(attributes);
 
             // Cap the dialog at 85% of the screen height once it has been measured
-            window.getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            heightCapListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     double maxHeightRatio = 0.85;
@@ -82,7 +83,8 @@ public class MoreCategoryDialog extends Dialog {
                         window.getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     }
                 }
-            });
+            };
+            window.getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(heightCapListener);
         }
 
         super.setContentView(com.zalletia.hobay.R.layout.dialog_more_category);
@@ -115,10 +117,24 @@ public class MoreCategoryDialog extends Dialog {
         // Before onCreate the views are not bound yet. The stored list is then picked up by
         // setupAdapter inside onCreate.
         if (mRvComment != null) {
+            resetHeightCap();
             setupAdapter();
         }
         super.show();
 
+    }
+
+    private void resetHeightCap() {
+        Window window = getWindow();
+        if (window == null || heightCapListener == null) return;
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        window.setAttributes(attributes);
+        if (Build.VERSION.SDK_INT >= 16) {
+            ViewTreeObserver observer = window.getDecorView().getViewTreeObserver();
+            observer.removeOnGlobalLayoutListener(heightCapListener);
+            observer.addOnGlobalLayoutListener(heightCapListener);
+        }
     }
 
     /**
