@@ -32,6 +32,7 @@ public class DealListAdapter extends BaseQuickAdapter<RspBarterList, BaseViewHol
         if (item.getMatchingDegree() == 0) {
             helper.getView(R.id.rly_mates).setVisibility(View.GONE);
         } else {
+            helper.getView(R.id.rly_mates).setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_mates, item.getMatchingDegree() + "%");
         }
         //判断倒计时
@@ -40,6 +41,8 @@ public class DealListAdapter extends BaseQuickAdapter<RspBarterList, BaseViewHol
         // countdown views.
         if (day > 0) {
             helper.setText(R.id.remaining_time, String.valueOf(day));
+            helper.getView(R.id.timenum).setVisibility(View.VISIBLE);
+            helper.getView(R.id.tv_remaining).setVisibility(View.VISIBLE);
         } else {
             helper.setText(R.id.remaining_time, "已结束");
             helper.getView(R.id.rly_mates).setVisibility(View.GONE);
