@@ -30,6 +30,7 @@ public class DealMainActivity extends BaseActivity implements DealListContract.L
     private final DealListAdapter adapter = new DealListAdapter();
     private EditText etSearch;
     private int page = 1;
+    private String keyword = "";
 
     public static void start(Context context) {
         Intent intent = new Intent(context, DealMainActivity.class);
@@ -77,7 +78,7 @@ public class DealMainActivity extends BaseActivity implements DealListContract.L
 
     private void load(int page) {
         this.page = page;
-        String keyword = etSearch.getText().toString().trim();
+        if (page == 1) keyword = etSearch.getText().toString().trim();
         if (keyword.isEmpty()) {
             presenter.load(page, PAGE_SIZE, TYPE_ALL, page == 1);
         } else {
@@ -109,6 +110,7 @@ public class DealMainActivity extends BaseActivity implements DealListContract.L
         if (page == 1) {
             adapter.setNewData(null);
         } else {
+            page--;
             adapter.loadMoreFail();
         }
     }
