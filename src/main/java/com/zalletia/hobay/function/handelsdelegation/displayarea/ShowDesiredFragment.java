@@ -174,6 +174,7 @@ public class ShowDesiredFragment extends BaseFragment
             adapter.loadMoreComplete();
         } else {
             if (list == null || list.size() == 0) {
+                adapter.setNewData(null);
                 adapter.setEmptyView(R.layout.empty, rcyDesired);
             } else {
                 adapter.setNewData(list);
