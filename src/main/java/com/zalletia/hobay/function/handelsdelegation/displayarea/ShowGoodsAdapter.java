@@ -51,12 +51,12 @@ public class ShowGoodsAdapter extends BaseQuickAdapter<PspShowProduct, BaseViewH
 
         RecyclerView goodsList = helper.getView(R.id.rcy_item_goods);
         GoodsAdapter goodsAdapter;
-        // The first bind of a holder creates the inner adapter. Recycled holders reuse it and
-        // refill it according to item.isOpen.
+        // The first bind of a holder creates the inner adapter; recycled holders reuse it. Either
+        // way it is filled according to item.isOpen.
         if (goodsList.getAdapter() == null) {
             goodsAdapter = new GoodsAdapter();
-            // 如果 list.size() > 2，则先截取前两条
-            goodsAdapter.setNewData(list.size() > 2 ? list.subList(0, 2) : list);
+            // 如果 list.size() > 2 且未展开，则先截取前两条
+            goodsAdapter.setNewData(list.size() > 2 && !item.isOpen ? list.subList(0, 2) : list);
 
             NonScrollableLinearLayoutManager manager = new NonScrollableLinearLayoutManager(mContext);
             manager.setScrollEnabled(false);
