@@ -100,22 +100,27 @@ public class ShowGoodsFragment extends BaseFragment implements ShowGoodsContract
      * Pages count from 1, and only loadMore advances this counter.
      */
     private int page = 1;
+    private long brandId = 0;
 
     private void loadMore() {
         page++;
-        presenter.loadProducts(targetId, 0, page);
+        presenter.loadProducts(targetId, brandId, page);
     }
 
     /**
      * Pull-to-refresh path: reloads the filter header and the first unfiltered page.
      */
     private void refreshData() {
+        page = 1;
+        brandId = 0;
         presenter.loadFilterBrands(targetId);
         presenter.loadProducts(targetId, 0, 1);
     }
 
     @Override
     public void onRefreshData() {
+        page = 1;
+        brandId = 0;
         presenter.loadFilterBrands(targetId);
         presenter.loadProducts(targetId, 0, 1);
     }
@@ -159,6 +164,8 @@ public class ShowGoodsFragment extends BaseFragment implements ShowGoodsContract
         list.get(position).setSelected(true);
         filterAdapter.notifyDataSetChanged();
         long brand = list.get(position).getCategoryId();
+        page = 1;
+        brandId = brand;
         presenter.loadProducts(targetId, brand, 1);
         goodsAdapter.notifyDataSetChanged();
     }
@@ -208,6 +215,9 @@ public class ShowGoodsFragment extends BaseFragment implements ShowGoodsContract
         // Stops the refresh spinner and marks load-more as failed, so the same page can be
         // requested again.
         refresh.setRefreshing(false);
+        if (goodsAdapter.isLoading()) {
+            page--;
+        }
         goodsAdapter.loadMoreComplete();
         goodsAdapter.loadMoreFail();
     }
