@@ -19,7 +19,7 @@ import com.zalletia.hobay.utils.image.ImageLoader;
 
 /**
  * The open applications to join the owner's barter group ("args_barter_id"), ten a page; a row
- * opens the application, and one agreed or refused leaves the list.
+ * opens the application, and once one is agreed or refused the list reloads from page 1.
  */
 public class ApplyListFragment extends BaseFragment {
     private static final int PAGE_SIZE = 10;
@@ -27,6 +27,7 @@ public class ApplyListFragment extends BaseFragment {
     private final Adapter adapter = new Adapter();
     private RefreshView refreshLayout;
     private long barterId;
+    private int loadedPage = 1;
 
     @Override
     public int getLayoutId() {
@@ -47,7 +48,7 @@ public class ApplyListFragment extends BaseFragment {
         RecyclerView recycler = getView().findViewById(R.id.rv_select_goods_setting);
         recycler.setAdapter(adapter);
         adapter.setEmptyView(R.layout.empty, recycler);
-        adapter.setOnLoadMoreListener(() -> load(adapter.getData().size() / PAGE_SIZE + 1), recycler);
+        adapter.setOnLoadMoreListener(() -> load(loadedPage + 1), recycler);
         adapter.setOnItemClickListener((a, view, position) ->
                 BarterApplyDetailActivity.start(this, barterId, adapter.getData().get(position).applyId, position));
         load(1);
@@ -64,6 +65,7 @@ public class ApplyListFragment extends BaseFragment {
 
     private void show(int page, RspSearchInfo<RspBarterApplyListInfo> info) {
         refreshLayout.setRefreshing(false);
+        loadedPage = page;
         if (page == 1) {
             adapter.setNewData(info.result);
         } else if (info.result != null) {
@@ -81,7 +83,7 @@ public class ApplyListFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == BarterApplyDetailActivity.REQUEST_CODE && resultCode == BarterApplyDetailActivity.RESULT_CODE && data != null) {
             int position = data.getIntExtra(BarterApplyDetailActivity.EXTRA_POSITION, -1);
-            if (position >= 0 && position < adapter.getData().size()) adapter.remove(position);
+            if (position >= 0 && position < adapter.getData().size()) load(1);
         }
     }
 
