@@ -250,6 +250,9 @@ public class SelectProductFragment extends BaseFragment implements SelectProduct
                 // reached.
                 if (editable.length() <= 0) {
                     adapter.setNewData(products);
+                    if (mainEmptyView != null) {
+                        adapter.setEmptyView(mainEmptyView);
+                    }
                     if (isLoadEnd) {
                         adapter.loadMoreEnd();
                     }
@@ -330,12 +333,14 @@ public class SelectProductFragment extends BaseFragment implements SelectProduct
      */
     private boolean isLoadEnd;
 
+    private View mainEmptyView;
+
     @Override
     public void onProductsLoaded(List<RspBarterSelectGoods> lists) {
         if (lists == null || lists.size() < 1) {
             // The empty view is built once. The text comes from ARG_EMPTY_TIPS and falls back to a
             // default when the arguments or the key are missing.
-            if (adapter.getEmptyView() == null) {
+            if (mainEmptyView == null) {
                 View view = LayoutInflater.from(mActivity).inflate(com.zalletia.hobay.R.layout.vs_search_empty, mRvProduct, false);
                 Button btn = view.findViewById(com.zalletia.hobay.R.id.btn_requst_supply);
                 String des;
@@ -358,8 +363,9 @@ public class SelectProductFragment extends BaseFragment implements SelectProduct
                 } else {
                     btn.setVisibility(View.GONE);
                 }
-                adapter.setEmptyView(view);
+                mainEmptyView = view;
             }
+            adapter.setEmptyView(mainEmptyView);
         } else {
             // The adapter and later pages share this list instance. Appending to products
             // therefore shows up in the adapter.
