@@ -179,7 +179,7 @@ public class ComplaintsProductFragment extends BaseFragment implements Complaint
         req.description = mEtComplaintsContent.getText().toString().trim();
         req.status = 1;
         // Converts to the one-based reasonId: index 0 is sent as 1, and index 6 is sent as 7.
-        req.reasonId = ++reasonIndex;
+        req.reasonId = reasonIndex + 1;
         req.productId = productBean.productId;
         req.receiveId = productBean.receiveId;
 
