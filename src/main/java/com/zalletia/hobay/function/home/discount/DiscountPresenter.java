@@ -41,7 +41,8 @@ public class DiscountPresenter extends BasePresenter<DiscountContract.View2> imp
     @Override
     public void setSort(String sort) {
         sortKey = sort;
-        // A new sort does not set loadingMore, so its response replaces the list.
+        // A new sort clears loadingMore, so its response replaces the list.
+        loadingMore = false;
         page = 1;
         requestData();
     }
