@@ -100,7 +100,7 @@ class ProductDetailAct : BaseActivity(), ProductDetailHost, OnBottomClickListene
         bottom_bar.setOnChildClick(this)
         bottom_bar.setBuyNowEnable(false)
         rv_comment.adapter = commentAdapter
-        commentAdapter.setOnLoadMoreListener({ commentPresenter.getNextComments(++commentPage) }, rv_comment)
+        commentAdapter.setOnLoadMoreListener({ commentPresenter.getNextComments(commentPage + 1) }, rv_comment)
         mapOf(tv_comment_all to "all", tv_comment_good to "good", tv_comment_bad to "bad", tv_comment_pic to "pic")
                 .forEach { (tv, condition) -> tv.setOnClickListener { loadComments(condition) } }
     }
@@ -266,6 +266,7 @@ class ProductDetailAct : BaseActivity(), ProductDetailHost, OnBottomClickListene
         if (comments.isNullOrEmpty()) {
             commentAdapter.loadMoreEnd()
         } else {
+            commentPage++
             commentAdapter.addData(comments)
             commentAdapter.loadMoreComplete()
         }
