@@ -247,15 +247,15 @@ public class SearchAct extends BaseActivity {
 
     // 去掉最早的若干条记录
     private String trimHistory(String history) {
-        // Removes the first split.length - 20 pieces, each with its separator. For 23 pieces that
-        // is 3.
+        // Removes the first split.length - 20 entries after the leading empty piece, each with its
+        // separator, and keeps the leading separator. For 23 pieces that is 3.
         String[] split = history.split("\n1");
-        StringBuilder removeContent = new StringBuilder();
-        for (int i = 0; i < split.length - 20; i++) {
+        StringBuilder removeContent = new StringBuilder("\n1");
+        for (int i = 1; i <= split.length - 20; i++) {
             removeContent.append(split[i]).append("\n1");
         }
         // Quoted so characters in search words are matched literally, not as regex syntax.
-        return history.replaceFirst(Pattern.quote(removeContent.toString()), "");
+        return history.replaceFirst(Pattern.quote(removeContent.toString()), "\n1");
     }
 
     private void searchGoods(String searchKeyword) {
