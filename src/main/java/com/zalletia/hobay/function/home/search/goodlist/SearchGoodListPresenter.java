@@ -235,6 +235,7 @@ public class SearchGoodListPresenter extends BasePresenter<GoodListContract.View
     public void searchByShop(String shopName) {
         this.shopName = shopName;
         type = TYPE_SHOP;
+        loadingMore = false;
         page = 1;
         requestPage();
     }
@@ -243,6 +244,7 @@ public class SearchGoodListPresenter extends BasePresenter<GoodListContract.View
     public void filterBySortType(int sortType) {
         this.sortType = sortType;
         type = TYPE_SORT_BY_TYPE;
+        loadingMore = false;
         page = 1;
         requestPage();
     }
@@ -251,6 +253,8 @@ public class SearchGoodListPresenter extends BasePresenter<GoodListContract.View
     public void loadNearby() {
         view.showLoading(App.getInstance().getString(R.string.please_wait));
         type = TYPE_NEARBY;
+        loadingMore = false;
+        page = 1;
         requestPage();
     }
 
