@@ -15,9 +15,11 @@ class ProductItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)
         val spanCount = (parent.layoutManager as? GridLayoutManager)?.spanCount ?: 2
-        val column = position % spanCount
+        val params = view.layoutParams as? GridLayoutManager.LayoutParams
+        val column = params?.spanIndex ?: (position % spanCount)
+        val spanSize = params?.spanSize ?: 1
         val left = if (column == 0) 15.dp else 5.dp
-        val right = if (column == spanCount - 1) 15.dp else 5.dp
+        val right = if (column + spanSize >= spanCount) 15.dp else 5.dp
         outRect.set(left, 0, right, 10.dp)
     }
 }
