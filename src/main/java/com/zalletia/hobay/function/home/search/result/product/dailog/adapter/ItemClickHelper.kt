@@ -72,11 +72,12 @@ class ItemClickHelper(private val pAdapter: ProductFilterAdapter) : BaseQuickAda
                         //expand
                         gData.arrowType = 2
                         adapter.notifyItemChanged(position)
-                        // Tags beyond maxItem are inserted after the last shown one, and
-                        // expandedCount and cityPosition are raised by the same count.
+                        // Tags beyond maxItem are inserted after the last shown one. expandedCount
+                        // is raised by the same count, and so is cityPosition when it lies below
+                        // the inserted tags.
                         val subTags = tags.subList(maxIndex, tags.size)
                         pAdapter.expandedCount = pAdapter.expandedCount + subTags.size
-                        pAdapter.cityPosition = pAdapter.cityPosition + subTags.size
+                        if (pAdapter.cityPosition > maxIndexPosition) pAdapter.cityPosition = pAdapter.cityPosition + subTags.size
                         adapter.addData(maxIndexPosition + 1, subTags)
                     }
                     2 -> {
@@ -93,11 +94,11 @@ class ItemClickHelper(private val pAdapter: ProductFilterAdapter) : BaseQuickAda
                         val number = end - start
                         val newCount = count - number
                         pAdapter.expandedCount = newCount
-                        pAdapter.cityPosition = pAdapter.cityPosition - number
+                        if (pAdapter.cityPosition > maxIndexPosition) pAdapter.cityPosition = pAdapter.cityPosition - number
                         // Clearing the subList removes those rows from the adapter's data in
                         // place.
                         adapter.data.subList(start/*包括的索引*/, end/*结束的索引*/).clear()
-                        adapter.notifyItemRangeRemoved(start, tags.size - 6)
+                        adapter.notifyItemRangeRemoved(start, number)
                     }
                 }
             }
@@ -122,7 +123,7 @@ class ItemClickHelper(private val pAdapter: ProductFilterAdapter) : BaseQuickAda
                             //刷新数据显示
                             (adapter as ProductFilterAdapter).let {
                                 val lastIndex = it.data.lastIndex
-                                if (lastPos < 0 || lastIndex <= lastPos) {
+                                if (lastPos < 0 || lastIndex < lastPos) {
                                     return@let
                                 }
 
