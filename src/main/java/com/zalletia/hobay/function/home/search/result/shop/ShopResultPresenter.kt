@@ -90,8 +90,8 @@ class ShopResultPresenter(keyword: String) : RxPresenter<IShopResult.View>(), IS
         val p = if (param == null) ReqSearchShopParamInfo() else param
         p.currentPage = 1
         p.keyword = keyword
-        p.currentLon = lat
-        p.currentLat = lon
+        p.currentLon = lon
+        p.currentLat = lat
         p.currentLocation = city
 
         paramInfo = p
