@@ -99,9 +99,9 @@ class FollowTaskFrag : BaseFragment(), IOnGetWalletScs {
         val num = requireView().findViewById<EditText>(R.id.etNum).text.toString()
         val days = requireView().findViewById<EditText>(R.id.etDays).text.toString()
         when {
-            TextUtils.isEmpty(amount) || amount.toDouble() <= 0 -> return ToastUtils.show("请输入红包金额")
-            TextUtils.isEmpty(num) || num.toInt() <= 0 -> return ToastUtils.show("请输入红包个数")
-            TextUtils.isEmpty(days) || days.toInt() <= 0 -> return ToastUtils.show("请输入任务天数")
+            TextUtils.isEmpty(amount) || (amount.toDoubleOrNull() ?: 0.0) <= 0 -> return ToastUtils.show("请输入红包金额")
+            TextUtils.isEmpty(num) || (num.toIntOrNull() ?: 0) <= 0 -> return ToastUtils.show("请输入红包个数")
+            TextUtils.isEmpty(days) || (days.toIntOrNull() ?: 0) <= 0 -> return ToastUtils.show("请输入任务天数")
             share() && goods.isNullOrEmpty() -> return ToastUtils.show("请选择分享的商品")
             category == 2 && wallets.isEmpty() -> return ToastUtils.show("请选择支付账户")
         }
