@@ -343,6 +343,7 @@ public class DynamicLookImgActivity extends BaseActivity {
     }
 
     private static void onSaveFailed(Object o) throws Exception {
+        ToastUtils.show("保存失败");
     }
 
 }
