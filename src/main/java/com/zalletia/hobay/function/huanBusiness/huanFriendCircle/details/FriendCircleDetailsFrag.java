@@ -122,10 +122,10 @@ public class FriendCircleDetailsFrag extends BaseFragment implements CommonActiv
                         rep.userId = UserManager.getInstance().getUserId();
 
                         inputPanel.setVisibility(View.VISIBLE);
-                        inputPanel.setTag(data);
+                        Object previousTag = inputPanel.getTag();
                         inputPanel
                                 .hint("回复 " + data.nickename + ":")
-                                .clearText(inputPanel.getTag() != data)
+                                .clearText(previousTag != data)
                                 .setOnSendListener(content1 -> {
                                     sendComment(rep, content1);
                                 }).closeEmoji();
@@ -186,10 +186,10 @@ public class FriendCircleDetailsFrag extends BaseFragment implements CommonActiv
                     rep.userId = UserManager.getInstance().getUserId();
 
                     inputPanel.setVisibility(View.VISIBLE);
-                    inputPanel.setTag(bean);
+                    Object previousTag = inputPanel.getTag();
                     inputPanel
                             .hint("")
-                            .clearText(inputPanel.getTag() != bean)
+                            .clearText(previousTag != bean)
                             .setOnSendListener(content1 -> {
                                 sendDynamicComment(rep, content1);
                             }).closeEmoji();
@@ -237,7 +237,7 @@ public class FriendCircleDetailsFrag extends BaseFragment implements CommonActiv
         headerHolder.bind(detail);
         // This runs after bind, whose showLikes also sets the divider. The comment count therefore
         // decides the divider's final state.
-        headerHolder.updateDivider(detail.messageVo.size());
+        headerHolder.updateDivider(detail.messageVo == null ? 0 : detail.messageVo.size());
     }
 
     @Override
@@ -264,6 +264,7 @@ public class FriendCircleDetailsFrag extends BaseFragment implements CommonActiv
         comment.date = response.date;
         comment.headPortrait = response.headPortrait;
         comment.userId = response.userId;
+        comment.delete = 1;
         adapter.addData(comment);
     }
 
