@@ -36,7 +36,7 @@ public class DynamicMessageAdapter extends BaseQuickAdapter<DynamicMessageResp, 
         if (item.isDelete == 2) {
             content.setText("这条评论已被删除");
             //更改字体颜色
-            content.setTextColor(mContext.getResources().getColor(R.color.white));
+            content.setTextColor(mContext.getResources().getColor(R.color.color_999999));
             content.getHelper().setBackgroundColorNormal(ContextCompat.getColor(App.getContext(), R.color.F1F3F8));
         } else {
             // Both branches set text colour and background explicitly, because a recycled row
