@@ -320,6 +320,7 @@ public class PurchaseFragment extends BaseFragment implements MatchingContract.M
         } else {
             if (result.result == null || result.result.size() == 0) {
                 companySizeView.setVisibility(View.GONE);
+                purchaseAdapter.setNewData(null);
                 purchaseAdapter.setEmptyView(R.layout.empty, mRcyPurchse);
             } else {
                 purchaseAdapter.setNewData(result.result);

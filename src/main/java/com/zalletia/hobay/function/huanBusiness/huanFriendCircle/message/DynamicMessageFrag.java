@@ -105,7 +105,8 @@ public class DynamicMessageFrag extends BaseFragment implements DynamicMessageCo
         // While a load-more is in progress the page is appended. Otherwise it replaces the whole
         // list.
         if (adapter.isLoading()) {
-            // An empty load-more page ends paging. An empty first page only shows the empty view.
+            // An empty load-more page ends paging. An empty first page clears the list and shows
+            // the empty view.
             if (messages == null || messages.size() == 0) {
                 adapter.setEmptyView(R.layout.empty, mRcyMessage);
                 adapter.loadMoreComplete();
@@ -117,6 +118,7 @@ public class DynamicMessageFrag extends BaseFragment implements DynamicMessageCo
         } else {
             if (messages == null || messages.size() == 0) {
                 adapter.setEmptyView(R.layout.empty, mRcyMessage);
+                adapter.setNewData(null);
                 return;
             }
             adapter.setNewData(messages);
