@@ -354,18 +354,20 @@ public class FriendDataFrag extends BaseFragment implements
             //设置头像
             ImageLoader.load(mImgIcon, info.headPortrait);
             //设置需求
+            needList.clear();
             needList.addAll(info.barterNeeds);
-            // needList is appended to, not replaced, so each call adds the received needs after
-            // any already present.
+            // needList is replaced on each call, so it holds only the received needs.
             if (info.barterNeeds.size() == 0) {
                 mLlNeed.setVisibility(View.GONE);
             } else {
+                mLlNeed.setVisibility(View.VISIBLE);
                 tagAdapter.notifyDataChanged();
             }
             // Only an empty non-null list hides the section. A null list goes to setNewData.
             if (info.barterProducts != null && info.barterProducts.size() == 0) {
                 mLlRroduct.setVisibility(View.GONE);
             } else {
+                mLlRroduct.setVisibility(View.VISIBLE);
                 productAdapter.setNewData(info.barterProducts);
             }
         }
