@@ -58,15 +58,17 @@ class HuanBusinessFragment : BaseFragment() {
         override fun convert(helper: BaseViewHolder, item: TIMConversation) {
             val ext = TIMConversationExt(item)
             helper.setText(R.id.tv_name, item.peer)
+            helper.itemView.setTag(R.id.tv_name, item.peer)
             presenter.request(presenter.api().getNicknameAndHeadPortrait(arrayOf(item.peer)),
-                    BasePresenter.SuccessCallback2<ChatUserInfo> { info -> info?.nickname?.let { helper.setText(R.id.tv_name, it) } }, false)
+                    BasePresenter.SuccessCallback2<ChatUserInfo> { info -> if (helper.itemView.getTag(R.id.tv_name) == item.peer) info?.nickname?.let { helper.setText(R.id.tv_name, it) } }, false)
             ext.getMessage(1, null, object : TIMValueCallBack<List<TIMMessage>> {
                 override fun onError(code: Int, desc: String?) {
                 }
 
                 override fun onSuccess(list: List<TIMMessage>?) {
                     // the last message's summary, as the chat's messages give it ([商品], [图片] …)
-                    helper.setText(R.id.tv_content, list?.firstOrNull()?.let { MsgFactory.createMsg(it).getSummary() } ?: "")
+                    if (helper.itemView.getTag(R.id.tv_name) == item.peer)
+                        helper.setText(R.id.tv_content, list?.firstOrNull()?.let { MsgFactory.createMsg(it).getSummary() } ?: "")
                 }
             })
             val unread = ext.unreadMessageNum
