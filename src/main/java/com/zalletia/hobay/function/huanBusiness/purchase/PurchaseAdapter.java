@@ -73,7 +73,8 @@ public class PurchaseAdapter extends BaseQuickAdapter<MatchingInfo, BaseViewHold
         helper.addOnClickListener(R.id.rl1);
         helper.addOnClickListener(R.id.ic_icon);
 
-        // The category tag row is bound only when the list has at least one entry.
+        // The category tag row is bound when the list has entries and emptied otherwise, because
+        // rows are recycled.
         if (item.categoryList != null && item.categoryList.size() != 0) {
             MyTagFlowLayout tagFlowLayout = helper.getView(R.id.id_flowlayout);
             tagFlowLayout.setMaxLin(1);
@@ -87,6 +88,8 @@ public class PurchaseAdapter extends BaseQuickAdapter<MatchingInfo, BaseViewHold
                 }
             };
             tagFlowLayout.setAdapter(adapter2);
+        } else {
+            ((FlowLayout) helper.getView(R.id.id_flowlayout)).removeAllViews();
         }
 
         // Phone shows for 1, 3, 6 and 8. Friend shows for 2, 3, 7 and 8. Attention shows for 5, 6,
