@@ -32,7 +32,7 @@ public class FriendSearchAdapter extends BaseQuickAdapter<FriendSearchResp, Base
     }
 
     /**
-     * The post text is set only when a position exists. Statuses 1 and 5 then hide the post view
+     * The post text is cleared when no position exists. Statuses 1 and 5 then hide the post view
      * whatever its text.
      */
     protected void renderFriend(BaseViewHolder helper, FriendSearchResp item) {
@@ -40,11 +40,15 @@ public class FriendSearchAdapter extends BaseQuickAdapter<FriendSearchResp, Base
         helper.setText(R.id.company, item.company);
         if (!TextUtils.isEmpty(item.position)) {
             helper.setText(R.id.post, "(" + item.position + ")");
+        } else {
+            helper.setText(R.id.post, "");
         }
 
         // Statuses 1 and 5 hide the position line even when a position was set just above.
         if (item.status == 5 || item.status == 1) {
             helper.getView(R.id.post).setVisibility(View.GONE);
+        } else {
+            helper.getView(R.id.post).setVisibility(View.VISIBLE);
         }
 
 
