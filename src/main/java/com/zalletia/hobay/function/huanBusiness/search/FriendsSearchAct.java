@@ -30,6 +30,7 @@ import com.zalletia.hobay.function.huanBusiness.linkmanList.userinfo.FriendDataF
 import com.zalletia.hobay.utils.KeyboardUtils;
 import com.zalletia.hobay.utils.ToastUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -50,6 +51,7 @@ public class FriendsSearchAct extends BaseActivity implements FriendSearchContra
     private FriendSearchPresenter friendSearchPresenter;
     private FriendSearchReq searchReq;
     private int clickedPosition;
+    private FriendSearchResp invitedResp;
 
     private int searchType;
 
@@ -85,7 +87,7 @@ public class FriendsSearchAct extends BaseActivity implements FriendSearchContra
         });
         friendSearchAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (adapter instanceof FriendSearchAdapter) {
-                // Kept so onInviteSuccess can update the same row once the invite call returns.
+                // Position of the last tapped row.
                 clickedPosition = position;
                 FriendSearchResp friendSearchResp = friendSearchAdapter.getData().get(position);
                 // Status 1 does nothing on tap. onInviteSuccess sets 1, so an invited row stops
@@ -115,6 +117,7 @@ public class FriendsSearchAct extends BaseActivity implements FriendSearchContra
     }
 
     private void inviteByPhone(FriendSearchResp friendSearchResp, View v) {
+        invitedResp = friendSearchResp;
         friendSearchPresenter.searchByKeyword(friendSearchResp.phone);
     }
 
@@ -163,14 +166,18 @@ public class FriendsSearchAct extends BaseActivity implements FriendSearchContra
     }
 
     /**
-     * Assumes clickedPosition still points at the invited row. If the list is replaced before this
-     * callback, a different row gets status 1.
+     * Looks up the invited row in the current list. If the list was replaced before this callback,
+     * no row is changed.
      */
     @Override
     public void onInviteSuccess() {
-        FriendSearchResp data = friendSearchAdapter.getData().get(clickedPosition);
+        int index = friendSearchAdapter.getData().indexOf(invitedResp);
+        if (index < 0) {
+            return;
+        }
+        FriendSearchResp data = friendSearchAdapter.getData().get(index);
         data.status = 1;
-        friendSearchAdapter.notifyItemChanged(clickedPosition);
+        friendSearchAdapter.notifyItemChanged(index);
     }
 
     @Override
@@ -186,14 +193,14 @@ public class FriendsSearchAct extends BaseActivity implements FriendSearchContra
     }
 
     /**
-     * On null or empty results only the empty layout is set; the adapter data is not replaced
-     * here.
+     * On null or empty results the adapter data is cleared and the empty layout is set.
      */
     @Override
     public void showFriends(List<FriendSearchResp> friendSearchResps) {
 
         if (friendSearchResps == null || friendSearchResps.size() == 0) {
             // 空布局
+            friendSearchAdapter.setNewData(new ArrayList<>());
             friendSearchAdapter.setEmptyView(com.zalletia.hobay.R.layout.empty, mRcyFriendSearch);
         } else {
             friendSearchAdapter.setNewData(friendSearchResps);
