@@ -174,9 +174,10 @@ public class UserSearchActivity extends BaseActivity implements UserSearchContra
      */
     @Override
     public void showUser(UserSerachResp userSerachResp) {
-        // On null only the empty layout is set; the previously shown row is not removed here.
+        // On null the previously shown row is removed and the empty layout is set.
         if (userSerachResp == null) {
             // 展示空布局
+            userSearchAdapter.setNewData(new ArrayList<>());
             userSearchAdapter.setEmptyView(com.zalletia.hobay.R.layout.empty, mRcyUserSearch);
         } else {
             // A new list each time, so setNewData replaces any earlier result.
