@@ -80,6 +80,7 @@ public class UserSearchAdapter extends BaseQuickAdapter<UserSerachResp, BaseView
                 break;
             case 2:
                 add.setText("已接受");
+                add.setTextColor(ContextCompat.getColor(mContext, R.color.color_999999));
                 add.getHelper().setBackgroundColorNormal(ContextCompat.getColor(App.getContext(), R.color.white));
                 break;
             case 4:
