@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.database.Cursor
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
@@ -67,7 +68,7 @@ class InstallApk constructor(act: BaseActivity) {
         try {
             judge(url)
         } catch (e: Exception) {
-
+            ToastUtils.show("文件下载失败")
         }
     }
 
@@ -131,11 +132,13 @@ class InstallApk constructor(act: BaseActivity) {
             override fun onReceive(context: Context?, intent: Intent?) {
                 if (intent == null) return
                 val completeId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L)
+                var cursor: Cursor? = null
                 try {
                     if (completeId == downloadId) {// 比较保存的id是否与当前的一样
+                        context?.unregisterReceiver(this)
                         val query = DownloadManager.Query()//筛选下载任务，传入任务ID，可变参数
                         query.setFilterById(completeId)
-                        val cursor = dm.query(query)
+                        cursor = dm.query(query)
                         if (cursor != null && cursor.moveToFirst()) {
                             val parse = Uri.parse(cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI)))
                             val destApkFile = File(parse.path!!)
@@ -144,10 +147,11 @@ class InstallApk constructor(act: BaseActivity) {
                                 startApk(url);
                             } else installApk(destApkFile)
                         }
-                        IoUtils.close(cursor)
                     }
                 } catch (e: Exception) {
-
+                    ToastUtils.show("安装失败, 请重试!")
+                } finally {
+                    IoUtils.close(cursor)
                 }
             }
         }, filter)
@@ -158,6 +162,7 @@ class InstallApk constructor(act: BaseActivity) {
             ToastUtils.show("文件下载失败")
             return
         }
+        apkFile = destApkFile
         val context = App.getsInstance()
         ApkInstallActivity.start(context, destApkFile.path)
     }
