@@ -25,6 +25,7 @@ class CustomUmShareListener(callBack: IOnUmCallBack) : UMAuthListener {
 
         if (data == null || platform == null) {
             ToastUtils.show("授权失败, 请重试")
+            callBack.dismissLoading()
             return
         }
         // Both QQ and WeChat are keyed by unionid; missing or empty fails the login.
@@ -32,6 +33,7 @@ class CustomUmShareListener(callBack: IOnUmCallBack) : UMAuthListener {
 
         if (TextUtils.isEmpty(id)) {
             ToastUtils.show("授权失败, 请重试")
+            callBack.dismissLoading()
             return
         }
 
