@@ -197,8 +197,8 @@ public class LookPhotoActivity extends BaseActivity {
         // Paths are converted to a full URL before downloading.
         imageUrl = ImageLoader.toImageUrl(imageUrl);
         String finalImageUrl = imageUrl;
-        // Download and copy run in the chain. A path goes to showSaveResult, while errors are
-        // dropped by ignoreResult with no toast.
+        // Download and copy run in the chain. A path goes to showSaveResult, while errors go to
+        // ignoreResult, which shows the failure toast.
         RxSubscribeHelper.subscribe(Flowable.just(imageUrl)
                               .map((s) -> downloadImage(finalImageUrl, s)), this::showSaveResult, LookPhotoActivity::ignoreResult);
     }
@@ -233,7 +233,7 @@ public class LookPhotoActivity extends BaseActivity {
     }
 
     private static void ignoreResult(Object throwable) throws Exception {
-
+        ToastUtils.show("保存失败");
     }
 
     /**
@@ -243,14 +243,15 @@ public class LookPhotoActivity extends BaseActivity {
         // Returns null when the source file is null, missing or empty.
         if (file == null || !file.exists() || file.length() <= 0) return null;
         Logger.d(System.currentTimeMillis());
-        // Named by current milliseconds, so two saves in the same millisecond would target the
-        // same file.
+        // Named by current milliseconds, with a "_n" suffix when that name is already taken, so
+        // two saves in the same millisecond do not target the same file.
         String fileName = System.currentTimeMillis() + ".jpg";
         String picsDirPath = AppConfig.SAVE_IMAGE_DIR;
         String destFilePath = picsDirPath + "/" + fileName;
         File destFile = new File(destFilePath);
+        for (int i = 1; destFile.exists(); i++) destFile = new File(picsDirPath + "/" + System.currentTimeMillis() + "_" + i + ".jpg");
         IoUtils.copyFile(file, destFile);
         // Null if the copy produced no file.
-        return destFile.exists() ? destFilePath : null;
+        return destFile.exists() ? destFile.getPath() : null;
     }
 }
