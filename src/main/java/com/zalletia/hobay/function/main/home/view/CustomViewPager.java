@@ -53,7 +53,7 @@ public class CustomViewPager extends FrameLayout implements View.OnTouchListener
 
     public void startAutoScroll() {
         stopAutoScroll();
-        if (viewPager.getCurrentItem() <= 1) {
+        if (viewPager.getAdapter() == null || viewPager.getAdapter().getCount() <= 1) {
             return;
         }
         if (scrollRunnable == null) {
