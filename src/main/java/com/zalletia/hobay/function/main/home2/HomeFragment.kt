@@ -212,7 +212,7 @@ class HomeFragment : BaseFragment(), Home2Contract.AdapterCallBack, Home2Contrac
     }
 
     override fun setData(bean: Home2Bean) {
-        setRefreshing2(true)
+        setRefreshing2(false)
 
         for (item in homeAdapter) {
             item.onBeanSet(bean)
