@@ -46,7 +46,7 @@ class SwapAdapter(viewType: Int) : HomeAdapter(viewType) {
                 // A width of 0 with weight 1 splits the row evenly between the cells. A height of
                 // -1 is MATCH_PARENT.
                 val childLayoutParams = LinearLayout.LayoutParams(0, -1, 1f)
-                llSwap.addView(getSwapItem(getData()?.get(i)), childLayoutParams)
+                getSwapItem(getData()?.get(i))?.let { llSwap.addView(it, childLayoutParams) }
                 val view = View(baseActivity)
                 // 加线的正常代码但最后一个不需要加
                 if (i<Math.min(3, getData()?.size ?: 0) - 1)
@@ -59,8 +59,8 @@ class SwapAdapter(viewType: Int) : HomeAdapter(viewType) {
     }
 
     override fun getItemCount(): Int {
-        // The whole section is hidden (0 items) unless at least three swaps exist, so a shown row
-        // always holds three cells.
+        // The whole section is hidden (0 items) unless at least three swaps exist. A swap without
+        // stock gets no cell, so a shown row holds up to three cells.
         return if ((getData()?.size ?: 0) < 3) {
             0
         } else {
