@@ -32,9 +32,10 @@ class PagerSnapHelper : RecyclerView.OnFlingListener() {
         val manager = recyclerView?.layoutManager as? PagerGridLayoutManager ?: return false
         val velocity = if (manager.canScrollHorizontally()) velocityX else velocityY
         val current = manager.currentPage()
+        val offset = manager.distanceToPage(current)
         val page = when {
-            velocity > 0 -> current + 1
-            velocity < 0 -> current - 1
+            velocity > 0 -> if (offset > 0) current else current + 1
+            velocity < 0 -> if (offset < 0) current else current - 1
             else -> current
         }
         scrollToPage(manager, Math.max(0, Math.min(manager.getPageCount() - 1, page)))
