@@ -412,6 +412,7 @@ class MeFragment : BaseFragment(), MeClickListener, View.OnClickListener, Me2Con
         modules.forEach {
             it.onDestroy()
         }
+        modules.clear()
     }
 
     // When shown again, the stored flag is pushed straight to the status bar.
