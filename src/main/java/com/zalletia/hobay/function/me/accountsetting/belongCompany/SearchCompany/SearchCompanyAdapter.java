@@ -29,7 +29,7 @@ public class SearchCompanyAdapter extends BaseQuickAdapter<ReqCompanyInfo, BaseV
         helper.addOnClickListener(R.id.btn_join);
         ImageLoader.loadImage((ImageView) helper.getView(R.id.iv_company_logo), item.logo);
         helper.setText(cn.tanpinhui.R.id.tv_company_name, item.name);
-        String address = item.province + item.city + item.area;
+        String address = (item.province == null ? "" : item.province) + (item.city == null ? "" : item.city) + (item.area == null ? "" : item.area);
         // "--" is shown only when province, city and area are all empty. Otherwise the three are
         // joined with no separator.
         helper.setText(R.id.tv_company_address, "地址 : " + (TextUtils.isEmpty(item.province) && TextUtils.isEmpty(item.city) && TextUtils.isEmpty(item.area) ? "--" : address));
