@@ -86,6 +86,7 @@ public class SearchCompanyPresenter extends BasePresenter<SearchCompanyContract.
                 // Stepping back keeps the next loadMore on the page that failed.
                 if (loadingMore) {
                     page = page - 1;
+                    view.showLoadMoreError(body.message);
                 }
 
                 ToastUtils.show(body.message);
@@ -107,6 +108,7 @@ public class SearchCompanyPresenter extends BasePresenter<SearchCompanyContract.
 
         if (loadingMore) {
             page = page - 1;
+            view.showLoadMoreError(throwable.getMessage());
         }
 
         if (!NetworkUtils.isNetworkAvailable()) {
