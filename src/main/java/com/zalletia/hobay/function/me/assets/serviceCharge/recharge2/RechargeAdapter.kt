@@ -1,6 +1,7 @@
 package com.zalletia.hobay.function.me.assets.serviceCharge.recharge2
 
 import android.text.TextUtils
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -52,7 +53,8 @@ class RechargeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             setGone(inputBean!!.give == 0.0, tvGift)
         }
 
-        etMoney.addTextChangedListener(object : SimpleTextWatcher() {
+        (etMoney.tag as? TextWatcher)?.let { etMoney.removeTextChangedListener(it) }
+        val watcher = object : SimpleTextWatcher() {
             override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
                 val str = charSequence.toString().trim()
                 if (TextUtils.isEmpty(str)) {
@@ -74,7 +76,9 @@ class RechargeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     etMoney.setText("")
                 }
             }
-        })
+        }
+        etMoney.tag = watcher
+        etMoney.addTextChangedListener(watcher)
 
 //        失去焦点时，确定金额
         etMoney.onFocusChangeListener = View.OnFocusChangeListener { view, b -> if (!b) commitInput() }
