@@ -35,8 +35,9 @@ public class AttentionAdapter extends BaseQuickAdapter<AttentionResp, BaseViewHo
             @Override
             public void onClick(View v) {
                 if (cancelListener != null) {
-                    // Passes the store id, the shop's user id and the captured position.
-                    cancelListener.onCancel(item.storeId, item.attentionShop.userId, layoutPosition);
+                    // Passes the store id, the shop's user id (the store id when the shop is gone)
+                    // and the captured position.
+                    cancelListener.onCancel(item.storeId, item.attentionShop != null ? item.attentionShop.userId : item.storeId, layoutPosition);
                 }
             }
         });
