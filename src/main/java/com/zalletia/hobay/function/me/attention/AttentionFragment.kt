@@ -39,6 +39,10 @@ class AttentionFragment : BaseFragment(), CollectionAttContract.View {
     private var collectionCount = 0
     private var attentionCount = 0
 
+    // Rows removed since the last first-page load; after any, load-more starts again from page 1.
+    private var collectionDeleted = 0
+    private var attentionDeleted = 0
+
     private val presenter = CollectionAttPresenter(this)
 
     override fun configViews() {
@@ -66,16 +70,17 @@ class AttentionFragment : BaseFragment(), CollectionAttContract.View {
                 adapter.bindToRecyclerView(view)
                 adapter.setLoadMoreView(GoodListLoadMoreView())
                 adapter.setEmptyView(R.layout.empty)
-                // next page number derived from loaded item count, 10 items per page
+                // next page number derived from loaded item count, 10 items per page; after a removal
+                // the server's pages have shifted, so it starts again from page 1
                 if (adapter is AttentionAdapter) {
                     adapter.setOnLoadMoreListener({
                         // For example, 20 loaded items give 20 / 10 + 1 = 3. A partial page of 15
                         // gives 2 again.
-                        presenter.loadAttention(adapter.itemCount / 10 + 1)
+                        presenter.loadAttention(if (attentionDeleted > 0) 1 else adapter.itemCount / 10 + 1)
                     }, view)
                 } else {
                     adapter.setOnLoadMoreListener({
-                        presenter.loadCollection(adapter.itemCount / 10 + 1)
+                        presenter.loadCollection(if (collectionDeleted > 0) 1 else adapter.itemCount / 10 + 1)
                     }, view)
                 }
 
@@ -154,12 +159,15 @@ class AttentionFragment : BaseFragment(), CollectionAttContract.View {
             // skipped.
             tab.getTabAt(0)?.text = "商品收藏($collectionCount)"
         }
+        if (!isMore)
+            collectionDeleted = 0
         super.fillAdapter(info, isMore, collectionAda)
     }
 
     override fun deleteCollectionSuccess(position: Int) {
         ToastUtils.showRes(R.string.delete_success)
         collectionAda.remove(position)
+        collectionDeleted++
         // Adjusted locally instead of reloading. The next page-1 load resets it from totalCount.
         collectionCount--
         tab.getTabAt(0)?.text = "商品收藏($collectionCount)"
@@ -170,12 +178,15 @@ class AttentionFragment : BaseFragment(), CollectionAttContract.View {
             attentionCount = info.totalCount
             tab.getTabAt(1)?.text = "关注店铺($attentionCount)"
         }
+        if (!isMore)
+            attentionDeleted = 0
         super.fillAdapter(info, isMore, attentionAdapter)
     }
 
     override fun deleteAttentionSuccess(position: Int) {
         ToastUtils.show("取消关注成功")
         attentionAdapter.remove(position)
+        attentionDeleted++
         attentionCount--
         tab.getTabAt(1)?.text = "关注店铺($attentionCount)"
     }
