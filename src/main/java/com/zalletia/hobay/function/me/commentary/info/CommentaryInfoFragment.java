@@ -35,6 +35,7 @@ public class CommentaryInfoFragment extends BaseFragment implements CommentaryLi
     private final Adapter adapter = new Adapter();
     private CommentaryDetailResp detail;
     private CommentaryDetailResp.EvaluationDetailParamsBean replyTo;
+    private CharSequence defaultHint;
 
     @Override
     protected int getLayoutId() {
@@ -53,6 +54,7 @@ public class CommentaryInfoFragment extends BaseFragment implements CommentaryLi
         recycler.setLayoutManager(new LinearLayoutManager(mContext));
         recycler.setAdapter(adapter);
         requireView().findViewById(R.id.btn_send).setOnClickListener(v -> reply());
+        defaultHint = ((EditText) requireView().findViewById(R.id.et_reply)).getHint();
     }
 
     @Override
@@ -65,6 +67,7 @@ public class CommentaryInfoFragment extends BaseFragment implements CommentaryLi
     }
 
     private void reply() {
+        if (detail == null) return;
         EditText input = requireView().findViewById(R.id.et_reply);
         String text = input.getText().toString().trim();
         if (TextUtils.isEmpty(text)) {
@@ -78,6 +81,7 @@ public class CommentaryInfoFragment extends BaseFragment implements CommentaryLi
         presenter.request(presenter.getApi().saveEvaluationDetail(req),
                 (BasePresenter.SuccessCallback2<ResultResponse<CommentaryDetailResp.EvaluationDetailParamsBean>>) r -> {
                     input.setText(null);
+                    input.setHint(defaultHint);
                     replyTo = null;
                     initData();
                 }, true);
