@@ -1,6 +1,7 @@
 package com.zalletia.hobay.function.me.commentary.info.viewholder;
 
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -54,10 +55,10 @@ public class CommentaryViewHolder extends BaseViewHolder2<CommentaryDetailResp> 
         mTvContent.setText(description);
         int evaluationDetailId = info.evaluationDetailId;
         // A value of -1 leaves the plain description. Any other id replaces it with the reply
-        // string, which is parsed as HTML.
+        // string, parsed as HTML with the nickname and description escaped.
         if (evaluationDetailId != -1) {//是否有回复
-            String replyNickname = info.replyNickname;
-            mTvContent.setText(Html.fromHtml(mTvContent.getContext().getString(com.zalletia.hobay.R.string.reply_commentary, replyNickname, description)));
+            String replyNickname = TextUtils.htmlEncode(String.valueOf(info.replyNickname));
+            mTvContent.setText(Html.fromHtml(mTvContent.getContext().getString(com.zalletia.hobay.R.string.reply_commentary, replyNickname, TextUtils.htmlEncode(String.valueOf(description)))));
         }
         // Both tags are reset first because holders are recycled. Case 3 and unknown values leave
         // both hidden.
