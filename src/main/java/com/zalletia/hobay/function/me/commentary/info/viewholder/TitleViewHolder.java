@@ -52,7 +52,7 @@ public class TitleViewHolder extends BaseViewHolder2<CommentaryDetailResp> {
         // The format string gets browseNum first and likeNum second.
         mTvNumber.setText(mContext.getString(com.zalletia.hobay.R.string.commentary_look_number, data.browseNum, data.likeNum));
         mTvCommentary.setText(data.description);
-        // The score sets how many stars are drawn, not the rating value.
-        mRatingBar.setNumStars(data.score);
+        // The score sets the rating value, i.e. how many stars are filled.
+        mRatingBar.setRating(data.score);
     }
 }
