@@ -48,7 +48,7 @@ class HeadViewHolderAdapterKT(data: MutableList<InviteRanking>?) : BaseQuickAdap
                 holder.setText(R.id.tvNo, "No." + (holder.layoutPosition + 1))
             }
         }
-        holder.setText(cn.tanpinhui.R.id.tvName, user.nickName.first() + "***" + user.nickName.last())
+        holder.setText(cn.tanpinhui.R.id.tvName, user.nickName.take(1) + "***" + user.nickName.takeLast(1))
         holder.setText(cn.tanpinhui.R.id.tvNum, "累计获得" + PriceUtils.formatPrice(user.totalCbp) + "易贝券")
 
         ImageLoader.loadImage(holder.getView<ImageView>(cn.tanpinhui.R.id.ivHead), user.headPortrait)
