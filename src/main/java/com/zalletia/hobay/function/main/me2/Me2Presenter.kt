@@ -165,11 +165,11 @@ class Me2Presenter(v: Me2Contract.IView) : RxPresenterKT<Me2Contract.IView>(v), 
                     }
                     val name = System.currentTimeMillis().toString() + ".jpg"
                     val file = File(dir, name)
-                    val fos = FileOutputStream(file)
-                    // JPEG at quality 80.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos)
-                    fos.flush()
-                    fos.close()
+                    FileOutputStream(file).use { fos ->
+                        // JPEG at quality 80.
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos)
+                        fos.flush()
+                    }
                     file
                 },
                 Consumer<File> {

@@ -25,10 +25,10 @@ object QrFileSaver : Function<View, File> {
         // A millisecond timestamp keeps repeated saves from overwriting each other.
         val fileName = System.currentTimeMillis().toString() + ".jpg"
         val file = File(dir, fileName)
-        val outputStream = FileOutputStream(file)
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream)
-        outputStream.flush()
-        outputStream.close()
+        FileOutputStream(file).use { outputStream ->
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream)
+            outputStream.flush()
+        }
         return file
     }
 }
