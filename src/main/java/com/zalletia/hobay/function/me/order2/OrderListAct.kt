@@ -40,10 +40,10 @@ class OrderListAct : BaseActivity(), IOrderListActParent {
     //筛选弹窗 , 点击确定 或者 清除时 ， 返回当前 点击的状态位置 以及 最外层二级分类的 position
     private val onFinish: (FilterItemInfo, Int, Boolean, Boolean) -> Unit = onFinish@{ status: FilterItemInfo, category: Int, sameDate: Boolean, defData: Boolean ->
         val fragment = supportFragmentManager.findFragmentByTag(filterFragTag)
-        // Clear pops the filter fragment and everything above it, going back to whatever was
-        // beneath, normally the list.
+        // Clear returns to the list: the filter fragment is popped when it was pushed over the
+        // list, otherwise it is replaced by a new list.
         if (defData) { //点击了 清除按钮
-            if (fragment != null) supportFragmentManager.popBackStack(filterFragTag, FragmentManager.POP_BACK_STACK_INCLUSIVE)//删除此 fragment
+            if (fragment != null) onDelFilter()//删除此 fragment
         } else { //点击了 确定按钮
             /**
              * 筛选页面未打开时 打开它, 已打开时 只有 选择状态 不一样时, 才进行筛选
