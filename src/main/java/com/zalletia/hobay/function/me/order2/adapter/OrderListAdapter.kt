@@ -320,6 +320,7 @@ class OrderListAdapter(list: List<OrdersDetailBean>?, private val type: Int, val
         if (detailBeans.isNullOrEmpty()) {
             setGone(true, rv, helper.getView(R.id.btn_left), helper.getView(R.id.btn_right))
             helper.setText(R.id.tv_total, "没有商品, 订单错误, 请联系客服")
+            helper.setText(R.id.tv_total_price, "")
         } else {
             setGone(false, rv)
             val headDetail = detailBeans[0]
