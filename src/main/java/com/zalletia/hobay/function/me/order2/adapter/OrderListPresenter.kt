@@ -150,14 +150,14 @@ class OrderListPresenter(
     override fun handleDeleteScs(info: OrdersDetailBean) {
         val list = view?.getOrderList()
         list ?: return
-        // Large lists are trimmed on a background thread
+        // Large lists are trimmed through RemoveOrderEmitter on the main thread
         if (list.size > 2000) {
             // The view refreshes on both success and error, so the list is redrawn even if the
             // removal throws.
             val emitter = RemoveOrderEmitter(list, info)
             addDisposable(
                 Flowable.create(emitter, BackpressureStrategy.BUFFER)
-                    .subscribeOn(Schedulers.io())
+                    .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { view?.refreshOrders() },
