@@ -24,7 +24,7 @@ public class EmptyFragment extends BaseFragment {
     }
 
     @Override
-    public BasePresenter createAdapter() {
+    public BasePresenter createPresenter() {
         // This page creates no presenter.
         return null;
     }
@@ -34,7 +34,6 @@ public class EmptyFragment extends BaseFragment {
         mTvEmptyDesc.setText("您目前已是代理商身份,该功能暂未开放,\n敬请期待...");
     }
 
-    @Override
     public void onFirstVisible() {
 
     }
