@@ -135,6 +135,7 @@ class CertificateActivityKT : BaseActivity(), View.OnClickListener, CertificateC
             // The header shows only the first entry; the list still gets every entry.
             val response = data[0]
             rl_data.visibility = View.VISIBLE
+            emptyView.visibility = View.GONE
             ImageLoader.load(iv_pic, response.companyLogo)
             tv_title.text = response.companyName
 
