@@ -30,7 +30,7 @@ class CheckFrag : BaseFragment() {
 
             tv_state.text = "审核未通过"
             // A missing note shows as an empty reason.
-            tv_desc.text = String.format("您的申请未通过，原因：%s", (info.note ?: ""))
+            tv_desc.text = String.format("您的申请未通过，原因：%s", (info?.note ?: ""))
             btn_back.text = "重新签名"
 
             iv_state.setImageResource(R.drawable.ic_review_fail)
@@ -41,7 +41,7 @@ class CheckFrag : BaseFragment() {
 
                 // Maps agentType to the dialog level: 1→1, 3→2, 4→3; anything else, including 2,
                 // falls back to 1.
-                val c = when (info.agentType) {
+                val c = when (info?.agentType) {
                     1 -> 1
                     3 -> 2
                     4 -> 3
