@@ -129,6 +129,9 @@ public class Adapter extends RecyclerView.Adapter {
                 case 2:
                     mIvRanking.setImageResource(R.drawable.ic_partner_third);
                     break;
+                default:
+                    mIvRanking.setImageDrawable(null);
+                    break;
             }
 
             // items is non-null here, because item rows exist only when getItemCount read a
