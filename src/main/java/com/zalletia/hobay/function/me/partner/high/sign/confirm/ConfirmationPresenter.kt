@@ -107,13 +107,13 @@ class ConfirmationPresenter(v: ConfirmationContract.View) : RxPresenter<Confirma
                 // Base64 data takes precedence. The URLs are used only when baseStr is null or
                 // empty.
                 if ((resp.baseStr?.size ?: 0) > 0) {
-                    resp.baseStr?.forEach { base64Str ->
+                    resp.baseStr?.forEachIndexed { index, base64Str ->
                         val bytes = Base64Utils.decode(base64Str)
                         val filePath = File(AppConfig.SAVE_IMAGE_DIR)
                         if (!filePath.exists()) {
                             filePath.mkdir()
                         }
-                        val fileName = System.currentTimeMillis().toString() + ".jpg"
+                        val fileName = System.currentTimeMillis().toString() + "_" + index + ".jpg"
                         val file = File(filePath, fileName)
                         val fos = FileOutputStream(file)
                         fos.write(bytes)
