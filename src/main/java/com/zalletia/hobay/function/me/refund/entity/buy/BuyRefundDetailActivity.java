@@ -318,25 +318,32 @@ public class BuyRefundDetailActivity extends BaseActivity implements RefundDetai
                 // listener.
                 if (bundle == null) {
                     Intent main = new Intent(context, HomeActivity.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    main.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(main);
                 } else {
-                    String extraString = bundle.getString("cn.jpush.android.EXTRA");
-                    JsonParser jsonParser = new JsonParser();
-                    JsonObject jsonElement = jsonParser.parse(extraString).getAsJsonObject();
-                    String messageBody = jsonElement.get("messageJson").getAsString();
-                    // An empty message body ends handling without calling the listener.
-                    if (TextUtils.isEmpty(messageBody)) {
+                    int type;
+                    try {
+                        String extraString = bundle.getString("cn.jpush.android.EXTRA");
+                        JsonParser jsonParser = new JsonParser();
+                        JsonObject jsonElement = jsonParser.parse(extraString).getAsJsonObject();
+                        String messageBody = jsonElement.get("messageJson").getAsString();
+                        // An empty message body ends handling without calling the listener.
+                        if (TextUtils.isEmpty(messageBody)) {
+                            return;
+                        }
+                        JsonObject messageBodyJsonObj = jsonParser.parse(messageBody).getAsJsonObject();
+                        JsonPrimitive asJsonPrimitive = messageBodyJsonObj.getAsJsonPrimitive("type");
+                        // A body without "type" is ignored.
+                        if (asJsonPrimitive == null) {
+                            return;
+                        }
+                        type = asJsonPrimitive.getAsInt();
+                    } catch (RuntimeException e) {
+                        // A missing or malformed extra is ignored.
                         return;
                     }
-                    JsonObject messageBodyJsonObj = jsonParser.parse(messageBody).getAsJsonObject();
-                    JsonPrimitive asJsonPrimitive = messageBodyJsonObj.getAsJsonPrimitive("type");
-                    // A body without "type" is ignored.
-                    if (asJsonPrimitive != null) {
-                        int type = asJsonPrimitive.getAsInt();
-                        if (listener != null) {
-                            listener.onReceive(type);
-                        }
+                    if (listener != null) {
+                        listener.onReceive(type);
                     }
                 }
 
