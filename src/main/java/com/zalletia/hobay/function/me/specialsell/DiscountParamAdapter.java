@@ -94,8 +94,8 @@ public class DiscountParamAdapter extends BaseQuickAdapter {
         public DiscountPriceWatcher(DiscountGoodsBody.DiscountParamBean bean, EditText etDiscount) {
             this.bean = bean;
             this.editText = etDiscount;
-            // Captured once. bean.price must be non-null here, since it is unboxed.
-            originalPrice = bean.price;
+            // Captured once. A missing price leaves the special price uncapped.
+            originalPrice = bean.price != null ? bean.price : Double.MAX_VALUE;
         }
 
 
