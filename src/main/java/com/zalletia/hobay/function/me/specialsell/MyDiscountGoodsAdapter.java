@@ -60,7 +60,7 @@ public class MyDiscountGoodsAdapter extends BaseQuickAdapter {
                 }
                 TextView originalPrice =helper.getView(R.id.item_price);
                 // Crossed out so it reads as the price before the offer.
-                originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                originalPrice.getPaint().setFlags(originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 originalPrice.setText(""+PriceUtils.formatPrice(poducts.price));
             } else {
                 if (poducts.price != null){
@@ -71,9 +71,11 @@ public class MyDiscountGoodsAdapter extends BaseQuickAdapter {
 
         helper.setText(R.id.item_title, poducts.title)
                 .addOnClickListener(R.id.rl_item_delete);
-        // Only the first image is used.
+        // Goods without images get their image cleared; only the first image is used.
         if (poducts.productImages != null && poducts.productImages.size() > 0) {
             ImageLoader.load(helper.getView(R.id.iv_item_img), poducts.productImages.get(0).imageUrl);
+        } else {
+            ImageLoader.load(helper.getView(R.id.iv_item_img), null);
         }
     }
 }

@@ -48,9 +48,8 @@ class ProductPropertyHeaderHolder(val parent: ViewGroup, onClick: View.OnClickLi
     private fun <T : View> View.find(id: Int) = findViewById<T>(id)
 
     init {
-        // Assignment replaces all paint flags with strike-through only, rather than adding to
-        // them.
-        contentView.find<PriceTextViewKT>(R.id.tv_old_price).paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        // Adds strike-through to the paint flags, keeping the others.
+        contentView.find<PriceTextViewKT>(R.id.tv_old_price).paint.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
 
         arrayOf(
                 contentView.find<TextView>(R.id.tv_address),

@@ -69,7 +69,7 @@ public class OrderDetailProductAdapter extends BaseQuickAdapter<OrdersDetailBean
             // setGone's flag means visible here: true shows the original price, false hides it.
             holder.setGone(cn.tanpinhui.R.id.tv_old_price, true);
             TextView tvOldPrice = holder.getView(cn.tanpinhui.R.id.tv_old_price);
-            tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.setText(cn.tanpinhui.R.id.tv_old_price,
                     new PriceTextBuilder(bean.price.doubleValue(), bean.productType).build());
         } else {
