@@ -41,9 +41,11 @@ public class MySellGoodsAdapter extends BaseQuickAdapter {
         PriceUtils.setPriceText(item.price, helper.getView(R.id.item_discount_price));
         helper.setText(R.id.item_title, item.title)
                 .addOnClickListener(R.id.rl_item);
-        // Goods without images get no image load; only the first image is used.
+        // Goods without images get their image cleared; only the first image is used.
         if (item.productImages != null && item.productImages.size() > 0) {
             ImageLoader.load(helper.getView(R.id.iv_item_img), item.productImages.get(0).imageUrl);
+        } else {
+            ImageLoader.load(helper.getView(R.id.iv_item_img), null);
         }
         TextView tvYufu = helper.getView(R.id.tv_yufu);
         // firstCategory 3 goods show the rounded minPrice in brackets. Other goods hide the label.
