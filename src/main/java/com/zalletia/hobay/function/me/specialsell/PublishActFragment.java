@@ -80,7 +80,7 @@ public class PublishActFragment extends BaseFragment implements SellGoodsContrac
         selectedGoodsAdapter = new DiscountGoodsAdapter(null);
         rvSelectGoods.setAdapter(selectedGoodsAdapter);
         sellGoodsAdapter.setLoadMoreView(new GoodListLoadMoreView());
-        sellGoodsAdapter.setOnLoadMoreListener(this::searchGoods, rvSelectGoods);
+        sellGoodsAdapter.setOnLoadMoreListener(this::searchGoods, rvSellGoods);
         refreshSelectedGoods();
 
         sellGoodsAdapter.setOnItemChildClickListener(this::onSellGoodsChildClick);
@@ -158,7 +158,8 @@ public class PublishActFragment extends BaseFragment implements SellGoodsContrac
         List<MySellGoodsInfo> sellGoodsInfoList = sellGoodsAdapter.getData();
         for (int i = 0; i < sellGoodsInfoList.size(); i++) {
             MySellGoodsInfo sellGoodsInfo = sellGoodsInfoList.get(i);
-            if (sellGoodsInfo.productImages != null && sellGoodsInfo.productImages.get(0).productId == productId) {
+            if (sellGoodsInfo.productImages != null && !sellGoodsInfo.productImages.isEmpty()
+                    && sellGoodsInfo.productImages.get(0).productId == productId) {
                 sellGoodsInfo.checked = false;
                 sellGoodsAdapter.notifyItemChanged(i);
                 // 已经找到了该项，之后再无须处理
@@ -266,7 +267,7 @@ public class PublishActFragment extends BaseFragment implements SellGoodsContrac
 
     @Override
     public void showGoods(List<MySellGoodsInfo> list) {
-        sellGoodsAdapter.addData(list);
+        if (list != null) sellGoodsAdapter.addData(list);
         sellGoodsAdapter.loadMoreComplete();
         if (list == null || list.size() < 10) {
             sellGoodsAdapter.loadMoreEnd();
