@@ -291,7 +291,10 @@ public class SetDiscountPriceFragment extends BaseFragment implements DiscountCo
 			if (hourDiff > 1.0 || hourDiff == 1.0) {
 				// A month difference of 0 or less skips the upper bound check.
 				if (monthDiff > 0) {
-					if (monthDiff <= 92) {
+					Calendar latestEnd = Calendar.getInstance();
+					latestEnd.setTimeInMillis(goodsBody.beginTime);
+					latestEnd.add(Calendar.MONTH, 3);
+					if (!date.after(latestEnd.getTime())) {
 						if (format != null && format.length() > 0) {
 							tvView.setText(format.substring(0, 16));
 							goodsBody.endTime = date.getTime();
