@@ -194,16 +194,11 @@ public class PayOrderActivity extends BasePayActKT implements PayContract.PayVie
     @Override
     public void onResume() {
         super.onResume();
-        // lastResumeTime starts at 0, so on the first resume d is the whole epoch time and the
-        // check below fails. That resume only records a baseline. Later resumes subtract the time
-        // since the previous resume, but only while more than one second would remain.
+        // The posted runnable keeps ticking while the screen is paused, so a resume only
+        // refreshes the label and records the resume time.
         if (countdownMillis > 0) {
             long time = System.currentTimeMillis();
-            long d = time - lastResumeTime;
-            if (countdownMillis - d > 1000) {
-                countdownMillis = countdownMillis - d;
-                mBtnPay.setText(presenter.formatCountdown(countdownMillis));
-            }
+            mBtnPay.setText(presenter.formatCountdown(countdownMillis));
             lastResumeTime = time;
         }
     }
@@ -352,10 +347,13 @@ public class PayOrderActivity extends BasePayActKT implements PayContract.PayVie
                 WindowManager.LayoutParams layoutParams = window.getAttributes();
                 // 对话框高度不超过屏幕高度的三分之二
                 int maxHeight = DensityUtils.getDisplayMetrics().heightPixels * 2 / 3;
-                if (layoutParams.height > maxHeight) {
-                    layoutParams.height = maxHeight;
-                    window.setAttributes(layoutParams);
-                }
+                View decorView = window.getDecorView();
+                decorView.post(() -> {
+                    if (decorView.getHeight() > maxHeight) {
+                        layoutParams.height = maxHeight;
+                        window.setAttributes(layoutParams);
+                    }
+                });
             }
             initAccountList(view);
         } else {
