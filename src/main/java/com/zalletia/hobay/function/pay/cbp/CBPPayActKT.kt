@@ -144,7 +144,7 @@ class CBPPayActKT : BasePayActKT(), View.OnClickListener, CBPPayContract.View {
             }
         }
         // A missing wallet counts as 0 available, so any positive amount is refused.
-        if (payMethod == PayMethod.CBP && this.needPayMoney > dialog.getWallet()?.myWallet?.available ?: 0.0) {
+        if (payMethod == PayMethod.CBP && PriceUtils.calcFee(needPayMoney, charge?.cbpCommission ?: 0.0) > dialog.getWallet()?.myWallet?.available ?: 0.0) {
             ToastUtils.show("余额不足,请选择其他支付方式")
             return
         }
@@ -258,11 +258,11 @@ class CBPPayActKT : BasePayActKT(), View.OnClickListener, CBPPayContract.View {
                 tv_level_title.setText(String.format("%s享受%s折优惠", currentGradeName, PriceUtils.formatRatio(ratio, 10.0)))
             }
             if (currentCommissionRatio != basicsCommissionRatio) {
-                tv_service_rate_o.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                tv_service_rate_o.paint.flags = tv_service_rate_o.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                 tv_service_rate.text = PriceUtils.formatRatio(currentCommissionRatio, 100.0) + "%"
             }
             if (currentCbpRatio != basicsCbpRatio) {
-                tv_cbp_rate_o.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                tv_cbp_rate_o.paint.flags = tv_cbp_rate_o.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                 tv_cbp_rate.text = PriceUtils.formatRatio(currentCbpRatio, 100.0) + "%"
             }
             // gradeId is treated as 1-based; a value of 0 or past the icon array size throws.
