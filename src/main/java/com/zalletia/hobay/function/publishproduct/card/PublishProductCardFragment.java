@@ -238,8 +238,8 @@ public class PublishProductCardFragment extends BaseFragment implements Refresha
         }
 
 
-        // An empty limit keeps whatever limit request already holds. "0" or "-3" is rejected with
-        // a toast. Text that does not parse is silently skipped.
+        // An empty limit keeps whatever limit request already holds. "0" or "-3", or text that
+        // does not parse, is rejected with a toast.
         String strLimitNum = mEtBuyNum.getText().toString().trim();
         try {
             if (!TextUtils.isEmpty(strLimitNum)) {
@@ -252,7 +252,8 @@ public class PublishProductCardFragment extends BaseFragment implements Refresha
                 }
             }
         } catch (Exception e) {
-            // an unparsable limit is ignored
+            ToastUtils.showText("限购数量为1-999");
+            return;
         }
 
         // A non-numeric count or price shows a single toast. A price of "0" or "0.00" parses to

@@ -402,8 +402,7 @@ public class PublishProductFragment extends BaseFragment implements Refreshable,
 
             String buyNum = mEtBuyNum.getText().toString().trim();
 
-            // Input that is not a number is ignored and leaves limitBuyQty unchanged. A value of
-            // zero or less is rejected.
+            // Input that is not a valid number, or a value of zero or less, is rejected.
             try {
                 if (!TextUtils.isEmpty(buyNum)) {
                     int buyNumber = Integer.valueOf(buyNum);
@@ -414,7 +413,8 @@ public class PublishProductFragment extends BaseFragment implements Refreshable,
                     request.limitBuyQty = buyNumber;
                 }
             } catch (Exception e) {
-
+                ToastUtils.show("限购数量为1-999");
+                return;
             }
             request.title = title;
             request.description = description;
