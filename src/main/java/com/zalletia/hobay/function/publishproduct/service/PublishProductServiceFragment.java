@@ -233,8 +233,8 @@ public class PublishProductServiceFragment extends BaseFragment
         }
 
         String buyNum = mEtBuyNum.getText().toString().trim();
-        // An empty or unparsable limit leaves limitBuyQty as it was. Only a parsed value of 0 or
-        // less is rejected.
+        // An empty limit leaves limitBuyQty as it was. An unparsable limit or a parsed value of 0
+        // or less is rejected.
         try {
             if (!TextUtils.isEmpty(buyNum)) {
                 int limitBuyQty = Integer.valueOf(buyNum);
@@ -245,6 +245,8 @@ public class PublishProductServiceFragment extends BaseFragment
                 productRequest.limitBuyQty = limitBuyQty;
             }
         } catch (Exception e) {
+            ToastUtils.show("限购数量为1-999");
+            return;
         }
 
         try {
