@@ -121,7 +121,10 @@ class ShopHomeAct : BaseActivity(), IShopIntro.View, IHomeZero.View, IShopHomeNe
     }
 
     override fun showProductsFailed(isMore: Boolean) {
-        if (isMore) zeroAdapter.loadMoreFail()
+        if (isMore) {
+            zeroPage--
+            zeroAdapter.loadMoreFail()
+        }
     }
 
     override fun showReceived(product: RspHaggleReceiveProduct) {
