@@ -256,13 +256,13 @@ public class ShopSearchActivity extends BaseActivity {
         SpHelper.getInstance().putString(CURRENT_USER,newQueries);
     }
 
-    // Removes the oldest entries so that only the last 20 remain.
+    // Removes the oldest entries so that 20 remain once the next keyword is added.
     private String trimHistory(String source){
         String[] strings=source.split("\n1");
         StringBuilder stringBuilder=new StringBuilder();
         int len=strings.length;
-        for(int i=0;i<len-20;i++){
-            stringBuilder.append(strings[i]).append("\n1");
+        for(int i=1;i<=len-20;i++){
+            stringBuilder.append("\n1").append(strings[i]);
         }
         source=source.replaceFirst(Pattern.quote(stringBuilder.toString()),"");
         return source;
