@@ -90,7 +90,7 @@ class ShoppingCartFrag : BaseFragment(), ShoppContract.View2 {
         if (titles.size > 1) requireView().findViewById<TabLayout>(R.id.tab_layout).visibility=View.VISIBLE else
             requireView().findViewById<TabLayout>(R.id.tab_layout).visibility=View.GONE
 
-        requireView().findViewById<NoScrollViewPager>(R.id.vp).adapter = object : FragmentPagerAdapter(fragmentManager!!) {
+        requireView().findViewById<NoScrollViewPager>(R.id.vp).adapter = object : FragmentPagerAdapter(childFragmentManager) {
 
 
 

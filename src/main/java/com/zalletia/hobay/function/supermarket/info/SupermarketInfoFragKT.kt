@@ -111,7 +111,7 @@ class SupermarketInfoFragKT : BaseFragment(), MarketInfoContract.IView {
             }
         }
 
-        vp.adapter = object : FragmentPagerAdapter(fragmentManager!!){
+        vp.adapter = object : FragmentPagerAdapter(childFragmentManager){
             override fun getItem(position: Int): Fragment = frags[position].also {
                 val bundle = Bundle()
                 bundle.putLong("infoId", infoId)

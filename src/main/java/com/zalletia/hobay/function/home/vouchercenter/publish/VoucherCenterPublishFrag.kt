@@ -36,7 +36,7 @@ class VoucherCenterPublishFrag : BaseFragment(), PublishContract.View2 {
 
         val tabTitles = arrayOf("免费券", "收费券")
 
-        val adapter = object : FragmentPagerAdapter(fragmentManager!!) {
+        val adapter = object : FragmentPagerAdapter(childFragmentManager) {
             override fun getItem(position: Int): Fragment {
                 return createFragment(position)
             }
