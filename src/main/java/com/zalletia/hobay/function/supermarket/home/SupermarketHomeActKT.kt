@@ -70,6 +70,7 @@ class SupermarketHomeActKT : BaseActivity(), SupermarketHomeContract.IView {
     private var isScrollTop = true
     private var isLeft = true
     private var isTop = true
+    private var addHintPop: PopupWindow? = null
     private val presenter = SupermarketHomePrsenter(this)
     private val scrollThreshold = DensityUtils.getDisplayMetrics().widthPixels * 2 / 3
 
@@ -198,7 +199,7 @@ class SupermarketHomeActKT : BaseActivity(), SupermarketHomeContract.IView {
         if (isMore) {
             adapters[1].loadMoreFail()
         }
-        setEmptyView(adapters[1], rv_left)
+        setEmptyView(adapters[1], rv_right)
     }
 
     /**
@@ -442,6 +443,14 @@ class SupermarketHomeActKT : BaseActivity(), SupermarketHomeContract.IView {
         scaleAnimator.duration = 1200
         scaleAnimator.repeatCount = ValueAnimator.INFINITE
         scaleAnimator.start()
+        pop.setOnDismissListener { scaleAnimator.cancel() }
+        addHintPop = pop
+    }
+
+    override fun onDestroy() {
+        addHintPop?.dismiss()
+        addHintPop = null
+        super.onDestroy()
     }
 
     private fun choseLeft(left: Boolean) {
