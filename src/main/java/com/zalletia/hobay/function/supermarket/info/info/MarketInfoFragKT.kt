@@ -127,6 +127,7 @@ class MarketInfoFragKT : BaseLazyFragment() {
     fun bindMarketDetail(resp: MarketInfoResp?) {
         if (resp == null) return
         bindProductAndCategory(resp)
+        bindMembers(resp)
     }
 
     private fun bindProductAndCategory(resp: MarketInfoResp) {
