@@ -185,6 +185,7 @@ class MarketMemberInfoActKT : BaseActivity(), MarketMemberInfoContract.IView {
     override fun queryOrderSuccess(info: RspSearchInfo<MarketOrderResp>?, isMore: Boolean) {
         setListData(info, isMore, orderAdapter)
         setEmpty(orderAdapter)
+        if (isMore) return
         // With no records, both time labels are cleared.
         if (info == null || info.recordList.isNullOrEmpty()) {
             tv_time.text = ""
