@@ -200,6 +200,7 @@ class MemberManageFrag : BaseFragment(), MemberManageContract.IView {
     override fun queryError(isMore: Boolean) {
         // Only page loads after the first are reported to the adapter as failed.
         if (isMore) adapter.loadMoreFail()
+        if (!isMore) refresh.isRefreshing = false
         setEmpty()
     }
 
