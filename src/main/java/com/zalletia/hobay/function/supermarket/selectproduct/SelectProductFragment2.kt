@@ -268,17 +268,17 @@ class SelectProductFragment2 : BaseFragment(), SelectProductContract.IView {
         super.fillAdapter(info, bol, listAdapter)
     }
 
-    // Puts the smaller list's instances in place of equal items in the larger list
+    // Puts the selected instances in place of equal items in the loaded page
     private fun dealwith(list: MutableList<SelectProductBean>?) {
         setEmpty()
         if (!list.isNullOrEmpty()) {
             if (selectData.isNotEmpty()) {
-                // Replacement uses equals through indexOf; when both lists have the same size, the
-                // incoming page is the list that gets modified.
-                val big = if (selectData.size > list.size) selectData else list
-                val small = if (selectData.size > list.size) list else selectData
-                // When the page is larger, its matching items become the selected instances, so
-                // their checked flag shows in the list.
+                // Replacement uses equals through indexOf; the incoming page is the list that gets
+                // modified.
+                val big = list
+                val small = selectData
+                // The page's matching items become the selected instances, so their checked flag
+                // shows in the list.
                 small.forEach {
                     val index = big.indexOf(it)
                     if (index >= 0) {
