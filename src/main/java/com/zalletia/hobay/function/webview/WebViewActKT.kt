@@ -186,7 +186,7 @@ class WebViewActKT : BaseActivity() {
 
     override fun onDestroy() {
         if (webView != null) {
-            webView.settings?.builtInZoomControls = true
+            webView.settings?.builtInZoomControls = false
             webView.clearCache(true)
             webView.stopLoading()
             webView.webChromeClient = null
