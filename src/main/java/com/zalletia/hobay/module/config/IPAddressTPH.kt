@@ -13,7 +13,7 @@ class IPAddressTPH(val type: String) {
                 getRealUrl("http://api.%s.backend.example/"),
                 getRealUrl("http://image.%s.backend.example/"),
                 getRealUrl("http://m.%s.backend.example/"),
-                "http://applogs.%s.backend.example/"
+                getRealUrl("http://applogs.%s.backend.example/")
             )
         }
     }
