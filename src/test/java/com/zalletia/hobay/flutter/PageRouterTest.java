@@ -65,8 +65,9 @@ public class PageRouterTest {
     }
 
     @Test
-    public void orderUrlWithoutANumericIdOpensNothing() {
+    public void urlWithoutItsParameterOpensNothing() {
         assertTrue(openPage("purchaseOrderDetails?id=abc") instanceof FlutterBoostActKT);
         assertTrue(openPage("salesOrderDetails") instanceof FlutterBoostActKT);
+        assertTrue(openPage("webView") instanceof FlutterBoostActKT);
     }
 }

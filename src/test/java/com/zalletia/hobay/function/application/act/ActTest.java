@@ -82,6 +82,17 @@ public class ActTest {
     }
 
     @Test
+    public void aDetailWithAnUnclosedMarkerAndNoProvinceStillShows() {
+        JsonObject fair = driver.server.state().getAsJsonArray("promotions").get(0).getAsJsonObject();
+        fair.addProperty("content", "三百家企业现场易货##凭报名二维码入场");
+        fair.remove("provinceName");
+        openSpringFair();
+        assertTrue(driver.dump(), driver.shows("\"深圳市福田区会展中心5号馆\""));
+        assertTrue(driver.shows("0755-88880000"));
+        assertTrue(driver.shows("立即报名"));
+    }
+
+    @Test
     public void aPricedBoothIsSignedUpAndPaid() {
         openSpringFair();
         driver.tapText("立即报名", 1);

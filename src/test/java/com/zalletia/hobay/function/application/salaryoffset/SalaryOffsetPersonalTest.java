@@ -1,6 +1,7 @@
 package com.zalletia.hobay.function.application.salaryoffset;
 
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -59,6 +60,8 @@ public class SalaryOffsetPersonalTest {
     public void oneWithoutACompanyIsSentToJoinOne() {
         logInAndOpenTheNotice("13800000004", 7);
         assertTrue(driver.shows("当前未加入企业"));
+        assertFalse(driver.view("tab_layout").isShown());
+        assertFalse(driver.view("view_pager").isShown());
         Taps.click(driver, "btn_join_company");
         assertTrue(driver.current() instanceof SearchCompanyActivity);
     }

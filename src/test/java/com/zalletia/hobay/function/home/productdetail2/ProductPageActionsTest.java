@@ -13,6 +13,8 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zalletia.hobay.AppDriver;
 import com.zalletia.hobay.R;
@@ -83,6 +85,13 @@ public class ProductPageActionsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         driver.text("et_complaints_content", "实际为60g");
+        // a submission the server refuses keeps the chosen reason for the next one
+        JsonArray products = driver.server.state().getAsJsonArray("products");
+        JsonElement product = products.remove(0);
+        driver.click("btn_submit");
+        assertEquals("商品不存在", ShadowToast.getTextOfLatestToast());
+        products.add(product);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         driver.click("btn_submit");
         JsonObject complaint = driver.server.state().getAsJsonArray("complaints").get(0).getAsJsonObject();
         assertEquals("实际为60g", complaint.get("description").getAsString());

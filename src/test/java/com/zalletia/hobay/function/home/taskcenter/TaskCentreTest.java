@@ -78,9 +78,13 @@ public class TaskCentreTest {
         driver.pass(1000);
         driver.click("tvPublish");
         assertEquals("请输入红包金额", ShadowToast.getTextOfLatestToast());
-        driver.text("etAmount", "2");
+        driver.text("etAmount", ".");
         driver.text("etNum", "5");
         driver.text("etDays", "3");
+        driver.pass(1000);
+        driver.click("tvPublish");
+        assertEquals("请输入红包金额", ShadowToast.getTextOfLatestToast());
+        driver.text("etAmount", "2");
         driver.pass(1000);
         driver.click("tvPublish");
         assertEquals("请选择分享的商品", ShadowToast.getTextOfLatestToast());

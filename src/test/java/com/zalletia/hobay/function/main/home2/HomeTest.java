@@ -19,6 +19,7 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zalletia.hobay.AppDriver;
+import com.zalletia.hobay.base.refresh.RefreshView;
 import com.zalletia.hobay.function.home.search.goodlist.GoodListActivity;
 import com.zalletia.hobay.function.main.HomeActivity;
 import com.zalletia.hobay.function.main.dialog.Act515Dialog;
@@ -52,6 +53,9 @@ public class HomeTest {
         assertTrue(driver.shows("\"帮助中心\""));
         assertTrue(driver.shows("华南办公用品有限公司 上架了 A4复印纸"));
         assertTrue(driver.shows("\"4,299\""));
+        // a pull loads the feed again and ends the refresh
+        driver.pull("refresh");
+        assertFalse(((RefreshView) driver.view("refresh")).isRefreshing());
 
         StringBuilder sections = new StringBuilder();
         RecyclerView feed = (RecyclerView) driver.view("recycler");
