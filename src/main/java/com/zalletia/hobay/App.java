@@ -13,7 +13,7 @@ import java.util.Stack;
 
 /**
  * The application: a singleton reached under several names (getInstance, getsInstance, getContext,
- * c, instance), the list of live activities and the caches the screens share.
+ * instance), the list of live activities and the caches the screens share.
  */
 public class App extends Application {
     public static App instance;
@@ -78,10 +78,6 @@ public class App extends Application {
     }
 
     public static Context getContext() {
-        return instance;
-    }
-
-    public static Context c() {
         return instance;
     }
 

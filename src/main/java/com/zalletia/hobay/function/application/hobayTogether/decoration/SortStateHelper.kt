@@ -79,7 +79,7 @@ class SortStateHelper(private val views: List<View>, private val tvPrice: View?)
                 if (lastSelectedSort == tvPrice) {
                     mCurrentPriceState = PRICE_UN_CHECK
                     val drawable =
-                        ContextCompat.getDrawable(App.c(), R.drawable.ic_price_sort_uncheck)
+                        ContextCompat.getDrawable(App.getContext(), R.drawable.ic_price_sort_uncheck)
                     (tvPrice as? TextView)?.setCompoundDrawablesWithIntrinsicBounds(
                         null,
                         null,

@@ -102,11 +102,11 @@ class RechargeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 //        设置背景及颜色
         if (i == selectPosition) {
             holder.itemView.setBackgroundResource(R.drawable.shape_red_corner)
-            etMoney.setTextColor(ContextCompat.getColor(App.c(), R.color.hobay_red))
-            tvGift.setTextColor(ContextCompat.getColor(App.c(), R.color.hobay_red))
+            etMoney.setTextColor(ContextCompat.getColor(App.getContext(), R.color.hobay_red))
+            tvGift.setTextColor(ContextCompat.getColor(App.getContext(), R.color.hobay_red))
         } else {
-            tvGift.setTextColor(ContextCompat.getColor(App.c(), R.color.register_et_textcolror))
-            etMoney.setTextColor(ContextCompat.getColor(App.c(), R.color.register_et_textcolror))
+            tvGift.setTextColor(ContextCompat.getColor(App.getContext(), R.color.register_et_textcolror))
+            etMoney.setTextColor(ContextCompat.getColor(App.getContext(), R.color.register_et_textcolror))
             holder.itemView.setBackgroundResource(R.drawable.shape_color_dddddd)
         }
     }
@@ -134,11 +134,11 @@ class RechargeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 //        设置背景和颜色
         if (position == selectPosition) {
             holder.itemView.setBackgroundResource(R.drawable.shape_red_corner)
-            tvMoney.setTextColor(ContextCompat.getColor(App.c(), R.color.hobay_red))
-            tvGift.setTextColor(ContextCompat.getColor(App.c(), R.color.hobay_red))
+            tvMoney.setTextColor(ContextCompat.getColor(App.getContext(), R.color.hobay_red))
+            tvGift.setTextColor(ContextCompat.getColor(App.getContext(), R.color.hobay_red))
         } else {
-            tvMoney.setTextColor(ContextCompat.getColor(App.c(), R.color.register_et_textcolror))
-            tvGift.setTextColor(ContextCompat.getColor(App.c(), R.color.login_gray))
+            tvMoney.setTextColor(ContextCompat.getColor(App.getContext(), R.color.register_et_textcolror))
+            tvGift.setTextColor(ContextCompat.getColor(App.getContext(), R.color.login_gray))
             holder.itemView.setBackgroundResource(R.drawable.shape_color_dddddd)
         }
 
