@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import java.io.File;
@@ -19,8 +20,6 @@ import java.util.List;
 public class ImageGridActivity extends Activity {
     public static final String EXTRA_SELECT_LIMIT = "selectLimit";
     public static final String EXTRA_MULTI_MODE = "multiMode";
-    public static final String EXTRA_RESULT_ITEMS = "extra_result_items";
-    public static final int RESULT_CODE_ITEMS = 1004;
     private static final int REQUEST_SYSTEM_PICKER = 1;
 
     @Override
@@ -64,7 +63,7 @@ public class ImageGridActivity extends Activity {
                 items.add(item);
             }
         }
-        setResult(RESULT_CODE_ITEMS, new Intent().putExtra(EXTRA_RESULT_ITEMS, items));
+        setResult(ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
         finish();
     }
 

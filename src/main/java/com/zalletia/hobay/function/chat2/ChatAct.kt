@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.lzy.imagepicker.ImagePicker
 import com.lzy.imagepicker.bean.ImageItem
 import com.lzy.imagepicker.ui.ImageGridActivity
 import com.tencent.imsdk.TIMCallBack
@@ -337,7 +338,7 @@ class ChatAct : BaseActivity(), IChatAct.View {
         when (requestCode) {
             REQ_IMAGE -> {
                 @Suppress("UNCHECKED_CAST")
-                val items = data?.getSerializableExtra(ImageGridActivity.EXTRA_RESULT_ITEMS) as? ArrayList<ImageItem>
+                val items = data?.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS) as? ArrayList<ImageItem>
                 items?.forEach { presenter.sendImageMessage(it.path, false) }
             }
             REQ_GOODS -> if (resultCode == ChatSelectGoodsActivity.RESULT_CODE_SELECTED) {

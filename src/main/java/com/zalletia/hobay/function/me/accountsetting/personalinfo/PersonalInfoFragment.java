@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.base.presenter.BasePresenter;
@@ -13,7 +14,6 @@ import com.zalletia.hobay.base.view.BaseFragment;
 import com.zalletia.hobay.data.request.selfinfo.UpdatePersonalReq;
 import com.zalletia.hobay.data.response.me.account.PersonalInfoBean;
 import com.zalletia.hobay.data.response.me.account.UserVersion;
-import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.zalletia.hobay.utils.ImagePickerHelper;
 import com.zalletia.hobay.utils.ToastUtils;
 import com.zalletia.hobay.utils.image.ImageLoader;
@@ -77,8 +77,8 @@ public class PersonalInfoFragment extends BaseFragment implements PersonalInfoCo
     @SuppressWarnings("unchecked")
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == ImagePickerHelper.REQUEST_CODE_PICK && resultCode == ImageGridActivity.RESULT_CODE_ITEMS && data != null) {
-            ArrayList<ImageItem> items = (ArrayList<ImageItem>) data.getSerializableExtra(ImageGridActivity.EXTRA_RESULT_ITEMS);
+        if (requestCode == ImagePickerHelper.REQUEST_CODE_PICK && resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null) {
+            ArrayList<ImageItem> items = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
             if (items != null && !items.isEmpty()) {
                 presenter.uploadImages(items, PICTURE_SIZE, PersonalInfoPresenter.TYPE_HEAD, true);
             }
