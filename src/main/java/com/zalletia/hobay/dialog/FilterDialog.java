@@ -56,8 +56,7 @@ public class FilterDialog extends Dialog {
         if (null != window) {
             window.getDecorView().setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams lp = window.getAttributes();
-            // -1 is MATCH_PARENT, so the panel takes the full screen height.
-            lp.height = -1;
+            lp.height = WindowManager.LayoutParams.MATCH_PARENT;
             // The width is 85% of the screen, rounded to the nearest pixel. For example, 1080 px
             // gives 918 + 0.5, which truncates to 918.
             lp.width = (int) (((double) DensityUtils.getDisplayMetrics().widthPixels * 0.85) + 0.5);

@@ -46,7 +46,7 @@ class ChooseListDialogKT<T : ItemTitle>(context: Context) : Dialog(context, R.st
                         window.attributes = attributes
                     }
                     if (decorViewHeight > 0) {
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             window.decorView.viewTreeObserver.removeOnGlobalLayoutListener(this)
                         }
                     }

@@ -19,6 +19,7 @@ import com.zalletia.hobay.data.response.client.ClientInfoResp;
 import com.zalletia.hobay.function.client.contacts.ContactsLeadFrag;
 import com.zalletia.hobay.function.client.details.EditClientFrag;
 import com.zalletia.hobay.utils.ImagePickerHelper;
+import com.lzy.imagepicker.ImagePicker;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -157,7 +158,7 @@ public class MyClientAct extends BaseActivity implements ClientInfoContract.Clie
 
         // Only this request and result code pair is handled; 300 * 1024 = 307,200 is passed as the
         // second compressImages argument.
-        if (requestCode == 251 && resultCode == 1004) {
+        if (requestCode == ImagePickerHelper.REQUEST_CODE_PICK && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             ArrayList<com.lzy.imagepicker.bean.ImageItem> imagePaths = (ArrayList<com.lzy.imagepicker.bean.ImageItem>) data.getSerializableExtra("extra_result_items");
             presenter.compressImages(imagePaths, 300 * 1024);
         }

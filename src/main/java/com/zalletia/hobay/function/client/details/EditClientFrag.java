@@ -30,6 +30,7 @@ import com.zalletia.hobay.utils.PhoneUtils;
 import com.zalletia.hobay.utils.ToastUtils;
 import com.zalletia.hobay.utils.image.ImageLoader;
 import com.zalletia.hobay.utils.ImagePickerHelper;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.ruffian.library.widget.RTextView;
 
@@ -371,8 +372,8 @@ public class EditClientFrag extends BaseFragment implements CommonActivity.OnMen
         }
         switch (requestCode) {
             // Only request 251 with result 1004 carries picked images under "extra_result_items".
-            case 251: {
-                if (resultCode == 1004) {
+            case ImagePickerHelper.REQUEST_CODE_PICK: {
+                if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
                     ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                     // 300 * 1024 = 307200 bytes is the limit handed to the upload.
                     presenter.uploadImages(images, 300 * 1024);// 300KB

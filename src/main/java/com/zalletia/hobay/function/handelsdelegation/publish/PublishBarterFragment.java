@@ -33,6 +33,7 @@ import com.zalletia.hobay.utils.LocationManager;
 import com.zalletia.hobay.utils.InputException;
 import com.zalletia.hobay.utils.ImagePickerHelper;
 import com.zalletia.hobay.view.CustomEditText;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import java.io.File;
@@ -248,7 +249,7 @@ public class PublishBarterFragment extends BaseFragment implements PublishBarter
 
         // Only the first picked image is used, matching the picker being opened with a count of 1.
         // An empty path keeps the previous cover.
-        if (requestCode == 251 && resultCode == 1004) {
+        if (requestCode == ImagePickerHelper.REQUEST_CODE_PICK && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
 
             if (data == null || data.getSerializableExtra("extra_result_items") == null) {
                 ToastUtils.show("选择图片出错, 请重试");

@@ -17,7 +17,7 @@ abstract class TickerFactory {
     public static Ticker create() {
         // Choreographer exists only from API 16, so older devices fall back to re-posting a
         // Runnable on a Handler.
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             return ChoreographerTicker.create();
         else
             return HandlerTicker.create();

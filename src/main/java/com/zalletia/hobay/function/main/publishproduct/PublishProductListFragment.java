@@ -68,7 +68,7 @@ public class PublishProductListFragment extends BaseFragment implements PublishC
         // even there.
         if (getActivity() instanceof HomeActivity) {
             ViewUtilsKt.setGone(false, mTvName);
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 ViewUtilsKt.setGone(false, mVTop);
             } else {
                 ViewUtilsKt.setGone(true, mVTop);

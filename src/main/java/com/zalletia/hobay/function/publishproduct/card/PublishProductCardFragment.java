@@ -35,6 +35,7 @@ import com.zalletia.hobay.utils.ImagePickerHelper;
 import com.zalletia.hobay.utils.PriceUtils;
 import com.zalletia.hobay.utils.ToastUtils;
 import com.zalletia.hobay.utils.ViewUtilsKt;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import java.util.ArrayList;
@@ -345,7 +346,7 @@ public class PublishProductCardFragment extends BaseFragment implements Refresha
             // New picks are appended to the current list; on the first pick, the returned list
             // becomes the selection. Uploading of pending images starts before the adapter is
             // refreshed.
-            if (resultCode == 1004 && requestCode == 251) {
+            if (resultCode == ImagePicker.RESULT_CODE_ITEMS && requestCode == ImagePickerHelper.REQUEST_CODE_PICK) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) intent.getSerializableExtra("extra_result_items");
                 if (selectedImages == null) {
                     selectedImages = images;

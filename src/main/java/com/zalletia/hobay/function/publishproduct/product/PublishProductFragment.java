@@ -44,6 +44,7 @@ import com.zalletia.hobay.utils.ImagePickerHelper;
 import com.zalletia.hobay.utils.ProductUtils;
 import com.zalletia.hobay.utils.ToastUtils;
 
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import kotlin.Unit;
@@ -557,7 +558,7 @@ public class PublishProductFragment extends BaseFragment implements Refreshable,
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
 
-            if (resultCode == 1004 && requestCode == 251) {
+            if (resultCode == ImagePicker.RESULT_CODE_ITEMS && requestCode == ImagePickerHelper.REQUEST_CODE_PICK) {
                 ArrayList<ImageItem> pickerImages = (ArrayList<ImageItem>)
                         data.getSerializableExtra("extra_result_items");
                 // Picker results are appended to the current selection. refresh limits the picker

@@ -35,6 +35,7 @@ import com.zalletia.hobay.utils.ImagePickerHelper;
 import com.zalletia.hobay.utils.PriceUtils;
 import com.zalletia.hobay.utils.ToastUtils;
 import com.zalletia.hobay.utils.ViewUtilsKt;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import java.util.ArrayList;
@@ -342,8 +343,8 @@ public class PublishProductServiceFragment extends BaseFragment
         // A cancelled pick returns no data, so the earlier category and images are kept.
         if (data == null) return;
 
-        if (resultCode == 1004
-                && requestCode == 251) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS
+                && requestCode == ImagePickerHelper.REQUEST_CODE_PICK) {
             ArrayList<ImageItem> items = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             if (selectedImages == null) {
                 selectedImages = items;

@@ -86,7 +86,7 @@ class InvalidDialog(context: Context) : Dialog(context, R.style.ShareStyle) {
             }
             // The listener stays registered until a real measure, with height above zero, has been
             // checked. Below API 16 it is never removed, since that method needs API 16.
-            if (measuredHeight > 0 && Build.VERSION.SDK_INT >= 16) {
+            if (measuredHeight > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 window.decorView.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }
         }

@@ -158,7 +158,7 @@ public class ActInfoFragment extends BaseFragment implements CommonActivity.OnMe
         // 缩小网页字体
         WebSettings webSettings = mWebView.getSettings();
         // Scales page text to 85 percent. Below API 14 it falls back to the coarser SMALLER size.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             webSettings.setTextZoom(85);
         } else {
             webSettings.setTextSize(WebSettings.TextSize.SMALLER);

@@ -73,7 +73,8 @@ class MeAuctionFrag : BaseFragment(), MeAuctionContract.View, MeAuctionClickList
                 val refreshView = RefreshView(context)
                 val rv = RecyclerView(context)
                 rv.layoutManager = LinearLayoutManager(context)
-                rv.layoutParams = RecyclerView.LayoutParams(-1, -1)
+                rv.layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,
+                        RecyclerView.LayoutParams.MATCH_PARENT)
                 initAdapter(rv, position)
                 refreshView.setContentView(rv)
                 // Pull-to-refresh restarts the tab at page 1.

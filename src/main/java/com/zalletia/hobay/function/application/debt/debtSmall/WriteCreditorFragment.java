@@ -137,7 +137,7 @@ public class WriteCreditorFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // The field is filled only when the contact screen returns result code 10021 with data.
         // Any other reply leaves the input unchanged.
-        if (requestCode == REQUEST_CONTACT && resultCode == 10021 && data != null) {
+        if (requestCode == REQUEST_CONTACT && resultCode == ContactFragment.RESULT_CONTACT && data != null) {
             String phone = data.getStringExtra("args_contact_phone_number");
             // If the extra is absent, the field is set from a null value.
             mEtCreditor.setText(phone);

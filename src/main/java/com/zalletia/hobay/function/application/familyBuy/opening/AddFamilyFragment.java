@@ -206,7 +206,7 @@ public class AddFamilyFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Only this request code together with result code 10021 fills the phone field. Any other
         // result leaves the input unchanged.
-        if (requestCode == REQUEST_CODE_CONTACT && resultCode == 10021) {
+        if (requestCode == REQUEST_CODE_CONTACT && resultCode == ContactFragment.RESULT_CONTACT) {
             if (data != null) {
                 String phoneNum = data.getStringExtra("args_contact_phone_number");
                 mEtInput.setText(phoneNum);

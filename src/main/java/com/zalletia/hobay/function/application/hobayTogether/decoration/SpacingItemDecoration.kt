@@ -47,7 +47,11 @@ class SpacingItemDecoration : RecyclerView.ItemDecoration {
             // 排除特殊类型item的偏移
             val viewType = adapter.getItemViewType(position)
             // These view types keep the zero offsets set by super.
-            if (viewType in listOf(1365, 819, 273, 546)) {
+            if (viewType in listOf(
+                    BaseQuickAdapter.EMPTY_VIEW, BaseQuickAdapter.FOOTER_VIEW,
+                    BaseQuickAdapter.HEADER_VIEW, BaseQuickAdapter.LOADING_VIEW
+                )
+            ) {
                 return
             }
 

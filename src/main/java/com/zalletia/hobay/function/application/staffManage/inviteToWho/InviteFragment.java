@@ -124,7 +124,7 @@ public class InviteFragment extends BaseFragment implements InviteToWhoContract.
         super.onActivityResult(requestCode, resultCode, data);
         // Only the contact request with result code 10021 and non-null data fills the field. Any
         // other result leaves the text unchanged.
-        if (requestCode == REQUEST_CONTACT && resultCode == 10021) {
+        if (requestCode == REQUEST_CONTACT && resultCode == ContactFragment.RESULT_CONTACT) {
             if (data != null) {
                 String phone = data.getStringExtra("args_contact_phone_number");
                 mEtCreditor.setText(phone);

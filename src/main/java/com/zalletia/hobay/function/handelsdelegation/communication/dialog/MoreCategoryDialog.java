@@ -79,7 +79,7 @@ public class MoreCategoryDialog extends Dialog {
                     // The listener stays registered until a nonzero height has been measured, so
                     // the cap is checked on a real layout pass. Removal is limited to API 16 and
                     // later, where this remove method exists.
-                    if (measuredHeight > 0 && Build.VERSION.SDK_INT >= 16) {
+                    if (measuredHeight > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         window.getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     }
                 }
@@ -130,7 +130,7 @@ public class MoreCategoryDialog extends Dialog {
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(attributes);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             ViewTreeObserver observer = window.getDecorView().getViewTreeObserver();
             observer.removeOnGlobalLayoutListener(heightCapListener);
             observer.addOnGlobalLayoutListener(heightCapListener);

@@ -33,6 +33,7 @@ import com.zalletia.hobay.utils.PriceUtils;
 import com.zalletia.hobay.utils.ToastUtils;
 import com.zalletia.hobay.utils.image.ImageLoader;
 import com.zalletia.hobay.view.tv.PriceTextBuilder;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import java.util.ArrayList;
@@ -131,7 +132,7 @@ public class ComplaintsProductFragment extends BaseFragment implements Complaint
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 1004 with data present is handled. Any other result leaves the adapter
         // unchanged.
-        if (data != null && resultCode == 1004) {
+        if (data != null && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             imageAdapter.addImages(images);
             // Starts the upload chain once the new images have been added.

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.base.presenter.BasePresenter;
@@ -85,7 +86,7 @@ public class PublishFrag extends BaseFragment implements PublishContract.Publish
     @SuppressWarnings("unchecked")
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (data != null && resultCode == 1004 && requestCode == ImagePickerHelper.REQUEST_CODE_PICK) {
+        if (data != null && resultCode == ImagePicker.RESULT_CODE_ITEMS && requestCode == ImagePickerHelper.REQUEST_CODE_PICK) {
             pictures.addAll((ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items"));
             imgAdapter.notifyDataSetChanged();
         }

@@ -101,7 +101,8 @@ class CustomizeAdapter(itemViewType: Int) : HomeAdapter(itemViewType) {
             val inflater = LayoutInflater.from(fl.context)
             val cl0 = inflater.inflate(inflaterChild, fl, false)
             // -1 is MATCH_PARENT in both dimensions.
-            fl.addView(cl0, ViewGroup.LayoutParams(-1, -1))
+            fl.addView(cl0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT))
             val cm = App.getsInstance().getResources()
             val packageName = App.getsInstance().packageName
             // Entry i binds to the view named iv plus i, so the third entry goes to iv2.

@@ -55,7 +55,7 @@ class TitleAdapter(viewType: Int) : HomeAdapter(viewType) {
                 // Below API 19 the bar is only the toolbar height. Otherwise it grows by the
                 // status bar height and its content is padded down by the same amount. For
                 // example, 24px plus 48px gives a 72px bar with 24px top padding.
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     itemView.setPadding(itemView.paddingLeft, 0, itemView.paddingRight, itemView.paddingBottom)
                     val layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, toolbarHeight)
                     itemView.layoutParams = layoutParams

@@ -272,7 +272,8 @@ class TopAdapter2(viewType: Int) : HomeAdapter(viewType) {
                 tv.setTextColor(ContextCompat.getColor(vf.context, R.color.register_et_textcolror))
                 tv.gravity = Gravity.CENTER_VERTICAL
                 tv.textSize = 13f
-                vf.addView(tv, ViewGroup.MarginLayoutParams(-1, -1))
+                vf.addView(tv, ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.MATCH_PARENT,
+                        ViewGroup.MarginLayoutParams.MATCH_PARENT))
             }
             vf.setOnClickListener {
                 var nowIndex = vf.displayedChild

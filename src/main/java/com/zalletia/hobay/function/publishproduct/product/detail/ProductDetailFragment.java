@@ -24,6 +24,7 @@ import com.zalletia.hobay.base.view.BaseFragment;
 import com.zalletia.hobay.utils.FastClickUtils;
 import com.zalletia.hobay.utils.ImagePickerHelper;
 import com.zalletia.hobay.utils.ToastUtils;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import java.util.ArrayList;
@@ -167,13 +168,13 @@ public class ProductDetailFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // The picker signals success with 1004 rather than RESULT_OK; any other code, or a null
         // intent, is ignored.
-        if (data == null || resultCode != 1004)  //选择图回调
+        if (data == null || resultCode != ImagePicker.RESULT_CODE_ITEMS)  //选择图回调
             return;
         ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
         if (images == null || images.size() <= 0)
             return;
         // New picks are appended, and the first result becomes the list itself.
-        if (requestCode == 251) {
+        if (requestCode == ImagePickerHelper.REQUEST_CODE_PICK) {
             if (pickedImages == null)
                 pickedImages = images;
             else

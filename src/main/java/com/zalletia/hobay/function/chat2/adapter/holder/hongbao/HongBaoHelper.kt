@@ -18,9 +18,8 @@ object HongBaoHelper {
 
     fun createRlTop(context: Context, ivIcon: ImageView, tvTitle: TextView, tvPrice: TextView): RelativeLayout {
         val rl = RelativeLayout(context)
-        // -1 is MATCH_PARENT and -2 WRAP_CONTENT, so the header spans the full width and its
-        // height grows with its text.
-        rl.layoutParams = ViewGroup.LayoutParams(-1, -2)
+        rl.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT)
         rl.setBackgroundResource(R.drawable.shape_dd594d_top_round_5)
         // Keeps the header at least 65dp tall even when the title and price need less.
         rl.minimumHeight = getDp(65)
@@ -46,7 +45,8 @@ object HongBaoHelper {
 
     fun createTvTitle(context: Context, anchorId: Int): TextView {
         val tvTitle = TextView(context)
-        val params = RelativeLayout.LayoutParams(-1, -2)
+        val params = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                RelativeLayout.LayoutParams.WRAP_CONTENT)
         params.leftMargin = getDp(10)
         params.rightMargin = getDp(10)
         params.addRule(RelativeLayout.RIGHT_OF, anchorId)
@@ -66,7 +66,8 @@ object HongBaoHelper {
 
     fun createTvPrice(context: Context, anchorId: Int, alLeftId: Int): TextView {
         val tvPrice = TextView(context)
-        val params = RelativeLayout.LayoutParams(-2, -2)
+        val params = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+                RelativeLayout.LayoutParams.WRAP_CONTENT)
         // The price sits directly under the alLeftId view and shares its left edge.
         params.addRule(RelativeLayout.ALIGN_LEFT, alLeftId)
         params.addRule(RelativeLayout.BELOW, alLeftId)
@@ -82,7 +83,7 @@ object HongBaoHelper {
 
     fun createTvType(context: Context): TextView {
         val tvType = TextView(context)
-        tvType.layoutParams = ViewGroup.LayoutParams(-1, getDp(20))
+        tvType.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getDp(20))
         tvType.setBackgroundResource(R.drawable.shape_ffffff_bottom_round_5)
         tvType.gravity = Gravity.CENTER_VERTICAL or Gravity.LEFT
         tvType.setPadding(getDp(7), 0, 0, 0)
@@ -96,7 +97,8 @@ object HongBaoHelper {
      */
     fun createChild(context: Context, rl: RelativeLayout, tvType: TextView): LinearLayout {
         val child = LinearLayout(context)
-        child.layoutParams = ViewGroup.LayoutParams(-1, -2)
+        child.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT)
         child.orientation = LinearLayout.VERTICAL
         child.addView(rl)
         child.addView(tvType)

@@ -32,7 +32,8 @@ object ProductHolderHelper {
     fun createTvName(context: Context, anchorId: Int): TextView {
         return TextView(context).apply {
             id = R.id.tv_name
-            layoutParams = RelativeLayout.LayoutParams(-2, -2).apply {
+            layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+                    RelativeLayout.LayoutParams.WRAP_CONTENT).apply {
                 addRule(RelativeLayout.ALIGN_TOP, anchorId)
                 addRule(RelativeLayout.RIGHT_OF, anchorId)
                 leftMargin = context.resources.getDimensionPixelSize(com.zalletia.hobay.R.dimen.margin_30px)
@@ -50,7 +51,8 @@ object ProductHolderHelper {
     fun createTvPrice(context: Context, anchorId: Int): TextView {
         return TextView(context).apply {
             id = R.id.tv_price
-            layoutParams = RelativeLayout.LayoutParams(-2, -2).apply {
+            layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+                    RelativeLayout.LayoutParams.WRAP_CONTENT).apply {
                 leftMargin = context.resources.getDimensionPixelSize(com.zalletia.hobay.R.dimen.margin_30px)
                 addRule(RelativeLayout.ALIGN_BOTTOM, anchorId)
                 addRule(RelativeLayout.RIGHT_OF, anchorId)
@@ -63,7 +65,8 @@ object ProductHolderHelper {
     // 商品容器
     fun createChild(context: Context): RelativeLayout {
         return RelativeLayout(context).apply {
-            layoutParams = ViewGroup.LayoutParams(-1, -2)
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT)
             setBackgroundResource(com.zalletia.hobay.R.drawable.shape_round_rect_white)
             setPadding(5.dp, 5.dp, 5.dp, 5.dp)
         }

@@ -20,6 +20,7 @@ import com.zalletia.hobay.utils.ImagePickerHelper
 import com.zalletia.hobay.utils.ToastUtils
 import com.zalletia.hobay.utils.setGone
 import com.zalletia.hobay.utils.image.ImageLoader
+import com.lzy.imagepicker.ImagePicker
 import com.lzy.imagepicker.bean.ImageItem
 import kotlinx.android.synthetic.main.frag_auth_company_apply.*
 import java.io.File
@@ -74,7 +75,7 @@ class CompanyAuthApplyFrag : BaseFragment(), IAuthCompanyApply.View {
      * view would add it twice.
      */
     override fun configViews() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             val paddingLevel = fl_root.paddingLeft
             val paddingTop = fl_root.paddingTop + InputUtils.StatusBarHeightHelper.getStatusBarHeight()
             val paddingRight = fl_root.paddingRight
@@ -210,7 +211,7 @@ class CompanyAuthApplyFrag : BaseFragment(), IAuthCompanyApply.View {
         super.onActivityResult(requestCode, resultCode, data)
         // Only result code 1004 is handled. Any other result, such as a cancelled pick, leaves the
         // current pictures unchanged.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             val images = data?.getSerializableExtra("extra_result_items") as? ArrayList<ImageItem>
             if (images.isNullOrEmpty()) {
                 ToastUtils.show("选择图片出错, 请重试")

@@ -26,7 +26,7 @@ class AuthComReviewingFrag : BaseFragment(), IAuthComReviewing.View {
     override fun configViews() {
         // On API 19 and above, v_top is given the status bar's height. On lower levels it is
         // passed to setGone with true instead.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             v_top.layoutParams = LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     InputUtils.getStatusBarHeight()

@@ -3,6 +3,7 @@ package com.zalletia.hobay.function.credit2.auth.other.apply
 import android.content.Intent
 import android.text.TextUtils
 import android.widget.TextView
+import com.lzy.imagepicker.ImagePicker
 import com.lzy.imagepicker.bean.ImageItem
 import com.zalletia.hobay.R
 import com.zalletia.hobay.base.view.BaseFragment
@@ -50,7 +51,7 @@ class AuthOtherFormFragment : BaseFragment(), IAuthOtherApply.IAuthOtherApplyVie
         super.onActivityResult(requestCode, resultCode, data)
         @Suppress("UNCHECKED_CAST")
         val picked = data?.getSerializableExtra("extra_result_items") as? ArrayList<ImageItem>
-        if (requestCode == REQ_PICK && resultCode == 1004 && picked != null) {
+        if (requestCode == REQ_PICK && resultCode == ImagePicker.RESULT_CODE_ITEMS && picked != null) {
             picked.filter { !TextUtils.isEmpty(it.path) }.forEach {
                 items.add(it)
                 presenter.uploadPic(it, 1048576)

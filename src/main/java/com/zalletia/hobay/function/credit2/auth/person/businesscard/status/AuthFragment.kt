@@ -2,6 +2,7 @@ package com.zalletia.hobay.function.credit2.auth.person.businesscard.status
 
 import android.content.Intent
 import android.text.TextUtils
+import com.lzy.imagepicker.ImagePicker
 import com.lzy.imagepicker.bean.ImageItem
 import com.zalletia.hobay.R
 import com.zalletia.hobay.base.view.BaseFragment
@@ -68,7 +69,7 @@ open class AuthFragment : BaseFragment(), IAuthPersonalOther.View {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode != REQ_PIC || resultCode != 1004) return
+        if (requestCode != REQ_PIC || resultCode != ImagePicker.RESULT_CODE_ITEMS) return
         @Suppress("UNCHECKED_CAST")
         val image = (data?.getSerializableExtra("extra_result_items") as? ArrayList<ImageItem>)?.firstOrNull()
         if (image == null || TextUtils.isEmpty(image.path)) {

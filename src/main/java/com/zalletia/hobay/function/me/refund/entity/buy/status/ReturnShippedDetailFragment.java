@@ -58,7 +58,8 @@ public class ReturnShippedDetailFragment extends BaseRefundDetailFragment<BuyRef
         logisticsView.setText(colorText(getString(R.string.return_goods_info),
                 logistics.logisticsCompany + "" + logistics.logisticsNum));
 
-        parent.addView(logisticsView, new LinearLayout.LayoutParams(-1, -2));
+        parent.addView(logisticsView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 
     private void openLogistics(View view) {

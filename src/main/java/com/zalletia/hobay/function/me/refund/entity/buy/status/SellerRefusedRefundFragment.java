@@ -57,7 +57,8 @@ public class SellerRefusedRefundFragment extends BaseRefundDetailFragment<BuyRef
         refuseNoteView.setPadding(0, txtLRPadding, 0, txtLRPadding);
         refuseNoteView.setLineSpacing(txtSpacing, 1F);
         refuseNoteView.setText(colorText("", refundDetail.getRefuseNote()));
-        parent.addView(refuseNoteView, new LinearLayout.LayoutParams(-1, -2));
+        parent.addView(refuseNoteView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT));
 
         parent.addView(createDivider());
         LinearLayout imgLayout = new LinearLayout(mContext);

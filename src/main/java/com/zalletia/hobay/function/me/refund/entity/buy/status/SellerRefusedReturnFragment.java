@@ -49,7 +49,8 @@ public class SellerRefusedReturnFragment extends BaseRefundDetailFragment<BuyRef
             logisticsView.setText(colorText(getString(com.zalletia.hobay.R.string.return_goods_info),
                     logistics.logisticsCompany + " " + logistics.logisticsNum));
 
-            parent.addView(logisticsView, new LinearLayout.LayoutParams(-1, -2));
+            parent.addView(logisticsView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                    LinearLayout.LayoutParams.WRAP_CONTENT));
         }
 
         //拒绝理由
@@ -67,7 +68,8 @@ public class SellerRefusedReturnFragment extends BaseRefundDetailFragment<BuyRef
         refuseNoteView.setPadding(0, txtLRPadding, 0, txtLRPadding);
         refuseNoteView.setLineSpacing(txtSpacing, 1F);
         refuseNoteView.setText(colorText("", refundDetail.getRefuseNote()));
-        parent.addView(refuseNoteView, new LinearLayout.LayoutParams(-1, -2));
+        parent.addView(refuseNoteView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT));
 
         parent.addView(createDivider());
         LinearLayout imgLayout = new LinearLayout(mContext);

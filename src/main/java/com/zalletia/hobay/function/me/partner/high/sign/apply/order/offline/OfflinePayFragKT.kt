@@ -97,7 +97,7 @@ class OfflinePayFragKT : BaseFragment(), OfflineContract.View {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             // result of the image picker
-            251 -> {
+            ImagePickerHelper.REQUEST_CODE_PICK -> {
                 // A missing or non-ArrayList extra becomes null.
                 val list = data?.getSerializableExtra("extra_result_items") as? ArrayList<ImageItem>
                 adapter.addImages(list)
