@@ -64,9 +64,9 @@ public class CardTypePickerDialog extends Dialog {
                 @Override
                 public void onGlobalLayout() {
                     // Cap the dialog at 0.618 of the screen height
-                    int maxHeight = (int) ((double) DensityUtils.getDisplayMetrics().heightPixels * 0.618 + 0.5);
+                    int maxHeight = (int) (DensityUtils.getDisplayMetrics().heightPixels * 0.618 + 0.5);
                     int dialogHeight = window.getDecorView().getMeasuredHeight();
-                    Logger.d((Object) ("addOnGlobalLayoutListener : " + layoutParams.height + "--" + dialogHeight + "--" + layoutParams.width));
+                    Logger.d("addOnGlobalLayoutListener : " + layoutParams.height + "--" + dialogHeight + "--" + layoutParams.width);
                     // The cap only ever shrinks the dialog. A 1920 px screen caps at 1187 (1186.56
                     // + 0.5, truncated); a shorter dialog keeps WRAP_CONTENT.
                     if (dialogHeight > maxHeight) {
@@ -93,13 +93,13 @@ public class CardTypePickerDialog extends Dialog {
     }
 
     private void initViews() {
-        titleView = (TextView) this.findViewById(cn.tanpinhui.R.id.tv_title);
+        titleView = this.findViewById(cn.tanpinhui.R.id.tv_title);
         // title is read only when the dialog is first created. An empty title keeps the layout's
         // own text.
         if (!TextUtils.isEmpty(title)) {
             titleView.setText(title);
         }
-        this.recyclerView = (RecyclerView) this.findViewById(cn.tanpinhui.R.id.rv_dialog);
+        this.recyclerView = this.findViewById(cn.tanpinhui.R.id.rv_dialog);
         initRecyclerView();
     }
 

@@ -59,7 +59,7 @@ public class FilterDialog extends Dialog {
             lp.height = WindowManager.LayoutParams.MATCH_PARENT;
             // The width is 85% of the screen, rounded to the nearest pixel. For example, 1080 px
             // gives 918 + 0.5, which truncates to 918.
-            lp.width = (int) (((double) DensityUtils.getDisplayMetrics().widthPixels * 0.85) + 0.5);
+            lp.width = (int) ((DensityUtils.getDisplayMetrics().widthPixels * 0.85) + 0.5);
             lp.gravity = Gravity.END;
             window.setAttributes(lp);
         }

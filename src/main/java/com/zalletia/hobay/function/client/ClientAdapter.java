@@ -23,7 +23,7 @@ public class ClientAdapter extends BaseQuickAdapter<ClientResp, BaseViewHolder> 
     }
 
     protected void convertClient(BaseViewHolder helper, ClientResp item) {
-        ImageView img = (ImageView) helper.getView(R.id.headPortrait);
+        ImageView img = helper.getView(R.id.headPortrait);
         ImageLoader.load(img, item.headImage);
         helper.setText(cn.tanpinhui.R.id.name, item.name);
         helper.setText(R.id.phone, item.phone);

@@ -447,7 +447,7 @@ class CreditFragment : BaseFragment(), ICredit.View {
                                 if (isHidden) {
                                     Logger.d("onShowed:  隐藏了")
                                     controller?.remove()
-                                    com.app.hubert.guide.NewbieGuide.resetLabel(mBaseActivity as Context, "CreditFragKT")
+                                    com.app.hubert.guide.NewbieGuide.resetLabel(mBaseActivity, "CreditFragKT")
                                 }
 
                             }

@@ -133,7 +133,7 @@ public class HomeActivity extends BaseActivity implements ActivityCallbacks, Mai
      */
     @Override
     public void checkSplashLogin() {
-        Logger.d((Object) ("HomeAct: " + UserManager.getInstance().isLogin()));
+        Logger.d("HomeAct: " + UserManager.getInstance().isLogin());
         boolean fromSplash = false;
         Intent intent = getIntent();
         if (intent != null) {
@@ -181,7 +181,7 @@ public class HomeActivity extends BaseActivity implements ActivityCallbacks, Mai
             if (success) {
                 ImHelper.login();
             } else {
-                Logger.d((Object) "IMSDK 初始化失败");
+                Logger.d("IMSDK 初始化失败");
             }
         }
     }
@@ -191,11 +191,11 @@ public class HomeActivity extends BaseActivity implements ActivityCallbacks, Mai
         // Does nothing once the activity is finishing, so a repeated event does not run the
         // restart twice.
         addSubscription(RxBus.newBuilderWithCode(2).subscribe(o -> {
-            Logger.d((Object) " EXIT_APP  ");
+            Logger.d(" EXIT_APP  ");
             if (isFinishing()) {
                 return;
             }
-            Logger.d((Object) " EXIT_APP   finish   ");
+            Logger.d(" EXIT_APP   finish   ");
             UserManager.getInstance().clearUser();
             startActivity(new Intent(HomeActivity.this, HomeActivity.class));
             finish();

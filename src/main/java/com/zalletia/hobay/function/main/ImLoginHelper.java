@@ -85,7 +85,7 @@ public class ImLoginHelper {
                         TIMManager.getInstance().setOfflinePushToken(tokenLocal, new TIMCallBack() {
                             @Override
                             public void onError(int i, String s) {
-                                Logger.d((Object) "初始化小米或者华为推送失败");
+                                Logger.d("初始化小米或者华为推送失败");
                             }
 
                             @Override

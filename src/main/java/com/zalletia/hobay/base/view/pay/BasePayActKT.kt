@@ -238,7 +238,7 @@ abstract class BasePayActKT : BaseActivity(), BasePayContract.View {
                     textView.text = PriceUtils.formatPrice(money)
                 } else
                     PriceUtils.setPrice(money, textView)
-                val textView1 = inflate.findViewById<View>(R.id.et_password) as PayPasswordEditText
+                val textView1 = inflate.findViewById<PayPasswordEditText>(R.id.et_password)
                 textView1.setInputEndListener {
                     show.dismiss()
                     callBack.invoke(SecuritySP.encryptionPossword(it))

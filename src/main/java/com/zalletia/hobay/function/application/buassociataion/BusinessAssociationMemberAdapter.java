@@ -28,7 +28,7 @@ public class BusinessAssociationMemberAdapter extends BaseQuickAdapter<BusinessA
                 .setText(R.id.tv_limits, item.limits + "")
                 .addOnClickListener(R.id.tv_fill_over);
 
-        Button button = (Button) helper.getView(R.id.button_apply);
+        Button button = helper.getView(R.id.button_apply);
 
         // Visibility and background are reset on every bind, because recycled rows keep the state
         // of the row shown before.

@@ -234,9 +234,9 @@ public class StaffManageActivity extends BaseActivity implements StaffManageCont
         if (inviteDialog == null) {
             View dialogView = LayoutInflater.from(context).inflate(com.zalletia.hobay.R.layout.dialog_invite_staff, null);
             inviteDialog = new AlertDialog.Builder(context).setView(dialogView).show();
-            EditText etPhone = (EditText) dialogView.findViewById(R.id.et_phone);
-            Button btnCancel = (Button) dialogView.findViewById(com.zalletia.hobay.R.id.btn_cancel);
-            Button btnSend = (Button) dialogView.findViewById(com.zalletia.hobay.R.id.btn_send);
+            EditText etPhone = dialogView.findViewById(R.id.et_phone);
+            Button btnCancel = dialogView.findViewById(com.zalletia.hobay.R.id.btn_cancel);
+            Button btnSend = dialogView.findViewById(com.zalletia.hobay.R.id.btn_send);
             btnCancel.setOnClickListener(this::dismissInviteDialog);
             btnSend.setOnClickListener(view -> sendInvite(etPhone, view));
         } else {

@@ -12,9 +12,8 @@ public class ClientDetailPresenter extends BasePresenter<ClientDetailContract.Cl
 
     @Override
     public void loadClient(long id) {
-        // The response is cast to ClientInfoResp before reaching the view.
         request(getHobayApi().getCustomerById(id),
-                data -> onClientLoaded((ClientInfoResp) data),
+                data -> onClientLoaded(data),
                 ClientDetailPresenter::onLoadError);
     }
 

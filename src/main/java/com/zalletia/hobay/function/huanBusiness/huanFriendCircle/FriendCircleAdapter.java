@@ -63,8 +63,8 @@ public class FriendCircleAdapter extends BaseQuickAdapter<DynamicListResp.Dynami
         //所属公司
         helper.setText(R.id.company, item.dynamicVo.company);
         //内容-动态标题
-        TextView titleView = (TextView) helper.getView(R.id.title);
-        ImageView titleIcon = (ImageView) helper.getView(R.id.title_icon);
+        TextView titleView = helper.getView(R.id.title);
+        ImageView titleIcon = helper.getView(R.id.title_icon);
         if (TextUtils.isEmpty(item.dynamicVo.content)) {
             titleView.setVisibility(View.GONE);
         } else {
@@ -88,9 +88,9 @@ public class FriendCircleAdapter extends BaseQuickAdapter<DynamicListResp.Dynami
 
 
         //标签分类
-        ImageView tagFriend = (ImageView) helper.getView(R.id.tag_friend);
-        ImageView tagPhone = (ImageView) helper.getView(R.id.tag_phone);
-        ImageView tagAttention = (ImageView) helper.getView(R.id.tag_attention);
+        ImageView tagFriend = helper.getView(R.id.tag_friend);
+        ImageView tagPhone = helper.getView(R.id.tag_phone);
+        ImageView tagAttention = helper.getView(R.id.tag_attention);
 
 
         //九宫格图片展示
@@ -113,9 +113,9 @@ public class FriendCircleAdapter extends BaseQuickAdapter<DynamicListResp.Dynami
             likesTextView.setMovementMethod(LinkMovementMethod.getInstance());
         }
         //评论列表,直接取三条,设置三个模板填充内容
-        TextView commentView1 = (TextView) helper.getView(R.id.tv_comment_1);
-        TextView commentView2 = (TextView) helper.getView(R.id.tv_comment_2);
-        TextView commentView3 = (TextView) helper.getView(R.id.tv_comment_3);
+        TextView commentView1 = helper.getView(R.id.tv_comment_1);
+        TextView commentView2 = helper.getView(R.id.tv_comment_2);
+        TextView commentView3 = helper.getView(R.id.tv_comment_3);
 
         //展示评论
         if (item.messageVo == null || item.messageVo.size() == 0) {

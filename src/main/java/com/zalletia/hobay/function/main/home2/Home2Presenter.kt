@@ -1,7 +1,6 @@
 package com.zalletia.hobay.function.main.home2
 
 import android.Manifest
-import android.content.Context
 import android.text.TextUtils
 import android.view.View
 import com.amap.api.location.AMapLocation
@@ -335,7 +334,7 @@ class Home2Presenter(v: Home2Contract.IView) : RxPresenterKT<Home2Contract.IView
                         // 判断是否是同一个城市
                         if (!city.contains(selectCity!!)) {
                             //提示切换到当前城市
-                            SelectDialog(mView.getHostActivity() as Context)
+                            SelectDialog(mView.getHostActivity())
                                 .setDialogTitle("定位到您当前在$city，是否切换位置？")
                                 .setLeftText(mView.getHostActivity().getString(R.string.cancel))
                                 .setRightText(mView.getHostActivity().getString(R.string.confirm))

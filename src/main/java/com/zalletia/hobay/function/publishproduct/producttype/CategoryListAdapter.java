@@ -34,7 +34,7 @@ public class CategoryListAdapter extends BaseQuickAdapter<CategoryBean, BaseView
 
     protected void convertItem(BaseViewHolder helper, CategoryBean item) {
         int layoutPosition = helper.getLayoutPosition();
-        TextView tvName = (TextView) helper.getView(R.id.tv_list_name);
+        TextView tvName = helper.getView(R.id.tv_list_name);
 
         tvName.setText(item.name);
         // 默认选中

@@ -137,7 +137,7 @@ class MeAuctionFrag : BaseFragment(), MeAuctionContract.View, MeAuctionClickList
         // text.
         if (position > 0) {
             view.findViewById<View>(R.id.btn_join).setVisibility(View.GONE)
-            ((view.findViewById<View>(R.id.tv_desc)) as TextView).text = "亲~这里是空的哦"
+            view.findViewById<TextView>(R.id.tv_desc).text = "亲~这里是空的哦"
         }
         return view
     }

@@ -42,8 +42,8 @@ class LikePopupHelper<T> {
         pup.setBackgroundDrawable(ColorDrawable(0))
         pup.animationStyle = animStyle
         for (v in arrayOf(
-                (contentView.findViewById<View>(R.id.ll_like) as LinearLayout),
-                (contentView.findViewById<View>(R.id.ll_comment) as LinearLayout)
+                contentView.findViewById<LinearLayout>(R.id.ll_like),
+                contentView.findViewById<LinearLayout>(R.id.ll_comment)
         )) {
             // Each click reports whichever data the latest show call stored.
             v.setOnClickListener { view ->
@@ -83,7 +83,7 @@ class LikePopupHelper<T> {
 
     fun show(isLike: Boolean, view: View, data: T?, xOff: Int, yOff: Int) {
         this.data = data
-        (contentView.findViewById<View>(R.id.tv_like) as TextView).text = if (isLike) "取消" else "赞"
+        contentView.findViewById<TextView>(R.id.tv_like).text = if (isLike) "取消" else "赞"
         pup.showAsDropDown(view, xOff, yOff)
     }
 

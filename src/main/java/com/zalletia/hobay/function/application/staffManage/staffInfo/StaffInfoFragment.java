@@ -278,13 +278,13 @@ public class StaffInfoFragment extends BaseFragment implements StaffInfoContract
             EditText etQuota = inflate.findViewById(R.id.et_phone);
             Button cancel = inflate.findViewById(com.zalletia.hobay.R.id.btn_cancel);
             Button confirm = inflate.findViewById(com.zalletia.hobay.R.id.btn_send);
-            cancel.setOnClickListener(view -> onQuotaCancel((View) view));
+            cancel.setOnClickListener(view -> onQuotaCancel(view));
             PriceUtils.setPriceFilter(etQuota);
             // Without a sharewallet the field starts empty.
             if (shareWalletBean != null) {
                 etQuota.setText(PriceUtils.formatPrice(shareWalletBean.shareLimit));
             }
-            confirm.setOnClickListener(view -> onQuotaConfirm(etQuota, shareWalletBean, (View) view));
+            confirm.setOnClickListener(view -> onQuotaConfirm(etQuota, shareWalletBean, view));
         } else {
             quotaDialog.show();
         }
@@ -320,7 +320,7 @@ public class StaffInfoFragment extends BaseFragment implements StaffInfoContract
                 .setDialogTitle("确认该员工已离职?")
                 .setLeftTextRes(com.zalletia.hobay.R.string.cancel)
                 .setRightTextRes(com.zalletia.hobay.R.string.confirm)
-                .setRightClickListener(v -> leaveStaff((View) v))
+                .setRightClickListener(v -> leaveStaff(v))
                 .show();
     }
 
@@ -371,7 +371,7 @@ public class StaffInfoFragment extends BaseFragment implements StaffInfoContract
                 .setDialogTitle("删除后不可恢复,是否确认?")
                 .setLeftTextRes(com.zalletia.hobay.R.string.cancel)
                 .setRightTextRes(com.zalletia.hobay.R.string.confirm)
-                .setRightClickListener(v -> deleteStaff((View) v))
+                .setRightClickListener(v -> deleteStaff(v))
                 .show();
     }
 

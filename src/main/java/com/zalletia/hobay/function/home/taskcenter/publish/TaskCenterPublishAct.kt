@@ -1,6 +1,5 @@
 package com.zalletia.hobay.function.home.taskcenter.publish
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -131,7 +130,7 @@ class TaskCenterPublishAct : BasePayActKT(), TaskCenterPublishContract.View {
             3 -> if (isLogin) {
                     presenter.payCbpCommission(data.payAmount, data, mWalletData, mLastSelectedPos)
                 } else {
-                    LoginUtils.toLogin(mContext as Activity)
+                    LoginUtils.toLogin(mContext)
                 }
 
             7 -> if (isLogin) {
@@ -164,7 +163,7 @@ class TaskCenterPublishAct : BasePayActKT(), TaskCenterPublishContract.View {
                     }
 
                 } else {
-                    LoginUtils.toLogin(mContext as Activity)
+                    LoginUtils.toLogin(mContext)
                 }
         }
     }

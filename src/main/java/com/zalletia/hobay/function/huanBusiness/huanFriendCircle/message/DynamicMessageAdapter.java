@@ -29,7 +29,7 @@ public class DynamicMessageAdapter extends BaseQuickAdapter<DynamicMessageResp, 
         helper.setText(R.id.time, DateUtils.formatTime(item.createTime));
         ImageLoader.load((ImageView) helper.getView(R.id.headPortrait), item.headPortrait);
         helper.setText(cn.tanpinhui.R.id.name, item.nickname);
-        RTextView content = (RTextView) helper.getView(R.id.content);
+        RTextView content = helper.getView(R.id.content);
 
         // isDelete 2 shows a placeholder instead of the comment, with its own colours. Any other
         // value shows the content.

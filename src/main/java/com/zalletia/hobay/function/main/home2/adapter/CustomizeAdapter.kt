@@ -80,7 +80,7 @@ class CustomizeAdapter(itemViewType: Int) : HomeAdapter(itemViewType) {
 
     private fun setCallBackAdapter(holder: BViewHolder) {
 
-        val fl = holder.itemView.findViewById<View>(R.id.fl) as ViewGroup
+        val fl = holder.itemView.findViewById<ViewGroup>(R.id.fl)
         // rebuild the template only when the data has changed
         if (updateTagIfChanged(fl,customizes?.toString())) {
             fl.removeAllViews()

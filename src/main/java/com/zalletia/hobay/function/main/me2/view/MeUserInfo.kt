@@ -1,6 +1,5 @@
 package com.zalletia.hobay.function.main.me2.view
 
-import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.text.Html
@@ -63,7 +62,7 @@ class MeUserInfo(viewGroup: ViewGroup, val click: MeClickListener) : BaseMeView(
                 click.showPersonDialog()
             }
             R.id.iv_first -> { // 个人认证
-                AuthPersonAct.start(click.getBaseActivity() as Context)
+                AuthPersonAct.start(click.getBaseActivity())
             }
             R.id.iv_second -> { // 商家信用
                 click.getBaseActivity().startFragment(click.getBaseActivity().getString(R.string.barter_credit), CreditFragment::class.java)
@@ -205,7 +204,7 @@ class MeUserInfo(viewGroup: ViewGroup, val click: MeClickListener) : BaseMeView(
         val partnerStr = Environmental.resetPartnerName(App.getInstance().getString(id))
         tvPartner.visibility = View.VISIBLE
         tvPartner.text = partnerStr
-        ivHeader.setBorderColor(ContextCompat.getColor(App.getInstance() as Context, R.color.color_FB7E49))
+        ivHeader.setBorderColor(ContextCompat.getColor(App.getInstance(), R.color.color_FB7E49))
     }
 
 

@@ -116,7 +116,7 @@ class CouponDialog(context: Context) : Dialog(context, R.style.ShareStyle), View
         quickAdapter.setEmptyView(R.layout.empty, findViewById<RecyclerView>(R.id.rv))
         val emptyView = quickAdapter.emptyView
         emptyView.setBackgroundColor(Color.TRANSPARENT)
-        (emptyView.findViewById<View>(R.id.tv_empty_desc) as TextView).text = "暂无优惠券"
+        emptyView.findViewById<TextView>(R.id.tv_empty_desc).text = "暂无优惠券"
         val iv = emptyView.findViewById<ImageView>(R.id.iv_empty_pic)
         iv.setImageResource(R.drawable.ic_no_coupon)
         updateConfirmVisibility()

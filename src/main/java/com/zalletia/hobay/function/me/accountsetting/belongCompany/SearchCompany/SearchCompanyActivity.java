@@ -149,7 +149,7 @@ public class SearchCompanyActivity extends BaseActivity implements SearchCompany
         SpannableStringBuilder sb = new SpannableStringBuilder();
         sb.append(tips).append(clickText);
 
-        TextView tvTips = (TextView) emptyView.findViewById(R.id.tv_tips);
+        TextView tvTips = emptyView.findViewById(R.id.tv_tips);
         tvTips.setText(sb);
         // LinkMovementMethod is required for the ClickableSpan to receive taps.
         tvTips.setMovementMethod(LinkMovementMethod.getInstance());
@@ -159,7 +159,7 @@ public class SearchCompanyActivity extends BaseActivity implements SearchCompany
     protected void onDestroy() {
         // Clearing the text removes the spans from the TextView before the activity goes away.
         if (emptyView != null) {
-            TextView tvTips = (TextView) emptyView.findViewById(R.id.tv_tips);
+            TextView tvTips = emptyView.findViewById(R.id.tv_tips);
             tvTips.setText(null);
         }
 

@@ -84,7 +84,7 @@ class StaffInfoPresenter(val employeeId: Long) : RxPresenter<IStaffInfoCost.View
         val builder = AlertDialog.Builder(activity)
         val contentView = View.inflate(activity, R.layout.dialog_pas, null)
         val dialog = builder.setView(contentView).show()
-        val password = contentView.findViewById<View>(R.id.et_password) as PayPasswordEditText
+        val password = contentView.findViewById<PayPasswordEditText>(R.id.et_password)
         // This fires once the password has been entered. The raw input is encrypted before it is
         // sent.
         password.setInputEndListener {

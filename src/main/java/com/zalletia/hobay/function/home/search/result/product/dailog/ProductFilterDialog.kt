@@ -67,7 +67,7 @@ class ProductFilterDialog constructor(context: Context, val act: BaseActivity) :
         }
         setContentView(R.layout.dialog_filter_product)
 
-        arrayOf<Button>(findViewById<View>(R.id.btn_reset) as Button, findViewById(R.id.btn_finish) as Button).forEach {
+        arrayOf<Button>(findViewById<Button>(R.id.btn_reset), findViewById<Button>(R.id.btn_finish)).forEach {
             it.setOnClickListener(onClick)
         }
 

@@ -32,7 +32,7 @@ class ShopFilterDialog(context: Context, val act: BaseActivity) : Dialog(context
      * view. It takes whatever listDate holds at that moment.
      */
     private val adapter: ShopFilterAdapter by lazy {
-        ShopFilterAdapter(listDate, findViewById<View>(R.id.recycler) as RecyclerView).apply {
+        ShopFilterAdapter(listDate, findViewById<RecyclerView>(R.id.recycler)).apply {
             setOnLocationRequest {
                 headHolder.showLocating()
                 val gpsManager = GpsManager.getInstance()
@@ -118,21 +118,21 @@ class ShopFilterDialog(context: Context, val act: BaseActivity) : Dialog(context
         setContentView(R.layout.dialog_filter_product)
 
         for (button in arrayOf(
-                findViewById<View>(R.id.btn_reset) as Button,
-                findViewById<View>(R.id.btn_finish) as Button
+                findViewById<Button>(R.id.btn_reset),
+                findViewById<Button>(R.id.btn_finish)
         )) {
             button.setOnClickListener(onClick)
         }
 
         initRecycler()
-        (findViewById<View>(R.id.recycler) as RecyclerView).post {
+        findViewById<RecyclerView>(R.id.recycler).post {
             GpsManager.getInstance().locate(locationListener, act)
         }
-        localRecycler = findViewById<View>(R.id.recycler) as RecyclerView
+        localRecycler = findViewById<RecyclerView>(R.id.recycler)
     }
 
     private fun initRecycler() {
-        val recycler = findViewById<View>(R.id.recycler) as RecyclerView
+        val recycler = findViewById<RecyclerView>(R.id.recycler)
         recycler.layoutManager = object : GridLayoutManager(context, 3) {
             override fun requestChildRectangleOnScreen(parent: RecyclerView, child: View, rect: Rect, immediate: Boolean, focusedChildVisible: Boolean): Boolean {
                 // Returning false keeps a focused child from scrolling the grid.
