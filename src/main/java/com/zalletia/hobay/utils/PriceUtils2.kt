@@ -10,7 +10,7 @@ object PriceUtils2 {
     }
 
     private val tenThousand: Double = 1.0 * 10000
-    private val Billion: Double = tenThousand * tenThousand
+    private val hundredMillion: Double = tenThousand * tenThousand
     private val format: DecimalFormat = DecimalFormat("#,##0.00").apply {
         maximumFractionDigits = 2
         groupingSize = 3//每三位以逗号进行分隔
@@ -18,7 +18,7 @@ object PriceUtils2 {
         // "0.99".
         roundingMode = RoundingMode.FLOOR//设置舍入模式
     }
-    private val forma1: DecimalFormat = DecimalFormat("#0.0").apply {
+    private val oneDecimalFormat: DecimalFormat = DecimalFormat("#0.0").apply {
         maximumFractionDigits = 1
         roundingMode = RoundingMode.FLOOR//设置舍入模式
     }
@@ -108,14 +108,14 @@ object PriceUtils2 {
         var unit = "万"
         var divider = tenThousand
         // The test is strictly greater, so exactly 100,000,000 shows as "10000.0万".
-        if (price > Billion) {
-            divider = Billion
+        if (price > hundredMillion) {
+            divider = hundredMillion
             unit = "亿"
         }
         // For example, 2,345,678 / 10,000 = 234.5678, which shows as "234.5万" with one floored
         // decimal.
         val t = price / divider
-        return forma1.format(t) + unit
+        return oneDecimalFormat.format(t) + unit
     }
 
     /**

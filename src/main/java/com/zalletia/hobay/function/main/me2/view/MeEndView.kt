@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.zalletia.hobay.R
-import com.zalletia.hobay.base.presenter.subscribe
+import com.zalletia.hobay.base.presenter.callServicePhone
 import com.zalletia.hobay.function.main.me2.MeClickListener
 import com.zalletia.hobay.function.webview.WebViewActKT
 import com.zalletia.hobay.function.webview.WebViewUrls
@@ -28,7 +28,7 @@ class MeEndView(viewGroup: ViewGroup, private val click: MeClickListener) : Base
         when (view?.id) {
             cn.tanpinhui.R.id.tv_call -> {
                 // Calling is handed to the listener's presenter rather than handled in this view.
-                click.getPresenter().subscribe()
+                click.getPresenter().callServicePhone()
             }
             R.id.tv_help -> {
                 WebViewActKT.start(click.getBaseActivity(), WebViewUrls.HELP_CENTER, "帮助中心")

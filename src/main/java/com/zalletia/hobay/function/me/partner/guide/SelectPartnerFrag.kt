@@ -10,7 +10,6 @@ import android.widget.TextView
 import android.graphics.drawable.BitmapDrawable
 
 import com.zalletia.hobay.R
-import com.zalletia.hobay.base.presenter.subscribe
 import com.zalletia.hobay.base.view.BaseActivity
 import com.zalletia.hobay.base.view.BaseFragment
 import com.zalletia.hobay.config.Environmental
