@@ -25,9 +25,9 @@ class TransferDetailFragment : BaseFragment(), Launcher.View {
         @JvmStatic
         val createTimeKey = "createTime"
         @JvmStatic
-        val cashType = 3
+        val cbpType = 3
         @JvmStatic
-        val cbpType = 7
+        val cashType = 7
 
         @JvmStatic
         fun start(

@@ -24,7 +24,7 @@ abstract class TransferStateFrag : BaseFragment() {
         val type = args.getInt(TransferDetailFragment.payTypeKey, -1)
         requireView().findViewById<TextView>(R.id.tv_name).text = stateText(sellerName)
         requireView().findViewById<TextView>(R.id.tv_amount).text = PriceUtils.format(args.getDouble(TransferDetailFragment.payAmountKey))
-        requireView().findViewById<TextView>(R.id.tv_type).text = if (type == TransferDetailFragment.cashType) "易贝转账" else "现金转账"
+        requireView().findViewById<TextView>(R.id.tv_type).text = if (type == TransferDetailFragment.cbpType) "易贝转账" else "现金转账"
         requireView().findViewById<TextView>(R.id.tv_date).text = "转账时间: ${DateUtils.format(args.getLong(TransferDetailFragment.createTimeKey), "yyyy-MM-dd HH:mm")}"
         (parentFragment as? TransferDetailFragment)?.let { parent ->
             parent.presenter.queryOrderFlow(status) { flow ->

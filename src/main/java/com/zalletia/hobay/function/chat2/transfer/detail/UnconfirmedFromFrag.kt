@@ -21,9 +21,9 @@ class UnconfirmedFromFrag: BaseFragment() {
             tv_date.text = "转账时间: ${DateUtils.format(it, "yyyy-MM-dd HH:mm")}"
         }
         // A type matching neither constant leaves tv_type with its layout text.
-        if (type == TransferDetailFragment.cashType) {
+        if (type == TransferDetailFragment.cbpType) {
             tv_type.text = "易贝转账"
-        } else if (type == TransferDetailFragment.cbpType) {
+        } else if (type == TransferDetailFragment.cashType) {
             tv_type.text = "现金转账"
         }
         // If the parent is not a TransferDetailFragment, both clicks do nothing.

@@ -24,9 +24,9 @@ class UnconfirmedToFrag: BaseFragment() {
         this.arguments?.getLong(TransferDetailFragment.createTimeKey)?.let {
             tv_date.text = "转账时间: ${DateUtils.format(it, "yyyy-MM-dd HH:mm")}"
         }
-        if (type == TransferDetailFragment.cashType) {
+        if (type == TransferDetailFragment.cbpType) {
             tv_type.text = "易贝转账"
-        } else if (type == TransferDetailFragment.cbpType) {
+        } else if (type == TransferDetailFragment.cashType) {
             tv_type.text = "现金转账"
         }
     }
