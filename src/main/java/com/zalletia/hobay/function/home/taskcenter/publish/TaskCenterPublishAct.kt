@@ -38,18 +38,18 @@ class TaskCenterPublishAct : BasePayActKT(), TaskCenterPublishContract.View {
 
     private var mPayType = 0
     var wallet: MyWallet? = null
-    val followFrag = FollowTaskFrag().apply {
+    val shareFrag = FollowTaskFrag().apply {
         arguments = Bundle().apply {
             putInt("type", 0)
         }
     }
-    val shareFrag = FollowTaskFrag().apply {
+    val followFrag = FollowTaskFrag().apply {
         arguments = Bundle().apply {
             putInt("type", 1)
         }
     }
 
-    val fragmentList = listOf<Fragment>(followFrag, shareFrag)
+    val fragmentList = listOf<Fragment>(shareFrag, followFrag)
 
     var tradeNum1 = ""
     var taskId: Long = -1
