@@ -50,7 +50,6 @@ public class FriendsSearchAct extends BaseActivity implements FriendSearchContra
     private FriendSearchAdapter friendSearchAdapter;
     private FriendSearchPresenter friendSearchPresenter;
     private FriendSearchReq searchReq;
-    private int clickedPosition;
     private FriendSearchResp invitedResp;
 
     private int searchType;
@@ -87,8 +86,6 @@ public class FriendsSearchAct extends BaseActivity implements FriendSearchContra
         });
         friendSearchAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (adapter instanceof FriendSearchAdapter) {
-                // Position of the last tapped row.
-                clickedPosition = position;
                 FriendSearchResp friendSearchResp = friendSearchAdapter.getData().get(position);
                 // Status 1 does nothing on tap. onInviteSuccess sets 1, so an invited row stops
                 // reacting.
