@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.zalletia.hobay.App;
-import com.zalletia.hobay.AppBuildConfig;
+import com.zalletia.hobay.BuildConfig;
 import com.zalletia.hobay.data.response.login.RspLoginResponse;
 
 /**
@@ -121,7 +121,7 @@ public class UserManager {
     }
 
     public String getChannel() {
-        return AppBuildConfig.CHANNEL;
+        return BuildConfig.CHANNEL;
     }
 
     public int getInt(String key) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.zalletia.hobay.App;
-import com.zalletia.hobay.AppBuildConfig;
+import com.zalletia.hobay.BuildConfig;
 import com.zalletia.hobay.data.source.IPAddressBean;
 
 /**
@@ -23,7 +23,7 @@ public class UrlBuilder {
     public static String getChannel() {
         android.os.Bundle meta = App.getContext().getApplicationInfo().metaData;
         String channel = meta == null ? null : meta.getString("CHANNEL");
-        return channel == null ? AppBuildConfig.RELEASE_CHANNEL : channel;
+        return channel == null ? BuildConfig.RELEASE_CHANNEL : channel;
     }
 
     public static String getTestServer() {
@@ -47,7 +47,7 @@ public class UrlBuilder {
             String base = server.endsWith("/") ? server : server + "/";
             return new IPAddressBean(base, base, base, base);
         }
-        if (AppBuildConfig.CHANNEL.equals("tph")) {
+        if (BuildConfig.CHANNEL.equals("tph")) {
             return new IPAddressTPH(server).getBean();
         }
         return new IPAddress(server).getBean();

@@ -4,7 +4,7 @@ package com.zalletia.hobay;
  * These are compile-time constants that get inlined into callers, so changing a value needs every
  * user recompiled.
  */
-public final class AppBuildConfig {
+public final class BuildConfig {
   public static final boolean DEBUG = false;
   public static final String APPLICATION_ID = "cn.tanpinhui";
   public static final String BUILD_TYPE = "release";
