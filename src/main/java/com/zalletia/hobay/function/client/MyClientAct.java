@@ -159,7 +159,7 @@ public class MyClientAct extends BaseActivity implements ClientInfoContract.Clie
         // Only this request and result code pair is handled; 300 * 1024 = 307,200 is passed as the
         // second compressImages argument.
         if (requestCode == ImagePickerHelper.REQUEST_CODE_PICK && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
-            ArrayList<com.lzy.imagepicker.bean.ImageItem> imagePaths = (ArrayList<com.lzy.imagepicker.bean.ImageItem>) data.getSerializableExtra("extra_result_items");
+            ArrayList<com.lzy.imagepicker.bean.ImageItem> imagePaths = (ArrayList<com.lzy.imagepicker.bean.ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
             presenter.compressImages(imagePaths, 300 * 1024);
         }
     }

@@ -374,7 +374,7 @@ public class EditClientFrag extends BaseFragment implements CommonActivity.OnMen
             // Only request 251 with result 1004 carries picked images under "extra_result_items".
             case ImagePickerHelper.REQUEST_CODE_PICK: {
                 if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
-                    ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                    ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                     // 300 * 1024 = 307200 bytes is the limit handed to the upload.
                     presenter.uploadImages(images, 300 * 1024);// 300KB
                 }

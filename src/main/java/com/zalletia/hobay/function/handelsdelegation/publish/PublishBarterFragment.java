@@ -251,11 +251,11 @@ public class PublishBarterFragment extends BaseFragment implements PublishBarter
         // An empty path keeps the previous cover.
         if (requestCode == ImagePickerHelper.REQUEST_CODE_PICK && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
 
-            if (data == null || data.getSerializableExtra("extra_result_items") == null) {
+            if (data == null || data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS) == null) {
                 ToastUtils.show("选择图片出错, 请重试");
                 return;
             }
-            ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+            ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
 
             if (images.size() > 0) {
                 ImageItem imageItem = images.get(0);

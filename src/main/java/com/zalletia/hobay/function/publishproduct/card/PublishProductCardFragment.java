@@ -347,7 +347,7 @@ public class PublishProductCardFragment extends BaseFragment implements Refresha
             // becomes the selection. Uploading of pending images starts before the adapter is
             // refreshed.
             if (resultCode == ImagePicker.RESULT_CODE_ITEMS && requestCode == ImagePickerHelper.REQUEST_CODE_PICK) {
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) intent.getSerializableExtra("extra_result_items");
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) intent.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (selectedImages == null) {
                     selectedImages = images;
                 } else {

@@ -560,7 +560,7 @@ public class PublishProductFragment extends BaseFragment implements Refreshable,
 
             if (resultCode == ImagePicker.RESULT_CODE_ITEMS && requestCode == ImagePickerHelper.REQUEST_CODE_PICK) {
                 ArrayList<ImageItem> pickerImages = (ArrayList<ImageItem>)
-                        data.getSerializableExtra("extra_result_items");
+                        data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 // Picker results are appended to the current selection. refresh limits the picker
                 // so the total stays at most maxImageCount.
                 if (selectedImages == null) {

@@ -345,7 +345,7 @@ public class PublishProductServiceFragment extends BaseFragment
 
         if (resultCode == ImagePicker.RESULT_CODE_ITEMS
                 && requestCode == ImagePickerHelper.REQUEST_CODE_PICK) {
-            ArrayList<ImageItem> items = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+            ArrayList<ImageItem> items = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
             if (selectedImages == null) {
                 selectedImages = items;
             } else {

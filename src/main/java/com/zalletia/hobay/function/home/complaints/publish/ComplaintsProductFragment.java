@@ -133,7 +133,7 @@ public class ComplaintsProductFragment extends BaseFragment implements Complaint
         // Only result code 1004 with data present is handled. Any other result leaves the adapter
         // unchanged.
         if (data != null && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
-            ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+            ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
             imageAdapter.addImages(images);
             // Starts the upload chain once the new images have been added.
             uploadPendingImages();

@@ -87,7 +87,7 @@ public class PublishFrag extends BaseFragment implements PublishContract.Publish
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null && resultCode == ImagePicker.RESULT_CODE_ITEMS && requestCode == ImagePickerHelper.REQUEST_CODE_PICK) {
-            pictures.addAll((ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items"));
+            pictures.addAll((ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS));
             imgAdapter.notifyDataSetChanged();
         }
     }

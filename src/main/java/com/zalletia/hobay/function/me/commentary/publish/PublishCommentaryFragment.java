@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.zalletia.hobay.R;
 import com.zalletia.hobay.base.presenter.BasePresenter;
@@ -57,7 +58,7 @@ public class PublishCommentaryFragment extends BaseFragment implements IUploadPi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == ImagePickerHelper.REQUEST_CODE_PICK && data != null) {
-            imageAdapter.addImages((ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items"));
+            imageAdapter.addImages((ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS));
         }
     }
 

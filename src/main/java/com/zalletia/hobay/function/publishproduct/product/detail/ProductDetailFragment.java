@@ -170,7 +170,7 @@ public class ProductDetailFragment extends BaseFragment {
         // intent, is ignored.
         if (data == null || resultCode != ImagePicker.RESULT_CODE_ITEMS)  //选择图回调
             return;
-        ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+        ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
         if (images == null || images.size() <= 0)
             return;
         // New picks are appended, and the first result becomes the list itself.

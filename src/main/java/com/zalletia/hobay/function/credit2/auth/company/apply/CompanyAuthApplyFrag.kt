@@ -212,7 +212,7 @@ class CompanyAuthApplyFrag : BaseFragment(), IAuthCompanyApply.View {
         // Only result code 1004 is handled. Any other result, such as a cancelled pick, leaves the
         // current pictures unchanged.
         if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
-            val images = data?.getSerializableExtra("extra_result_items") as? ArrayList<ImageItem>
+            val images = data?.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS) as? ArrayList<ImageItem>
             if (images.isNullOrEmpty()) {
                 ToastUtils.show("选择图片出错, 请重试")
                 return

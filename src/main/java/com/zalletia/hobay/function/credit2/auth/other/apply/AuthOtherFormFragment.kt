@@ -50,7 +50,7 @@ class AuthOtherFormFragment : BaseFragment(), IAuthOtherApply.IAuthOtherApplyVie
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         @Suppress("UNCHECKED_CAST")
-        val picked = data?.getSerializableExtra("extra_result_items") as? ArrayList<ImageItem>
+        val picked = data?.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS) as? ArrayList<ImageItem>
         if (requestCode == REQ_PICK && resultCode == ImagePicker.RESULT_CODE_ITEMS && picked != null) {
             picked.filter { !TextUtils.isEmpty(it.path) }.forEach {
                 items.add(it)

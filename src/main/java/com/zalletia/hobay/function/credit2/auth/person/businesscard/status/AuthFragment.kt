@@ -71,7 +71,7 @@ open class AuthFragment : BaseFragment(), IAuthPersonalOther.View {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode != REQ_PIC || resultCode != ImagePicker.RESULT_CODE_ITEMS) return
         @Suppress("UNCHECKED_CAST")
-        val image = (data?.getSerializableExtra("extra_result_items") as? ArrayList<ImageItem>)?.firstOrNull()
+        val image = (data?.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS) as? ArrayList<ImageItem>)?.firstOrNull()
         if (image == null || TextUtils.isEmpty(image.path)) {
             ToastUtils.show("选择图片出错, 请重试")
             return

@@ -17,6 +17,7 @@ import com.zalletia.hobay.utils.ImagePickerHelper
 import com.zalletia.hobay.utils.PriceUtils
 import com.zalletia.hobay.utils.ToastUtils
 import com.zalletia.hobay.utils.getDp
+import com.lzy.imagepicker.ImagePicker
 import com.lzy.imagepicker.bean.ImageItem
 import kotlin.jvm.JvmOverloads
 import kotlin.jvm.JvmStatic
@@ -99,7 +100,7 @@ class OfflinePayFragKT : BaseFragment(), OfflineContract.View {
             // result of the image picker
             ImagePickerHelper.REQUEST_CODE_PICK -> {
                 // A missing or non-ArrayList extra becomes null.
-                val list = data?.getSerializableExtra("extra_result_items") as? ArrayList<ImageItem>
+                val list = data?.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS) as? ArrayList<ImageItem>
                 adapter.addImages(list)
             }
         }
