@@ -291,7 +291,7 @@ public class NavigationActivity extends BaseActivity implements AMap.InfoWindowA
         if (TextUtils.equals(title, getString(R.string.gao_de_map))) {
             // Route request with the start coordinates left empty; only the destination comes from
             // latLng.
-            Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse("androidamap://route?sourceApplication=appName" +
+            Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("androidamap://route?sourceApplication=appName" +
                     "&slat=&slon=&sname=我的位置&dlat=" + latLng.latitude + "&dlon=" + latLng.longitude + "&dname=目的地&dev=0&t=2"));
             startActivity(intent);
         } else if (TextUtils.equals(title, getString(R.string.baidu_map))) {

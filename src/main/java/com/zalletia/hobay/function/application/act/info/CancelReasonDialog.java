@@ -66,7 +66,7 @@ public class CancelReasonDialog extends Dialog {
                 break;
         }
         //隐藏软键盘
-        InputMethodManager imm = (InputMethodManager) getContext().getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         cancel();
     }
