@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
  * child of a data row to {@link #onSimpleItemChildClick} and other taps on the row to
  * {@link #onItemClick}, each with the item's position in the data list.
  */
-public abstract class OnItemChildClickListener extends ItemTapListener {
+public abstract class OnItemChildClickListener extends SimpleClickListener {
 
     public abstract void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position);
 

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
  * Touch listener for {@code RecyclerView.addOnItemTouchListener}: reports taps on a data row,
  * except taps on a clickable child, with the row view and the item's position in the data list.
  */
-public abstract class OnItemClickListener extends ItemTapListener {
+public abstract class OnItemClickListener extends SimpleClickListener {
 
     public abstract void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position);
 

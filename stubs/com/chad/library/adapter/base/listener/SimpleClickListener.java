@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
  * the row that has its own click listener, such as one registered with
  * {@code BaseViewHolder.addOnClickListener}. Touches are only observed, never consumed.
  */
-abstract class ItemTapListener implements RecyclerView.OnItemTouchListener {
+abstract class SimpleClickListener implements RecyclerView.OnItemTouchListener {
 
     private RecyclerView recyclerView;
     private GestureDetector detector;
