@@ -1,4 +1,4 @@
-// Stand-in for the app's fork of lzy ImagePicker (com.lzy.imagepicker.bean): a picked picture; h is the fork's field for its address once uploaded.
+// Stand-in for the app's fork of lzy ImagePicker (com.lzy.imagepicker.bean): a picked picture, with its address once uploaded and the state of its upload.
 package com.lzy.imagepicker.bean;
 
 import java.io.Serializable;
@@ -6,11 +6,12 @@ import java.io.Serializable;
 public class ImageItem implements Serializable {
     public String name;
     public String path;
-    public String h;
-    /** The fork's flag: the picture is being uploaded. */
-    public boolean i;
-    /** The fork's flag: the last upload of the picture failed; it is to be sent again. */
-    public boolean j;
+    /** The picture's address once uploaded. */
+    public String uploadUrl;
+    /** The picture is being uploaded. */
+    public boolean uploading;
+    /** The last upload of the picture failed; it is to be sent again. */
+    public boolean uploadFailed;
 
     /** The same picture: the same local path. */
     @Override

@@ -23,18 +23,19 @@ public class BasePresenter2<T extends BaseView> extends BasePresenter<T> {
     }
 
     /**
-     * Uploads one picked picture (at most maxSize bytes) in the background: i is set while it is
-     * sent, h holds its address afterwards; then the view may send the next one.
+     * Uploads one picked picture (at most maxSize bytes) in the background: uploading is set
+     * while it is sent, uploadUrl holds its address afterwards; then the view may send the next
+     * one.
      */
     public void uploadImage(ImageItem item, int maxSize) {
-        item.i = true;
+        item.uploading = true;
         addDisposable(upload(item, maxSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(url -> {
-                    item.i = false;
+                    item.uploading = false;
                     if (mView instanceof IUploadPicView) ((IUploadPicView) mView).uploadPendingImages();
-                }, e -> item.i = false));
+                }, e -> item.uploading = false));
     }
 
     public void uploadImages(List<ImageItem> images, int maxSize) {
@@ -48,7 +49,7 @@ public class BasePresenter2<T extends BaseView> extends BasePresenter<T> {
     public void uploadImages(List<ImageItem> images, int maxSize, int code, boolean showLoading) {
         if (showLoading && mView != null) mView.showLoading();
         addDisposable(Flowable.fromIterable(images)
-                .concatMap(item -> TextUtils.isEmpty(item.h) ? upload(item, maxSize) : Flowable.just(item.h))
+                .concatMap(item -> TextUtils.isEmpty(item.uploadUrl) ? upload(item, maxSize) : Flowable.just(item.uploadUrl))
                 .toList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -79,8 +80,8 @@ public class BasePresenter2<T extends BaseView> extends BasePresenter<T> {
                     if (list == null || list.path == null || list.path.isEmpty()) {
                         throw new IllegalStateException("上传图片失败");
                     }
-                    item.h = list.path.get(0);
-                    return item.h;
+                    item.uploadUrl = list.path.get(0);
+                    return item.uploadUrl;
                 });
     }
 }

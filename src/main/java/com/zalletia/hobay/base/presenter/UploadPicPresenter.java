@@ -15,22 +15,22 @@ import io.reactivex.schedulers.Schedulers;
 public class UploadPicPresenter<T extends IUploadPicView> extends RxPresenter<T> {
 
     /**
-     * Uploads one picked picture (at most maxSize bytes) in the background: i is set while it is
-     * sent; then h holds its address and the view hears uploadOncePicSuccess, or j is set and the
-     * view hears uploadError.
+     * Uploads one picked picture (at most maxSize bytes) in the background: uploading is set
+     * while it is sent; then uploadUrl holds its address and the view hears uploadOncePicSuccess,
+     * or uploadFailed is set and the view hears uploadError.
      */
     public void uploadPic(ImageItem item, int maxSize) {
-        item.i = true;
+        item.uploading = true;
         addDisposable(BasePresenter2.upload(item, maxSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(url -> {
-                    item.i = false;
-                    item.j = false;
+                    item.uploading = false;
+                    item.uploadFailed = false;
                     if (mView != null) mView.uploadOncePicSuccess();
                 }, e -> {
-                    item.i = false;
-                    item.j = true;
+                    item.uploading = false;
+                    item.uploadFailed = true;
                     if (mView != null) mView.uploadError(item);
                 }));
     }
@@ -42,7 +42,7 @@ public class UploadPicPresenter<T extends IUploadPicView> extends RxPresenter<T>
     public void uploadPics(List<ImageItem> items, int maxSize) {
         if (mView != null) mView.showLoading();
         addDisposable(Flowable.fromIterable(items)
-                .concatMap(item -> item.h == null || item.h.isEmpty() ? BasePresenter2.upload(item, maxSize) : Flowable.just(item.h))
+                .concatMap(item -> item.uploadUrl == null || item.uploadUrl.isEmpty() ? BasePresenter2.upload(item, maxSize) : Flowable.just(item.uploadUrl))
                 .toList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -17,7 +17,7 @@ public interface IUploadPicView extends IBaseView {
     }
 
     /**
-     * All the pictures of an upload have their addresses (h); code is the one given to
+     * All the pictures of an upload have their addresses (uploadUrl); code is the one given to
      * uploadImages. Nothing by default.
      */
     default void onUploadResult(List<ImageItem> images, int code) {
@@ -45,13 +45,13 @@ public interface IUploadPicView extends IBaseView {
     }
 
     /**
-     * One picture has been uploaded (uploadPic); its address is in h. Nothing by default.
+     * One picture has been uploaded (uploadPic); its address is in uploadUrl. Nothing by default.
      */
     default void uploadOncePicSuccess() {
     }
 
     /**
-     * The upload of the picture failed (uploadPic); j is set on it. Nothing by default.
+     * The upload of the picture failed (uploadPic); uploadFailed is set on it. Nothing by default.
      */
     default void uploadError(ImageItem item) {
     }

@@ -138,7 +138,7 @@ public class MyClientAct extends BaseActivity implements ClientInfoContract.Clie
         }
         // Only the first compressed image is used; its path is kept in imageUrl so showClientInfo
         // can pass it on.
-        imageUrl = items.get(0).h;
+        imageUrl = items.get(0).uploadUrl;
         presenter.loadClientInfo(imageUrl, null);
     }
 

@@ -155,7 +155,7 @@ public class PublishProductPresenter extends BasePresenter2<PublishProductContra
         List<ProductImagesBean> imageBeans = new ArrayList<>();
         for (int i = 0; i < selImageList.size(); i++) {
             ProductImagesBean productImagesBean = new ProductImagesBean();
-            productImagesBean.imageUrl = selImageList.get(i).h;
+            productImagesBean.imageUrl = selImageList.get(i).uploadUrl;
             // Order follows list position, so three selected images get orders 0, 1 and 2; an
             // empty list yields an empty result.
             productImagesBean.orders = i;

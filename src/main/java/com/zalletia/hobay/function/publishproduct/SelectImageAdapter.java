@@ -78,7 +78,7 @@ public class SelectImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (!TextUtils.isEmpty(item.path)) {
             Glide.with(image).load(new File(item.path)).into(image);
         } else {
-            ImageLoader.load(image, item.h);
+            ImageLoader.load(image, item.uploadUrl);
         }
         itemView.findViewById(R.id.iv_delete).setOnClickListener(v -> {
             int index = holder.getAdapterPosition();

@@ -65,8 +65,8 @@ public class EditClientFrag extends BaseFragment implements CommonActivity.OnMen
      */
     private String imageUrl;
     /**
-     * Set by onImagesSelected. When non-null, its h overrides imageUrl as headImage on every save
-     * path.
+     * Set by onImagesSelected. When non-null, its uploadUrl overrides imageUrl as headImage on
+     * every save path.
      */
     ImageItem selectedImage;
     /**
@@ -283,7 +283,7 @@ public class EditClientFrag extends BaseFragment implements CommonActivity.OnMen
                             }
                             // A picked image wins over the URL from the arguments.
                             if (selectedImage != null) {
-                                clientInfo.headImage = selectedImage.h;
+                                clientInfo.headImage = selectedImage.uploadUrl;
                             }
                             presenter.saveClient(clientInfo);
                         }
@@ -318,7 +318,7 @@ public class EditClientFrag extends BaseFragment implements CommonActivity.OnMen
                             clientInfo.headImage = imageUrl;
                         }
                         if (selectedImage != null) {
-                            clientInfo.headImage = selectedImage.h;
+                            clientInfo.headImage = selectedImage.uploadUrl;
                         }
                         presenter.saveClient(clientInfo);
                     }
@@ -359,8 +359,8 @@ public class EditClientFrag extends BaseFragment implements CommonActivity.OnMen
         this.selectedImage = files.get(0);
         mAddImage.setVisibility(View.GONE);
         mImgCard.setVisibility(View.VISIBLE);
-        // The preview loads h as a URL, the same value later sent as headImage.
-        ImageLoader.loadUrl(mImgCard, selectedImage.h);
+        // The preview loads uploadUrl as a URL, the same value later sent as headImage.
+        ImageLoader.loadUrl(mImgCard, selectedImage.uploadUrl);
     }
 
     @Override
@@ -444,7 +444,7 @@ public class EditClientFrag extends BaseFragment implements CommonActivity.OnMen
                 clientInfo.headImage = imageUrl;
             }
             if (selectedImage != null) {
-                clientInfo.headImage = selectedImage.h;
+                clientInfo.headImage = selectedImage.uploadUrl;
             }
             presenter.saveClient(clientInfo);
         }
@@ -483,7 +483,7 @@ public class EditClientFrag extends BaseFragment implements CommonActivity.OnMen
             clientInfo.headImage = imageUrl;
         }
         if (selectedImage != null) {
-            clientInfo.headImage = selectedImage.h;
+            clientInfo.headImage = selectedImage.uploadUrl;
         }
         presenter.saveClient(clientInfo);
     }

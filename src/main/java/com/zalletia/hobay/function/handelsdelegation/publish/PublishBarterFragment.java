@@ -294,13 +294,13 @@ public class PublishBarterFragment extends BaseFragment implements PublishBarter
     }
 
     /**
-     * Uploads as soon as a cover is picked. The upload is skipped when the image's i flag is set
-     * or its h is already non-empty.
+     * Uploads as soon as a cover is picked. The upload is skipped when the image's uploading flag
+     * is set or its uploadUrl is already non-empty.
      */
     @Override
     public void uploadPendingImages() {
-        if (selectedImage != null && !selectedImage.i) {    // 没有上传服务器
-            if (TextUtils.isEmpty(selectedImage.h))    // 网络地址为空
+        if (selectedImage != null && !selectedImage.uploading) {    // 没有上传服务器
+            if (TextUtils.isEmpty(selectedImage.uploadUrl))    // 网络地址为空
                 publishPresenter.uploadImage(selectedImage, 300 * 1024);
         }
     }
@@ -311,13 +311,13 @@ public class PublishBarterFragment extends BaseFragment implements PublishBarter
     @Override
     public void onUploadResult(List<ImageItem> images, int uploadType) {
         // An empty list means the upload failed and nothing is published. Otherwise the first
-        // image's h becomes the cover URL in the request.
+        // image's uploadUrl becomes the cover URL in the request.
         if (images.size() < 1) {
             ToastUtils.show("上传图片失败, 请重试");
             return;
         }
         ImageItem image = images.get(0);
-        ReqBarterPublishBean bean = buildRequest(image.h);
+        ReqBarterPublishBean bean = buildRequest(image.uploadUrl);
 
         publishPresenter.publish(bean);
 

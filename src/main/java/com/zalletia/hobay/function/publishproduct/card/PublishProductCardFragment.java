@@ -383,15 +383,15 @@ public class PublishProductCardFragment extends BaseFragment implements Refresha
     /** Uploads the first image without a URL, unless an earlier one is flagged. */
     @Override
     public void uploadPendingImages() {
-        // At most one upload starts per call. An item for which i is true stops the scan before
-        // any later item.
+        // At most one upload starts per call. An item for which uploading is true stops the scan
+        // before any later item.
         if (selectedImages != null && selectedImages.size() != 0) {
             for (ImageItem img : selectedImages) {
-                if (img.i) {
+                if (img.uploading) {
                     break;
                 }
 
-                if (TextUtils.isEmpty(img.h)) {
+                if (TextUtils.isEmpty(img.uploadUrl)) {
                     presenter.uploadImage(img, 300 * 1024);
                     break;
                 }
@@ -441,13 +441,13 @@ public class PublishProductCardFragment extends BaseFragment implements Refresha
         selectedImages = new ArrayList<>();
         for (ProductImagesBean productImage : product.productImages) {
             ImageItem imageItem = new ImageItem();
-            imageItem.h = productImage.imageUrl;
+            imageItem.uploadUrl = productImage.imageUrl;
             selectedImages.add(imageItem);
         }
 
         for (ProductImagesBean productDetailImage : product.productDetailImages) {
             ImageItem imageItem = new ImageItem();
-            imageItem.h = productDetailImage.imageUrl;
+            imageItem.uploadUrl = productDetailImage.imageUrl;
             selectedImages.add(imageItem);
         }
         selectImageAdapter.setImages(selectedImages);

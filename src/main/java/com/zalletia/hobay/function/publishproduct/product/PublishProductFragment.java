@@ -437,7 +437,7 @@ public class PublishProductFragment extends BaseFragment implements Refreshable,
                         continue;
                     }
                     ImageItem imageImtem = new ImageItem();
-                    imageImtem.h = attribute.imageUrl;
+                    imageImtem.uploadUrl = attribute.imageUrl;
                     imageImtem.path = attribute.localPath;
                     attributeImages.add(imageImtem);
                 }
@@ -524,13 +524,13 @@ public class PublishProductFragment extends BaseFragment implements Refreshable,
     @Override
     public void uploadPendingImages() {
         // Only the first image that needs uploading is sent, one at a time. The scan stops at the
-        // first item whose i is set, checking main images before detail images.
+        // first item whose uploading is set, checking main images before detail images.
         if (selectedImages != null && selectedImages.size() > 0) {
             for (ImageItem image : selectedImages) {
-                if (image.i) {
+                if (image.uploading) {
                     return;
                 }
-                if (TextUtils.isEmpty(image.h)) {
+                if (TextUtils.isEmpty(image.uploadUrl)) {
                     presenter.uploadImage(image, 307200);
                     return;
                 }
@@ -542,10 +542,10 @@ public class PublishProductFragment extends BaseFragment implements Refreshable,
         // publishing waits only for the main images.
         if (detailImages != null && detailImages.size() > 0) {
             for (ImageItem image : detailImages) {
-                if (image.i) {
+                if (image.uploading) {
                     return;
                 }
-                if (TextUtils.isEmpty(image.h)) {
+                if (TextUtils.isEmpty(image.uploadUrl)) {
                     presenter.uploadImage(image, 307200);
                     return;
                 }
@@ -628,7 +628,7 @@ public class PublishProductFragment extends BaseFragment implements Refreshable,
                     }
                     preAppTag = appTag;
                     PublishProductRequest.ProductStockImagesBean item = new PublishProductRequest.ProductStockImagesBean();
-                    item.imageUrl = url.get(j).h;
+                    item.imageUrl = url.get(j).uploadUrl;
                     productStock.productStockImage = item;
                 }
             }
@@ -685,13 +685,13 @@ public class PublishProductFragment extends BaseFragment implements Refreshable,
             selectedImages = new ArrayList<>();
             for (ProductImagesBean imageImtem : info.productImages) {
                 ImageItem image = new ImageItem();
-                image.h = imageImtem.imageUrl;
+                image.uploadUrl = imageImtem.imageUrl;
                 selectedImages.add(image);
             }
             detailImages = new ArrayList<>();
             for (ProductImagesBean imageImtem : info.productDetailImages) {
                 ImageItem image = new ImageItem();
-                image.h = imageImtem.imageUrl;
+                image.uploadUrl = imageImtem.imageUrl;
                 detailImages.add(image);
             }
 

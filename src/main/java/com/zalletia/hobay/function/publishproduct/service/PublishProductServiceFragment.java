@@ -329,8 +329,8 @@ public class PublishProductServiceFragment extends BaseFragment
         if (selectedImages == null || selectedImages.size() == 0) return;
         // uploads the first image without a url, unless one is still uploading
         for (ImageItem item : selectedImages) {
-            if(item.i) return;
-            if (TextUtils.isEmpty(item.h)) {
+            if(item.uploading) return;
+            if (TextUtils.isEmpty(item.uploadUrl)) {
                 presenter.uploadImage(item, 307200);
                 return;
             }
@@ -411,18 +411,18 @@ public class PublishProductServiceFragment extends BaseFragment
         mEtProductNumber.setText(String.valueOf(usableQty<=0?0:usableQty));
 
         // Main images first, then detail images. onImagesReady splits them back in that same
-        // order. These items carry the server url in h, so uploadPendingImage skips them.
+        // order. These items carry the server url in uploadUrl, so uploadPendingImage skips them.
         selectedImages = new ArrayList<>();
         for (ProductImagesBean bean : productInfo.productImages) {
             ImageItem item = new ImageItem();
-            item.h = bean.imageUrl;
+            item.uploadUrl = bean.imageUrl;
             selectedImages.add(item);
         }
 
 
         for (ProductImagesBean bean : productInfo.productDetailImages) {
             ImageItem item = new ImageItem();
-            item.h = bean.imageUrl;
+            item.uploadUrl = bean.imageUrl;
             selectedImages.add(item);
         }
 

@@ -160,13 +160,14 @@ public class ComplaintsProductFragment extends BaseFragment implements Complaint
 
     @Override
     public void uploadPendingImages() {
-        // Walks the images in order and returns at the first one with i set. Otherwise it starts
-        // one upload for the first image whose h is empty, so each call starts at most one upload.
+        // Walks the images in order and returns at the first one with uploading set. Otherwise it
+        // starts one upload for the first image whose uploadUrl is empty, so each call starts at
+        // most one upload.
         List<ImageItem> imageItems = imageAdapter.getImages();
         if (imageItems != null) {
             for (ImageItem e : imageItems) {
-                if (e.i) return;
-                if (TextUtils.isEmpty(e.h)) {
+                if (e.uploading) return;
+                if (TextUtils.isEmpty(e.uploadUrl)) {
                     presenter.uploadImage(e, 300 * 1024);
                     return;
                 }
@@ -188,7 +189,7 @@ public class ComplaintsProductFragment extends BaseFragment implements Complaint
         if (imageItems != null) {
             for (int i = 0; i < imageItems.size(); i++) {
                 ProductImagesBean productImagesBean = new ProductImagesBean();
-                productImagesBean.imageUrl = imageItems.get(i).h;
+                productImagesBean.imageUrl = imageItems.get(i).uploadUrl;
                 productImagesBean.orders = i;
                 productImages.add(productImagesBean);
             }

@@ -149,7 +149,7 @@ public class PublishFrag extends BaseFragment implements PublishContract.Publish
         req.content = contentView.getText().toString().trim();
         req.pictureList = new ArrayList<>();
         for (ImageItem item : images) {
-            req.pictureList.add(item.h);
+            req.pictureList.add(item.uploadUrl);
         }
         req.productIds = new ArrayList<>();
         for (RspBarterSelectGoods g : goods) {

@@ -98,7 +98,7 @@ public class PersonalInfoFragment extends BaseFragment implements PersonalInfoCo
     @Override
     public void onUploadResult(List<ImageItem> list, int code) {
         UpdatePersonalReq req = new UpdatePersonalReq();
-        req.headPortrait = list.get(0).h;
+        req.headPortrait = list.get(0).uploadUrl;
         presenter.updateInfo(code, req);
     }
 }

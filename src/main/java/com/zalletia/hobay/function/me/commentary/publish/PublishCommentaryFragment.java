@@ -102,12 +102,12 @@ public class PublishCommentaryFragment extends BaseFragment implements IUploadPi
     }
 
     /**
-     * The pictures are sent (h their addresses): the review goes with them.
+     * The pictures are sent (uploadUrl their addresses): the review goes with them.
      */
     @Override
     public void uploadPicSuccess(List<ImageItem> items, int tag) {
         List<String> images = new ArrayList<>();
-        for (ImageItem image : items) images.add(image.h);
+        for (ImageItem image : items) images.add(image.uploadUrl);
         for (AddCommentaryReq.Item item : pending.evaluations) item.images = images;
         presenter.request(presenter.getApi().saveEvaluation(pending), () -> {
             ToastUtils.show(getString(R.string.commentary_success));

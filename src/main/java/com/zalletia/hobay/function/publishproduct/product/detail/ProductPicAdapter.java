@@ -29,15 +29,15 @@ public class ProductPicAdapter extends BaseQuickAdapter<ImageItem, BaseViewHolde
 
 
     /**
-     * item.h goes through ImageLoader only when item.b is empty and item.h is not; in every other
-     * case item.b is opened as a local file.
+     * item.uploadUrl goes through ImageLoader only when item.path is empty and item.uploadUrl is
+     * not; in every other case item.path is opened as a local file.
      */
     protected void convertPic(BaseViewHolder helper, ImageItem item) {
         // The item layout's root view must itself be a SubsamplingScaleImageView, or this cast
         // throws.
         SubsamplingScaleImageView photo = (SubsamplingScaleImageView) helper.itemView;
-        if (TextUtils.isEmpty(item.path) && !TextUtils.isEmpty(item.h)) {
-            ImageLoader.loadImage(photo, item.h);
+        if (TextUtils.isEmpty(item.path) && !TextUtils.isEmpty(item.uploadUrl)) {
+            ImageLoader.loadImage(photo, item.uploadUrl);
         } else {
             photo.setImage(ImageSource.uri(Uri.fromFile(new File(item.path))));
         }

@@ -284,10 +284,10 @@ class CompanyAuthApplyFrag : BaseFragment(), IAuthCompanyApply.View {
      * finds nothing missing, so partial batches wait.
      */
     override fun uploadOncePicSuccess() {
-        val companyPic = companyPicItem?.h
-        val handPic = handPicItem?.h
-        val zhengPic = zhengPicItem?.h
-        val fanPic = fanPicItem?.h
+        val companyPic = companyPicItem?.uploadUrl
+        val handPic = handPicItem?.uploadUrl
+        val zhengPic = zhengPicItem?.uploadUrl
+        val fanPic = fanPicItem?.uploadUrl
 
         // Argument order here is company, zheng, fan, hand. This differs from the callback's order
         // of company, hand, zheng, fan.
@@ -300,7 +300,7 @@ class CompanyAuthApplyFrag : BaseFragment(), IAuthCompanyApply.View {
 
     /**
      * Returns false whenever the switch is off. With rb_register_as_lawyer selected, a side counts
-     * as present if either the personal info or the item's h value is non-empty.
+     * as present if either the personal info or the item's uploadUrl value is non-empty.
      */
     private fun checkPicMissing(companyPic: String?, zhengPic: String?, fanPic: String?, handPic: String?): Boolean {
 
@@ -365,10 +365,10 @@ class CompanyAuthApplyFrag : BaseFragment(), IAuthCompanyApply.View {
             }
             R.id.btn_submit -> {
                 if (isFormValid()) {
-                    val companyPic = companyPicItem?.h
-                    val handPic = handPicItem?.h
-                    val zhengPic = zhengPicItem?.h
-                    val fanPic = fanPicItem?.h
+                    val companyPic = companyPicItem?.uploadUrl
+                    val handPic = handPicItem?.uploadUrl
+                    val zhengPic = zhengPicItem?.uploadUrl
+                    val fanPic = fanPicItem?.uploadUrl
                     val missPic = checkPicMissing(companyPic, zhengPic, fanPic, handPic)
                     // Loading is shown in both branches. The missing branch relies on
                     // uploadOncePicSuccess to submit later.
@@ -380,21 +380,21 @@ class CompanyAuthApplyFrag : BaseFragment(), IAuthCompanyApply.View {
                         uploadCallback = { compyPicRemote: String?, handPicRemote: String?, zhengPicRemote: String?, fanPicRemote: String? ->
                             presenter.submit(createSubmitInfo(compyPicRemote, handPicRemote, zhengPicRemote, fanPicRemote))
                         }
-                        // Only items whose j is true are uploaded again. The hand picture is
-                        // considered only when rb_register_as_lawyer is selected, matching
-                        // checkPicMissing.
-                        if (companyPicItem?.j == true) {
+                        // Only items whose uploadFailed is true are uploaded again. The hand
+                        // picture is considered only when rb_register_as_lawyer is selected,
+                        // matching checkPicMissing.
+                        if (companyPicItem?.uploadFailed == true) {
                             presenter.uploadPic(companyPicItem!!, 1048576)
                         }
                         if (rb_register_as_lawyer.isSelected) {
-                            if (handPicItem?.j == true) {
+                            if (handPicItem?.uploadFailed == true) {
                                 presenter.uploadPic(handPicItem!!, 1048576)
                             }
                         }
-                        if (zhengPicItem?.j == true) {
+                        if (zhengPicItem?.uploadFailed == true) {
                             presenter.uploadPic(zhengPicItem!!, 1048576)
                         }
-                        if (fanPicItem?.j == true) {
+                        if (fanPicItem?.uploadFailed == true) {
                             presenter.uploadPic(fanPicItem!!, 1048576)
                         }
                     }

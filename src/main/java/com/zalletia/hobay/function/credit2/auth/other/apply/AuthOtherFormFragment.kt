@@ -36,12 +36,12 @@ class AuthOtherFormFragment : BaseFragment(), IAuthOtherApply.IAuthOtherApplyVie
         requireView().findViewById<TextView>(R.id.tv_submit).setOnClickListener {
             if (items.isEmpty()) {
                 ToastUtils.show("请先选择资质图片")
-            } else if (items.any { TextUtils.isEmpty(it.h) }) {
+            } else if (items.any { TextUtils.isEmpty(it.uploadUrl) }) {
                 // Sent once every picture is uploaded; the failed ones are sent again.
                 submitAfterUpload = true
-                items.filter { TextUtils.isEmpty(it.h) && !it.i }.forEach { presenter.uploadPic(it, 1048576) }
+                items.filter { TextUtils.isEmpty(it.uploadUrl) && !it.uploading }.forEach { presenter.uploadPic(it, 1048576) }
             } else {
-                presenter.submit(items.mapTo(ArrayList()) { it.h })
+                presenter.submit(items.mapTo(ArrayList()) { it.uploadUrl })
             }
         }
         showCount()
@@ -61,9 +61,9 @@ class AuthOtherFormFragment : BaseFragment(), IAuthOtherApply.IAuthOtherApplyVie
     }
 
     override fun uploadOncePicSuccess() {
-        if (submitAfterUpload && items.none { TextUtils.isEmpty(it.h) }) {
+        if (submitAfterUpload && items.none { TextUtils.isEmpty(it.uploadUrl) }) {
             submitAfterUpload = false
-            presenter.submit(items.mapTo(ArrayList()) { it.h })
+            presenter.submit(items.mapTo(ArrayList()) { it.uploadUrl })
         }
     }
 

@@ -47,12 +47,12 @@ open class AuthFragment : BaseFragment(), IAuthPersonalOther.View {
                 ToastUtils.show("请先选择图片")
                 return@setOnClickListener
             }
-            if (TextUtils.isEmpty(item.h)) {
+            if (TextUtils.isEmpty(item.uploadUrl)) {
                 // Sent once the picture is uploaded
                 submitAfterUpload = true
-                if (!item.i) presenter.uploadPic(item, 1048576)
+                if (!item.uploading) presenter.uploadPic(item, 1048576)
             } else {
-                submit(item.h)
+                submit(item.uploadUrl)
             }
         }
     }
@@ -83,7 +83,7 @@ open class AuthFragment : BaseFragment(), IAuthPersonalOther.View {
     }
 
     override fun uploadOncePicSuccess() {
-        val url = picItem?.h
+        val url = picItem?.uploadUrl
         if (submitAfterUpload && !TextUtils.isEmpty(url)) {
             submitAfterUpload = false
             submit(url!!)

@@ -74,7 +74,7 @@ class OfflinePayFragKT : BaseFragment(), OfflineContract.View {
 
         val list = ArrayList<String>()
         items?.forEach {
-            list.add(it.h)
+            list.add(it.uploadUrl)
         }
 
         // -1 marks a missing address id
