@@ -95,7 +95,6 @@ public class PayOrderActivity extends BasePayActKT implements PayContract.PayVie
     private PayParameterBean payParameter;
     private OrderParamsBean orderParams;
     private long countdownMillis;
-    private long lastResumeTime;
     private AlertDialog payDialog;
     private SelectPayAccountAdapter accountAdapter;
     private PayPresenterImpl presenter;
@@ -195,11 +194,9 @@ public class PayOrderActivity extends BasePayActKT implements PayContract.PayVie
     public void onResume() {
         super.onResume();
         // The posted runnable keeps ticking while the screen is paused, so a resume only
-        // refreshes the label and records the resume time.
+        // refreshes the label.
         if (countdownMillis > 0) {
-            long time = System.currentTimeMillis();
             mBtnPay.setText(presenter.formatCountdown(countdownMillis));
-            lastResumeTime = time;
         }
     }
 

@@ -39,9 +39,10 @@ class AttentionFragment : BaseFragment(), CollectionAttContract.View {
     private var collectionCount = 0
     private var attentionCount = 0
 
-    // Rows removed since the last first-page load; after any, load-more starts again from page 1.
-    private var collectionDeleted = 0
-    private var attentionDeleted = 0
+    // Whether a row was removed since the last first-page load; then load-more starts again from
+    // page 1.
+    private var collectionDeleted = false
+    private var attentionDeleted = false
 
     private val presenter = CollectionAttPresenter(this)
 
@@ -76,11 +77,11 @@ class AttentionFragment : BaseFragment(), CollectionAttContract.View {
                     adapter.setOnLoadMoreListener({
                         // For example, 20 loaded items give 20 / 10 + 1 = 3. A partial page of 15
                         // gives 2 again.
-                        presenter.loadAttention(if (attentionDeleted > 0) 1 else adapter.itemCount / 10 + 1)
+                        presenter.loadAttention(if (attentionDeleted) 1 else adapter.itemCount / 10 + 1)
                     }, view)
                 } else {
                     adapter.setOnLoadMoreListener({
-                        presenter.loadCollection(if (collectionDeleted > 0) 1 else adapter.itemCount / 10 + 1)
+                        presenter.loadCollection(if (collectionDeleted) 1 else adapter.itemCount / 10 + 1)
                     }, view)
                 }
 
@@ -160,14 +161,14 @@ class AttentionFragment : BaseFragment(), CollectionAttContract.View {
             tab.getTabAt(0)?.text = "商品收藏($collectionCount)"
         }
         if (!isMore)
-            collectionDeleted = 0
+            collectionDeleted = false
         super.fillAdapter(info, isMore, collectionAda)
     }
 
     override fun deleteCollectionSuccess(position: Int) {
         ToastUtils.showRes(R.string.delete_success)
         collectionAda.remove(position)
-        collectionDeleted++
+        collectionDeleted = true
         // Adjusted locally instead of reloading. The next page-1 load resets it from totalCount.
         collectionCount--
         tab.getTabAt(0)?.text = "商品收藏($collectionCount)"
@@ -179,14 +180,14 @@ class AttentionFragment : BaseFragment(), CollectionAttContract.View {
             tab.getTabAt(1)?.text = "关注店铺($attentionCount)"
         }
         if (!isMore)
-            attentionDeleted = 0
+            attentionDeleted = false
         super.fillAdapter(info, isMore, attentionAdapter)
     }
 
     override fun deleteAttentionSuccess(position: Int) {
         ToastUtils.show("取消关注成功")
         attentionAdapter.remove(position)
-        attentionDeleted++
+        attentionDeleted = true
         attentionCount--
         tab.getTabAt(1)?.text = "关注店铺($attentionCount)"
     }

@@ -275,15 +275,13 @@ class SelectProductFragment2 : BaseFragment(), SelectProductContract.IView {
             if (selectData.isNotEmpty()) {
                 // Replacement uses equals through indexOf; the incoming page is the list that gets
                 // modified.
-                val big = list
-                val small = selectData
                 // The page's matching items become the selected instances, so their checked flag
                 // shows in the list.
-                small.forEach {
-                    val index = big.indexOf(it)
+                selectData.forEach {
+                    val index = list.indexOf(it)
                     if (index >= 0) {
-                        big.removeAt(index)
-                        big.add(index, it)
+                        list.removeAt(index)
+                        list.add(index, it)
                     }
                 }
             }

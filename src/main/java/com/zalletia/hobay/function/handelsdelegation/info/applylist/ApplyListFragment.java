@@ -27,7 +27,6 @@ public class ApplyListFragment extends BaseFragment {
     private final Adapter adapter = new Adapter();
     private RefreshView refreshLayout;
     private long barterId;
-    private int loadedPage = 1;
 
     @Override
     public int getLayoutId() {
@@ -48,7 +47,7 @@ public class ApplyListFragment extends BaseFragment {
         RecyclerView recycler = getView().findViewById(R.id.rv_select_goods_setting);
         recycler.setAdapter(adapter);
         adapter.setEmptyView(R.layout.empty, recycler);
-        adapter.setOnLoadMoreListener(() -> load(loadedPage + 1), recycler);
+        adapter.setOnLoadMoreListener(() -> load(adapter.getData().size() / PAGE_SIZE + 1), recycler);
         adapter.setOnItemClickListener((a, view, position) ->
                 BarterApplyDetailActivity.start(this, barterId, adapter.getData().get(position).applyId, position));
         load(1);
@@ -65,7 +64,6 @@ public class ApplyListFragment extends BaseFragment {
 
     private void show(int page, RspSearchInfo<RspBarterApplyListInfo> info) {
         refreshLayout.setRefreshing(false);
-        loadedPage = page;
         if (page == 1) {
             adapter.setNewData(info.result);
         } else if (info.result != null) {

@@ -30,6 +30,9 @@ class CardPhotoAuth : BaseFragment(), AuthBsinsCard.View {
         AuthBsinsCardPresenter().apply { attachView(this@CardPhotoAuth) }
     }
 
+    /** Attached on each new view; BaseFragment detaches it when the view is destroyed. */
+    override fun bindRxPresenter(): AuthBsinsCardPresenter = presenter.apply { attachView(this@CardPhotoAuth) }
+
     override fun getLayoutResId(): Int = R.layout.act_frame_layout
 
     override fun configViews() {
@@ -38,7 +41,6 @@ class CardPhotoAuth : BaseFragment(), AuthBsinsCard.View {
 
 
     override fun initData() {
-        presenter.attachView(this)
         presenter.getStatus()
     }
 
@@ -60,7 +62,6 @@ class CardPhotoAuth : BaseFragment(), AuthBsinsCard.View {
     }
 
     override fun onDestroyView() {
-        presenter.detachView()
         super.onDestroyView()
     }
 
