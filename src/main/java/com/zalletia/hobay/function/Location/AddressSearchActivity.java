@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import cn.tanpinhui.R;
 
 import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
@@ -110,6 +111,9 @@ public class AddressSearchActivity extends BaseActivity {
         query.setPageSize(50);
         query.setPageNum(0);
         poiSearch = new PoiSearch(this, query);
+        if (latLng != null) {
+            poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(latLng.latitude, latLng.longitude), 1000));
+        }
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int rCode) {

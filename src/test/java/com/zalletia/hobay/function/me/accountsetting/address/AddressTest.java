@@ -135,6 +135,9 @@ public class AddressTest {
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         search("咖啡");
         assertTrue(driver.shows("没有搜索到该地区"));
+        // the search stays around the phone: the shopping streets lie further than a kilometre
+        search("商业街");
+        assertTrue(driver.shows("没有搜索到该地区"));
         search("书城");
         assertEquals(1, rows("rv_address"));
         driver.tapText("中心书城", 1);
