@@ -1,6 +1,7 @@
 package com.zalletia.hobay.function.handelsdelegation.publish.selectCategory.guide;
 
 import android.graphics.Rect;
+import android.text.Html;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.ImageView;
@@ -35,8 +36,10 @@ public class GuideTipHelper {
             float oval1StartY = offset + margin * 2.0F + oval1StartX;
             bgView.setTopBottom(oval1StartX, oval1StartY);
 
-            float anchorWidth = measureTextWidth(tvAnchor, "");
-            float anchorHeight = measureTextHeight(tvAnchor, "");
+            // The anchor's text is set after the guide, so the count of an empty pick is measured.
+            String anchorText = Html.fromHtml(tvAnchor.getContext().getString(com.zalletia.hobay.R.string.barter_select_category_already_selected, 0, 0, 0)).toString();
+            float anchorWidth = measureTextWidth(tvAnchor, anchorText);
+            float anchorHeight = measureTextHeight(tvAnchor, anchorText);
             float oval2StartY = (tipWidth - (anchorHeight * 2 + DensityUtils.dp2px(2.0F))) / 2f;
             bgView.setOffsetAndSize(tipWidth, oval2StartY, anchorHeight, anchorWidth);
 
