@@ -67,7 +67,7 @@ fun Double.toPercent(digits: Int): String {
 }
 
 fun Double.format(scale: Int, roundingMode: RoundingMode = RoundingMode.HALF_UP): BigDecimal {
-    return BigDecimal(this).setScale(scale, roundingMode)
+    return BigDecimal.valueOf(this).setScale(scale, roundingMode)
 }
 
 /**
@@ -76,7 +76,7 @@ fun Double.format(scale: Int, roundingMode: RoundingMode = RoundingMode.HALF_UP)
 fun Double.formatPrice(): String = PriceUtils.formatPrice(this)
 
 fun Float.format(scale: Int, roundingMode: RoundingMode = RoundingMode.HALF_UP): Float {
-    return BigDecimal(this.toDouble()).setScale(scale, roundingMode).toFloat()
+    return BigDecimal(this.toString()).setScale(scale, roundingMode).toFloat()
 }
 
 

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zalletia.hobay.AppDriver;
@@ -55,6 +58,15 @@ public class CouponCentreTest {
         openCentre();
         assertTrue(driver.shows("限购[华南办公]店铺商品"));
         assertFalse(((RefreshView) driver.view("rf")).isRefreshing());
+        // its ring: 3 of 50 claimed
+        StringBuilder ring = new StringBuilder();
+        driver.view("cpReceive").draw(new Canvas() {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                ring.append(text);
+            }
+        });
+        assertEquals("6%", ring.toString());
         driver.tapText("立即领取", 1);
         assertEquals("领券成功", ShadowToast.getTextOfLatestToast());
         // the seeded used one and the one just claimed (two a user)
@@ -115,12 +127,14 @@ public class CouponCentreTest {
         driver.click("tv_coupon");
         assertTrue(driver.shows("20.00"));
         assertFalse(driver.shows("30.00"));
+        assertTrue(driver.shows("剩余"));
         driver.tapText("已使用", 1);
         assertTrue(driver.shows("10.00"));
         assertFalse(driver.shows("20.00"));
         driver.tapText("已过期", 1);
         assertTrue(driver.shows("30.00"));
         assertFalse(driver.shows("10.00"));
+        assertFalse(driver.shows("剩余"));
     }
 
     @Test

@@ -38,7 +38,7 @@ class VoucherCenterMeAdapter(val type: Int) : BaseQuickAdapter<MyCouponDetailRes
         // Milliseconds until endTime; negative once that moment has passed.
         val l = resp.endTime - System.currentTimeMillis()
         if (l >= 0) {
-            holder.setVisible(R.id.tvRemain, false)
+            holder.setVisible(R.id.tvRemain, true)
             // days, hours and minutes left
             val ls = DateUtils.toDayHourMinute(l)
             // Each unit is rounded up by adding one, so 2 days 5 hours reads as 3 days and 40
@@ -51,7 +51,7 @@ class VoucherCenterMeAdapter(val type: Int) : BaseQuickAdapter<MyCouponDetailRes
                 holder.setText(R.id.tvRemain, "剩余${ls[2] + 1}分")
             }
         } else {
-            holder.setVisible(R.id.tvRemain, true)
+            holder.setVisible(R.id.tvRemain, false)
         }
 
         holder.setText(R.id.tvTitle, "限购[${resp.storeName}]店铺商品")
