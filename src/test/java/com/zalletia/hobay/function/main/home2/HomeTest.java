@@ -77,7 +77,7 @@ public class HomeTest {
         }
         assertTrue(newProductCards);
         for (String row : new String[]{"\"¥298.00\"", "南山办公设备现货超市", "\"新品上架\"", "华南办公用品易货团",
-                "春季易货交流会", "A4复印纸 70g 500张×8包", "五星酒店豪华双床房券", "企业官网设计与建设"}) {
+                "\"85%\"", "春季易货交流会", "A4复印纸 70g 500张×8包", "五星酒店豪华双床房券", "企业官网设计与建设"}) {
             assertTrue(row, sections.toString().contains(row));
         }
         // the recommended chair at the price of its running special-price sale (discounts 1), as on its page

@@ -45,9 +45,9 @@ class DelegationAdapter(viewType: Int) : HomeAdapter(viewType) {
             // A null matching degree counts as 0.
             val matchingDegree = delegation?.matchingDegree ?: 0
             if (matchingDegree == 0) {
-                holder.setVisible(true, R.id.match, R.id.tv_match, R.id.t_match)
-            } else {
                 holder.setVisible(false, R.id.match, R.id.tv_match, R.id.t_match)
+            } else {
+                holder.setVisible(true, R.id.match, R.id.tv_match, R.id.t_match)
                 holder.setText(R.id.tv_match, String.format("%d%%", delegation?.matchingDegree))
             }
 
