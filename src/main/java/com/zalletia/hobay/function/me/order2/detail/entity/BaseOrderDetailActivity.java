@@ -75,7 +75,7 @@ public abstract class BaseOrderDetailActivity extends BaseActivity {
         Bundle args = new Bundle();
         args.putString("infoType", "该订单已删除");
         // Opens the deleted-order screen with no transition animation, then closes this one.
-        super.startFragment("订单详情", EmptyFragment.class);
+        super.startFragment("订单详情", EmptyFragment.class, args);
         super.overridePendingTransition(0, 0);
         super.finish();
     }
