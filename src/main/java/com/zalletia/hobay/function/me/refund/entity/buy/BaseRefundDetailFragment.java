@@ -136,6 +136,7 @@ public abstract class BaseRefundDetailFragment<T extends BasePresenter> extends 
         if (refundDetail == null || userType == -1) {
             ToastUtils.show("");
             closePage();
+            return;
         }
 
         if (shouldShowActions()) {
