@@ -111,10 +111,7 @@ public class ShowGoodsFragment extends BaseFragment implements ShowGoodsContract
      * Pull-to-refresh path: reloads the filter header and the first unfiltered page.
      */
     private void refreshData() {
-        page = 1;
-        brandId = 0;
-        presenter.loadFilterBrands(targetId);
-        presenter.loadProducts(targetId, 0, 1);
+        onRefreshData();
     }
 
     @Override

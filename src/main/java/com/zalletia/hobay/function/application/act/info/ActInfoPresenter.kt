@@ -65,13 +65,14 @@ class ActInfoPresenter : RxPresenter<ActInfoContract.View>(), ActInfoContract.Pr
             // htmlEncode leaves # unchanged, so the ## markers survive.
             val s1 = TextUtils.htmlEncode(text).replace(" ", "&nbsp").replace("\n", "<br />")
             val buffer = StringBuffer()
+            val textDiv = "<div style='margin: 10px 0; line-height: 45px; font-size: 24px; word-wrap:break-word'>"
             buffer.append("<div id='detail_top' class='weui_form m-t-10'>")
             var i = 0
             while (i < s1.length) {
                 val i1 = s1.indexOf("##", i)
                 val a2 = if (i1 == -1) s1.length else i1 //如果可以查找到下一个##，那么这段是文字区域  如果没有##，lastIndex为最后一个索引
                 if (i != a2) { //如果距离上一个结束符之间有文字，那么这个文字区域就添加上去
-                    buffer.append("<div style='margin: 10px 0; line-height: 45px; font-size: 24px; word-wrap:break-word'>")
+                    buffer.append(textDiv)
                     val s2 = s1.substring(i, a2)
                     buffer.append(s2)
                     buffer.append("</div>")
@@ -81,7 +82,7 @@ class ActInfoPresenter : RxPresenter<ActInfoContract.View>(), ActInfoContract.Pr
                 val i2 = a2 + 2
                 val a1 = s1.indexOf("##", i2)
                 if (a1 == -1) { //没有配对的##，剩余部分按文字显示
-                    buffer.append("<div style='margin: 10px 0; line-height: 45px; font-size: 24px; word-wrap:break-word'>")
+                    buffer.append(textDiv)
                     buffer.append(s1.substring(a2))
                     buffer.append("</div>")
                     break
